@@ -1,0 +1,166 @@
+package account.settings
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import app.common.showToast
+import app.common.simpleHandleApiError
+import com.beldarex.exchange.R
+import com.google.android.material.textfield.TextInputLayout
+import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.widget.RxTextView
+import com.nulabinc.zxcvbn.Strength
+import com.nulabinc.zxcvbn.Zxcvbn
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.schedulers.Schedulers
+import mehdi.sakout.fancybuttons.FancyButton
+import org.jetbrains.anko.AnkoContext
+import rx.observeOnMainThread
+import java.util.concurrent.TimeUnit
+
+class PasswordChangeFragment : Fragment() {
+
+    private val oldPasswordTextInputLayout: TextInputLayout by lazy {
+        requireView().findViewById<TextInputLayout>(ViewIds.primaryId)
+    }
+
+    private val newPasswordTextInputLayout: TextInputLayout by lazy {
+        requireView().findViewById<TextInputLayout>(ViewIds.secondaryId)
+    }
+
+    private val strengthTexts by lazy {
+        resources.getStringArray(R.array.exchange_validator_password_strength_level_array)
+    }
+
+    private val progressBar: ProgressBar by lazy {
+        view?.findViewById<View>(ViewIds.progressBar) as ProgressBar
+    }
+
+    private val textView: TextView by lazy {
+        view?.findViewById<View>(ViewIds.textView) as TextView
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? =
+        ChangePasswordUi().createView(AnkoContext.create(requireActivity(), this))
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        val submitButton = view?.findViewById<View>(ViewIds.button) as FancyButton
+
+        val oldPassword = RxTextView.textChanges(oldPasswordTextInputLayout.editText!!)
+
+        val newPassword = RxTextView.textChanges(newPasswordTextInputLayout.editText!!)
+
+        val confirmPassword = RxTextView.textChanges(
+            (view?.findViewById<View>(ViewIds.confirmPasswordId) as TextInputLayout).editText!!
+        )
+
+        // Published so the match check runs once for both its doOnNext and the combined
+        // subscriber. Nothing flows until connect() below.
+        val samePasswordObservable =
+            Observables.combineLatest(newPassword, confirmPassword) { newPasswordText, confirmPasswordText ->
+                newPasswordText.toString() == confirmPasswordText.toString()
+            }
+                .doOnNext {
+                    oldPasswordTextInputLayout.error = getString(
+                        if (it) R.string.exchange_general_upper_case_string_empty else R.string.exchange_validator_password_confirmation_mismatch
+                    )
+                }
+                .publish()
+
+        // Scoring runs on the computation scheduler and empty text is skipped. The zxcvbn score is
+        // 0 to 4, so strengthTexts needs at least five entries or the lookup throws.
+        val validPasswordStrength =
+            observeOnMainThread(
+                true,
+                newPassword
+                    .observeOn(Schedulers.computation())
+                    .filter(CharSequence::isNotEmpty)
+                    .map(CharSequence::toString)
+                    .map(Zxcvbn()::measure)
+                    .map(Strength::getScore)
+            )
+                .map { strengthTexts[it] }
+                .publish()
+
+        // combineLatest emits only once all three sources have emitted. Strength skips empty
+        // input, so the button stays disabled until a non-empty new password is typed.
+        observeOnMainThread(
+            true,
+            Observables.combineLatest(
+                oldPassword,
+                samePasswordObservable,
+                validPasswordStrength
+            ) { oldPasswordText, passwordsMatch, passwordStrength ->
+                when {
+                    oldPasswordText.isEmpty() -> false
+                    passwordsMatch.not() -> false
+                    // Any non-empty strength label counts as valid, so the score only has to map
+                    // to a non-empty string.
+                    passwordStrength.isNullOrEmpty().not() -> true
+                    else -> false
+                }
+            }
+                .subscribeOn(Schedulers.io())
+        )
+            .subscribe({ submitButton.isEnabled = it }, Throwable::printStackTrace)
+
+        // Connected only after the combined subscriber is attached, so the initial text emissions
+        // reach combineLatest and are not lost.
+        samePasswordObservable.connect()
+        validPasswordStrength.connect()
+
+        // Clicks on a disabled button are dropped. Within 200 ms only the last click passes, and
+        // the button is disabled before the request to block a repeat submit.
+        RxView.clicks(submitButton)
+            .filter { submitButton.isEnabled }
+            .debounce(200, TimeUnit.MILLISECONDS)
+            .doOnNext { submitButton.isEnabled = false }
+            .filter { submitButton.isAttachedToWindow }
+            .flatMap {
+                // Both passwords are read at click time, not from the streams above.
+                ChangePasswordRequest(
+                    oldPasswordTextInputLayout.editText!!.text.toString(),
+                    newPasswordTextInputLayout.editText!!.text.toString()
+                ).flatMap { it.toObservable() }
+            }
+            .share()
+            .subscribe({
+                // Shows the success text, hides the progress bar, then leaves the screen.
+                textView.text = getString(R.string.exchange_setting_change_password_success)
+                progressBar.visibility = View.GONE
+                context?.showToast(R.string.exchange_setting_change_password_success, Toast.LENGTH_SHORT)
+                fragmentManager?.popBackStack()
+            }, requireActivity()::simpleHandleApiError)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Set on every resume so the title is restored when returning to this screen.
+        requireActivity().setTitle(R.string.exchange_setting_change_password)
+    }
+
+    /**
+     * An OK result gets the same success toast and back-stack pop as a direct change. Any other
+     * result is ignored.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+
+        if (resultCode == Activity.RESULT_OK) {
+            context?.showToast(R.string.exchange_setting_change_password_success, Toast.LENGTH_SHORT)
+            fragmentManager?.popBackStack()
+        }
+    }
+}

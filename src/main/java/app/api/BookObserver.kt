@@ -1,0 +1,33 @@
+package app.api
+
+import com.beldarex.model.BookResponse
+import io.reactivex.ObservableEmitter
+import io.reactivex.plugins.RxJavaPlugins
+
+class BookObserver(
+    @JvmField val emitters: MutableList<ObservableEmitter<BookResponse>>
+) : i.c.g.a_2<BookResponse>() {
+
+    override fun onComplete() {
+        emitters.forEach { it.onComplete() }
+    }
+
+    override fun onError(e: Throwable) {
+        emitters.forEach { emitter ->
+            if (!emitter.tryOnError(e)) {
+                RxJavaPlugins.onError(e)
+            }
+        }
+    }
+
+    override fun onNext(response: BookResponse) {
+        // Responses with neither snapshot nor update are never forwarded.
+        if (response.snapshot == null && response.update == null) {
+            return
+        }
+        val nonDisposedEmitters = emitters.filterNot { it.isDisposed }
+        nonDisposedEmitters.forEach { it.onNext(response) }
+        // Drop subscribers that have gone away
+        emitters.removeAll { it.isDisposed }
+    }
+}

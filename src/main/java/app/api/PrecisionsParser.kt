@@ -1,0 +1,23 @@
+package app.api
+
+import com.google.gson.JsonParser
+import io.reactivex.functions.Function
+import j.a.u_2
+import java.io.StringReader
+
+/**
+ * Reads result.precisions as strings in array order, then passes the list to u_2.g.
+ */
+object PrecisionsParser : Function<String, List<String>> {
+
+    override fun apply(jsonString: String): List<String> {
+
+        JsonParser().parse(StringReader(jsonString))
+                .asJsonObject.get("result")
+                .asJsonObject.get("precisions")
+                .asJsonArray.run {
+            return u_2.g(map { it.asString })
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.auth.login
+
+import io.reactivex.functions.Consumer
+
+// Adapts a Kotlin function to an Rx consumer.
+internal class LoginFunctionConsumer(
+        private val function: (Any?) -> Any
+) : Consumer<Any?> {
+    /**
+     * The function's return value is dropped; only its side effects matter.
+     */
+    override fun accept(r: Any?) {
+        function(r)
+    }
+}

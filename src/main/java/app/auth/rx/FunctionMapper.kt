@@ -1,0 +1,10 @@
+package app.auth.rx
+
+import io.reactivex.functions.Function
+
+internal class FunctionMapper(private val function: (Any) -> Any) : Function<Any, Any> {
+    /**
+     * Adapts a Kotlin lambda to an Rx Function, returning its result unchanged.
+     */
+    override fun apply(t: Any) = function(t)
+}

@@ -1,0 +1,12 @@
+package app.auth.rx
+
+import com.beldarex.features.authentication.VerifyActivity
+import com.beldarex.model.Request
+import io.reactivex.functions.Function
+
+/**
+ * Ignores the emitted tick and sends a verify-email request carrying token.
+ */
+internal class VerifyEmailRequestMapper(private val activity: VerifyActivity, private val token: String) : Function<Long, Any> {
+    override fun apply(it: Long) = activity.accountRepository.verifyEmail(Request(token))
+}

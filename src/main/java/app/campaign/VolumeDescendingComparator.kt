@@ -1,0 +1,11 @@
+package app.campaign
+
+import com.beldarex.model.TickerItem
+
+class VolumeDescendingComparator : Comparator<TickerItem> {
+    override fun compare(o1: TickerItem, o2: TickerItem): Int {
+        // The arguments are swapped so that higher volumes come first.
+        return compareValues(o2.volume, o1.volume)
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.common
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.widget.TextView
+import com.beldarex.exchange.R
+
+class ResetTextColorListener(val textView: TextView) : AnimatorListenerAdapter() {
+    /**
+     * When the animation ends, the text colour is set from the cobxedittext_selector colour
+     * resource.
+     */
+    override fun onAnimationEnd(animation: Animator?) {
+        textView.setTextColor(b.h.b.a_2.b(textView.context, R.color.cobxedittext_selector))
+    }
+}

@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.beldarex.model.Order;
+import com.beldarex.widget.CobxEditText;
+
+import app.model.summary.OrderFormModel;
+
+import mehdi.sakout.fancybuttons.FancyButton;
+
+/**
+ * Base for an order form binding with an included summary header and four numeric inputs.
+ */
+public abstract class OrderFormBinding2 extends ViewDataBinding {
+    @NonNull
+    public final SummaryBinding header;
+    @NonNull
+    public final CobxEditText priceInput;
+    @NonNull
+    public final CobxEditText amountInput;
+    @NonNull
+    public final CobxEditText totalInput;
+    @NonNull
+    public final CobxEditText feeInput;
+    @Nullable
+    public OrderFormModel viewModel;
+    @Nullable
+    public Order order;
+
+    /**
+     * fancyButton and linearLayout are accepted but not stored.
+     */
+    public OrderFormBinding2(final DataBindingComponent bindingComponent,
+                             final View root,
+                             final int localFieldCount,
+                             SummaryBinding header,
+                             FancyButton fancyButton,
+                             final CobxEditText priceInput,
+                             final CobxEditText amountInput,
+                             final CobxEditText totalInput,
+                             final CobxEditText feeInput,
+                             LinearLayout linearLayout) {
+        super(bindingComponent, root, localFieldCount);
+        this.header = header;
+        // Links the nested header binding back to this one. This is skipped when no header was
+        // passed.
+        if (this.header != null) {
+            this.header.mContainingBinding = this;
+        }
+        this.priceInput = priceInput;
+        this.amountInput = amountInput;
+        this.totalInput = totalInput;
+        this.feeInput = feeInput;
+    }
+
+    public abstract void setViewModel(final OrderFormModel viewModel);
+
+    public abstract void setOrder(@Nullable Order order);
+}

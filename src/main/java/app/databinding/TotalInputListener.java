@@ -1,0 +1,31 @@
+package app.databinding;
+
+import androidx.databinding.InverseBindingListener;
+import androidx.lifecycle.MutableLiveData;
+
+import app.funding.renew.FundingOfferViewModel;
+
+/**
+ * Pushes edits from rateInput back into viewModel.rate. If the view model or its rate LiveData is
+ * missing, the edit is dropped without error.
+ */
+public class TotalInputListener implements InverseBindingListener {
+    public final PrivaLinBinding binding;
+
+    public TotalInputListener(PrivaLinBinding binding) {
+        this.binding = binding;
+    }
+
+    @Override
+    public void a() {
+        // writes the edited text back into binding.viewModel.rate
+        CharSequence text = this.binding.rateInput.getText();
+        final FundingOfferViewModel viewModel = binding.viewModel;
+        if (viewModel != null) {
+            MutableLiveData<String> viewModelRate = viewModel.rate;
+            if (viewModelRate != null) {
+                viewModelRate.setValue((String) text);
+            }
+        }
+    }
+}

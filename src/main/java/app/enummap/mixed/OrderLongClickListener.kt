@@ -1,0 +1,26 @@
+package app.enummap.mixed
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.common.startMainActivity
+import app.main.ItemClickSupport
+import com.beldarex.AppEventsConstants
+
+class OrderLongClickListener(val fragment: OrderHistoryFragment) : ItemClickSupport.OnItemLongClickListener {
+
+    override fun onItemLongClick(recyclerView: RecyclerView, position: Int, v: View): Boolean {
+        // Looks up the visible list, so the position matches what is shown. Out-of-range positions
+        // do nothing.
+        OrderHistoryFragment.getVisibleOrdersOf(fragment).getOrNull(position)?.let {
+            val tradingPair = it.tradingPair
+
+            fragment.context?.let {
+                startMainActivity(it, "/trade/${tradingPair.tradingPairId}",
+                                  AppEventsConstants.Source.Order)
+            }
+        }
+
+        // The long click is always consumed, even when no order or context was found.
+        return true
+    }
+}

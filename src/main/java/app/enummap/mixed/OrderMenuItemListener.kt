@@ -1,0 +1,36 @@
+package app.enummap.mixed
+
+import android.view.MenuItem
+import com.beldarex.exchange.R
+import com.beldarex.model.OrderHistory
+import com.beldarex.model.Type
+import d.o.d.a.a_2
+import d.o.d.a.a.g_2
+
+class OrderMenuItemListener(
+    private val order: OrderHistory,
+    menu: a_2,
+    private val listener: OrderClickListener,
+    position: Int
+) : g_2 {
+
+    override fun a(item: MenuItem?) {
+        // A null item matches no branch and is ignored.
+        when (item?.itemId) {
+            R.id.action_order_cancel -> listener.fragment.cancelOrder(order.orderId)
+            R.id.action_order_edit -> {
+                order.type.let {
+                    when (it) {
+                        // Only limit and stop-limit orders open the editor. Other types ignore the
+                        // edit action.
+                        Type.LIMIT, Type.STOP_LIMIT ->
+                            listener.fragment.openEditOrder(order)
+                        else -> {
+                            // No Op.
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.enummap.mixed
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.main.ItemClickSupport
+import com.beldarex.exchange.R
+import d.o.d.a.a_2
+
+class PositionClickListener(val recyclerView: RecyclerView, val fragment: PositionsFragment) :
+    ItemClickSupport.OnItemClickListener {
+
+    /**
+     * The menu is built only when a position exists at the clicked index. Otherwise the let yields
+     * null and nothing is shown.
+     */
+    override fun onItemClicked(view: RecyclerView?, position: Int, v: View?) {
+        a_2(recyclerView.context, R.style.AppTheme_BottomSheetDialog_Custom).let { menu ->
+            fragment.viewModel.positions.value?.getOrNull(position)?.let {
+                menu.apply {
+                    a(0)
+                    b(R.menu.menu_bottom_position)
+
+                    // The menu listener receives the position itself, so the index is no longer
+                    // needed.
+                    n = PositionMenuListener(it, this, this@PositionClickListener, position)
+                }
+            }
+        }?.also {
+            it.a().show()
+        }
+    }
+}

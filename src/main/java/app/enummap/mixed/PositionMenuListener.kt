@@ -1,0 +1,54 @@
+package app.enummap.mixed
+
+import android.view.MenuItem
+import com.afollestad.materialdialogs.MaterialDialog
+import com.beldarex.exchange.R
+import com.beldarex.model.Response
+import com.beldarex.model.TradingPair
+import d.o.d.a.a.g_2
+import d.o.d.a.a_2
+
+class PositionMenuListener(
+    val position: Response.Position,
+    menu: a_2,
+    val listener: PositionClickListener,
+    i: Int
+) : g_2 {
+
+    /**
+     * Sets the view model's pair first, because the claim fetch and the cancel callback both read
+     * it.
+     */
+    override fun a(item: MenuItem?) {
+        listener.fragment.viewModel.tradingPair.value =
+            position.tradingPairId?.let {
+                // A null id, or one without a dash, falls back to COB/ETH. For example, "A-B"
+                // gives TradingPair("A", "B").
+                if (it.contains("-")) {
+                    val splits = it.split("-")
+                    TradingPair(splits[0], splits[1])
+                } else null
+            } ?: TradingPair("COB", "ETH")
+        when (item?.itemId) {
+            R.id.action_position_claim -> {
+                val viewModel = listener.fragment.viewModel
+                viewModel.tradingPair.value?.tradingPairId?.let { tradingPairId ->
+                    viewModel.service.getClaimableSize(tradingPairId)
+                        .a(ClaimableSizeConsumer(viewModel), ErrorFunctionConsumer(ClaimableSizeErrorHandler))
+                }
+                // The price-alert form layout is reused here, and bindClaimForm relabels it for
+                // claiming.
+                val dialog = MaterialDialog.Builder(listener.recyclerView.context)
+                    .apply {
+                        customView(R.layout.fragment_price_alert_form, false)
+                    }
+                    .build()
+                // Binding runs before show, so the input and button listeners are attached when
+                // the form appears.
+                listener.fragment.bindClaimForm(dialog, position)
+                dialog.show()
+            }
+            R.id.action_position_cancel -> listener.fragment.showConfirmOrder(position)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.enummap.transfer
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+class FundsHistoryScrollListener(
+    private val presenter: FundsHistoryFragment2
+) : RecyclerView.OnScrollListener() {
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        recyclerView.layoutManager?.let { layoutManager ->
+            if (layoutManager is LinearLayoutManager) {
+                val visibleItemCount = layoutManager.w()
+                val lastVisibility = layoutManager.M()
+                // Load-more fires only when w() equals M() + 10 exactly, for example M() = 40 and
+                // w() = 50, and only while loadingMore is false.
+                if (!presenter.loadingMore && visibleItemCount == lastVisibility + 10) {
+                    presenter.loadMoreListener?.let { listener ->
+                        presenter.loadingMore = true
+                        listener.onLoadMore()
+                    }
+                }
+            }
+        }
+    }
+}

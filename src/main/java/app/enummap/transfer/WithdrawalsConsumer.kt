@@ -1,0 +1,25 @@
+package app.enummap.transfer
+
+import androidx.viewpager.widget.ViewPager
+import com.beldarex.exchange.R
+import com.beldarex.model.Response
+import i.c.d.e_2
+import j.a.u_2
+
+/**
+ * Appends one page of withdrawal results to the fragment's stored list and to the pager page.
+ */
+class WithdrawalsConsumer(private val fragment: FundsHistoryFragment) : e_2<Response.Result> {
+    override fun accept(it: Response.Result) {
+        val entries = u_2.b(it.genericWithdrawals
+                .map { fragment.convertWithdrawal(it) })
+
+        fragment.withdrawals.addAll(entries)
+
+        (fragment.requireView().findViewById<ViewPager>(R.id.view_pager).adapter as? FundsPagerAdapter)?.let {
+            val recyclerViewFragment = it.c(1) as RecyclerViewFragment
+            recyclerViewFragment.appendItems(entries)
+            recyclerViewFragment.refreshList()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.errors.codes
+
+import io.reactivex.functions.Consumer
+
+internal class PairRefreshConsumer(private val viewModel: TradingViewModel): Consumer<Unit> {
+
+    override fun accept(it: Unit) {
+        // Requires a selected pair; a null tradingPair throws here.
+        viewModel.loadPairData(viewModel.tradingPair.value!!.tradingPairId)
+    }
+}

@@ -1,0 +1,124 @@
+package app.exchange
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.main.MarketDataCache
+import app.main.PreferenceStore
+import app.api.MarketDataSource
+import app.api.TradingService
+import app.main.api.UserRepository
+import app.trading.sides.Trade
+import app.kyc.OneShotLiveData
+import com.beldarex.features.exchange.book.BookItem
+import com.beldarex.model.BookResponse
+import com.beldarex.model.BooksObject
+import com.beldarex.model.OrderHistory
+import com.beldarex.model.Response
+import com.beldarex.model.Side
+import com.beldarex.model.TickerItem
+import com.beldarex.model.TradingPair
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Every subscription here is keyed by selectedPair and delivers through LiveData posted from the
+ * consumers.
+ */
+class MarketViewModel(
+    private val marketRepository: MarketDataSource,
+    tradingRepository: TradingService,
+    private val userRepository: UserRepository
+) : ViewModel() {
+    private val compositeDisposable = CompositeDisposable()
+    private val preferenceStore = PreferenceStore.getInstance()
+    /**
+     * Kept apart from compositeDisposable so selectTicker can replace just the ticker stream.
+     */
+    private var tickerDisposable: Disposable? = null
+    val selectedPair = MutableLiveData<TradingPair>()
+    val openOrders = MutableLiveData<List<OrderHistory>>()
+    val tickerData = MutableLiveData<Response.Ticker>()
+    val tickerItem = MutableLiveData<TickerItem>()
+    val tickerPairData = MutableLiveData<Pair<Response.Ticker, Boolean>>()
+    val orderBookData = MutableLiveData<BookResponse.OrderBookData>()
+    val favorites = MutableLiveData<MutableSet<String>>()
+    val lastTrade = MutableLiveData<Pair<BooksObject, Side>>()
+    val tradesData =
+        MutableLiveData<Pair<List<Trade>, Boolean>>()
+    val extraData = MutableLiveData<Any>()
+    val extraValues = MutableLiveData<Any>()
+    val orderEvents = OneShotLiveData<Unit>()
+    val errorMessage = MutableLiveData<String>()
+    fun setAccumulatedData(accumulatedData: Pair<List<BookItem>, List<BookItem>>) {
+        accumulatedBookItems.postValue(accumulatedData)
+    }
+
+    val accumulatedBookItems = MutableLiveData<Pair<List<BookItem>, List<BookItem>>>()
+
+    val tradingEvents = OneShotLiveData<Unit>()
+    val transferEvents = OneShotLiveData<Unit>()
+    val resultEvents = OneShotLiveData<Unit>()
+    /**
+     * Does nothing without a selected pair. Each call adds both subscriptions again alongside any
+     * existing ones.
+     */
+    fun subscribeBook() {
+        selectedPair.value?.let { pair ->
+            marketRepository
+                .getOrderBookPairs(pair.tradingPairId)
+                .b(Schedulers.b())
+                .a(Schedulers.b())
+                .subscribe(PrecisionsConsumer(pair, this), Throwable::printStackTrace)
+                .addTo(compositeDisposable)
+
+            marketRepository
+                .getOrderBook(pair.tradingPairId, null)
+                .b(Schedulers.b())
+                .a(Schedulers.b())
+                .subscribe(
+                    BookUpdateConsumer(this),
+                    Throwable::printStackTrace
+                )
+                .addTo(compositeDisposable)
+        }
+    }
+
+    /**
+     * Does nothing without a selected pair. Each call adds another trades subscription.
+     */
+    fun subscribeTrades() {
+        selectedPair.value?.let { pair ->
+            marketRepository
+                .getTrades(pair.tradingPairId)
+                .b(Schedulers.b())
+                .a(Schedulers.b())
+                .subscribe(TradesUpdateConsumer(pair, this), TradesErrorConsumer)
+                .addTo(compositeDisposable)
+        }
+    }
+
+    fun selectTicker() {
+        // With no cached entry for the pair, it returns early and the current ticker stream keeps
+        // running.
+        val selectedItem = MarketDataCache.copyTickerItems().firstOrNull {
+            it.tradingPairId == selectedPair.value?.tradingPairId
+        } ?: return
+        // The cached snapshot is posted first, so the screen has a value before the live stream
+        // emits.
+        tickerItem.postValue(selectedItem)
+        // Dispose before resubscribing, or tickers for a previously selected pair would keep
+        // posting to tickerItem.
+        tickerDisposable?.dispose()
+        tickerDisposable =
+            MarketDataCache.observeTickerItems()
+                .filter(SameTradingPairPredicate(selectedItem))
+                .b(Schedulers.b())
+                .a(Schedulers.b())
+                .subscribe(
+                    TickerUpdateConsumer(this),
+                    TickerErrorConsumer
+                )
+    }
+}

@@ -1,0 +1,35 @@
+package app.exchange
+
+import androidx.lifecycle.Observer
+import app.errors.codes.PositionsFragment
+import com.beldarex.features.exchange.ExchangeFragment
+import com.beldarex.model.TradingPair
+import kotlinx.android.synthetic.main.fragment_exchange.*
+
+internal class TradingPairObserver(private val fragment: ExchangeFragment) : Observer<TradingPair?> {
+
+    override fun onChanged(data: TradingPair?) {
+        // The trade button is enabled only while a pair is present.
+        fragment.exchange_trade_btn.isEnabled = data != null
+        data?.let { pair ->
+            fragment.setPair(pair)
+            // Failures here are printed and swallowed; setPair has already run.
+            try {
+                val adapter = fragment.pagerAdapter
+                val page = if (adapter != null) {
+                    val idx = ExchangeFragment.ExchangePages.POSITION_PAGE.idx
+                    // Creates a fresh position page and replaces the saved one, so the pair
+                    // reaches that instance.
+                    val created = adapter.createFragment(idx)
+                    adapter.savedFragments.put(idx, created)
+                    created
+                } else {
+                    null
+                }
+                (page as? PositionsFragment)?.viewModel?.tradingPair?.postValue(pair)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.exchange.orderbook
+
+import com.beldarex.model.BookResponse
+import com.beldarex.model.Side
+import i.c.d.j_2
+
+internal class OrderBookMapper(private val fragment: OrderBookFragment2) : j_2<BookResponse.OrderBookData, Unit> {
+
+    /**
+     * Applies every bid before any ask, with one applyUpdate call per entry.
+     */
+    override fun apply(data: BookResponse.OrderBookData) {
+        data.bids.forEach {
+            fragment.bookPageView2.applyUpdate(it, Side.BID)
+        }
+        data.asks.forEach {
+            fragment.bookPageView2.applyUpdate(it, Side.ASK)
+        }
+    }
+
+
+}

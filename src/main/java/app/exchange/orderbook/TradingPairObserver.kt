@@ -1,0 +1,33 @@
+package app.exchange.orderbook
+
+import androidx.lifecycle.Observer
+import com.beldarex.model.TradingPair
+import i.c.b.a_2
+
+internal class TradingPairObserver<T>(private val fragment: OrderBookFragment2) : Observer<T> {
+
+    /**
+     * A null pair is ignored and the current subscriptions stay in place.
+     */
+    override fun onChanged(o: T) {
+        (o as TradingPair?)?.let { tradingPair ->
+            fragment.disposables.f()
+            // A fresh container replaces the old one before the new subscriptions are made for
+            // this pair.
+            fragment.disposables = a_2()
+
+            // Views get the new pair before the refreshes and subscriptions start.
+            fragment.bookPageView2.setTradingPair(tradingPair)
+            fragment.tradePageView2.setTradingPair(tradingPair)
+
+            fragment.viewModel.refreshBook()
+            fragment.viewModel.refreshTrades()
+
+            fragment.subscribeOrderBookFor(tradingPair)
+            fragment.subscribeTradesFor(tradingPair)
+
+        }
+    }
+
+
+}

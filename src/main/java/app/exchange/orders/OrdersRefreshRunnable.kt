@@ -1,0 +1,13 @@
+package app.exchange.orders
+
+import com.beldarex.features.exchange.order.OrdersActivity
+import i.c.d.a_2
+
+/**
+ * Each run asks the activity to refresh its order data.
+ */
+class OrdersRefreshRunnable(val activity: OrdersActivity) : a_2 {
+    override fun run() {
+        OrdersActivity.refreshData(activity)
+    }
+}

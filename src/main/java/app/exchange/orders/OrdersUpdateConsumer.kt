@@ -1,0 +1,24 @@
+package app.exchange.orders
+
+import com.beldarex.features.exchange.order.OrdersActivity
+import com.beldarex.model.OrderHistory
+import com.beldarex.model.OrdersResponse
+import i.c.d.e_2
+
+class OrdersUpdateConsumer(internal val activity: OrdersActivity) : e_2<Any> {
+
+    override fun accept(result: Any) {
+
+        val result = result as OrdersResponse
+        // With no update, nothing is merged and nothing is refreshed.
+        result.update?.let {
+            val mergedOrders = ArrayList<OrderHistory>()
+            mergedOrders.add(OrderHistory.generateFromOrdersObject(it))
+
+            OrdersActivity.mergeData(activity, mergedOrders)
+
+            // The merge runs on the calling thread; only the refresh goes to the UI thread.
+            activity.runOnUiThread(ActivityRefreshRunnable(this))
+        }
+    }
+}

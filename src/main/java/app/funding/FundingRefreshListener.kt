@@ -1,0 +1,26 @@
+package app.funding
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.api.OrdersHolder
+
+class FundingRefreshListener(
+    private val fragment: FundingBookFragment
+) : SwipeRefreshLayout.OnRefreshListener {
+
+    /**
+     * On the book tab this reloads the view model. Otherwise it resubscribes the ticker to the
+     * current loan symbol, and does nothing without one.
+     */
+    override fun onRefresh() {
+        if (fragment.viewModel.isAskLoading.value == true) {
+            fragment.viewModel.refresh()
+        } else {
+            fragment.viewModel.privaLinObservable.value?.privaLin?.symbol?.let {
+                OrdersHolder.tickerObservable.apply {
+                    clear()
+                    subscribe(it)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.funding
+
+class RefreshRunnable(private val store: FundingDataStore) : Runnable {
+  override fun run() {
+    // Only triggers refreshTotals; holds no state of its own.
+    store.refreshTotals()
+  }
+}

@@ -1,0 +1,15 @@
+package app.funding
+
+import i.c.d.j_2
+
+class ReplaceListFunction<T : Any>(private val store: FundingDataStore) : j_2<List<T>, Unit> {
+  override fun apply(input: List<T>) {
+    // Clears before adding, so the list holds exactly the input afterwards.
+    store.myOrders.apply {
+      clear()
+      addAll(input)
+    }
+    // Totals are recomputed only after the list is fully replaced.
+    store.refreshTotals()
+  }
+}

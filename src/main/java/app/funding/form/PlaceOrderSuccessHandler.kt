@@ -1,0 +1,43 @@
+package app.funding.form
+
+import app.main.AnalyticsEventTracker
+import app.main.OrderParams
+import app.main.Utils
+import com.beldarex.exchange.R
+import com.beldarex.model.Response
+import com.beldarex.model.Side
+import io.reactivex.functions.Consumer
+
+internal class PlaceOrderSuccessHandler(
+    private val viewModel: FundingFormViewModel,
+    private val side: Side
+) : Consumer<Response.FundingOrder> {
+
+    override fun accept(newOrder: Response.FundingOrder) {
+
+        viewModel.statusMessage.value = if (side == Side.ASK) {
+            Utils.getString(R.string.exchange_alerts_funding_offer_success)
+
+        } else {
+            Utils.getString(R.string.exchange_alerts_funding_bid_success)
+        }
+
+        // Reloads balances and the auto-renew message so they reflect the order just placed.
+        viewModel.loadMarketData()
+
+        // The rate is scaled by 100 as a Float, so "0.0005" is reported as about 0.05. An
+        // unparsable rate is sent as the text "null".
+        AnalyticsEventTracker.trackEvent(
+            "funding_order_placed_client",
+            OrderParams(
+                orderId = newOrder.id,
+                currency = newOrder.currency,
+                orderSize = newOrder.size,
+                orderType = newOrder.type,
+                orderSide = newOrder.side,
+                dailyRate = (newOrder.rate.toFloatOrNull()?.times(100)).toString(),
+                period = newOrder.period.toInt().toString()
+            )
+        )
+    }
+}

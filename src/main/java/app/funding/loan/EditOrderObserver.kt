@@ -1,0 +1,69 @@
+package app.funding.loan
+
+import android.view.LayoutInflater
+import android.view.View
+
+import androidx.lifecycle.Observer
+
+import app.common.hideKeyboard
+import app.databinding.ActivityEditFundingOrderBinding
+import app.main.MarketDataCache
+
+import com.afollestad.materialdialogs.MaterialDialog
+import com.beldarex.model.Response.FundingOrder
+
+import d.s.b.c.j_2
+
+import i.c.h_2
+
+import java.math.BigDecimal
+
+/**
+ * A non-null order opens a new edit dialog. Null closes the current dialog and hides the keyboard.
+ */
+class EditOrderObserver(
+    val fragment: FundingOrdersFragment2,
+    private val view: View
+) : Observer<FundingOrder?> {
+    override fun onChanged(it: FundingOrder?) {
+        if (it != null) {
+            val context = fragment.requireActivity()
+            val dialogBinding = ActivityEditFundingOrderBinding.inflate(LayoutInflater.from(context))
+            dialogBinding.fundingOrder = it
+            dialogBinding.orderItem = fragment.viewModel
+            dialogBinding.lifecycleOwner = fragment.viewLifecycleOwner
+            // Requests the balance before the dialog shows. BID validation reads balanceSummary
+            // each time it runs.
+            fragment.viewModel.loadBalance(it.currency)
+            val minSize = MarketDataCache.getFundingMinSize(it.currency).toFloat()
+            val currency = MarketDataCache.getCurrency(it.currency)
+            // The rate fields are percentages. The default increment 0.000001 times 100 gives the
+            // minimum "0.0001".
+            val interestIncrementString = currency?.interestIncrement ?: "0.000001"
+            val minInterestRate = BigDecimal(interestIncrementString)
+                .multiply(BigDecimal("100"))
+                .stripTrailingZeros()
+                .toPlainString()
+            val sizeChanges = j_2.a(dialogBinding.fundingEditOrderAmount.editText)
+            val interestRateChanges = j_2.a(dialogBinding.fundingEditOrderRate.editText)
+            // validate both inputs whenever either of them changes
+            h_2.a(
+                sizeChanges,
+                interestRateChanges,
+                FundingFormValidator(dialogBinding, it, minSize, minInterestRate, "100", this, it)
+            ).a(ModifyButtonEnabler(dialogBinding), FunctionConsumer { it.printStackTrace() })
+
+            val builder = MaterialDialog.Builder(fragment.requireActivity())
+            // false keeps the custom view from being wrapped in a scroll view.
+            builder.customView(dialogBinding.root, false)
+            builder.dismissListener(EditDialogDismissListener(this, it))
+            val dialog = builder.build()
+            // The dialog is kept on the fragment so the null branch can dismiss it.
+            fragment.dialog = dialog
+            dialog.show()
+        } else {
+            fragment.dialog?.dismiss()
+            hideKeyboard(view)
+        }
+    }
+}

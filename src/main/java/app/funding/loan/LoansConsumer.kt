@@ -1,0 +1,16 @@
+package app.funding.loan
+
+import com.beldarex.model.Response
+import io.reactivex.functions.Consumer
+
+class LoansConsumer<T> (
+
+    private val viewModel: FundingViewModel
+
+): Consumer<T> {
+
+    override fun accept(t: T) {
+        // postValue may be called off the main thread. Null is posted unchanged.
+        viewModel.loans.postValue(t as List<Response.Loan>?)
+    }
+}

@@ -1,0 +1,25 @@
+package app.funding.loan
+
+import android.view.MenuItem
+
+import com.beldarex.exchange.R
+import com.beldarex.model.Response.FundingOrder
+
+import d.o.d.a.a.g_2
+
+/**
+ * Handles taps in the per-order bottom sheet menu for the order it was built with.
+ */
+class OrderMenuClickListener(
+    private val fragment: FundingOrdersFragment2,
+    private val order: FundingOrder
+) : g_2 {
+
+    override fun a(item: MenuItem?) {
+        when (item?.itemId) {
+            // Posting to orderEvents opens the edit dialog through EditOrderObserver.
+            R.id.action_order_edit -> fragment.viewModel.orderEvents.postValue(order)
+            R.id.action_order_cancel -> fragment.viewModel.cancelOrder(order.id)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.kyc
+
+import android.app.DatePickerDialog
+import android.widget.EditText
+import io.reactivex.functions.Consumer
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.format.FormatStyle
+import java.util.Locale
+
+class DatePickerOpener(
+  val editText: EditText,
+  val fragment: ProofOfIdentityFragment
+) : Consumer<Any> {
+  override fun accept(t: Any) {
+    // A birthday already picked reopens the picker on that date; otherwise the picker starts on
+    // today.
+    val now = fragment.birthday ?: LocalDate.now()
+    val formatter = DateTimeFormatter.a(FormatStyle.SHORT)
+        .run {
+          withLocale(Locale.getDefault())
+        }
+
+    // DatePickerDialog months are zero-based, so March (monthValue 3) is passed as 2.
+    DatePickerDialog(fragment.requireActivity(),
+        DateSetListener(this, formatter),
+        now.year,
+        now.monthValue - 1,
+        now.dayOfMonth).apply {
+      LocalDate.now().f(16L).atStartOfDay(ZoneId.systemDefault()).run {
+        // maxDate is the start of that day in the system zone, in epoch milliseconds.
+        datePicker.maxDate = toOffsetDateTime().toInstant().toEpochMilli()
+      }
+      show()
+    }
+  }
+}

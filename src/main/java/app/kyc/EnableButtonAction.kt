@@ -1,0 +1,13 @@
+package app.kyc
+
+import io.reactivex.functions.Action
+
+/**
+ * Runs when the phone number request completes and passes true to the consumer built for the
+ * button.
+ */
+internal class EnableButtonAction(private val submitter: PhoneNumberSubmitter) : Action {
+    override fun run() {
+        d.s.b.b.d_2.c(submitter.button).accept(true)
+    }
+}

@@ -1,0 +1,14 @@
+package app.kyc
+
+import android.net.Uri
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import g.a.k_2
+
+class ImageLoaderProvider(private val host: KycLevelThreeFragment): k_2.ImageProvider {
+
+    override fun a(view: ImageView, uri: Uri?) {
+        // Glide is tied to the host fragment's lifecycle, so loads stop once it is destroyed.
+        Glide.with(host).load(uri).into(view)
+    }
+}

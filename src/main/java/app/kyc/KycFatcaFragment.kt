@@ -1,0 +1,211 @@
+package app.kyc
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.RadioGroup
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import app.common.getUserRepository
+import app.common.setupCountryPicker
+import app.common.styleEditText
+import app.databinding.KycFormBinding
+import com.beldarex.exchange.R
+import com.beldarex.model.FatcaTaxPayerIdKind
+import com.beldarex.model.KycAction
+import com.beldarex.model.KycForm
+import com.beldarex.model.KycTierTwoSubmit
+import com.beldarex.model.MessageCode
+import com.google.android.material.textfield.TextInputLayout
+import com.hbb20.CountryCodePicker
+import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.view.ViewLayoutChangeEvent
+import com.jakewharton.rxbinding2.widget.RxRadioGroup
+import com.jakewharton.rxbinding2.widget.RxTextView
+import fr.ganfra.materialspinner.MaterialSpinner
+import io.reactivex.Observable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function3
+import io.reactivex.functions.Function5
+import io.reactivex.functions.Predicate
+import kotlinx.android.synthetic.main.fragment_kyc_fatca.*
+import java.util.concurrent.TimeUnit
+
+/**
+ * Collects the FATCA answers into kycForm and saves them as KycAction.SAVE. Once the tier 2 form
+ * loads or a save succeeds, every field is locked.
+ */
+class KycFatcaFragment : Fragment() {
+  private lateinit var kycForm: KycForm
+  private lateinit var binding: KycFormBinding
+
+  /**
+   * kycForm exists before any view does, so the checked-change subscriber and the save click
+   * always have a form to write or send.
+   */
+  init {
+    kycForm = KycForm(fatca = KycForm.Fatca())
+  }
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+      savedInstanceState: Bundle?): View {
+    binding = DataBindingUtil.inflate(
+        inflater,
+        R.layout.fragment_kyc_fatca,
+        container,
+        false
+    )
+    return binding.root
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    // Spinner entries follow the declaration order of FatcaTaxPayerIdKind, so reordering that enum
+    // reorders the list.
+    val fatcaTaxPayerIdKinds = FatcaTaxPayerIdKind.values().map { it.displayText }
+    kyc_fatca_tax_payer_id_kind.adapter = StringListAdapter(requireActivity(), fatcaTaxPayerIdKinds)
+
+    // Disable the RadioButtons of the resident alien and tax person questions
+    kyc_fatca_us_resident_alien.apply {
+      for (i in 0 until childCount) {
+        getChildAt(i).isEnabled = false
+      }
+    }
+    kyc_fatca_us_tax_person.apply {
+      for (i in 0 until childCount) {
+        getChildAt(i).isEnabled = false
+      }
+    }
+
+    val usCitizenObservable = RxRadioGroup.checkedChanges(kyc_fatca_us_citizen).c()
+    val usResidentAlienObservable = RxRadioGroup.checkedChanges(kyc_fatca_us_resident_alien).c()
+    val usTaxPersonObservable = RxRadioGroup.checkedChanges(kyc_fatca_us_tax_person).c()
+
+    // Answering a question unlocks the next one
+    usCitizenObservable.d(Consumer<Int> { checkedId ->
+      for (i in 0 until kyc_fatca_us_resident_alien.childCount) {
+        // A checkedId of -1 means no button is checked. Clearing an answer therefore locks the
+        // next question again.
+        kyc_fatca_us_resident_alien.getChildAt(i).isEnabled = checkedId != -1
+      }
+    })
+    usResidentAlienObservable.d(Consumer<Int> { checkedId ->
+      for (i in 0 until kyc_fatca_us_tax_person.childCount) {
+        kyc_fatca_us_tax_person.getChildAt(i).isEnabled = checkedId != -1
+      }
+    })
+
+    // -------------------------------------------------------------------------------------
+    Observable.a(usCitizenObservable, usResidentAlienObservable, usTaxPersonObservable,
+        Function3<Int, Int, Int, KycForm.Fatca> { usCitizen, usResidentAlien, usTaxPerson ->
+          KycForm.Fatca(
+              usCitizen == kyc_fatca_us_citizen.getChildAt(0).id,
+              usResidentAlien == kyc_fatca_us_resident_alien.getChildAt(0).id,
+              usTaxPerson == kyc_fatca_us_tax_person.getChildAt(0).id)
+        }).d(Consumer<KycForm.Fatca> {
+      // Each flag is true only when the first child of its group is checked. The whole Fatca
+      // object is replaced on every change.
+      kycForm.fatca = it
+    })
+
+    // This function determines if kyc button is enabled or not
+    Observable.a(usCitizenObservable, usResidentAlienObservable, usTaxPersonObservable,
+        Function3<Int, Int, Int, Boolean> { usCitizen, usResidentAlien, usTaxPerson ->
+          usCitizen != -1 && usResidentAlien != -1 && usTaxPerson != -1
+        })
+        .d(Consumer<Boolean> { kyc_save.isEnabled = it })
+    // -------------------------------------------------------------------------------------
+
+    val fatcaTaxPayerIdKindObservable = RxView.layoutChangeEvents(kyc_fatca_tax_payer_id_kind)
+    // The `!!` requires the TextInputLayout to wrap an EditText. Without one this throws as the
+    // view is set up.
+    val fatcaTaxPayerIdObservable = RxTextView.textChanges(kyc_fatca_tax_payer_id.editText!!)
+
+    // function for checking fatca input
+    Observable.a(usCitizenObservable, usResidentAlienObservable, usTaxPersonObservable,
+        fatcaTaxPayerIdKindObservable, fatcaTaxPayerIdObservable,
+        Function5<Int, Int, Int, ViewLayoutChangeEvent, CharSequence, Boolean> { usCitizen,
+            usResidentAlien,
+            usTaxPerson,
+            _,
+            text ->
+          usCitizen != -1 && usResidentAlien != -1 && usTaxPerson != -1 && text.isNotEmpty()
+        })
+        .a(Predicate<Boolean> { isVisible })
+        .a(Predicate<Boolean> { kyc_fatca_tax_payer_id.isShown })
+        .d(Consumer<Boolean> { kyc_save.isEnabled = it })
+
+    // connect() runs only after every subscriber above is attached, so none of them misses the
+    // initial checked state.
+    usCitizenObservable.connect()
+    usResidentAlienObservable.connect()
+    usTaxPersonObservable.h()
+  }
+
+  override fun onActivityCreated(savedInstanceState: Bundle?) {
+    super.onActivityCreated(savedInstanceState)
+
+    // Disable all KYC "edit" ability once the tier 2 form is loaded
+    requireActivity().getUserRepository()
+        .getKycForm(2)
+        .a(Predicate<KycForm> { isVisible })
+        .c(Consumer<KycForm> { binding.executePendingBindings() })
+        .a(Predicate<KycForm> { isAdded })
+        .a(Consumer<KycForm> { binding.invalidateAll() })
+        .a(Consumer<KycForm> {
+          // Only a delivered form locks the fields. Errors while loading go to ApiErrorHandler.
+          disableKycGroups()
+        }, FunctionConsumerTwo(ApiErrorHandler(requireActivity())))
+
+    val kycSave = kyc_save
+    s.a_2.a(true, RxView.a(kycSave).c(200L, TimeUnit.MILLISECONDS))
+        .b(Consumer<Any> { kycSave.isEnabled = false })
+        .flatMap {
+          // The save always sends the whole kycForm. The button, disabled on the click, is turned
+          // back on only by this Action.
+          requireActivity().getUserRepository()
+              .submitKyc(KycTierTwoSubmit(KycAction.SAVE, kycForm))
+              .a(Action { kycSave.isEnabled = true })
+        }
+        .d()
+        .a(Consumer<MessageCode> {
+          // A successful save locks the form the same way a loaded tier 2 form does. Errors go to
+          // ApiErrorHandlerTwo.
+          disableKycGroups()
+        }, FunctionConsumer2(ApiErrorHandlerTwo(requireActivity())))
+  }
+
+  /**
+   * Disable all fields in the form once the user has already submitted it
+   * */
+  private fun disableKycGroups() {
+    kyc_group_text.referencedIds.forEach {
+      // The `as View` cast throws if this.view is null or a referenced id is not in the current
+      // view tree.
+      val view = this.view?.findViewById<View>(it) as View
+      RxView.c(view).accept(false)
+      when (view) {
+        is RadioGroup -> view.touchables.forEach {
+          it.isEnabled = false
+        }
+        is TextInputLayout -> view.editText?.styleEditText()
+        is EditText -> view.styleEditText()
+        is CountryCodePicker -> view.setupCountryPicker()
+        is MaterialSpinner -> {
+          // Disabled spinners show cobinGreen. lightText is turned off only when the adapter is a
+          // StringListAdapter.
+          view.setDisabledColor(
+              ContextCompat.getColor(requireActivity(), R.color.cobinGreen))
+          (view.adapter as? StringListAdapter)?.lightText = false
+        }
+      }
+    }
+
+    // Setting this group visibility to gone because we don't need it anymore
+    // since we are not going to be changing anything anymore, we are only displaying data
+    kyc_group_gone.visibility = View.GONE
+  }
+}

@@ -1,0 +1,41 @@
+package app.kyc
+
+import android.widget.Button
+import androidx.core.content.ContextCompat
+import com.beldarex.exchange.R
+import d.o.g.a.a.c.a_2
+import io.reactivex.functions.Consumer
+import q.a.a.q_2
+
+class SubmitLoadingConsumer(
+        private val holder: KycTierConsumer
+) : Consumer<Any> {
+    override fun accept(t: Any) {
+        holder.fragment.requireView().findViewById<Button>(R.id.kyc_submit).run {
+            // Disabled first so the button cannot be tapped again while loading.
+            isEnabled = false
+            val d = a_2()
+            // setCompoundDrawables draws with the drawable's own bounds, so they must be set
+            // before it is attached.
+            d.setBounds(0, 0, 100, 90)
+            d.a(ContextCompat.getColor(
+                    holder.fragment.requireView().findViewById<Button>(R.id.kyc_submit).context,
+                    com.zendesk.sdk.R.color.material_blue_grey_800)
+            )
+            holder.fragment.requireView()
+                    .findViewById<Button>(R.id.kyc_submit)
+                    .setCompoundDrawables(null, d, null, null)
+            // Started only after it is attached to the button.
+            d.start()
+            holder.fragment.requireView()
+                    .findViewById<Button>(R.id.kyc_submit)
+                    .run {
+                        height = q_2.a(
+                                holder.fragment.requireActivity(),
+                                50)
+                        // Text is cleared so only the drawable shows.
+                        text = ""
+                    }
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package app.main
+
+import android.app.Activity
+import android.app.Application
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.webkit.WebView
+import androidx.core.content.ContextCompat
+import app.main.common.getSystemRepository
+import app.main.common.simpleHandleApiError
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.Theme
+import com.beldarex.BeldarexApp
+import com.beldarex.exchange.R
+import com.beldarex.features.authentication.login.PinCodeActivity
+import com.github.omadahealth.lollipin.lib.managers.LockManager
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import q.a.a.e.a.onClick
+import java.util.concurrent.TimeUnit
+
+/**
+ * Callbacks that are invoked on the lifecycle events of the application's activities.
+ */
+internal class ActivityLifecycleObserver(val app: BeldarexApp) :
+  Application.ActivityLifecycleCallbacks {
+
+  override fun onActivityPaused(activity: Activity?) {
+    // Disposes the subscription started on resume so it does not keep running while no activity is
+    // in front.
+    app.webHelper?.dispose()
+  }
+
+  override fun onActivityResumed(activity: Activity?) {
+    // Every resume resets the app lock timeout to 5 minutes (300000 ms).
+    LockManager.getInstance().appLock.setTimeout(TimeUnit.MINUTES.toMillis(5))
+
+    // The subscription is kept in webHelper so onActivityPaused can dispose it.
+    if (app.inForeground) {
+      app.webHelper = Observable.a(1, TimeUnit.SECONDS)
+        .d(LockCheckConsumer(activity))
+    } else {
+      // inForeground is set only when PinCodeActivity resumes, so the check above starts only
+      // after that.
+      if (activity is PinCodeActivity) {
+        app.inForeground = true
+      }
+    }
+  }
+
+  override fun onActivityStarted(activity: Activity?) {
+  }
+
+  override fun onActivitySaveInstanceState(activity: Activity?, outState: Bundle?) {
+  }
+
+  override fun onActivityStopped(activity: Activity?) {
+  }
+
+  override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+    // Each created activity replaces app.dialog with one bound to itself. Cancelling it finishes
+    // that activity.
+    app.dialog = MaterialDialog.Builder(activity)
+        .cancelable(false)
+        .theme(Theme.LIGHT)
+        .title("Sorry......")
+        .b(R.color.cobinGreen)
+        .cancelListener(DialogInterface.OnCancelListener { activity.finish() })
+        .build()
+
+    val webView = WebView(activity)
+    val webSettings = webView.getSettings()
+    webSettings.setJavaScriptEnabled(true)
+    q.a.a.p_2.a(webView, R.color.ironGray)
+    webView.setWebViewClient(RetryWebViewClient(this))
+
+    app.webDialog = MaterialDialog.Builder(activity)
+        .cancelable(false)
+        .canceledOnTouchOutside(false)
+        .cancelListener(DialogInterface.OnCancelListener { activity.finish() })
+        .backgroundColor(ContextCompat.getColor(activity, R.color.ironGray))
+        .customView(webView, true)
+        .a(com.zendesk.sdk.R.string.retry_view_button_label)
+        .onPositive(ButtonCallbackWrapper { dialog, which ->
+          dialog.getActionButton(which).run {
+            isClickable = false
+            isEnabled = false
+          }
+        })
+        .build()
+
+    val observable = Observable.a(app.settings2.source())
+        .b(Schedulers.b())
+        .flatMap(AccountTokenMapper(this), false, Int.MAX_VALUE)
+        .b(Schedulers.b())
+        .c(PostDelayMapper)
+        .b(NonEmptyPredicate)
+
+    // combineLatest emits only after all three sources have emitted once, then on every later
+    // change.
+    val combinedSystem: Observable<Boolean> = Observables.combineLatest(
+        getSystemRepository(app).observeStatus(),
+        observable,
+        getSystemRepository(app).observeConfig()
+    )
+        .a(WebErrorConsumer(this, webView))
+        .d(RetryFlowMapperWithOwner(this))
+
+    combinedSystem.subscribeBy(
+        onError = app::simpleHandleApiError,
+        onNext = { isLatest ->
+          if (isLatest) {
+            app.dialog.dismiss()
+            app.webDialog.dismiss()
+          } else {
+            app.dialog.run {
+              a(R.string.exchange_app_ver_under_min_requirement)
+              setActionButton(DialogAction.POSITIVE, app.getString(R.string.exchange_button_update))
+              getActionButton(DialogAction.POSITIVE).onClick(k.a.a.a.c_2.a) {
+                Intent(
+                    Intent.ACTION_VIEW,
+                    Uri.parse("http://play.google.com/store/apps/details?id=com.example.app")
+                ).apply {
+                  // Needed because startActivity is called on the application, not on an Activity.
+                  addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                }.also {
+                  app.startActivity(it)
+                }
+              }
+              // A dim amount of 1 fully darkens everything behind the dialog.
+              getWindow().setDimAmount(1f)
+              show()
+            }
+          }
+        }
+    )
+  }
+
+  override fun onActivityDestroyed(activity: Activity?) {
+  }
+}

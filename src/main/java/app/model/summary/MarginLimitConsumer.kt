@@ -1,0 +1,14 @@
+package app.model.summary
+
+import i.c.d.e_2
+import java.math.BigDecimal
+
+internal class MarginLimitConsumer(private val viewModel: TradeFormFragment) : e_2<Pair<Double, Double>?> {
+
+    override fun accept(maxAmount: Pair<Double, Double>?) {
+        println("maxBaseMarginAmount:${maxAmount!!.first}, maxQuoteMarginAmount:${maxAmount!!.second}")
+        // Goes through toString so 0.1 becomes BigDecimal 0.1, not its exact binary expansion.
+        viewModel.funds.setStopPrice(BigDecimal(maxAmount!!.first.toString()))
+        viewModel.funds.setStopTotal(BigDecimal(maxAmount!!.second.toString()))
+    }
+}

@@ -1,0 +1,25 @@
+package app.model.summary
+
+import android.widget.ProgressBar
+import com.beldarex.exchange.R
+import com.beldarex.model.Order
+import io.reactivex.functions.Consumer
+
+class OrderConfirmConsumer<T>(private val fragment: TradeFormFragment,
+                              private val order: Order) : Consumer<Boolean> {
+    /**
+     * True shows the abnormal-order dialog instead of submitting. False submits right away.
+     */
+    override fun accept(mayExecuteImmediately: Boolean) {
+        when (mayExecuteImmediately) {
+            true -> {
+                // Buttons are re-enabled because the dialog takes over from the pending
+                // submission.
+                fragment.setButtonsEnabledFromFlag(true)
+                d.s.b.b.d_2.d(fragment.view!!.findViewById<ProgressBar>(R.id.progressbar)).accept(false)
+                fragment.buildAbnormalOrderDialog(order).show()
+            }
+            false -> fragment.submitOrder(order)
+        }
+    }
+}

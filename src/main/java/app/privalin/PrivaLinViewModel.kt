@@ -1,0 +1,76 @@
+package app.privalin
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.api.MarketDataSource
+import app.api.SocketFeeds
+import funding.loan.ui.PrivaLinItem
+import com.beldarex.model.Response
+import com.beldarex.model.SortFields
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Holds a live list of loan tickers and keeps it current from the socket feed for the sorted
+ * currency ids.
+ */
+class PrivaLinViewModel(private val marketRepository: MarketDataSource) : ViewModel() {
+    private val tickers = MutableLiveData<List<PrivaLinItem>>()
+
+    /**
+     * Each emission replaces or appends one ticker. map is used only for that side effect, so the
+     * subscriber ignores results and just logs errors.
+     */
+    private fun loadLoanTickers(currencyIds: List<String>) {
+        compositeDisposable.add(SocketFeeds
+                .privaLinFeed(currencyIds)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map { (symbol, ticker) -> updateTicker(ticker, symbol) }
+                .subscribe({ }) { it.printStackTrace() }
+        )
+    }
+
+    /**
+     * Works on a copy and posts it, because this runs on an io thread and the posted list must not
+     * be mutated afterwards.
+     */
+    private fun updateTicker(privaLin: Response.PrivaLin, symbol: String) {
+        privaLin.symbol = symbol
+        val item = PrivaLinItem(privaLin)
+        // Until a list has been posted, copy is null, so the update is dropped and null is posted.
+        var copy = tickers.value?.toMutableList()
+        var index = copy?.indexOfFirst {
+            it.privaLin.symbol == symbol
+        }
+        // A symbol not yet in the list is appended
+        if (index == null || index < 0) copy?.add(item)
+        else
+            copy?.set(index, item)
+        tickers.postValue(copy)
+    }
+
+    /**
+     * The repository sort runs on a computation thread; its result is the id list fed to
+     * loadLoanTickers.
+     */
+    fun sortTickers(sortField: SortFields, isDescending: Boolean) {
+        Observable.just(isDescending)
+                .map { marketRepository.getSortedTickerList(sortField, it) }
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation())
+                .subscribe({ list -> loadLoanTickers(list) }, Throwable::printStackTrace)
+                .addTo(compositeDisposable)
+    }
+
+    /**
+     * This is initialised with the instance, so it exists before any method runs even though it is
+     * declared last.
+     */
+    private val compositeDisposable = CompositeDisposable()
+    override fun onCleared() {
+        compositeDisposable.clear()
+    }
+}

@@ -1,0 +1,107 @@
+package app.trade.chart2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+
+import app.main.PreferenceStore
+import app.databinding.TradeChartBinding
+import app.trade.view.TradeViewModel
+
+import com.beldarex.exchange.R
+import com.beldarex.features.trade.chart.ChartWebView
+import com.beldarex.model.ChartUser
+import com.beldarex.model.OrderHistory
+import com.beldarex.model.State
+
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class ChartFragment : Fragment(), ChartWebView.OnPageLoadingListener {
+
+    private val chartViewModel by viewModel<ChartViewModel>()
+    private lateinit var tradeViewModel: TradeViewModel
+    /**
+     * Shared by the three observers: a pair change clears it, history appends, single updates
+     * merge.
+     */
+    internal val orders = mutableListOf<OrderHistory>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Activity-scoped, so the chart follows the pair selected on other screens.
+        tradeViewModel = getSharedViewModel { activity }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val binding = DataBindingUtil.inflate<TradeChartBinding>(
+            inflater, R.layout.fragment_chart, container, false
+        )
+        binding.tickerViewModel = tradeViewModel
+        binding.chartViewModel = chartViewModel
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        this.view?.findViewById<ChartWebView>(R.id.chart_web_view)?.apply {
+            // Empty until a pair is selected; TradingPairObserver sets it when the pair changes.
+            setTradingPairId(tradeViewModel.selectedPair.value?.tradingPairId.orEmpty())
+            setDeviceId(PreferenceStore.instance.deviceId)
+            setUser(
+                ChartUser(
+                    PreferenceStore.instance.userInfo?.id.orEmpty(),
+                    PreferenceStore.instance.userInfo?.email.orEmpty()
+                )
+            )
+        }
+
+        tradeViewModel.apply {
+
+            // Bound to the view lifecycle, so these observers detach in onDestroyView and are
+            // re-added per view.
+            selectedPair.observe(viewLifecycleOwner, TradingPairObserver(this@ChartFragment))
+            orderHistories.observe(viewLifecycleOwner, OrderListObserver(this@ChartFragment))
+            latestOrder.observe(viewLifecycleOwner, OrderHistoryObserver(this@ChartFragment))
+        }
+    }
+
+    override fun onPageLoadStarted() {}
+
+    override fun onPageLoadFinished() {}
+
+    fun updateOrder(orderHistory: OrderHistory) {
+        val index = orders.indexOfFirst { it.orderId == orderHistory.orderId }
+        if (index < 0) {
+            // add order
+            if ((orderHistory.status in arrayOf(
+                    State.NEW, State.QUEUED, State.OPEN
+                ) && orderHistory.timestamp > System.currentTimeMillis() - 10000)
+            ) {
+                // Newest first.
+                orders.add(0, orderHistory)
+            }
+        } else {
+            // Known orders are replaced while open and removed once closed; other states leave the
+            // entry untouched.
+            if (orderHistory.isOpen()) {
+                orders[index] = orderHistory
+            } else if (orderHistory.isClosed()) {
+                orders.removeAt(index)
+            }
+        }
+
+    }
+
+}

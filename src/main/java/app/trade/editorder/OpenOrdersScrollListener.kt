@@ -1,0 +1,14 @@
+package app.trade.editorder
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.EndlessScrollListener
+import com.beldarex.features.trade.order.OrdersFragment
+
+class OpenOrdersScrollListener(val fragment: OrdersFragment, mgr: LinearLayoutManager, layoutManager: LinearLayoutManager) : EndlessScrollListener(layoutManager) {
+    override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
+        // The page number comes from EndlessScrollListener. Orders load for the pair selected when
+        // this is called.
+        fragment.ordersViewModel.loadOrders(fragment.tradeViewModel.pair.value, page)
+    }
+}

@@ -1,0 +1,14 @@
+package app.trade.editorder
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.beldarex.features.trade.order.OrdersFragment
+
+class OrdersRefreshListener(val fragment: OrdersFragment) : SwipeRefreshLayout.OnRefreshListener {
+    override fun onRefresh() {
+        // Reloads page 1 of the visible list. A null viewType triggers no reload.
+        when (fragment.ordersViewModel.viewType.value) {
+            OrdersFragment.ViewType.OPEN -> fragment.ordersViewModel.loadOrders(fragment.tradeViewModel.pair.value, 1)
+            OrdersFragment.ViewType.CLOSE -> fragment.tradeViewModel.loadClosedOrders(1)
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.ui
+
+import android.app.SearchManager
+import android.content.Context
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.widget.EditText
+
+import androidx.appcompat.widget.SearchView
+import androidx.core.content.ContextCompat
+
+import com.beldarex.exchange.R
+
+import app.main.LockAwareActivity
+
+abstract class BaseSearchActivity : LockAwareActivity() {
+    protected var searchView: SearchView? = null
+    /**
+     * Set only once onPrepareSearchMenu runs; the accessors check isInitialized first.
+     */
+    private lateinit var searchMenuItem: MenuItem
+
+    private fun findSearchText(): EditText? {
+        // Null when there is no search view or it lacks that text field.
+        return searchView?.findViewById(com.zendesk.sdk.R.id.search_src_text)
+    }
+
+    protected open fun onSearchOpened() {}
+    protected open fun onSearchClosed() {}
+    protected abstract fun onQuerySubmitted(query: String?)
+    protected abstract fun onQueryChanged(query: String)
+    protected interface OnSearchListener {
+
+    }
+
+    /**
+     * Inflates the search menu into menu and returns false only for a null menu. iconified is
+     * passed on to every listener below.
+     */
+    fun onPrepareSearchMenu(menu: Menu?, iconified: Boolean = true): Boolean {
+        if (menu == null) {
+            return false
+        }
+        menuInflater.inflate(R.menu.search, menu)
+
+        searchMenuItem = menu.findItem(R.id.action_search)
+        val actionView = searchMenuItem.actionView
+        // Any other action view type leaves searchView null and skips the setup below.
+        searchView = if (actionView is SearchView) actionView else null
+
+        searchView?.apply {
+            setIconified(iconified)
+            // Removes the width cap so the expanded field can fill the bar.
+            maxWidth = Integer.MAX_VALUE
+
+            val searchManager = getSystemService(Context.SEARCH_SERVICE) as SearchManager
+            // Links the view to this activity's searchable configuration.
+            setSearchableInfo(searchManager.getSearchableInfo(componentName))
+            setOnQueryTextListener(QueryTextListener(this@BaseSearchActivity, iconified))
+            setOnSearchClickListener(SearchClickListener(this@BaseSearchActivity, iconified))
+            setOnCloseListener(CloseListener(this@BaseSearchActivity, iconified))
+        }
+
+        // Hint and hint color go on the inner text field, looked up again for each call.
+        findSearchText()?.hint = getString(R.string.exchange_funds_search)
+        findSearchText()?.setHintTextColor(ContextCompat.c(this, android.R.color.white))
+        return true
+    }
+
+    fun setSearchMenuVisible(visible: Boolean) {
+        if (::searchMenuItem.isInitialized) {
+            searchMenuItem.isVisible = visible
+        }
+    }
+
+    fun setSearchQuery(searchQuery: String?) {
+        // A null query becomes the literal text "null"; false sets it without submitting.
+        searchView?.setQuery(searchQuery.toString(), false)
+    }
+
+    fun isSearchMenuVisible(): Boolean {
+        return if (::searchMenuItem.isInitialized) searchMenuItem.isVisible else false
+    }
+
+    fun collapseSearchView() {
+        searchView?.onActionViewCollapsed()
+    }
+
+    /**
+     * Passes the current search text to [onQueryChanged].
+     */
+    fun refreshSearch() {
+        // An empty string is passed when the field cannot be found.
+        if (findSearchText() != null) {
+            onQueryChanged(findSearchText()!!.text.toString())
+        } else {
+            onQueryChanged("")
+        }
+    }
+
+    protected override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        searchView?.setQuery(searchView?.query, true)
+        searchView?.clearFocus()
+    }
+}

@@ -1,0 +1,20 @@
+package com.beldarex
+
+import com.google.gson.annotations.SerializedName
+
+class AppEventsConstants {
+
+    companion object {}
+
+    /**
+     * Gson reads and writes these as the lowercase names in SerializedName.
+     */
+    enum class VerificationMethod {
+        @SerializedName(value = "none")
+        NONE,
+        @SerializedName(value = "sms")
+        SMS,
+        @SerializedName(value = "google_auth")
+        GOOGLE_AUTH
+    }
+}

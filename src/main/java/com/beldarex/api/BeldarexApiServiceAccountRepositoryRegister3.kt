@@ -1,0 +1,14 @@
+package com.beldarex.api
+
+import com.beldarex.model.Response
+import kotlin.jvm.internal.MutablePropertyReference1
+
+internal object BeldarexApiServiceAccountRepositoryRegister3 : MutablePropertyReference1() {
+    override fun get(receiver: Any?) = (receiver as Response.Account).token
+    override fun getOwner() = Response.Account::class
+    override fun getName() = "token"
+    /**
+     * Descriptor returns JwtPayload from com.beldarex.model, not a type nested in Response.
+     */
+    override fun getSignature() = "getToken()Lcom/beldarex/model/JwtPayload;"
+}

@@ -1,0 +1,15 @@
+package com.beldarex.api
+
+import com.beldarex.model.Response
+import kotlin.jvm.internal.MutablePropertyReference1
+
+internal object BeldarexApiServiceAccountRepositoryResendEmailVerification1 : MutablePropertyReference1() {
+    override fun get(receiver: Any?) = (receiver as Response).result
+    override fun getOwner() = Response::class
+    override fun getName() = "result"
+    /**
+     * Owner, name and descriptor all describe one property: Response.result and its getResult
+     * getter.
+     */
+    override fun getSignature() = "getResult()Lcom/beldarex/model/Response\$Result;"
+}

@@ -1,0 +1,14 @@
+package com.beldarex.api
+
+import com.beldarex.model.Response
+import kotlin.jvm.internal.MutablePropertyReference1
+
+/**
+ * Reads the account of a Response.Result; a null receiver fails the non-null cast.
+ */
+internal object BeldarexApiServiceAccountRepositoryResendEmailVerification2 : MutablePropertyReference1() {
+    override fun get(receiver: Any?) = (receiver as Response.Result).account
+    override fun getOwner() = Response.Result::class
+    override fun getName() = "account"
+    override fun getSignature() = "getAccount()Lcom/beldarex/model/Response\$Account;"
+}

@@ -1,0 +1,14 @@
+package com.beldarex.api
+
+import com.beldarex.model.Response
+import kotlin.jvm.internal.MutablePropertyReference1
+
+/**
+ * Reads token from Response.Account; the cast accepts only Response.Account or its subclasses.
+ */
+internal object BeldarexApiServiceAccountRepositoryResendEmailVerification3 : MutablePropertyReference1() {
+    override fun get(receiver: Any?) = (receiver as Response.Account).token
+    override fun getOwner() = Response.Account::class
+    override fun getName() = "token"
+    override fun getSignature() = "getToken()Lcom/beldarex/model/JwtPayload;"
+}

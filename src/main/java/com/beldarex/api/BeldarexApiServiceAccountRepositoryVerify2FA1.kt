@@ -1,0 +1,15 @@
+package com.beldarex.api
+
+import com.beldarex.model.Response
+import kotlin.jvm.internal.MutablePropertyReference1
+
+internal object BeldarexApiServiceAccountRepositoryVerify2FA1 : MutablePropertyReference1() {
+    override fun get(receiver: Any?) = (receiver as Response).result
+    override fun getOwner() = Response::class
+    override fun getName() = "result"
+    /**
+     * Descriptor uses JVM syntax: an empty argument list, then the nested Result class as return
+     * type.
+     */
+    override fun getSignature() = "getResult()Lcom/beldarex/model/Response\$Result;"
+}

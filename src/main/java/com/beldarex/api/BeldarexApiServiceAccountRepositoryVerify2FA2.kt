@@ -1,0 +1,14 @@
+package com.beldarex.api
+
+import com.beldarex.model.Response
+import kotlin.jvm.internal.MutablePropertyReference1
+
+/**
+ * Receiver is a Response.Result; the value is its account, of type Response.Account.
+ */
+internal object BeldarexApiServiceAccountRepositoryVerify2FA2 : MutablePropertyReference1() {
+    override fun get(receiver: Any?) = (receiver as Response.Result).account
+    override fun getOwner() = Response.Result::class
+    override fun getName() = "account"
+    override fun getSignature() = "getAccount()Lcom/beldarex/model/Response\$Account;"
+}

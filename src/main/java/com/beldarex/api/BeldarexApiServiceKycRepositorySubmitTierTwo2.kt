@@ -1,0 +1,14 @@
+package com.beldarex.api
+
+import com.beldarex.model.Response
+import kotlin.jvm.internal.MutablePropertyReference1
+
+internal object BeldarexApiServiceKycRepositorySubmitTierTwo2 : MutablePropertyReference1() {
+    override fun get(receiver: Any?) = (receiver as Response.Result).messageCode
+    override fun getOwner() = Response.Result::class
+    override fun getName() = "messageCode"
+    /**
+     * messageCode is read as a String per the descriptor; no parsing or lookup happens here.
+     */
+    override fun getSignature() = "getMessageCode()Ljava/lang/String;"
+}

@@ -1,0 +1,14 @@
+package com.beldarex.api
+
+import com.beldarex.model.Response
+import kotlin.jvm.internal.MutablePropertyReference1
+
+/**
+ * Reads Response.result only; a Result receiver here would fail the cast.
+ */
+internal object BeldarexApiServiceKycRepositoryUpdatePhone1 : MutablePropertyReference1() {
+    override fun get(receiver: Any?) = (receiver as Response).result
+    override fun getOwner() = Response::class
+    override fun getName() = "result"
+    override fun getSignature() = "getResult()Lcom/beldarex/model/Response\$Result;"
+}

@@ -1,0 +1,14 @@
+package com.beldarex.api
+
+import com.beldarex.model.Response
+import kotlin.jvm.internal.MutablePropertyReference1
+
+internal object BeldarexApiServiceKycRepositoryUpdatePhone2 : MutablePropertyReference1() {
+    override fun get(receiver: Any?) = (receiver as Response.Result).twoFa
+    override fun getOwner() = Response.Result::class
+    override fun getName() = "twoFa"
+    /**
+     * Property is named twoFa but its getter returns the nested Response.TwoFARequire type.
+     */
+    override fun getSignature() = "getTwoFa()Lcom/beldarex/model/Response\$TwoFARequire;"
+}

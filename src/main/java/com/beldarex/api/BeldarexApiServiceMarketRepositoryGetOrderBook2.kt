@@ -1,0 +1,15 @@
+package com.beldarex.api
+
+import com.beldarex.model.Response
+import kotlin.jvm.internal.MutablePropertyReference1
+
+internal object BeldarexApiServiceMarketRepositoryGetOrderBook2 : MutablePropertyReference1() {
+    override fun get(receiver: Any?) = (receiver as Response.Result).orderBook
+    override fun getOwner() = Response.Result::class
+    override fun getName() = "orderBook"
+    /**
+     * The getter returns the nested Response.OrderBook, so owner and descriptor both point into
+     * Response.
+     */
+    override fun getSignature() = "getOrderBook()Lcom/beldarex/model/Response\$OrderBook;"
+}

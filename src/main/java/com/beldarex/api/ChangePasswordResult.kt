@@ -1,0 +1,37 @@
+package com.beldarex.api
+
+import com.beldarex.model.Response
+import kotlin.jvm.internal.MutablePropertyReference1
+import kotlin.reflect.KDeclarationContainer
+
+// Property reference Response::result
+object ChangePasswordResult : MutablePropertyReference1() {
+    /**
+     * The owner is Response, the class that declares the property, not the Result type it returns.
+     */
+    override fun getOwner(): KDeclarationContainer {
+        return Response::class
+    }
+
+    override val name: String
+        get() {
+            return "result"
+        }
+
+    override fun getSignature(): String {
+        // The escaped dollar yields Response$Result, the nested class's JVM name, so this matches
+        // the real getter.
+        return "getResult()Lcom/beldarex/model/Response\$Result;"
+    }
+
+    override fun get(receiver: Any?): Any? {
+        return (receiver as Response).result
+    }
+
+    /**
+     * A null or non-Result value fails the cast and throws.
+     */
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as Response).result = value as Response.Result
+    }
+}

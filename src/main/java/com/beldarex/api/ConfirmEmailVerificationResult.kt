@@ -1,0 +1,36 @@
+package com.beldarex.api
+
+import com.beldarex.model.Response
+import kotlin.jvm.internal.MutablePropertyReference1
+import kotlin.reflect.KDeclarationContainer
+
+// Property reference Response::result
+object ConfirmEmailVerificationResult : MutablePropertyReference1() {
+    /**
+     * The owner is Response, the class that declares result.
+     */
+    override fun getOwner(): KDeclarationContainer {
+        return Response::class
+    }
+
+    override val name: String
+        get() {
+            return "result"
+        }
+
+    override fun getSignature(): String {
+        // The escaped dollar yields Response$Result, matching the real getter.
+        return "getResult()Lcom/beldarex/model/Response\$Result;"
+    }
+
+    override fun get(receiver: Any?): Any? {
+        return (receiver as Response).result
+    }
+
+    /**
+     * A null or non-Result value fails the cast and throws.
+     */
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as Response).result = value as Response.Result
+    }
+}

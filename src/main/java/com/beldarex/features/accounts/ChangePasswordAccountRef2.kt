@@ -1,0 +1,24 @@
+package com.beldarex.features.accounts
+
+import com.beldarex.model.Response
+import kotlin.jvm.internal.MutablePropertyReference1
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Same account property as ChangePasswordAccountRef1. Both accessors throw for a non-Result
+ * receiver, and set also throws for a null or non-Account value.
+ */
+object ChangePasswordAccountRef2 : MutablePropertyReference1() {
+    override fun get(receiver: Any?): Any? = (receiver as Response.Result).account
+
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as Response.Result).account = value as Response.Account
+    }
+
+    override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(Response.Result::class.java)
+
+    override fun getName(): String = "account"
+
+    override fun getSignature(): String = "getAccount()Lcom/beldarex/model/Response\$Account;"
+}

@@ -1,0 +1,61 @@
+package com.beldarex.features.authentication.login
+
+import app.pinlock.library.core.base.managers.LockManager
+import app.pinlock.library.core.base.managers.PinLockActivity
+import com.beldarex.exchange.R
+
+class PinCodeActivity : PinLockActivity() {
+  var skipLock: Boolean = false
+    private set
+
+  override fun getLayoutResId(): Int = R.layout.activity_pin_code
+
+  override fun getPinLength(): Int = 6
+
+  override fun getStepTitle(step: Int): String? = when (step) {
+    0 -> getString(R.string.exchange_authentication_create_pin_code)
+    1 -> getString(R.string.exchange_pin_code_step_disable,
+        getPinLength())
+    2 -> getString(R.string.exchange_authentication_enter_pin_code)
+    3 -> getString(R.string.exchange_authentication_confirm_pin_code)
+    4 -> getString(R.string.exchange_authentication_enter_pin_code)
+    5 -> getString(R.string.exchange_authentication_pin_code_error)
+    else -> null
+  }
+
+  /**
+   * Setting skipLock stops onPause from forcing the 1 ms timeout. 300000 ms is five minutes.
+   */
+  override fun lockApp(value: Int) {
+    skipLock = true
+    LockManager.getInstance().appLock.setTimeout(300000L)
+  }
+
+  override fun getFingerprintHint(): String? = getString(R.string.exchange_pin_code_fingerprint_text)
+
+  override fun getFingerprintSuccessText(): String? = getString(
+      R.string.exchange_pin_code_fingerprint_success)
+
+  override fun getFingerprintErrorText(): String? = getString(
+      R.string.exchange_pin_code_fingerprint_not_recognized)
+
+  override fun onBackPressed() {
+    // Back is ignored while on step 0, so the PIN-creation step cannot be left with the back key.
+    if (currentStep == 0) {
+      return
+    }
+    super.onBackPressed()
+  }
+
+  override fun onPause() {
+    super.onPause()
+    // Leaving at step 4 sets a 1 ms timeout, unless lockApp ran first.
+    if (currentStep == 4 && !skipLock) {
+      LockManager.getInstance().appLock.setTimeout(1L)
+    }
+  }
+
+  override fun onPinReset() {}
+
+  override fun onPinChanged(length: Int) {}
+}

@@ -1,0 +1,35 @@
+package com.beldarex.features.main
+
+import androidx.fragment.app.Fragment
+
+import app.common.features.account.AccountSettingsFragment
+import funding.loan.ui.FundingFragment
+import app.campaign.HomeFragment
+import app.enummap.wallet.WalletTabsFragment
+import com.beldarex.exchange.R
+import com.beldarex.features.trade.TradeFragment
+
+/**
+ * Each entry builds its fragment once, when the enum is first loaded, and reuses that single
+ * instance for the life of the process. No entry currently requires authentication.
+ */
+enum class NavigationItem(
+        val fragment: Fragment,
+        val titleResId: Int,
+        val authRequired: Boolean) {
+    Home(HomeFragment(),
+            R.string.exchange_tab_home,
+            authRequired = false),
+    Funding(FundingFragment(),
+            R.string.exchange_tab_funding,
+            authRequired = false),
+    Trade(TradeFragment(),
+            R.string.exchange_tab_trade,
+            authRequired = false),
+    Wallet(WalletTabsFragment(),
+            R.string.exchange_tab_wallet,
+            authRequired = false),
+    Account(AccountSettingsFragment(),
+            R.string.exchange_tab_accounts,
+            authRequired = false)
+}

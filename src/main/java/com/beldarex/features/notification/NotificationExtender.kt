@@ -1,0 +1,43 @@
+package com.beldarex.features.notification
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.graphics.Color
+
+import app.trade.extras.PairArgs
+
+import d.z.L
+import d.z.z
+
+import q.a.a.s_2
+
+class NotificationExtender : z() {
+
+    override fun a(receivedResult: L): Boolean {
+        // NotificationChannel exists only from API 26; on older versions the channel setup is
+        // skipped but the notification is still passed on.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            val channel = NotificationChannel(
+                "Notification",
+                "Notification",
+                NotificationManager.IMPORTANCE_HIGH
+            )
+
+            channel.enableLights(true)
+            channel.enableVibration(true)
+            channel.description = "Notification"
+            channel.lightColor = Color.RED
+            // Timings in ms alternate off and on: no delay, vibrate 1000, pause 500, vibrate 1000.
+            channel.vibrationPattern = longArrayOf(0, 1000, 500, 1000)
+
+            // Create Channel
+            val mNotificationManager = s_2.a(this)
+            mNotificationManager.createNotificationChannel(channel)
+        }
+
+        val overrideSettings = z.OverrideSettings()
+        overrideSettings.a = PairArgs("Notification", receivedResult)
+        a(overrideSettings)
+        return true
+    }
+}

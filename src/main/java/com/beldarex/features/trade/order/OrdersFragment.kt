@@ -1,0 +1,183 @@
+package com.beldarex.features.trade.order
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioGroup
+
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import com.beldarex.exchange.R
+import com.beldarex.model.OrderHistory
+
+import app.main.ItemClickSupport
+import app.main.databinding.OrdersHolder
+import app.trade.view.TradeViewModel
+import app.trade.editorder.CloseOrdersScrollListener
+import app.trade.editorder.OpenOrdersScrollListener
+import app.trade.editorder.OrderClickListener
+import app.main.features.trade.order.OrderHistoryAdapter
+import app.trade.editorder.OrderMenuListener
+import app.trade.editorder.OrderTypeRadioListener
+import app.trade.editorder.OrderUpdateObserver
+import app.trade.editorder.OrdersRefreshListener
+import app.trade.editorder.OrdersRetryListener
+import app.main.features.trade.order.OrdersViewModel
+import app.trade.editorder.PairChangeObserver
+import app.trade.editorder.ViewTypeObserver
+import app.ui.EndlessScrollListener
+import app.ui.RecyclerSpacingDecoration
+
+import d.o.d.a.a_2
+
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+import tr.xip.errorview.ErrorView
+
+import unnamed.OrdersObserver
+
+/**
+ * Shows open and closed order lists; list state lives in ordersViewModel, while pair and order
+ * data come from the TradeViewModel shared with other screens.
+ */
+class OrdersFragment : Fragment() {
+
+  private val ordersViewModel: OrdersViewModel by viewModel()
+
+  lateinit var tradeViewModel: TradeViewModel
+  lateinit var openOrdersAdapter: OrderHistoryAdapter
+  lateinit var closedOrdersAdapter: OrderHistoryAdapter
+  lateinit var openScrollListener: EndlessScrollListener
+  lateinit var closedScrollListener: EndlessScrollListener
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // Fetched in onCreate so it exists before onViewCreated registers observers on it.
+    tradeViewModel = getSharedViewModel()
+  }
+
+  override fun onCreateView(
+      inflater: LayoutInflater,
+      container: ViewGroup?,
+      savedInstanceState: Bundle?
+  ): View? {
+
+    val binding: OrdersHolder = DataBindingUtil.inflate(inflater, R.layout.fragment_orders_new, container, false)
+    binding.viewModel = ordersViewModel
+    // Binds to the view's lifecycle, not the fragment's, so bound LiveData stops updating once the
+    // view is destroyed.
+    binding.lifecycleOwner = viewLifecycleOwner
+    return binding.root
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    // Observers use viewLifecycleOwner so a recreated view does not add duplicate observers.
+    tradeViewModel.selectedPair.observe(viewLifecycleOwner, PairChangeObserver(this))
+    // The first argument selects which of the shared observer's two cases handles the update
+    tradeViewModel.orderHistories.observe(viewLifecycleOwner, OrdersObserver(0, this))
+    tradeViewModel.latestOrder.observe(viewLifecycleOwner, OrderUpdateObserver(this))
+    ordersViewModel.orderHistory.observe(viewLifecycleOwner, OrdersObserver(1, this))
+    ordersViewModel.viewType.observe(viewLifecycleOwner, ViewTypeObserver(this))
+
+    // The layout must give this list a LinearLayoutManager, or the cast throws. The lateinit
+    // scroll listener is assigned here because addOnScrollListener reads it further down.
+    openOrdersAdapter = requireView().findViewById<RecyclerView>(R.id.open_order_list)
+        ?.layoutManager.let { it as LinearLayoutManager }.let { manager ->
+      OrderHistoryAdapter(arrayListOf())
+          .also { openScrollListener = CloseOrdersScrollListener(this, manager, manager) }
+    }.also { adapter ->
+
+      requireView().findViewById<RecyclerView>(R.id.open_order_list)?.run {
+        this.adapter = adapter
+        addItemDecoration(RecyclerSpacingDecoration.Builder().apply {
+          setMargins(16, 0, 16, 0)
+          // A one-dp divider in pixels, e.g. density 2.75 gives 2.75.
+          height = density * 1
+          color = ContextCompat.getColor(context, R.color.darkGray)
+        }.build())
+        addOnScrollListener(openScrollListener)
+        // Only the open list gets item clicks; closed orders open no action menu.
+        ItemClickSupport.from(this).itemClickListener = OrderClickListener(this@OrdersFragment)
+      }
+    }
+
+    closedOrdersAdapter = requireView().findViewById<RecyclerView>(R.id.closed_order_list)
+        ?.layoutManager.let { it as LinearLayoutManager }.let { manager ->
+      OrderHistoryAdapter(arrayListOf())
+          .also { closedScrollListener = OpenOrdersScrollListener(this, manager, manager) }
+    }.also { adapter ->
+      requireView().findViewById<RecyclerView>(R.id.closed_order_list)?.run {
+        this.adapter = adapter
+        addItemDecoration(RecyclerSpacingDecoration.Builder().apply {
+          setMargins(16, 0, 16, 0)
+          height = density * 1
+          color = ContextCompat.getColor(context, R.color.darkGray)
+        }.build())
+        addOnScrollListener(closedScrollListener)
+      }
+
+    }
+
+    requireView().findViewById<RadioGroup>(R.id.status_radio_group)
+        ?.setOnCheckedChangeListener(OrderTypeRadioListener(this))
+
+    requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
+        ?.setOnRefreshListener(OrdersRefreshListener(this))
+
+    requireView().findViewById<ErrorView>(R.id.login_require_view)
+        ?.a(OrdersRetryListener(this))
+  }
+
+  /**
+   * Builds a bottom sheet from the editable-order menu; the menu listener receives the tapped
+   * order.
+   */
+  private fun showOrderActions(history: OrderHistory) {
+
+    a_2(context, R.style.AppTheme_BottomSheetDialog_Custom).apply {
+      a(0)
+      b(R.menu.menu_bottom_order_editable)
+      n = OrderMenuListener(this@OrdersFragment, history)
+    }.a().show()
+  }
+
+  /**
+   * With 0 items, isEmpty is false and isLoading true; with 3 items, isEmpty is true and isLoading
+   * false.
+   */
+  internal fun updateOpenOrdersEmptyState() = openOrdersAdapter.items.size
+      .let { itemCount ->
+        ordersViewModel.run {
+          title.value = getString(R.string.exchange_open_order_no_orders)
+          isEmpty.value = itemCount != 0
+          // Open orders always reset isCancelling to false.
+          isCancelling.value = false
+          isLoading.value = itemCount == 0
+        }
+      }
+
+  /**
+   * isEmpty is always false here. With 5 items, isCancelling is true and isLoading false; with 0,
+   * the reverse.
+   */
+  internal fun updateClosedOrdersEmptyState() = closedOrdersAdapter.items.size
+      .let { itemCount ->
+        ordersViewModel.run {
+          title.value = getString(R.string.exchange_open_order_no_history)
+          isEmpty.value = false
+          isCancelling.value = itemCount != 0
+          isLoading.value = itemCount == 0
+        }
+      }
+
+  enum class ViewType {
+    OPEN, CLOSE
+  }
+}

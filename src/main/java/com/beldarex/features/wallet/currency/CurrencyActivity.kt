@@ -1,0 +1,128 @@
+package com.beldarex.features.wallet.currency
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+
+import b.k.g_2
+
+import com.beldarex.BaseActivity
+import com.beldarex.CurrencyStore
+import app.databinding.CurrencyDetailBinding
+import com.beldarex.exchange.R
+import com.beldarex.features.wallet.history.FundsHistoryActivity
+import com.beldarex.features.wallet.transfer.TransferActivity
+import com.beldarex.model.WalletType
+import com.beldarex.widget.CardPopup
+
+import java.lang.ref.WeakReference
+
+import kotlinx.android.synthetic.main.activity_currency.*
+
+import q.a.a.c.a_2
+import q.b.b.a.a.a.a
+
+class CurrencyActivity : BaseActivity() {
+
+    private val viewModel: CurrencyViewModel by a(CurrencyViewModel::class)
+    private val pages = mutableListOf<CurrencyPageView>()
+    private val popup by lazy { CardPopup(this) }
+
+    private var fundingEnabled = false
+
+    /**
+     * Page positions: exchange 0, margin 1, funding 2. These must match the order pages are added
+     * and the index passed to setWallet below, or the wallet_type extra opens the wrong page.
+     */
+    private val walletTypeIndices = mapOf(
+            WalletType.EXCHANGE.name to 0,
+            WalletType.MARGIN.name to 1,
+            WalletType.FUNDING.name to 2
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = g_2.a<CurrencyDetailBinding>(this, R.layout.activity_currency)
+        binding.viewModel = viewModel
+        binding.a(this)
+        setSupportActionBar(toolbar)
+
+        pages.add(CurrencyPageView(WeakReference(this)).apply { setWallet(0, getString(R.string.exchange_funds_source_exchange)) })
+        pages.add(CurrencyPageView(WeakReference(this)).apply { setWallet(1, getString(R.string.exchange_funds_source_margin)) })
+        pages.add(CurrencyPageView(WeakReference(this)).apply { setWallet(2, getString(R.string.exchange_funds_source_funding)) })
+
+        view_pager.apply {
+            offscreenPageLimit = 2 // keep all three pages alive
+            adapter = ViewPagerAdapter(pages)
+            addOnPageChangeListener(CurrencyPageChangeListener(this@CurrencyActivity))
+        }
+        indicator_view.setupWithTabLayout(tab_layout)
+        indicator_view.setupWithViewPager(view_pager)
+
+        currency_balance.setOnTouchListener(CurrencyTouchListener(this))
+
+        error_view.a(CurrencyRetryListener(this))
+
+        // - Observers
+
+        viewModel.totalBalance.observe(this, CurrencyBalanceObserver(1, this))
+        viewModel.exchangeBalance.observe(this, BalancesObserver(0, this))
+        viewModel.marginBalance.observe(this, BalancesObserver(1, this))
+        viewModel.fundingBalance.observe(this, BalancesObserver(2, this))
+        viewModel.exchangeAvailable.observe(this, CurrencyBalanceObserver(2, this))
+        viewModel.marginAvailable.observe(this, CurrencyBalanceObserver(3, this))
+        viewModel.fundingAvailable.observe(this, CurrencyBalanceObserver(0, this))
+        viewModel.tickerItems.observe(this, CurrencyTradingPairsObserver(this))
+
+        // The margin and funding pages start with no trading pairs.
+        pages[1].setTradingPairs(null)
+        pages[2].setTradingPairs(null)
+
+        // With no wallet_type extra, the exchange page opens; a name not in walletTypeIndices also
+        // falls back to page 0.
+        val type: Int = walletTypeIndices.getOrElse(intent.getStringExtra("wallet_type") ?: WalletType.EXCHANGE.name) { 0 }
+        view_pager.currentItem = type
+
+        /**
+         * Initial state of the margin and funding pages and the transfer menu item, taken from whether funding is enabled for the currency.
+         */
+        CurrencyStore.getCurrency(intent.getStringExtra("currency"))?.let { currency ->
+            this.fundingEnabled = currency.fundingEnabled.toBoolean()
+            // Only the margin and funding pages take the funding flag; the exchange page keeps its
+            // default.
+            this.pages[1].fundingEnabled.c(fundingEnabled)
+            this.pages[2].fundingEnabled.c(fundingEnabled)
+            // The flag is set after the menu may already exist, so the menu is rebuilt to run
+            // onPrepareOptionsMenu again.
+            invalidateOptionsMenu()
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        this.menuInflater.inflate(R.menu.wallet_transfer, menu)
+        return true
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
+        // The transfer item is item 0 of wallet_transfer; it stays hidden while fundingEnabled is
+        // false, including when the currency is not found in CurrencyStore.
+        menu?.getItem(0)?.isVisible = fundingEnabled
+        return super.onPrepareOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.action_transfer -> a_2.b(this, TransferActivity::class.java, "currency" to intent.getStringExtra("currency"))
+            R.id.action_history  -> a_2.b(this, FundsHistoryActivity::class.java)
+            else                 -> return super.onOptionsItemSelected(item)
+        }
+        return true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The currency is reloaded on every resume, so balances refresh after returning from the
+        // transfer or history screens.
+        viewModel.loadCurrency(intent.getStringExtra("currency"))
+    }
+}

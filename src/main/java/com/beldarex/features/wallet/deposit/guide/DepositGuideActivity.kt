@@ -1,0 +1,59 @@
+package com.beldarex.features.wallet.deposit.guide
+
+import android.os.Bundle
+
+import androidx.appcompat.app.AppCompatActivity
+
+import app.main.AnalyticsEventTracker
+import com.beldarex.BaseActivity
+import app.main.OrderParams
+import com.beldarex.common.replaceFragment
+import com.beldarex.exchange.R
+
+import k.a.a.a.c_2
+
+import kotlinx.android.synthetic.main.activity_deposit_guide.*
+
+import q.a.a.e.a.onClick
+
+class DepositGuideActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_deposit_guide)
+
+        setSupportActionBar(toolbar)
+        toolbar.setNavigationOnClickListener(CloseClickListener(this))
+
+        // Each card swaps the container for its own guide fragment under a separate tag, then logs
+        // which group was chosen.
+        card_view_box.onClick(c_2.a) {
+            (this@DepositGuideActivity as? AppCompatActivity)?.let { activity ->
+                replaceFragment(activity,
+                        BuyCryptoGuideFragment(),
+                        R.id.container,
+                        "DepositGuideBuyCrypto")
+            }
+
+            // Both cards send this same event name; only the group value ("no_crypto" or
+            // "have_crypto") tells the two choices apart.
+            AnalyticsEventTracker.trackEvent(
+                    "deposit_tutorial_group_chose",
+                    OrderParams(group = "no_crypto")
+            )
+        }
+
+        card_view_crypto.onClick(c_2.a) {
+            (this@DepositGuideActivity as? AppCompatActivity)?.let { activity ->
+                replaceFragment(activity,
+                        DepositGuideFragment(),
+                        R.id.container,
+                        "DepositGuideDeposit")
+            }
+
+            AnalyticsEventTracker.trackEvent(
+                    "deposit_tutorial_group_chose",
+                    OrderParams(group = "have_crypto")
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package deposit.pager
+
+import com.beldarex.model.Response
+import i.c.d.e_2
+
+class TickersLoadedConsumer<T : Any>(
+  private val viewModel: CurrencyViewModel, private val symbol: String?
+) :
+  e_2<T> {
+
+  override fun accept(entries: T) {
+    // The cast requires the balance list that getBalances emits. The symbol passes through
+    // unchanged.
+    viewModel.updateBalances(entries as List<Response.Balances>, symbol)
+  }
+
+}

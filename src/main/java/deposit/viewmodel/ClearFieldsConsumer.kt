@@ -1,0 +1,16 @@
+package deposit.viewmodel
+
+import com.kennyc.view.MultiStateView
+import io.reactivex.functions.Consumer
+
+class ClearFieldsConsumer(private val viewModel: DepositViewModel) : Consumer<List<*>> {
+
+    override fun accept(t: List<*>) {
+        viewModel.apply {
+            // Runs after every successful load and resets the selection to an empty string, not
+            // null.
+            blockchainId.value = ""
+            viewState.value = MultiStateView.VIEW_STATE_CONTENT
+        }
+    }
+}

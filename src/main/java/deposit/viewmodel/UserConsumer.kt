@@ -1,0 +1,13 @@
+package deposit.viewmodel
+
+import app.main.SessionManager
+import com.beldarex.model.User
+import io.reactivex.functions.Consumer
+
+object UserConsumer : Consumer<User> {
+
+    override fun accept(user: User) {
+        // Stores the fetched user in the shared session, replacing any earlier value.
+        SessionManager.instance.userInfo = user
+    }
+}

@@ -1,0 +1,18 @@
+package funding.loan.ui
+
+import androidx.fragment.app.FragmentManager
+import app.funding.FundingBookFragment
+import app.funding.form.FundingFormFragment
+import b.l.a.t_2
+
+/**
+ * Holds the same fragment instances FundingFragment exposes, so TickerObserver updates the
+ * displayed pages.
+ */
+class FundingPagerAdapter(fragmentManager: FragmentManager,
+                          private val fundingBookFragment: FundingBookFragment,
+                          private val fundingFormFragment: FundingFormFragment) : t_2(fragmentManager) {
+
+  override fun a() = 2
+
+}

@@ -1,0 +1,6 @@
+package q.b.f
+
+/**
+ * Marker interface.
+ */
+interface a_2

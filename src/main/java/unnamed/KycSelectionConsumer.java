@@ -1,0 +1,90 @@
+package unnamed;
+
+import androidx.constraintlayout.widget.Group;
+
+import app.common.ExtensionsKt;
+import app.kyc.ProofOfIdentityFragment;
+
+import com.beldarex.exchange.R;
+import com.beldarex.model.IdentityType;
+import com.beldarex.model.KycForm;
+import com.beldarex.model.StateCitizenship;
+import com.hbb20.CountryCodePicker;
+
+import java.util.Map;
+
+import i.c.d.e_2;
+import j.a.j_2;
+import j.g.b.h_2;
+import d.s.b.b.d_2;
+
+/**
+ * Dispatches on id. Ids 0 and 1 store a selected index as a state or province on the form. Id 2
+ * sets the passport group and the other-identity group from the chosen identity type.
+ */
+public final class KycSelectionConsumer<T> implements e_2 {
+    public final int id;
+    public final Object target;
+
+    @Override // i.c.d.e_2
+    public final void accept(Object obj) {
+        try {
+            int i = this.id;
+            // Id 0 writes the nationality state and id 1 writes the residence state. Both do
+            // nothing while the form has no basic information.
+            if (i == 0) {
+                Integer num = (Integer) obj;
+                KycForm.BasicInformation basicInformation = ProofOfIdentityFragment.getKycForm((ProofOfIdentityFragment) this.target).getBasicInformation();
+                if (basicInformation != null) {
+                    StateCitizenship[] values = StateCitizenship.values();
+                    h_2.a((Object) num, "it");
+                    basicInformation.setNationalityStateProvince(j_2.a(values, (int) num.intValue()));
+                }
+            } else if (i == 1) {
+                Integer num2 = (Integer) obj;
+                KycForm.BasicInformation basicInformation2 = ProofOfIdentityFragment.getKycForm((ProofOfIdentityFragment) this.target).getBasicInformation();
+                if (basicInformation2 != null) {
+                    StateCitizenship[] values2 = StateCitizenship.values();
+                    h_2.a((Object) num2, "it");
+                    basicInformation2.setResidenceStateProvince(j_2.a(values2, (int) num2.intValue()));
+                }
+            } else if (i == 2) {
+                Integer num3 = (Integer) obj;
+                Map identityTypesByCountry = ProofOfIdentityFragment.getIdentityTypesByCountry((ProofOfIdentityFragment) this.target);
+                CountryCodePicker countryCodePicker = (CountryCodePicker) ((ProofOfIdentityFragment) this.target).findKycView(R.id.kyc_nationality_picker);
+                h_2.a((Object) countryCodePicker, "kyc_nationality_picker");
+                String selectedCountryNameCode = countryCodePicker.getSelectedCountryNameCode();
+                h_2.a((Object) selectedCountryNameCode, "kyc_nationality_picker.selectedCountryNameCode");
+                boolean z = false;
+                // A country missing from the map falls back to a passport-only list, so index 0
+                // then selects PASSPORT.
+                Object[] identityTypes = ExtensionsKt.getOrDefault(identityTypesByCountry, selectedCountryNameCode, new IdentityType[]{IdentityType.PASSPORT});
+                h_2.a((Object) num3, "it");
+                IdentityType identityType = (IdentityType) j_2.a(identityTypes, (int) num3.intValue());
+                // The flag is true only for PASSPORT. The two groups always receive opposite
+                // values.
+                if (identityType == IdentityType.PASSPORT) {
+                    z = true;
+                }
+                d_2.d((Group) ((ProofOfIdentityFragment) this.target).findKycView(R.id.kyc_identity_passport)).accept(Boolean.valueOf(z));
+                d_2.d((Group) ((ProofOfIdentityFragment) this.target).findKycView(R.id.kyc_identity_others)).accept(Boolean.valueOf(!z));
+            } else {
+                // Any other id throws NullPointerException.
+                throw null;
+            }
+        } catch (Throwable thrown) {
+            // Anything thrown above, checked or not, propagates as is and is not wrapped.
+            throw rethrow(thrown);
+        }
+    }
+
+    public KycSelectionConsumer(int i, Object obj) {
+        this.id = i;
+        this.target = obj;
+    }
+
+    // Rethrows checked exceptions from the visibility consumers without wrapping them.
+    private static <E extends Throwable> RuntimeException rethrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+}

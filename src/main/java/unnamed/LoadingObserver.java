@@ -1,0 +1,46 @@
+package unnamed;
+
+import androidx.lifecycle.Observer;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.campaign.HomeFragment;
+
+import com.beldarex.exchange.R;
+
+import j.g.b.h_2;
+
+/**
+ * Id 0 treats a true value as a refresh trigger. Id 1 mirrors a loading flag onto the
+ * pull-to-refresh indicator.
+ */
+public final class LoadingObserver<T> implements Observer {
+    public final int id;
+    public final Object target;
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        int i = this.id;
+        if (i == 0) {
+            Boolean bool = (Boolean) obj;
+            h_2.a((Object) bool, "it");
+            // Only true starts a refresh; false is ignored.
+            if (bool.booleanValue()) {
+                HomeFragment.getHomeViewModel2((HomeFragment) this.target).refresh();
+            }
+        } else if (i == 1) {
+            Boolean it = (Boolean) obj;
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ((HomeFragment) this.target).findCachedView(R.id.refresh_layout);
+            h_2.a((Object) swipeRefreshLayout, "refresh_layout");
+            h_2.a((Object) it, "it");
+            swipeRefreshLayout.setRefreshing(it.booleanValue());
+        } else {
+            // Any other id throws NullPointerException.
+            throw null;
+        }
+    }
+
+    public LoadingObserver(int i, Object obj) {
+        this.id = i;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.beldarex.features.trade.book.OrderBookFragment;
+
+/**
+ * Variant 0 calls onPrimaryButtonClick and 1 calls onSecondaryButtonClick; the clicked view is
+ * ignored. Any other variant throws NullPointerException.
+ */
+public final class OrderBookClickListener implements View.OnClickListener {
+    public final int variant;
+    public final Object target;
+
+    public OrderBookClickListener(int n, Object object) {
+        this.variant = n;
+        this.target = object;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String string = String.valueOf(this.variant);
+        if (string.equals("0")) {
+            OrderBookFragment.getOrderBookViewModel((OrderBookFragment)this.target).onPrimaryButtonClick();
+        } else if (string.equals("1")) {
+            OrderBookFragment.getOrderBookViewModel((OrderBookFragment)this.target).onSecondaryButtonClick();
+        } else {
+            throw null;
+        }
+    }
+}

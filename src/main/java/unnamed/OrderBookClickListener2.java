@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.main.ItemClickSupport;
+import app.main.NumberUtils;
+import app.model.summary.DepthAdapter;
+import app.model.summary.TradeFormFragment;
+
+import com.beldarex.model.OrderBookItem;
+import com.beldarex.model.Side;
+
+import j.a.CollectionsKt;
+
+import java.util.List;
+
+/**
+ * Tapping an order-book row fills the trade form from that row. Kind 1 reads the sell book and
+ * passes Side.ASK. Kind 0 reads the buy book and passes Side.BID. Any other kind throws.
+ */
+public final class OrderBookClickListener2 implements ItemClickSupport.OnItemClickListener
+{
+    public final int kind;
+    public final Object target;
+    
+    public OrderBookClickListener2(final int kind, final Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+    
+    @Override
+    public final void onItemClick(final RecyclerView recyclerView, final int position, final View view) {
+        final int kind = this.kind;
+        if (kind != 0) {
+            if (kind != 1) {
+                throw null;
+            }
+            final DepthAdapter sellBookAdapter = TradeFormFragment.getSellBookAdapter((TradeFormFragment)this.target);
+            if (sellBookAdapter != null) {
+                final List<OrderBookItem> depthItems = sellBookAdapter.depthItems;
+                if (depthItems != null) {
+                    // getOrNull returns null for a position outside the list, so a tap on a row
+                    // that is no longer there does nothing. A missing adapter or item list does
+                    // nothing as well.
+                    final OrderBookItem orderBookItem = CollectionsKt.getOrNull(depthItems, position);
+                    if (orderBookItem != null) {
+                        // The row's price and total are both parsed to rounded doubles before they
+                        // are applied.
+                        TradeFormFragment.applyPrices((TradeFormFragment)this.target, NumberUtils.parseRoundedDouble$default(NumberUtils.INSTANCE, orderBookItem.getPrice(), null, 2, null), NumberUtils.parseRoundedDouble$default(NumberUtils.INSTANCE, orderBookItem.getTotal(), null, 2, null), Side.ASK);
+                    }
+                }
+            }
+        }
+        else {
+            final DepthAdapter buyBookAdapter = TradeFormFragment.getBuyBookAdapter((TradeFormFragment)this.target);
+            if (buyBookAdapter != null) {
+                final List<OrderBookItem> depthItems2 = buyBookAdapter.depthItems;
+                if (depthItems2 != null) {
+                    final OrderBookItem orderBookItem2 = CollectionsKt.getOrNull(depthItems2, position);
+                    if (orderBookItem2 != null) {
+                        TradeFormFragment.applyPrices((TradeFormFragment)this.target, NumberUtils.parseRoundedDouble$default(NumberUtils.INSTANCE, orderBookItem2.getPrice(), null, 2, null), NumberUtils.parseRoundedDouble$default(NumberUtils.INSTANCE, orderBookItem2.getTotal(), null, 2, null), Side.BID);
+                    }
+                }
+            }
+        }
+    }
+}

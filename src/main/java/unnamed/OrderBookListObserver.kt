@@ -1,0 +1,69 @@
+package unnamed
+
+import android.os.Parcelable
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.trade.orderbook.OrderBookAdapter
+import com.beldarex.exchange.R
+import com.beldarex.features.trade.book.OrderBookFragment
+import com.beldarex.model.BooksObject
+
+/**
+ * Id 0 feeds the asks list and id 1 the bids list; both ignore data unless the fragment reports an
+ * update pending.
+ */
+class OrderBookListObserver<T>(val `$id`: Int, val `$data`: OrderBookFragment) : Observer<T> {
+    override fun onChanged(t: T) {
+        when (this.`$id`) {
+            0 -> {
+                val items = t as List<BooksObject>
+                // With no pending update the data is dropped and the refresh indicator is left
+                // unchanged.
+                if (!OrderBookFragment.isUpdatePending(`$data`)) {
+                    return
+                }
+                // A missing list view skips only the item update; the refresh indicator is still
+                // cleared.
+                val recyclerView = `$data`.findCachedViewById(R.id.asksBookRv) as RecyclerView?
+                if (recyclerView != null) {
+                    // Keep the scroll position across the list update
+                    val state: Parcelable? = recyclerView.layoutManager?.onSaveInstanceState()
+                    // The adapter has to be an OrderBookAdapter or the cast throws.
+                    val adapter = recyclerView.adapter as OrderBookAdapter
+                    // The items are copied into a new mutable list, so the adapter does not share
+                    // the observed list.
+                    adapter.setItems(items.toMutableList())
+                    // Restoring after setItems keeps the user's scroll offset instead of letting
+                    // it jump.
+                    recyclerView.layoutManager?.onRestoreInstanceState(state)
+                }
+                // Once new data is shown, any running pull-to-refresh stops.
+                if ((`$data`.findCachedViewById(R.id.refresh_layout) as SwipeRefreshLayout).isRefreshing) {
+                    (`$data`.findCachedViewById(R.id.refresh_layout) as SwipeRefreshLayout).isRefreshing = false
+                }
+                return
+            }
+            1 -> {
+                val items2 = t as List<BooksObject>
+                if (!OrderBookFragment.isUpdatePending(`$data`)) {
+                    return
+                }
+                // The same steps as the asks branch, applied to the bid list.
+                val recyclerView2 = `$data`.findCachedViewById(R.id.bidBookRv) as RecyclerView?
+                if (recyclerView2 != null) {
+                    // Keep the scroll position across the list update
+                    val state2: Parcelable? = recyclerView2.layoutManager?.onSaveInstanceState()
+                    val adapter2 = recyclerView2.adapter as OrderBookAdapter
+                    adapter2.setItems(items2.toMutableList())
+                    recyclerView2.layoutManager?.onRestoreInstanceState(state2)
+                }
+                if ((`$data`.findCachedViewById(R.id.refresh_layout) as SwipeRefreshLayout).isRefreshing) {
+                    (`$data`.findCachedViewById(R.id.refresh_layout) as SwipeRefreshLayout).isRefreshing = false
+                }
+                return
+            }
+            else -> throw NullPointerException()
+        }
+    }
+}

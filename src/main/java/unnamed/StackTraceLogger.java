@@ -1,0 +1,30 @@
+package unnamed;
+
+import i.c.d.e_2;
+
+/**
+ * Both shared instances print the received Throwable's stack trace; the id only tells them apart.
+ * Other ids throw NullPointerException.
+ */
+public final class StackTraceLogger<T> implements e_2 {
+    public static final StackTraceLogger<Throwable> ZERO_INSTANCE = new StackTraceLogger<>(0);
+    public static final StackTraceLogger<Throwable> ONE_INSTANCE = new StackTraceLogger<>(1);
+
+    public final int id;
+
+    @Override // i.c.d.e_2
+    public final void accept(Object it) {
+        int i = this.id;
+        if (i == 0) {
+            ((Throwable) it).printStackTrace();
+        } else if (i == 1) {
+            ((Throwable) it).printStackTrace();
+        } else {
+            throw null;
+        }
+    }
+
+    public StackTraceLogger(int i) {
+        this.id = i;
+    }
+}

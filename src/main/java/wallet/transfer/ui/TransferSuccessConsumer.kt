@@ -1,0 +1,17 @@
+package wallet.transfer.ui
+
+import com.beldarex.model.Response
+import i.c.d.e_2
+
+class TransferSuccessConsumer(private val viewModel: TransferViewModel) : e_2<Response> {
+    override fun accept(it: Response) {
+        // A response whose success is false changes nothing: the amount stays and no result is
+        // posted.
+        if (it.success) {
+            viewModel.loadBalances(viewModel.currency.value, viewModel.fromWallet.value)
+
+            viewModel.amount.value = ""
+            viewModel.transferSuccess.value = true
+        }
+    }
+}
