@@ -3,15 +3,15 @@ package unnamed;
 import com.beldarex.exchange.features.register.RegisterActivity;
 
 import app.common.ExtensionsKt;
-import i.c.d.e_2;
-import j.g.b.h_2;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import mehdi.sakout.fancybuttons.FancyButton;
 
 /**
  * Consumer whose kind picks the action, and the emitted value is ignored. Kind 0 needs a
  * FancyButton owner and kind 1 a RegisterActivity owner.
  */
-public final class ActionConsumer<T> implements e_2<Object> {
+public final class ActionConsumer<T> implements Consumer<Object> {
     public final int kind;
     public final Object owner;
 
@@ -20,7 +20,7 @@ public final class ActionConsumer<T> implements e_2<Object> {
         switch (this.kind) {
             case 0:
                 FancyButton fancyButton = (FancyButton) this.owner;
-                h_2.a(fancyButton, "this");
+                Intrinsics.a(fancyButton, "this");
                 // Nothing here enables the button again.
                 fancyButton.setEnabled(false);
                 return;

@@ -5,8 +5,8 @@ import com.beldarex.model.Response;
 import java.util.Comparator;
 import java.util.List;
 
-import j.b.b_2;
-import j.g.b.h_2;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Id 0 orders items by membership in the target list. Id 1 applies the target comparator first,
@@ -31,15 +31,15 @@ public final class BalanceComparator<T> implements Comparator<T> {
                 // argument order. Float.parseFloat throws NumberFormatException for a non-numeric
                 // usdValue.
                 String str = ((Response.Balances) t2).usdValue;
-                h_2.a((Object) str, "it.usdValue");
+                Intrinsics.a((Object) str, "it.usdValue");
                 Float valueOf = Float.parseFloat(str);
                 String str2 = ((Response.Balances) t).usdValue;
-                h_2.a((Object) str2, "it.usdValue");
-                return b_2.a(valueOf, Float.valueOf(Float.parseFloat(str2)));
+                Intrinsics.a((Object) str2, "it.usdValue");
+                return ComparisonsKt.a(valueOf, Float.valueOf(Float.parseFloat(str2)));
             }
             throw null;
         }
-        return b_2.a(Boolean.valueOf(((List) this.target).contains((Response.Balances) t2)), Boolean.valueOf(((List) this.target).contains((Response.Balances) t)));
+        return ComparisonsKt.a(Boolean.valueOf(((List) this.target).contains((Response.Balances) t2)), Boolean.valueOf(((List) this.target).contains((Response.Balances) t)));
     }
 
     public BalanceComparator(int i, Object obj) {

@@ -4,10 +4,10 @@ import app.exchange.orderbook.OrderBookFragment2;
 
 import com.beldarex.model.BookResponse;
 
-import i.c.d.Predicate;
+import io.reactivex.functions.Predicate;
 
-import j.g.b.Intrinsics;
-import j.l.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Lets through only book messages whose channel precision matches the precision the book page

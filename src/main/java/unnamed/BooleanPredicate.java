@@ -1,12 +1,12 @@
 package unnamed;
 
-import i.c.d.k_2;
-import j.g.b.h_2;
+import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both kinds return the Boolean unchanged. The two shared instances differ only in kind.
  */
-public final class BooleanPredicate<T> implements k_2 {
+public final class BooleanPredicate<T> implements Predicate {
     public static final BooleanPredicate oneFilter = new BooleanPredicate(1);
     public static final BooleanPredicate zeroFilter = new BooleanPredicate(0);
     public final int kind;
@@ -16,18 +16,18 @@ public final class BooleanPredicate<T> implements k_2 {
         switch (this.kind) {
             case 0:
                 Boolean bool = (Boolean) obj;
-                // A null value never yields true or false: after h_2.b it ends in throw null.
+                // A null value never yields true or false: after Intrinsics.b it ends in throw null.
                 if (bool != null) {
                     return bool.booleanValue();
                 }
-                h_2.b("it");
+                Intrinsics.b("it");
                 throw null;
             case 1:
                 Boolean bool2 = (Boolean) obj;
                 if (bool2 != null) {
                     return bool2.booleanValue();
                 }
-                h_2.b("it");
+                Intrinsics.b("it");
                 throw null;
             default:
                 throw null;

@@ -2,9 +2,9 @@ package unnamed;
 
 import app.market.ticker.TickerPresenter;
 
-import i.c.d.Function;
+import io.reactivex.functions.Function;
 
-import j.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns any non-null trigger into a fetch: kind 0 fetches markets and kind 1 fetches favorites.

@@ -1,9 +1,9 @@
 package unnamed;
 
 import app.enummap.message.WithdrawAddressFragment;
-import i.c.d.e_2;
+import io.reactivex.functions.Consumer;
 
-public final class ErrorClearConsumer<T> implements e_2 {
+public final class ErrorClearConsumer<T> implements Consumer {
     // 0 clears the address error, 1 clears the memo error
     public final int variant;
     public final Object target;

@@ -1,13 +1,13 @@
 package unnamed;
 
-import i.c.d.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared instances zero to four. Every variant prints the stack trace of the received Throwable,
  * so they differ only by identity. A variant outside 0 to 4 throws NullPointerException on accept,
  * and a non-Throwable argument throws ClassCastException.
  */
-public final class ErrorPrintConsumer<T> implements e_2 {
+public final class ErrorPrintConsumer<T> implements Consumer {
     public static final ErrorPrintConsumer four;
     public static final ErrorPrintConsumer one;
     public static final ErrorPrintConsumer three;

@@ -1,12 +1,12 @@
 package unnamed;
 
-import i.c.d.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Prints the stack trace of the received Throwable. Both shared instances behave the same, and an
  * argument of any other type fails the cast.
  */
-public final class ErrorPrinter<T> implements e_2 {
+public final class ErrorPrinter<T> implements Consumer {
     public static final ErrorPrinter defaultHandler = new ErrorPrinter(0);
     public static final ErrorPrinter secondaryHandler = new ErrorPrinter(1);
     public final int kind;

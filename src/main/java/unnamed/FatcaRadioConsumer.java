@@ -9,13 +9,13 @@ import com.beldarex.exchange.R;
 import com.beldarex.model.FatcaTaxPayerKind;
 import com.beldarex.model.KycForm;
 
-import i.c.d.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles FATCA radio answers on a KycFatcaFragment. Kind 0 handles the US citizen question and
  * kind 1 the resident alien question. A null checked id is ignored.
  */
-public final class FatcaRadioConsumer<T> implements e_2 {
+public final class FatcaRadioConsumer<T> implements Consumer {
     public final int kind;
     public final Object target;
 

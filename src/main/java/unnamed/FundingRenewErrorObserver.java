@@ -8,7 +8,7 @@ import com.beldarex.features.funding.renew.FundingAutoRenewActivity;
 import com.beldarex.widget.CobxEditText;
 import com.google.android.material.snackbar.Snackbar;
 
-import j.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kinds 0-2 refresh the view model on any change, whatever the value. Kinds 3-5 set error text on

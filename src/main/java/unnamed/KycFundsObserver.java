@@ -11,7 +11,7 @@ import com.beldarex.model.KycForm;
 import com.beldarex.model.SourceAndUseOfFundsType;
 import com.beldarex.widget.CobxEditText;
 
-import j.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 

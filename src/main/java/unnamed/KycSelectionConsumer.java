@@ -13,20 +13,20 @@ import com.hbb20.CountryCodePicker;
 
 import java.util.Map;
 
-import i.c.d.e_2;
-import j.a.j_2;
-import j.g.b.h_2;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 import d.s.b.b.d_2;
 
 /**
  * Dispatches on id. Ids 0 and 1 store a selected index as a state or province on the form. Id 2
  * sets the passport group and the other-identity group from the chosen identity type.
  */
-public final class KycSelectionConsumer<T> implements e_2 {
+public final class KycSelectionConsumer<T> implements Consumer {
     public final int id;
     public final Object target;
 
-    @Override // i.c.d.e_2
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         try {
             int i = this.id;
@@ -37,30 +37,30 @@ public final class KycSelectionConsumer<T> implements e_2 {
                 KycForm.BasicInformation basicInformation = ProofOfIdentityFragment.getKycForm((ProofOfIdentityFragment) this.target).getBasicInformation();
                 if (basicInformation != null) {
                     StateCitizenship[] values = StateCitizenship.values();
-                    h_2.a((Object) num, "it");
-                    basicInformation.setNationalityStateProvince(j_2.a(values, (int) num.intValue()));
+                    Intrinsics.a((Object) num, "it");
+                    basicInformation.setNationalityStateProvince(ArraysKt.a(values, (int) num.intValue()));
                 }
             } else if (i == 1) {
                 Integer num2 = (Integer) obj;
                 KycForm.BasicInformation basicInformation2 = ProofOfIdentityFragment.getKycForm((ProofOfIdentityFragment) this.target).getBasicInformation();
                 if (basicInformation2 != null) {
                     StateCitizenship[] values2 = StateCitizenship.values();
-                    h_2.a((Object) num2, "it");
-                    basicInformation2.setResidenceStateProvince(j_2.a(values2, (int) num2.intValue()));
+                    Intrinsics.a((Object) num2, "it");
+                    basicInformation2.setResidenceStateProvince(ArraysKt.a(values2, (int) num2.intValue()));
                 }
             } else if (i == 2) {
                 Integer num3 = (Integer) obj;
                 Map identityTypesByCountry = ProofOfIdentityFragment.getIdentityTypesByCountry((ProofOfIdentityFragment) this.target);
                 CountryCodePicker countryCodePicker = (CountryCodePicker) ((ProofOfIdentityFragment) this.target).findKycView(R.id.kyc_nationality_picker);
-                h_2.a((Object) countryCodePicker, "kyc_nationality_picker");
+                Intrinsics.a((Object) countryCodePicker, "kyc_nationality_picker");
                 String selectedCountryNameCode = countryCodePicker.getSelectedCountryNameCode();
-                h_2.a((Object) selectedCountryNameCode, "kyc_nationality_picker.selectedCountryNameCode");
+                Intrinsics.a((Object) selectedCountryNameCode, "kyc_nationality_picker.selectedCountryNameCode");
                 boolean z = false;
                 // A country missing from the map falls back to a passport-only list, so index 0
                 // then selects PASSPORT.
                 Object[] identityTypes = ExtensionsKt.getOrDefault(identityTypesByCountry, selectedCountryNameCode, new IdentityType[]{IdentityType.PASSPORT});
-                h_2.a((Object) num3, "it");
-                IdentityType identityType = (IdentityType) j_2.a(identityTypes, (int) num3.intValue());
+                Intrinsics.a((Object) num3, "it");
+                IdentityType identityType = (IdentityType) ArraysKt.a(identityTypes, (int) num3.intValue());
                 // The flag is true only for PASSPORT. The two groups always receive opposite
                 // values.
                 if (identityType == IdentityType.PASSPORT) {

@@ -9,13 +9,13 @@ import com.beldarex.model.TierTwo;
 
 import app.kyc.KycTierStatusSwitchMap;
 import app.kyc.TierTwoViewModel;
-import i.c.d.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Consumer on a TierTwoViewModel owner. Kind 0 ignores its input and resets flowMode to 0. Kind 1
  * spreads a TierTwo.Result over the view model's live data.
  */
-public final class KycTierConsumer<T> implements e_2 {
+public final class KycTierConsumer<T> implements Consumer {
     public final int kind;
     public final Object owner;
 

@@ -2,9 +2,9 @@ package unnamed;
 
 import app.kyc.ProofOfIdentityFragment;
 
-import i.c.d.Function;
+import io.reactivex.functions.Function;
 
-import j.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps each event to a boolean for one upload slot on the proof-of-identity form. Kinds 0, 1 and 2

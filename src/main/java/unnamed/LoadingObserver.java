@@ -7,7 +7,7 @@ import app.campaign.HomeFragment;
 
 import com.beldarex.exchange.R;
 
-import j.g.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Id 0 treats a true value as a refresh trigger. Id 1 mirrors a loading flag onto the
@@ -22,7 +22,7 @@ public final class LoadingObserver<T> implements Observer {
         int i = this.id;
         if (i == 0) {
             Boolean bool = (Boolean) obj;
-            h_2.a((Object) bool, "it");
+            Intrinsics.a((Object) bool, "it");
             // Only true starts a refresh; false is ignored.
             if (bool.booleanValue()) {
                 HomeFragment.getHomeViewModel2((HomeFragment) this.target).refresh();
@@ -30,8 +30,8 @@ public final class LoadingObserver<T> implements Observer {
         } else if (i == 1) {
             Boolean it = (Boolean) obj;
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ((HomeFragment) this.target).findCachedView(R.id.refresh_layout);
-            h_2.a((Object) swipeRefreshLayout, "refresh_layout");
-            h_2.a((Object) it, "it");
+            Intrinsics.a((Object) swipeRefreshLayout, "refresh_layout");
+            Intrinsics.a((Object) it, "it");
             swipeRefreshLayout.setRefreshing(it.booleanValue());
         } else {
             // Any other id throws NullPointerException.

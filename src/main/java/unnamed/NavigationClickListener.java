@@ -12,9 +12,9 @@ import com.beldarex.features.search.SearchActivity;
 import com.beldarex.features.trade.selector.TradingPairSelectorActivity;
 import com.beldarex.widget.TextImageView;
 
-import j.g.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
-import q.a.a.c.a_2;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Click handler on a NewMainActivity owner. Kind 0 acts only on the Home and Wallet items, and
@@ -31,12 +31,12 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // On Home the click opens SearchActivity. Items other than Home and Wallet fall
                 // through with no effect.
                 if (NewMainActivity.getCurrentNavigationItem((NewMainActivity) this.owner) == NavigationItem.Home) {
-                    a_2.a((NewMainActivity) this.owner, SearchActivity.class, 666, new Pair[0]);
+                    AnkoInternals.a((NewMainActivity) this.owner, SearchActivity.class, 666, new Pair[0]);
                     return;
                 }
                 if (NewMainActivity.getCurrentNavigationItem((NewMainActivity) this.owner) == NavigationItem.Wallet) {
                     SearchView searchView = (SearchView) ((NewMainActivity) this.owner).findCachedView(R.id.search_view);
-                    h_2.a(searchView, "search_view");
+                    Intrinsics.a(searchView, "search_view");
                     // Runs only while the search view is collapsed, so a click on an already open
                     // search does not repeat the setup.
                     if (searchView.isIconified()) {
@@ -58,17 +58,17 @@ public final class NavigationClickListener implements View.OnClickListener {
                     NewMainActivity newMainActivity = (NewMainActivity) this.owner;
                     Pair[] pairArr = new Pair[1];
                     TextImageView textImageView = (TextImageView) ((NewMainActivity) this.owner).findCachedView(R.id.selector_title);
-                    h_2.a(textImageView, "selector_title");
+                    Intrinsics.a(textImageView, "selector_title");
                     pairArr[0] = new Pair<>("currency", textImageView.getText().toString());
-                    a_2.a(newMainActivity, FundingCurrencySelectorActivity.class, 999, pairArr);
+                    AnkoInternals.a(newMainActivity, FundingCurrencySelectorActivity.class, 999, pairArr);
                     return;
                 }
                 NewMainActivity newMainActivity2 = (NewMainActivity) this.owner;
                 Pair[] pairArr2 = new Pair[1];
                 TextImageView textImageView2 = (TextImageView) ((NewMainActivity) this.owner).findCachedView(R.id.selector_title);
-                h_2.a(textImageView2, "selector_title");
+                Intrinsics.a(textImageView2, "selector_title");
                 pairArr2[0] = new Pair<>("trading_pair", textImageView2.getText().toString());
-                a_2.a(newMainActivity2, TradingPairSelectorActivity.class, 777, pairArr2);
+                AnkoInternals.a(newMainActivity2, TradingPairSelectorActivity.class, 777, pairArr2);
                 return;
             default:
                 throw null;

@@ -10,7 +10,7 @@ import com.beldarex.features.wallet.deposit.guide.DepositGuideActivity;
 import com.google.android.material.snackbar.Snackbar;
 
 import kotlin.Pair;
-import q.a.a.c.a_2;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 public final class NetworkSnackbarObserver<T> implements Observer {
     // 0 reacts to network reachability, 1 opens the deposit guide
@@ -27,9 +27,9 @@ public final class NetworkSnackbarObserver<T> implements Observer {
         int n = this.variant;
         if (n != 0) {
             if (n == 1) {
-                // Only TRUE passes DepositGuideActivity to a_2.b; FALSE and null do nothing.
+                // Only TRUE passes DepositGuideActivity to AnkoInternals.b; FALSE and null do nothing.
                 if (Boolean.TRUE.equals((Boolean)t)) {
-                    a_2.b((NewMainActivity)this.target, DepositGuideActivity.class, new Pair[0]);
+                    AnkoInternals.b((NewMainActivity)this.target, DepositGuideActivity.class, new Pair[0]);
                 }
             } else {
                 throw null;

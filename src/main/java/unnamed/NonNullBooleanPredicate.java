@@ -1,8 +1,8 @@
 package unnamed;
 
-import i.c.d.Predicate;
+import io.reactivex.functions.Predicate;
 
-import j.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * FIRST, SECOND and THIRD are shared instances for kinds 0, 1 and 2. All three pass exactly the

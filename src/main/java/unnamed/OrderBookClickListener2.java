@@ -12,7 +12,7 @@ import app.model.summary.TradeFormFragment;
 import com.beldarex.model.OrderBookItem;
 import com.beldarex.model.Side;
 
-import j.a.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import app.model.summary.TradeFormFragment;
 
 import com.beldarex.model.OrderBookItem;
 
-import j.g.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

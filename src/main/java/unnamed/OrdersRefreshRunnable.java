@@ -5,16 +5,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.beldarex.exchange.R;
 import com.beldarex.features.exchange.order.OrdersActivity;
 
-import i.c.d.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Id 0 stops the refresh indicator and id 1 reloads the orders.
  */
-public final class OrdersRefreshRunnable implements a_2 {
+public final class OrdersRefreshRunnable implements Action {
     public final int id;
     public final Object target;
 
-    @Override // i.c.d.a_2
+    @Override // io.reactivex.functions.Action
     public final void run() {
         int i = this.id;
         if (i == 0) {

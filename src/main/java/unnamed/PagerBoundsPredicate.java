@@ -2,13 +2,13 @@ package unnamed;
 
 import app.exchange.orderbook.OrderBookView;
 
-import i.c.d.k_2;
+import io.reactivex.functions.Predicate;
 
 /**
  * Kind 0 tests whether a higher precision index exists, and kind 1 whether a lower one exists.
  * target must be an OrderBookView.
  */
-public final class PagerBoundsPredicate<T> implements k_2<Object> {
+public final class PagerBoundsPredicate<T> implements Predicate<Object> {
     public final int kind;
     public final Object target;
 

@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.enummap.mixed.OrdersFragment2;
 
-import i.c.d.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Kind 0 stops the swipe-refresh spinner and kind 1 reloads the orders list. Any other kind

@@ -6,16 +6,16 @@ import app.exchange.orders.OrderListFragment;
 
 import com.beldarex.exchange.R;
 
-import i.c.d.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Id 0 stops the refresh indicator and id 1 reloads the list.
  */
-public final class RefreshViewRunnable implements a_2 {
+public final class RefreshViewRunnable implements Action {
     public final int id;
     public final Object target;
 
-    @Override // i.c.d.a_2
+    @Override // io.reactivex.functions.Action
     public final void run() {
         int i = this.id;
         if (i == 0) {

@@ -6,7 +6,7 @@ import com.beldarex.widget.CustomTextInputLayout;
 
 import app.common.ExtensionsKt;
 
-import i.c.d.e_2;
+import io.reactivex.functions.Consumer;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
@@ -14,7 +14,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
  * Shows registration validation results on a RegisterActivity. Kind 0 handles email format, kind 1
  * the sign up button and kind 2 password confirmation. A null Boolean throws on unboxing.
  */
-public final class RegisterFormConsumer<T> implements e_2 {
+public final class RegisterFormConsumer<T> implements Consumer {
     public final int kind;
     public final Object target;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import app.enummap.message.WithdrawAddressFragment;
 
-import i.c.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Both kinds refresh the button states on each text emission. The text itself is never read. Any

@@ -1,12 +1,12 @@
 package unnamed;
 
-import i.c.d.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared instances zero to two, each printing the stack trace of the received Throwable. Any other
  * variant throws NullPointerException when accept is called.
  */
-public final class StackTraceConsumer<T> implements e_2 {
+public final class StackTraceConsumer<T> implements Consumer {
     public static final StackTraceConsumer one;
     public static final StackTraceConsumer two;
     public static final StackTraceConsumer zero;

@@ -4,7 +4,7 @@ import com.beldarex.exchange.R;
 import com.beldarex.features.exchange.ExchangeFragment;
 import com.google.android.material.tabs.TabLayout;
 
-import j.g.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable whose kind picks the branch. Kinds 0 and 1 do the same work on an ExchangeFragment
@@ -19,7 +19,7 @@ public final class TabReselectTask implements Runnable {
         switch (this.kind) {
             case 0:
                 TabLayout tabLayout = (TabLayout) ((ExchangeFragment) this.owner).findViewCached(R.id.exchange_tab_layout);
-                h_2.a(tabLayout, "exchange_tab_layout");
+                Intrinsics.a(tabLayout, "exchange_tab_layout");
                 TabLayout.Tab tabAt = tabLayout.getTabAt(((TabLayout) ((ExchangeFragment) this.owner).findViewCached(R.id.exchange_tab_layout)).getSelectedTabPosition());
                 // getTabAt returns null for a position outside the tabs, such as -1 when nothing
                 // is selected. In that case nothing happens.
@@ -30,7 +30,7 @@ public final class TabReselectTask implements Runnable {
                 return;
             case 1:
                 TabLayout tabLayout2 = (TabLayout) ((ExchangeFragment) this.owner).findViewCached(R.id.exchange_tab_layout);
-                h_2.a(tabLayout2, "exchange_tab_layout");
+                Intrinsics.a(tabLayout2, "exchange_tab_layout");
                 TabLayout.Tab tabAt2 = tabLayout2.getTabAt(((TabLayout) ((ExchangeFragment) this.owner).findViewCached(R.id.exchange_tab_layout)).getSelectedTabPosition());
                 if (tabAt2 != null) {
                     tabAt2.a();

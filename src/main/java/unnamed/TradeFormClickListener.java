@@ -15,7 +15,7 @@ import java.math.RoundingMode;
 
 import app.common.ExtensionsKt;
 import app.model.summary.TradeFormFragment;
-import j.g.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 
 /**
@@ -46,9 +46,9 @@ public final class TradeFormClickListener implements View.OnClickListener {
                     } else {
                         computedAvailableBalance = TradeFormFragment.getFunds((TradeFormFragment) this.owner).quoteAvailable;
                     }
-                    // Market orders are sized by the order itself from the balance. When the h_2.a
+                    // Market orders are sized by the order itself from the balance. When the Intrinsics.a
                     // check against zero holds, they fall through to the division below.
-                    if (order.getType() == Type.MARKET && !h_2.a(computedAvailableBalance, BigDecimal.ZERO)) {
+                    if (order.getType() == Type.MARKET && !Intrinsics.a(computedAvailableBalance, BigDecimal.ZERO)) {
                         order.calcMaxMarketBuyAmount(computedAvailableBalance);
                         return;
                     }
@@ -56,7 +56,7 @@ public final class TradeFormClickListener implements View.OnClickListener {
                     // An empty or zero price divides by one, which avoids division by zero, so the
                     // amount equals the balance. A non-numeric price string throws
                     // NumberFormatException.
-                    if (order.getPrice().length() != 0 && !h_2.a(new BigDecimal(order.getPrice()), BigDecimal.ZERO)) {
+                    if (order.getPrice().length() != 0 && !Intrinsics.a(new BigDecimal(order.getPrice()), BigDecimal.ZERO)) {
                         bigDecimal = new BigDecimal(order.getPrice());
                     } else {
                         bigDecimal = BigDecimal.ONE;
@@ -86,7 +86,7 @@ public final class TradeFormClickListener implements View.OnClickListener {
                     // toPlainString keeps exponents out of the text, e.g. 1E-8 is written as
                     // "0.00000001".
                     String plainString = available.min(maxSize).toPlainString();
-                    h_2.a(plainString, "available.min(maxSize).toPlainString()");
+                    Intrinsics.a(plainString, "available.min(maxSize).toPlainString()");
                     order.setAmount(plainString);
                     ExtensionsKt.animateTextColor$default(((CobxEditText) ((TradeFormFragment) this.owner).findViewById2(R.id.trade_form_amount)).getEditText$cobx_base_productionRelease(), R.color.cobinGreen, 0, 500L, Boolean.valueOf(true), 2, null);
                 }
@@ -126,7 +126,7 @@ public final class TradeFormClickListener implements View.OnClickListener {
                         maxSize2 = computedAvailableBalance2;
                     }
                     String plainString2 = computedAvailableBalance2.min(maxSize2).toPlainString();
-                    h_2.a(plainString2, "available.min(maxSize).toPlainString()");
+                    Intrinsics.a(plainString2, "available.min(maxSize).toPlainString()");
                     order2.setAmount(plainString2);
                     ExtensionsKt.animateTextColor$default(((CobxEditText) ((TradeFormFragment) this.owner).findViewById2(R.id.trade_form_amount)).getEditText$cobx_base_productionRelease(), R.color.cobinRed, 0, 500L, Boolean.valueOf(true), 2, null);
                 }
@@ -139,7 +139,7 @@ public final class TradeFormClickListener implements View.OnClickListener {
                 if (!(bookPriceRange == null || ((Double) bookPriceRange.a) == null)) {
                     ((Double) bookPriceRange.a).doubleValue();
                     TabLayout tabLayout = (TabLayout) ((TradeFormFragment) this.owner).findViewById2(R.id.trade_form_tab_layout);
-                    h_2.a(tabLayout, "trade_form_tab_layout");
+                    Intrinsics.a(tabLayout, "trade_form_tab_layout");
                     // The book price is only taken over when the first tab is not selected
                     Number number = tabLayout.getSelectedTabPosition() != 0 ? (Double) bookPriceRange.a : null;
                     if (number != null) {
@@ -163,7 +163,7 @@ public final class TradeFormClickListener implements View.OnClickListener {
                 if (!(bookPriceRange2 == null || ((Double) bookPriceRange2.b) == null)) {
                     ((Double) bookPriceRange2.b).doubleValue();
                     TabLayout tabLayout2 = (TabLayout) ((TradeFormFragment) this.owner).findViewById2(R.id.trade_form_tab_layout);
-                    h_2.a(tabLayout2, "trade_form_tab_layout");
+                    Intrinsics.a(tabLayout2, "trade_form_tab_layout");
                     Number number2 = tabLayout2.getSelectedTabPosition() != 0 ? (Double) bookPriceRange2.b : null;
                     if (number2 != null) {
                         double doubleValue2 = number2.doubleValue();
@@ -181,7 +181,7 @@ public final class TradeFormClickListener implements View.OnClickListener {
                 if (!(bookPriceRange3 == null || ((Double) bookPriceRange3.a) == null)) {
                     ((Double) bookPriceRange3.a).doubleValue();
                     TabLayout tabLayout3 = (TabLayout) ((TradeFormFragment) this.owner).findViewById2(R.id.trade_form_tab_layout);
-                    h_2.a(tabLayout3, "trade_form_tab_layout");
+                    Intrinsics.a(tabLayout3, "trade_form_tab_layout");
                     Number number3 = tabLayout3.getSelectedTabPosition() != 0 ? (Double) bookPriceRange3.a : null;
                     if (number3 != null) {
                         double doubleValue3 = number3.doubleValue();
@@ -202,7 +202,7 @@ public final class TradeFormClickListener implements View.OnClickListener {
                 if (!(bookPriceRange4 == null || ((Double) bookPriceRange4.b) == null)) {
                     ((Double) bookPriceRange4.b).doubleValue();
                     TabLayout tabLayout4 = (TabLayout) ((TradeFormFragment) this.owner).findViewById2(R.id.trade_form_tab_layout);
-                    h_2.a(tabLayout4, "trade_form_tab_layout");
+                    Intrinsics.a(tabLayout4, "trade_form_tab_layout");
                     Number number4 = tabLayout4.getSelectedTabPosition() != 0 ? (Double) bookPriceRange4.b : null;
                     if (number4 != null) {
                         double doubleValue4 = number4.doubleValue();

@@ -3,7 +3,7 @@ package unnamed;
 import com.beldarex.exchange.R;
 import com.beldarex.features.wallet.transfer.TransferActivity;
 import com.beldarex.model.WalletType;
-import i.c.d.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives the checked radio-button id. Variant 1 maps the "to" buttons onto destinationWallet.
@@ -11,7 +11,7 @@ import i.c.d.e_2;
  * null id or an unmatched id changes nothing.
  */
 public final class TransferWalletObserver<T>
-    implements e_2 {
+    implements Consumer {
     // 0 handles the source wallet choice, 1 the destination wallet choice
     public final int variant;
     public final Object target;

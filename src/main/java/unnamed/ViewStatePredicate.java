@@ -5,10 +5,10 @@ import android.widget.Button;
 
 import app.kyc.ProofOfIdentityFragment;
 import com.beldarex.exchange.R;
-import i.c.d.k_2;
-import j.a.j_2;
+import io.reactivex.functions.Predicate;
+import kotlin.collections.ArraysKt;
 
-public final class ViewStatePredicate<T> implements k_2 {
+public final class ViewStatePredicate<T> implements Predicate {
     // 0 checks fragment visibility, 1 checks that the save button has no drawables
     public final int variant;
     public final Object target;
@@ -30,7 +30,7 @@ public final class ViewStatePredicate<T> implements k_2 {
             // getCompoundDrawables returns four slots (left, top, right, bottom), and any of them
             // may be null.
             Drawable[] arrdrawable = button.getCompoundDrawables();
-            return j_2.f(arrdrawable).isEmpty();
+            return ArraysKt.f(arrdrawable).isEmpty();
         }
         // Fragment.isVisible is true only when the fragment is added, not hidden, and its view is
         // attached and shown.

@@ -5,44 +5,44 @@ import com.beldarex.features.authentication.login.LoginActivity;
 import com.beldarex.features.main.NewMainActivity;
 
 import app.common.ExtensionsKt;
-import q.a.a.c.a_2;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import com.beldarex.exchange.R;
 
-import i.c.d.e_2;
-import j.g.b.h_2;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 
 /**
  * Maps each welcome screen action to an id. The emitted value is ignored.
  */
-public final class WelcomeActionConsumer<T> implements e_2<Object> {
+public final class WelcomeActionConsumer<T> implements Consumer<Object> {
     public final int id;
     public final Object target;
 
-    @Override // i.c.d.e_2
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         int i = this.id;
         if (i == 0) {
             WelcomeActivity welcomeActivity = (WelcomeActivity) this.target;
             String string2 = ((WelcomeActivity) this.target).getString(R.string.account_privacy);
-            h_2.a((Object) string2, "getString(R.string.account_privacy)");
+            Intrinsics.a((Object) string2, "getString(R.string.account_privacy)");
             // The page title comes from a localized string resource, while the page address is
             // fixed in code.
             ExtensionsKt.openCampaignWebView(welcomeActivity, string2, "https://exchange.example/static/privacy");
         } else if (i == 1) {
             WelcomeActivity.showOnboarding((WelcomeActivity) this.target);
         } else if (i == 2) {
-            a_2.b((WelcomeActivity) this.target, LoginActivity.class, new Pair[0]);
+            AnkoInternals.b((WelcomeActivity) this.target, LoginActivity.class, new Pair[0]);
         } else if (i == 3) {
             // The activity finishes after starting the main screen, so Back does not return here.
             // Id 2 opens login and leaves this activity on the stack.
-            a_2.b((WelcomeActivity) this.target, NewMainActivity.class, new Pair[0]);
+            AnkoInternals.b((WelcomeActivity) this.target, NewMainActivity.class, new Pair[0]);
             ((WelcomeActivity) this.target).finish();
         } else if (i == 4) {
             WelcomeActivity welcomeActivity2 = (WelcomeActivity) this.target;
             String string3 = ((WelcomeActivity) this.target).getString(R.string.account_terms_and_conditions);
-            h_2.a((Object) string3, "getString(R.string.account_terms_and_conditions)");
+            Intrinsics.a((Object) string3, "getString(R.string.account_terms_and_conditions)");
             ExtensionsKt.openCampaignWebView(welcomeActivity2, string3, "https://exchange.example/static/terms");
         } else {
             // Any other id throws NullPointerException.

@@ -1,14 +1,14 @@
 package app.api
 
 import com.beldarex.model.OrdersResponse
-import i.c.g.a_2
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.ObservableEmitter
 import io.reactivex.plugins.RxJavaPlugins
 
 /**
  * Fans each order message out to every live emitter in the shared list.
  */
-class OrdersObserver(val emitters: MutableList<ObservableEmitter<OrdersResponse>>) : a_2<OrdersResponse>() {
+class OrdersObserver(val emitters: MutableList<ObservableEmitter<OrdersResponse>>) : DisposableObserver<OrdersResponse>() {
 
     override fun onComplete() {
         for (emitter in emitters) {

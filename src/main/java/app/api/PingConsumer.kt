@@ -1,12 +1,12 @@
 package app.api
 
 import io.reactivex.functions.Consumer
-import o.O
+import okhttp3.WebSocket
 
 /**
  * Each tick pings this socket; the tick value itself is ignored.
  */
-class PingConsumer(val socket: O) : Consumer<Long> {
+class PingConsumer(val socket: WebSocket) : Consumer<Long> {
     override fun accept(value: Long?) {
         OrdersHolder.factory.ping(socket)
     }

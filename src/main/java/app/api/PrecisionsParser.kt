@@ -2,11 +2,11 @@ package app.api
 
 import com.google.gson.JsonParser
 import io.reactivex.functions.Function
-import j.a.u_2
+import kotlin.collections.CollectionsKt
 import java.io.StringReader
 
 /**
- * Reads result.precisions as strings in array order, then passes the list to u_2.g.
+ * Reads result.precisions as strings in array order, then passes the list to CollectionsKt.g.
  */
 object PrecisionsParser : Function<String, List<String>> {
 
@@ -16,7 +16,7 @@ object PrecisionsParser : Function<String, List<String>> {
                 .asJsonObject.get("result")
                 .asJsonObject.get("precisions")
                 .asJsonArray.run {
-            return u_2.g(map { it.asString })
+            return CollectionsKt.g(map { it.asString })
         }
     }
 

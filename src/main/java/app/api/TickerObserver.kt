@@ -1,14 +1,14 @@
 package app.api
 
 import com.beldarex.model.TickerResponse
-import i.c.g.a_2
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.ObservableEmitter
 import io.reactivex.plugins.RxJavaPlugins
 
 /**
  * Fans each ticker message out to every live emitter in the shared list.
  */
-class TickerObserver(val emitters: MutableList<ObservableEmitter<TickerResponse>>) : a_2<TickerResponse>() {
+class TickerObserver(val emitters: MutableList<ObservableEmitter<TickerResponse>>) : DisposableObserver<TickerResponse>() {
 
     override fun onComplete() {
         for (emitter in emitters) {

@@ -1,14 +1,14 @@
 package app.api
 
 import com.beldarex.model.TradeResponse
-import i.c.g.a_2
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.ObservableEmitter
 import io.reactivex.plugins.RxJavaPlugins
 
 /**
  * Fans each trade message out to every live emitter in the shared list.
  */
-class TradesObserver(val emitters: MutableList<ObservableEmitter<TradeResponse>>) : a_2<TradeResponse>() {
+class TradesObserver(val emitters: MutableList<ObservableEmitter<TradeResponse>>) : DisposableObserver<TradeResponse>() {
 
     override fun onComplete() {
         for (emitter in emitters) {

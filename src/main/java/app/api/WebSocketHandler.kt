@@ -35,15 +35,15 @@ import com.beldarex.model.WebSocketResponse
 import com.beldarex.model.WebSocketResponseHeader
 import com.github.salomonbrys.kotson.fromJson
 import com.google.gson.GsonBuilder
-import d.l.a.j_2
+import com.dhh.websocket.WebSocketInfo
 import io.reactivex.functions.Consumer
-import o.O
+import okhttp3.WebSocket
 
 /**
- * Receives j_2 socket events. Subclasses supply handleSocket for the c() case and dispatch for
+ * Receives WebSocketInfo socket events. Subclasses supply handleSocket for the c() case and dispatch for
  * every parsed response object.
  */
-abstract class WebSocketHandler : Consumer<j_2> {
+abstract class WebSocketHandler : Consumer<WebSocketInfo> {
 
     /**
      * One Gson instance with a custom adapter for each model type, so every parse below goes
@@ -67,7 +67,7 @@ abstract class WebSocketHandler : Consumer<j_2> {
      * Nothing is dispatched for an ERROR header, a header without a type or channelId, or a
      * channel that matches no branch below.
      */
-    override fun accept(webSocketInfo: j_2) {
+    override fun accept(webSocketInfo: WebSocketInfo) {
         webSocketInfo.run {
             // When c() holds, b() is handed to handleSocket and no JSON is parsed.
             if (c()) {
@@ -200,7 +200,7 @@ abstract class WebSocketHandler : Consumer<j_2> {
     /**
      * Called with b() whenever c() holds.
      */
-    abstract fun handleSocket(socket: O)
+    abstract fun handleSocket(socket: WebSocket)
 
     /**
      * Receives one of the typed response objects built in accept.

@@ -1,8 +1,8 @@
 package app.funding
 
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
-class ClearOnErrorConsumer(private val store: FundingDataStore) : e_2<Throwable> {
+class ClearOnErrorConsumer(private val store: FundingDataStore) : Consumer<Throwable> {
   override fun accept(t: Throwable) {
     // On failure the orders list is emptied before totals are refreshed.
     store.myOrders.clear()

@@ -1,11 +1,11 @@
 package app.funding
 
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Prints the stack trace only; the failure is neither rethrown nor recovered.
  */
-object FundingBookErrorLogger : e_2<Throwable> {
+object FundingBookErrorLogger : Consumer<Throwable> {
   override fun accept(t: Throwable) {
     t.printStackTrace()
   }

@@ -1,9 +1,9 @@
 package app.funding
 
 import com.beldarex.model.FundingBookResponse
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
-class FundingBookUpdateConsumer(private val store: FundingDataStore) : e_2<FundingBookResponse> {
+class FundingBookUpdateConsumer(private val store: FundingDataStore) : Consumer<FundingBookResponse> {
   override fun accept(t: FundingBookResponse) {
     val snapshot = t.snapshot
     // Snapshot is handled before update; either may be absent and is then skipped.

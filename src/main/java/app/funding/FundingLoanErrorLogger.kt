@@ -1,11 +1,11 @@
 package app.funding
 
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Writes the trace to standard error; the store is left untouched.
  */
-object FundingLoanErrorLogger : e_2<Throwable> {
+object FundingLoanErrorLogger : Consumer<Throwable> {
   override fun accept(t: Throwable) {
     t.printStackTrace()
   }

@@ -1,9 +1,9 @@
 package app.funding
 
 import com.beldarex.model.FundingLoanResponse
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
-class FundingLoanUpdateConsumer(private val data: FundingDataStore) : e_2<FundingLoanResponse> {
+class FundingLoanUpdateConsumer(private val data: FundingDataStore) : Consumer<FundingLoanResponse> {
   override fun accept(t: FundingLoanResponse) {
     // Snapshot is applied before update; a missing part is skipped without error.
     t.snapshot?.also {

@@ -1,11 +1,11 @@
 package app.funding
 
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Unlike ClearOnErrorConsumer, this leaves stored orders intact and only prints the trace.
  */
-object FundingOrderErrorLogger : e_2<Throwable> {
+object FundingOrderErrorLogger : Consumer<Throwable> {
   override fun accept(t: Throwable) {
     t.printStackTrace()
   }

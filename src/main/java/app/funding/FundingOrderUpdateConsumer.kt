@@ -1,9 +1,9 @@
 package app.funding
 
 import com.beldarex.model.FundingOrderResponse
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
-class FundingOrderUpdateConsumer(private val store: FundingDataStore) : e_2<FundingOrderResponse> {
+class FundingOrderUpdateConsumer(private val store: FundingDataStore) : Consumer<FundingOrderResponse> {
   override fun accept(response: FundingOrderResponse) {
     val value = response.update
     // Only the update part is read; a response without one changes nothing.

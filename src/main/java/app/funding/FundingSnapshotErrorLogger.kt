@@ -1,11 +1,11 @@
 package app.funding
 
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Only prints the stack trace; the error is otherwise swallowed.
  */
-object FundingSnapshotErrorLogger : e_2<Throwable> {
+object FundingSnapshotErrorLogger : Consumer<Throwable> {
   override fun accept(t: Throwable) {
     t.printStackTrace()
   }

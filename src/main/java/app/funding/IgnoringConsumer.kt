@@ -1,11 +1,11 @@
 package app.funding
 
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Discards the Unit result; nothing reacts to success here.
  */
-object IgnoringConsumer : e_2<Unit> {
+object IgnoringConsumer : Consumer<Unit> {
   override fun accept(t: Unit) {
     // ignored result
   }

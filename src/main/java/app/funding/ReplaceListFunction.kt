@@ -1,8 +1,8 @@
 package app.funding
 
-import i.c.d.j_2
+import io.reactivex.functions.Function
 
-class ReplaceListFunction<T : Any>(private val store: FundingDataStore) : j_2<List<T>, Unit> {
+class ReplaceListFunction<T : Any>(private val store: FundingDataStore) : Function<List<T>, Unit> {
   override fun apply(input: List<T>) {
     // Clears before adding, so the list holds exactly the input afterwards.
     store.myOrders.apply {

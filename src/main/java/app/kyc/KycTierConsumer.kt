@@ -8,7 +8,7 @@ import com.beldarex.exchange.R
 import com.beldarex.model.KycTierStatus
 import com.beldarex.model.KycTiers
 import kotlinx.android.synthetic.main.fragment_kyc_level.*
-import q.a.a.e.a.onClick
+import org.jetbrains.anko.sdk25.coroutines.onClick
 import java.util.concurrent.TimeUnit
 
 /**

@@ -3,7 +3,7 @@ package app.kyc
 import android.Manifest
 import android.view.View
 import android.widget.ImageView
-import g.a.k
+import gun0912.tedbottompicker.TedBottomPicker
 import permissions.dispatcher.PermissionUtils
 import java.lang.ref.WeakReference
 
@@ -16,7 +16,7 @@ object PhotoPickerHelper {
 
     fun requestPhotoPermissions(fragment: KycLevelThreeFragment, pair: Pair<View, ImageView>) {
         if (PermissionUtils.hasSelfPermissions(fragment.requireActivity(), *permissions)) {
-            k.Builder(fragment.requireActivity()).apply {
+            TedBottomPicker.Builder(fragment.requireActivity()).apply {
                 a(PickerCallback(fragment))
                 a(PickedImageCallback(fragment, pair))
                 a().a(fragment.childFragmentManager)

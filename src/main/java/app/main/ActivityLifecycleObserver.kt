@@ -21,7 +21,7 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import q.a.a.e.a.onClick
+import org.jetbrains.anko.sdk25.coroutines.onClick
 import java.util.concurrent.TimeUnit
 
 /**

@@ -1,6 +1,6 @@
 package app.main
 
-import d.p.c.a.c_2
+import com.google.gson.annotations.SerializedName
 
 object EnumAnnotations {
     // Reads the annotation value declared on the enum constant's field; "" when the field can't be found
@@ -9,7 +9,7 @@ object EnumAnnotations {
             // Each enum constant is a public static field named after the constant, so it is found
             // by name.
             val f = e.javaClass.getField(e.name)
-            val annotation = f.getAnnotation(c_2::class.java)
+            val annotation = f.getAnnotation(SerializedName::class.java)
             annotation.value
         } catch (exception: NoSuchFieldException) {
             exception.printStackTrace()

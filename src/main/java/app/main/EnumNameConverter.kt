@@ -1,8 +1,8 @@
 package app.main
 
-import t.d_2
+import retrofit2.Converter
 
-object EnumNameConverter : d_2<Any, String> {
+object EnumNameConverter : Converter<Any, String> {
 
     /**
      * The input must be an enum constant; any other value fails the cast.

@@ -11,8 +11,8 @@ import com.beldarex.model.User
 import com.crashlytics.android.Crashlytics
 import com.google.gson.Gson
 import com.onesignal.OneSignal
-import d.c.a.a_2
-import d.o.b.a.a.c.i_2
+import com.amplitude.api.Amplitude
+import com.github.omadahealth.lollipin.lib.managers.LockManager
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -45,10 +45,10 @@ class PreferenceStore(application: Application) : SharedPreferences.OnSharedPref
             apply()
         }
         // Clear locking data
-        i_2.a().b().d()
+        LockManager.a().b().d()
         // Clear events and identifiers
         AnalyticsEventTracker.trackEvent("account_logged_out")
-        a_2.a(null).clearUserProperties()
+        Amplitude.a(null).clearUserProperties()
         OneSignal.b(NOTIFICATION_TAG)
     }
 

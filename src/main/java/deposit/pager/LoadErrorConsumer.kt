@@ -1,8 +1,8 @@
 package deposit.pager
 
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
-class LoadErrorConsumer<T : Any>(private val viewModel: CurrencyViewModel) : e_2<T> {
+class LoadErrorConsumer<T : Any>(private val viewModel: CurrencyViewModel) : Consumer<T> {
 
   override fun accept(error: T) {
     val throwable = error as Throwable

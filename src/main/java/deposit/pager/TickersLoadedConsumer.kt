@@ -1,12 +1,12 @@
 package deposit.pager
 
 import com.beldarex.model.Response
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
 class TickersLoadedConsumer<T : Any>(
   private val viewModel: CurrencyViewModel, private val symbol: String?
 ) :
-  e_2<T> {
+  Consumer<T> {
 
   override fun accept(entries: T) {
     // The cast requires the balance list that getBalances emits. The symbol passes through

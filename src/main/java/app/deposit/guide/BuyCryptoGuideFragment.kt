@@ -11,7 +11,7 @@ import app.main.OrderParams
 import com.beldarex.exchange.R
 import kotlinx.android.synthetic.main.fragment_deposit_guide_buy_crypto.*
 import kotlinx.coroutines.experimental.android.UI
-import q.a.a.e.a.onClick
+import org.jetbrains.anko.sdk25.coroutines.onClick
 
 class BuyCryptoGuideFragment : Fragment() {
     override fun onCreateView(

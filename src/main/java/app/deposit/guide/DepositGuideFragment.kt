@@ -12,7 +12,7 @@ import com.beldarex.exchange.R
 import com.beldarex.features.wallet.deposit.DepositActivity
 import kotlinx.android.synthetic.main.fragment_deposit_guide_deposit.*
 import kotlinx.coroutines.experimental.android.UI
-import q.a.a.e.a.onClick
+import org.jetbrains.anko.sdk25.coroutines.onClick
 
 class DepositGuideFragment : Fragment() {
     override fun onCreateView(

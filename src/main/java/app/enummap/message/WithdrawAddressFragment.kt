@@ -14,7 +14,7 @@ import app.main.MarketDataCache
 import com.beldarex.exchange.R
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
-import d.p.d.e.a.a_2
+import com.google.zxing.integration.android.IntentIntegrator
 import d.s.b.c.j_2
 import kotlinx.coroutines.android.UI
 import mehdi.sakout.fancybuttons.FancyButton
@@ -151,7 +151,7 @@ class WithdrawAddressFragment : Fragment() {
                 }
             }
             else -> {
-                val result = a_2.a(resultCode, data)
+                val result = IntentIntegrator.a(resultCode, data)
                 val content = result.a
                 if (content != null) {
                     // Code 26 fills the address and 27 fills the memo. A null content leaves both

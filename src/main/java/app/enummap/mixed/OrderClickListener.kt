@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.main.ItemClickSupport
 import com.beldarex.exchange.R
 import com.beldarex.model.Type
-import d.o.d.a.a_2
+import com.github.rubensousa.bottomsheetbuilder.BottomSheetBuilder
 
 class OrderClickListener(val fragment: OrderHistoryFragment) : ItemClickSupport.OnItemClickListener {
 
     override fun onItemClick(recyclerView: RecyclerView, position: Int, v: View) {
-        val menu = a_2(fragment.context,
+        val menu = BottomSheetBuilder(fragment.context,
                        R.style.AppTheme_BottomSheetDialog_Custom)
 
         // Out-of-range positions show no menu.

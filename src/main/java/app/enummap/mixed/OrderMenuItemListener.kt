@@ -4,15 +4,15 @@ import android.view.MenuItem
 import com.beldarex.exchange.R
 import com.beldarex.model.OrderHistory
 import com.beldarex.model.Type
-import d.o.d.a.a_2
-import d.o.d.a.a.g_2
+import com.github.rubensousa.bottomsheetbuilder.BottomSheetBuilder
+import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener
 
 class OrderMenuItemListener(
     private val order: OrderHistory,
-    menu: a_2,
+    menu: BottomSheetBuilder,
     private val listener: OrderClickListener,
     position: Int
-) : g_2 {
+) : BottomSheetItemClickListener {
 
     override fun a(item: MenuItem?) {
         // A null item matches no branch and is ignored.

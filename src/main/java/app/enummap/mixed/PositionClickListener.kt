@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.main.ItemClickSupport
 import com.beldarex.exchange.R
-import d.o.d.a.a_2
+import com.github.rubensousa.bottomsheetbuilder.BottomSheetBuilder
 
 class PositionClickListener(val recyclerView: RecyclerView, val fragment: PositionsFragment) :
     ItemClickSupport.OnItemClickListener {
@@ -14,7 +14,7 @@ class PositionClickListener(val recyclerView: RecyclerView, val fragment: Positi
      * null and nothing is shown.
      */
     override fun onItemClicked(view: RecyclerView?, position: Int, v: View?) {
-        a_2(recyclerView.context, R.style.AppTheme_BottomSheetDialog_Custom).let { menu ->
+        BottomSheetBuilder(recyclerView.context, R.style.AppTheme_BottomSheetDialog_Custom).let { menu ->
             fragment.viewModel.positions.value?.getOrNull(position)?.let {
                 menu.apply {
                     a(0)

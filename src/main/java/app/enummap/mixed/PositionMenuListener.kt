@@ -5,15 +5,15 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.beldarex.exchange.R
 import com.beldarex.model.Response
 import com.beldarex.model.TradingPair
-import d.o.d.a.a.g_2
-import d.o.d.a.a_2
+import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener
+import com.github.rubensousa.bottomsheetbuilder.BottomSheetBuilder
 
 class PositionMenuListener(
     val position: Response.Position,
-    menu: a_2,
+    menu: BottomSheetBuilder,
     val listener: PositionClickListener,
     i: Int
-) : g_2 {
+) : BottomSheetItemClickListener {
 
     /**
      * Sets the view model's pair first, because the claim fetch and the cancel callback both read

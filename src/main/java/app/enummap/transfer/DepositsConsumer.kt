@@ -3,15 +3,15 @@ package app.enummap.transfer
 import androidx.viewpager.widget.ViewPager
 import com.beldarex.exchange.R
 import com.beldarex.model.Response
-import i.c.d.e_2
-import j.a.u_2
+import io.reactivex.functions.Consumer
+import kotlin.collections.CollectionsKt
 
 /**
  * Appends one page of deposit results to the fragment's stored list and to the pager page.
  */
-class DepositsConsumer(private val fragment: FundsHistoryFragment) : e_2<Response.Result> {
+class DepositsConsumer(private val fragment: FundsHistoryFragment) : Consumer<Response.Result> {
     override fun accept(it: Response.Result) {
-        val entries = u_2.b(it.genericDeposits
+        val entries = CollectionsKt.b(it.genericDeposits
                 .map { fragment.convertDeposit(it) })
 
         fragment.deposits.addAll(entries)

@@ -15,7 +15,7 @@ import com.beldarex.features.wallet.history.WalletTransType
 import com.beldarex.model.DepositType
 import com.beldarex.model.WalletTransStatus
 import com.beldarex.model.WithdrawalType
-import d.o.d.a.a.g_2
+import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener
 import d.s.b.b.d_2
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.list_item_model_history.view.*
@@ -81,7 +81,7 @@ class FundsAdapter(val data: MutableList<Funds>) : RecyclerView.Adapter<FundsAda
      * Also receives menu selections through a. Only the cancel action is acted on.
      */
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
-            g_2 {
+            BottomSheetItemClickListener {
 
         /**
          * Cancels the withdrawal at the holder's current adapterPosition, so that item must still

@@ -3,12 +3,12 @@ package app.enummap.transfer
 import android.view.View
 import com.beldarex.features.wallet.history.Funds
 import com.beldarex.exchange.R
-import d.o.d.a.a_2
+import com.github.rubensousa.bottomsheetbuilder.BottomSheetBuilder
 
 class FundsMenuClickListener(private val view : View, private val viewHolder: FundsAdapter.ViewHolder, funds: Funds) : View.OnClickListener {
     override fun onClick(v: View) {
         // Shows the history menu as a themed bottom sheet for this row's holder.
-        with(a_2(view.context, R.style.AppTheme_BottomSheetDialog_Custom)) {
+        with(BottomSheetBuilder(view.context, R.style.AppTheme_BottomSheetDialog_Custom)) {
             a(0)
             b(R.menu.menu_bottom_history)
             n = viewHolder

@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.beldarex.exchange.R
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
-class HistoryErrorConsumer(private val fragment: FundsHistoryFragment) : e_2<Throwable> {
+class HistoryErrorConsumer(private val fragment: FundsHistoryFragment) : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         it.printStackTrace()
         // Same end state as an unsuccessful load: the spinner is hidden and the empty-state text

@@ -6,9 +6,9 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.beldarex.exchange.R
 import com.google.android.material.tabs.TabLayout
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
-class HistoryLoadedConsumer(private val fragment: FundsHistoryFragment) : e_2<Boolean> {
+class HistoryLoadedConsumer(private val fragment: FundsHistoryFragment) : Consumer<Boolean> {
     override fun accept(success: Boolean) {
         fragment.requireView().findViewById<ProgressBar>(R.id.loading_progressbar).visibility = View.GONE
         // The empty-state text becomes visible whatever the outcome, success included.

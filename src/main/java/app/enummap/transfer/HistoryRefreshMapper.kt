@@ -1,13 +1,13 @@
 package app.enummap.transfer
 
-import i.c.d.j_2
-import i.c.h_2
+import io.reactivex.functions.Function
+import io.reactivex.Observable
 
-class HistoryRefreshMapper(private val fragment: FundsHistoryFragment) : j_2<Long, h_2<Unit>> {
+class HistoryRefreshMapper(private val fragment: FundsHistoryFragment) : Function<Long, Observable<Unit>> {
     /**
      * The Long value is ignored; every call returns fragment.fundsObservable.
      */
-    override fun apply(t: Long): h_2<Unit> {
+    override fun apply(t: Long): Observable<Unit> {
         return fragment.fundsObservable
     }
 }

@@ -1,9 +1,9 @@
 package app.enummap.transfer
 
 import app.main.MarketDataCache
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
-object MapConsumer : e_2<Map<String, String>> {
+object MapConsumer : Consumer<Map<String, String>> {
     override fun accept(it: Map<String, String>) {
         // Hands the received map to MarketDataCache as its currency labels.
         MarketDataCache.setCurrencyLabels(it)

@@ -1,12 +1,12 @@
 package app.enummap.transfer
 
 import com.beldarex.model.Response
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Keeps no state, so one shared instance serves every caller.
  */
-object ResponseConsumer : e_2<Response.Result> {
+object ResponseConsumer : Consumer<Response.Result> {
 
         override fun accept(t: Response.Result) {
             println(t.toString())

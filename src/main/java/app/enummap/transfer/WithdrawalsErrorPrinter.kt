@@ -1,11 +1,11 @@
 package app.enummap.transfer
 
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Only prints the stack trace; the error is neither shown nor rethrown.
  */
-object WithdrawalsErrorPrinter : e_2<Throwable> {
+object WithdrawalsErrorPrinter : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         it.printStackTrace()
     }

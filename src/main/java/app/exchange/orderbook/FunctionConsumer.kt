@@ -1,11 +1,11 @@
 package app.exchange.orderbook
 
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
 /**
- * Wraps a Kotlin function so it can be passed where an e_2 is expected.
+ * Wraps a Kotlin function so it can be passed where an Consumer is expected.
  */
-internal class FunctionConsumer(private val function: (Any) -> Unit) : e_2<Any> {
+internal class FunctionConsumer(private val function: (Any) -> Unit) : Consumer<Any> {
 
     override fun accept(value: Any) {
         function(value)

@@ -1,9 +1,9 @@
 package app.exchange.orderbook
 
 import com.beldarex.model.BookResponse
-import i.c.d.k_2
+import io.reactivex.functions.Predicate
 
-internal class HasSnapshotPredicate : k_2<Any> {
+internal class HasSnapshotPredicate : Predicate<Any> {
 
     override fun test(value: Any): Boolean {
         // Only responses carrying a snapshot pass. Any other type throws ClassCastException.

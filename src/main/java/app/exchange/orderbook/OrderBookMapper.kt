@@ -2,9 +2,9 @@ package app.exchange.orderbook
 
 import com.beldarex.model.BookResponse
 import com.beldarex.model.Side
-import i.c.d.j_2
+import io.reactivex.functions.Function
 
-internal class OrderBookMapper(private val fragment: OrderBookFragment2) : j_2<BookResponse.OrderBookData, Unit> {
+internal class OrderBookMapper(private val fragment: OrderBookFragment2) : Function<BookResponse.OrderBookData, Unit> {
 
     /**
      * Applies every bid before any ask, with one applyUpdate call per entry.

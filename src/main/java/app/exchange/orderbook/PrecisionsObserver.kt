@@ -2,7 +2,7 @@ package app.exchange.orderbook
 
 import androidx.lifecycle.Observer
 import app.main.common.ifAllNonNull
-import j.a.k
+import kotlin.collections.CollectionsKt
 
 internal class PrecisionsObserver<T>(private val fragment: OrderBookFragment2) : Observer<T> {
 

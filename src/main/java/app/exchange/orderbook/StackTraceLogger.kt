@@ -1,8 +1,8 @@
 package app.exchange.orderbook
 
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
-internal class StackTraceLogger : e_2<Any> {
+internal class StackTraceLogger : Consumer<Any> {
 
     /**
      * Throws ClassCastException if handed anything other than a Throwable.

@@ -2,7 +2,7 @@ package app.exchange.orderbook
 
 import androidx.lifecycle.Observer
 import com.beldarex.model.TradingPair
-import i.c.b.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 internal class TradingPairObserver<T>(private val fragment: OrderBookFragment2) : Observer<T> {
 
@@ -14,7 +14,7 @@ internal class TradingPairObserver<T>(private val fragment: OrderBookFragment2) 
             fragment.disposables.f()
             // A fresh container replaces the old one before the new subscriptions are made for
             // this pair.
-            fragment.disposables = a_2()
+            fragment.disposables = CompositeDisposable()
 
             // Views get the new pair before the refreshes and subscriptions start.
             fragment.bookPageView2.setTradingPair(tradingPair)

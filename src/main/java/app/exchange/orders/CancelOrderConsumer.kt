@@ -2,10 +2,10 @@ package app.exchange.orders
 
 import com.beldarex.features.exchange.order.OrdersActivity
 import com.beldarex.model.Response
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
 class CancelOrderConsumer(private val activity: OrdersActivity, private val orderId: String) :
-    e_2<Any> {
+    Consumer<Any> {
     override fun accept(result: Any) {
         val response = result as Response
         // Only the first order with a matching id is removed; if none matches, the list is left

@@ -1,8 +1,8 @@
 package app.exchange.orders
 
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
-object ErrorLogConsumer : e_2<Any> {
+object ErrorLogConsumer : Consumer<Any> {
     override fun accept(result: Any) {
         // Any input that is not a Throwable makes this cast throw ClassCastException.
         val error = result as Throwable

@@ -1,11 +1,11 @@
 package app.exchange.orders
 
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Each value, including null, goes straight to callback.
  */
-class FunctionConsumer(val callback: (Any?) -> Unit) : e_2<Any?> {
+class FunctionConsumer(val callback: (Any?) -> Unit) : Consumer<Any?> {
     override fun accept(t: Any?) {
         callback(t)
     }

@@ -3,7 +3,7 @@ package app.exchange.orders
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.beldarex.exchange.R
-import d.o.d.a.a_2
+import com.github.rubensousa.bottomsheetbuilder.BottomSheetBuilder
 import app.main.ItemClickSupport
 
 class OrderItemClickListener(fragment: OrderListFragment): ItemClickSupport.OnItemClickListener {
@@ -13,7 +13,7 @@ class OrderItemClickListener(fragment: OrderListFragment): ItemClickSupport.OnIt
     override fun onItemClick(recyclerView: RecyclerView, position: Int, v: View) {
       // A new sheet is built on every click.
       val sheetMenu = let {
-        a_2(fragment.context, R.style.AppTheme_BottomSheetDialog_Custom)
+        BottomSheetBuilder(fragment.context, R.style.AppTheme_BottomSheetDialog_Custom)
       }
       // A position outside openOrders gives null.
       val order = fragment.openOrders.getOrNull(position)

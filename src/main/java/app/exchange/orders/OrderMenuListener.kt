@@ -3,16 +3,16 @@ package app.exchange.orders
 import android.view.MenuItem
 import com.beldarex.exchange.R
 import com.beldarex.model.OrderHistory
-import d.o.d.a.a.g_2
-import d.o.d.a.a_2
+import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener
+import com.github.rubensousa.bottomsheetbuilder.BottomSheetBuilder
 
 /**
  * Holds the order that was picked when the sheet opened.
  */
 class OrderMenuListener(order: OrderHistory,
-                        sheetMenu: a_2,
+                        sheetMenu: BottomSheetBuilder,
                         itemClickedListener: OrderItemClickListener, position: Int)
-  : g_2 {
+  : BottomSheetItemClickListener {
 
   private val order = order
   private val owner = itemClickedListener

@@ -1,9 +1,9 @@
 package app.exchange.orders
 
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
 class OrderRemoveConsumer(private val fragment: OrderListFragment, private val orderId: String) :
-    e_2<Any> {
+    Consumer<Any> {
     override fun accept(result: Any) {
         val list = fragment.openOrders
 

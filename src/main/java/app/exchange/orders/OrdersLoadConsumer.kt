@@ -6,9 +6,9 @@ import com.beldarex.features.exchange.order.OrdersActivity
 import com.beldarex.model.OrderHistory
 import com.beldarex.model.Response
 import app.enummap.mixed.OrderHistoryAdapter
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
-class OrdersLoadConsumer(private val activity: OrdersActivity, private val page: Int?) : e_2<Any> {
+class OrdersLoadConsumer(private val activity: OrdersActivity, private val page: Int?) : Consumer<Any> {
 
     override fun accept(result: Any) {
         val result = result as Response.Result

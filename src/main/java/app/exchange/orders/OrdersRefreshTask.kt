@@ -1,12 +1,12 @@
 package app.exchange.orders
 
 import com.beldarex.features.exchange.order.OrdersActivity
-import i.c.d.a_2
+import io.reactivex.functions.Action
 
 /**
  * Each run asks the activity to refresh its order data.
  */
-class OrdersRefreshTask(private val activity: OrdersActivity) : a_2 {
+class OrdersRefreshTask(private val activity: OrdersActivity) : Action {
     override fun run() {
         OrdersActivity.refreshData(activity)
     }

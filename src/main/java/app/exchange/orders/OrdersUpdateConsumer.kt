@@ -3,9 +3,9 @@ package app.exchange.orders
 import com.beldarex.features.exchange.order.OrdersActivity
 import com.beldarex.model.OrderHistory
 import com.beldarex.model.OrdersResponse
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
-class OrdersUpdateConsumer(internal val activity: OrdersActivity) : e_2<Any> {
+class OrdersUpdateConsumer(internal val activity: OrdersActivity) : Consumer<Any> {
 
     override fun accept(result: Any) {
 

@@ -1,8 +1,8 @@
 package app.exchange.orders
 
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
-object PageErrorConsumer : e_2<Any?> {
+object PageErrorConsumer : Consumer<Any?> {
     override fun accept(t: Any?) {
         // A null or non-Throwable argument makes this cast throw.
         val throwable = t as Throwable

@@ -14,7 +14,7 @@ import com.beldarex.model.Response.FundingOrder
 
 import d.s.b.c.j_2
 
-import i.c.h_2
+import io.reactivex.Observable
 
 import java.math.BigDecimal
 
@@ -47,7 +47,7 @@ class EditOrderObserver(
             val sizeChanges = j_2.a(dialogBinding.fundingEditOrderAmount.editText)
             val interestRateChanges = j_2.a(dialogBinding.fundingEditOrderRate.editText)
             // validate both inputs whenever either of them changes
-            h_2.a(
+            Observable.a(
                 sizeChanges,
                 interestRateChanges,
                 FundingFormValidator(dialogBinding, it, minSize, minInterestRate, "100", this, it)

@@ -1,13 +1,13 @@
 package app.funding.loan
 
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Passes stream errors to the action. A value that is not a Throwable throws ClassCastException.
  */
 class FunctionConsumer(
     private val action: (Throwable) -> Unit
-) : e_2<Any> {
+) : Consumer<Any> {
     override fun accept(o: Any?) {
         action(o as Throwable)
     }

@@ -6,7 +6,7 @@ import com.beldarex.model.Side
 
 import app.databinding.ActivityEditFundingOrderBinding
 
-import i.c.d.b_2
+import io.reactivex.functions.BiFunction
 
 import s.a_2
 
@@ -24,7 +24,7 @@ class FundingFormValidator(
     private val maxInterestRate: String,
     private val observer: EditOrderObserver,
     order1: FundingOrder
-) : b_2<CharSequence, CharSequence, Boolean> {
+) : BiFunction<CharSequence, CharSequence, Boolean> {
     override fun apply(t1: CharSequence, t2: CharSequence): Boolean {
         // Empty fields get no error text, but they still make the result false.
         val sizeErrorText = amountError(t1.toString())

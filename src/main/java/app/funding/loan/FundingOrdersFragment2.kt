@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FragmentFundingOrdersBinding
 import app.ui.RecyclerSpacingDecoration
 
-import b.h.b.a_2
+import androidx.core.content.ContextCompat
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.beldarex.BeldarexApp1
@@ -77,7 +77,7 @@ class FundingOrdersFragment2 : Fragment() {
                     setMargins(16, 0, 16, 0)
                     // This gives a one-dp line in pixels.
                     lineWidth = density * 1
-                    lineColor = a_2.c(requireActivity(), R.color.darkGray)
+                    lineColor = ContextCompat.c(requireActivity(), R.color.darkGray)
                 }.build()
             )
         }

@@ -1,6 +1,6 @@
 package app.funding.loan
 
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
 import app.databinding.ActivityEditFundingOrderBinding
 
@@ -9,7 +9,7 @@ import app.databinding.ActivityEditFundingOrderBinding
  */
 class ModifyButtonEnabler(
     private val binding: ActivityEditFundingOrderBinding
-) : e_2<Boolean> {
+) : Consumer<Boolean> {
     override fun accept(isValidate: Boolean) {
         binding.fundingEditOrderModify.isEnabled = isValidate
     }

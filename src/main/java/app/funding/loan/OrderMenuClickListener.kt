@@ -5,7 +5,7 @@ import android.view.MenuItem
 import com.beldarex.exchange.R
 import com.beldarex.model.Response.FundingOrder
 
-import d.o.d.a.a.g_2
+import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener
 
 /**
  * Handles taps in the per-order bottom sheet menu for the order it was built with.
@@ -13,7 +13,7 @@ import d.o.d.a.a.g_2
 class OrderMenuClickListener(
     private val fragment: FundingOrdersFragment2,
     private val order: FundingOrder
-) : g_2 {
+) : BottomSheetItemClickListener {
 
     override fun a(item: MenuItem?) {
         when (item?.itemId) {

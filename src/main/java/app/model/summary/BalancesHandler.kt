@@ -3,9 +3,9 @@ package app.model.summary
 import com.beldarex.model.Response
 import com.beldarex.model.Source
 import com.beldarex.model.WalletType
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
-internal class BalancesHandler(private val viewModel: TradeFormFragment) : e_2<List<Response.Balances>?> {
+internal class BalancesHandler(private val viewModel: TradeFormFragment) : Consumer<List<Response.Balances>?> {
 
     override fun accept(response: List<Response.Balances>?) {
         val balances = ArrayList<Response.Balances>()

@@ -1,8 +1,8 @@
 package app.model.summary
 
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
-internal object ErrorPrinter : e_2<Throwable> {
+internal object ErrorPrinter : Consumer<Throwable> {
 
     /**
      * Only prints the stack trace; nothing else is done with the error.

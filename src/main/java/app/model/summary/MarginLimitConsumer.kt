@@ -1,9 +1,9 @@
 package app.model.summary
 
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 import java.math.BigDecimal
 
-internal class MarginLimitConsumer(private val viewModel: TradeFormFragment) : e_2<Pair<Double, Double>?> {
+internal class MarginLimitConsumer(private val viewModel: TradeFormFragment) : Consumer<Pair<Double, Double>?> {
 
     override fun accept(maxAmount: Pair<Double, Double>?) {
         println("maxBaseMarginAmount:${maxAmount!!.first}, maxQuoteMarginAmount:${maxAmount!!.second}")

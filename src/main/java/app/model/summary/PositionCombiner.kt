@@ -3,10 +3,10 @@ package app.model.summary
 import app.exchange.ExchangeDataCache
 import com.beldarex.exchange.R
 import com.beldarex.model.Response
-import i.c.d.f_2
+import io.reactivex.functions.Function3
 import kotlin.math.max
 
-internal class PositionCombiner(private val viewModel: TradeFormFragment) : f_2<Response.Position, Response.ExchangeRate, Response.ExchangeRate, Pair<Double, Double>> {
+internal class PositionCombiner(private val viewModel: TradeFormFragment) : Function3<Response.Position, Response.ExchangeRate, Response.ExchangeRate, Pair<Double, Double>> {
 
     override fun a(t1: Response.Position, t2: Response.ExchangeRate, t3: Response.ExchangeRate): Pair<Double, Double> {
         // Free amount, clamped at zero when more is on order than held.

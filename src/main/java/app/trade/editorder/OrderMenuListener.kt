@@ -6,12 +6,12 @@ import com.beldarex.exchange.R
 import com.beldarex.features.trade.order.EditOrderActivity
 import com.beldarex.features.trade.order.OrdersFragment
 import com.beldarex.model.OrderHistory
-import d.o.d.a.a.g_2
+import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener
 
 /**
  * history is fixed when the menu is built, so both actions act on that order.
  */
-class OrderMenuListener(val fragment: OrdersFragment, val history: OrderHistory) : g_2 {
+class OrderMenuListener(val fragment: OrdersFragment, val history: OrderHistory) : BottomSheetItemClickListener {
     override fun a(item: MenuItem) {
         when (item.itemId) {
             R.id.action_order_cancel -> {

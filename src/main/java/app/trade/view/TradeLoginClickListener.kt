@@ -4,14 +4,14 @@ import android.view.View
 import com.beldarex.WelcomeActivity
 import com.beldarex.features.trade.TradeFragment
 import app.main.PreferenceStore
-import q.a.a.c.a_2
+import org.jetbrains.anko.internals.AnkoInternals
 
 class TradeLoginClickListener(private val fragment: TradeFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
         // With no stored jwt, the welcome screen opens with request code 0 instead of the trading
         // form.
         if (PreferenceStore.getInstance().jwt == null)
-            fragment.startActivityForResult(a_2.a(fragment.requireActivity(), WelcomeActivity::class.java, arrayOf()), 0)
+            fragment.startActivityForResult(AnkoInternals.a(fragment.requireActivity(), WelcomeActivity::class.java, arrayOf()), 0)
         else
             fragment.showTradingForm()
     }

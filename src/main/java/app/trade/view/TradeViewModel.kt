@@ -14,7 +14,7 @@ import com.beldarex.model.OrdersObject
 import com.beldarex.model.Response
 import com.beldarex.model.TickerItem
 import com.beldarex.model.TradingPair
-import i.c.j.b_2
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
@@ -89,8 +89,8 @@ class TradeViewModel(
     fun loadOrders(page: Int) {
         tradingRepository
                 .getOpenOrders(selectedPair.value?.tradingPairId, 50, page)
-                .subscribeOn(b_2.b())
-                .observeOn(b_2.b())
+                .subscribeOn(Schedulers.b())
+                .observeOn(Schedulers.b())
                 .subscribe(
                         TradeResultConsumer(this),
                         TradeErrorConsumer)
@@ -114,8 +114,8 @@ class TradeViewModel(
         tickerDisposable?.dispose()
         tickerDisposable = MarketDataCache.observeTickerItems()
                 .filter(SamePairTickerPredicate(this))
-                .subscribeOn(b_2.b())
-                .observeOn(b_2.b())
+                .subscribeOn(Schedulers.b())
+                .observeOn(Schedulers.b())
                 .subscribe(TickerPostConsumer(this), TickerErrorConsumer)
 
         // Orders need a stored jwt: page 1 is fetched, then the live order feed is replaced.
@@ -124,8 +124,8 @@ class TradeViewModel(
 
             ordersDisposable?.dispose()
             ordersDisposable = SocketFeeds.orders
-                    .subscribeOn(b_2.b())
-                    .observeOn(b_2.b())
+                    .subscribeOn(Schedulers.b())
+                    .observeOn(Schedulers.b())
                     .subscribe(OrdersUpdateConsumer(this), OrdersErrorConsumer)
         }
     }

@@ -1,7 +1,7 @@
 package com.beldarex.model
 
 import com.google.gson.GsonBuilder
-import j.a.u_2
+import kotlin.collections.CollectionsKt
 
 /**
  * Query filter serialized to JSON, assembled with [Builder].
@@ -93,7 +93,7 @@ data class CustomQuery(
         fun build(): CustomQuery {
             val gsonBuilder = GsonBuilder()
             val gson = gsonBuilder.serializeNulls().create()
-            val jsonString = gson.toJson(u_2.d(logicalQueryList))
+            val jsonString = gson.toJson(CollectionsKt.d(logicalQueryList))
             return CustomQuery(jsonString)
         }
     }

@@ -1,6 +1,6 @@
 package com.beldarex.model
 
-import d.p.c.a.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable and defaulted, so a form can be built empty and filled step by step.
@@ -10,47 +10,47 @@ class KycForm(
 
   /* Serializable class */
 
-  @field:c_2("basic_information")
+  @field:SerializedName("basic_information")
   var basicInformation: BasicInformation? = null,
 
-  @field:c_2("proof_of_identity")
+  @field:SerializedName("proof_of_identity")
   var proofOfIdentity: ProofOfIdentity? = null,
 
-  @field:c_2("proof_of_identity_front_file_id")
+  @field:SerializedName("proof_of_identity_front_file_id")
   var proofOfIdentityFrontFileId: String? = null,
 
-  @field:c_2("proof_of_identity_back_file_id")
+  @field:SerializedName("proof_of_identity_back_file_id")
   var proofOfIdentityBackFileId: String? = null,
 
-  @field:c_2("selfie_with_photo_identification_file_id")
+  @field:SerializedName("selfie_with_photo_identification_file_id")
   var selfieWithPhotoIdentificationFileId: String? = null,
 
-  @field:c_2("phone_number")
+  @field:SerializedName("phone_number")
   var phoneNumber: PhoneNumber? = null,
 
-  @field:c_2("phone_number_verified")
+  @field:SerializedName("phone_number_verified")
   var phoneNumberVerified: Boolean? = false,
 
-  @field:c_2("fatca")
+  @field:SerializedName("fatca")
   var fatca: Fatca? = null,
 
-  @field:c_2("source_and_use_of_funds")
+  @field:SerializedName("source_and_use_of_funds")
   var sourceAndUseOfFunds: SourceAndUseOfFunds? = null,
 
-  @field:c_2("proof_of_residence_file_id")
+  @field:SerializedName("proof_of_residence_file_id")
   var proofOfResidenceFileId: String? = null,
 
-  @field:c_2("residence_information")
+  @field:SerializedName("residence_information")
   var residenceInformation: ResidenceInformation? = null) {
 
   /* Serializable sub-class */
 
   class PhoneNumber(
 
-      @field:c_2("country_code")
+      @field:SerializedName("country_code")
       var countryCode: String? = null,
 
-      @field:c_2("phone_number")
+      @field:SerializedName("phone_number")
       var phoneNumber: String? = null)
 
   /**
@@ -59,33 +59,33 @@ class KycForm(
    */
   class BasicInformation(
 
-      @field:c_2("first_name")
+      @field:SerializedName("first_name")
       var firstName: String? = null,
 
-      @field:c_2("last_name")
+      @field:SerializedName("last_name")
       var lastName: String? = null,
 
-      @field:c_2("nationality_country")
+      @field:SerializedName("nationality_country")
       var nationalityCountry: String? = null,
 
-      @field:c_2("nationality_state_province")
+      @field:SerializedName("nationality_state_province")
       var nationalityStateProvince: StateCitizenship? = null,
 
-      @field:c_2("residence_country")
+      @field:SerializedName("residence_country")
       var residenceCountry: String? = null,
 
-      @field:c_2("residence_state_province")
+      @field:SerializedName("residence_state_province")
       var residenceStateProvince: StateCitizenship? = null,
 
-      @field:c_2("birthday")
+      @field:SerializedName("birthday")
       var birthday: String? = null)
 
   class ProofOfIdentity(
 
-      @field:c_2("identity_type")
+      @field:SerializedName("identity_type")
       var identityType: IdentityType? = null,
 
-      @field:c_2("identity_number")
+      @field:SerializedName("identity_number")
       var identityNumber: String? = null)
 
   /**
@@ -93,13 +93,13 @@ class KycForm(
    */
   class Fatca(
 
-      @field:c_2("fatca_tax_payer_kind")
+      @field:SerializedName("fatca_tax_payer_kind")
       var fatcaTaxPayerKind: FatcaTaxPayerKind? = null,
 
-      @field:c_2("fatca_tax_payer_id_kind")
+      @field:SerializedName("fatca_tax_payer_id_kind")
       var fatcaTaxPayerIdKind: FatcaTaxPayerIdKind? = null,
 
-      @field:c_2("fatca_tax_payer_id")
+      @field:SerializedName("fatca_tax_payer_id")
       var fatcaTaxPayerId: String? = null)
 
   /**
@@ -108,14 +108,14 @@ class KycForm(
    */
   class SourceAndUseOfFunds(
 
-      @field:c_2("source_and_use_of_funds")
+      @field:SerializedName("source_and_use_of_funds")
       var fundsType: Set<SourceAndUseOfFundsType>? = null,
 
-      @field:c_2("others")
+      @field:SerializedName("others")
       var others: String? = null)
 
   class ResidenceInformation(
 
-      @field:c_2("address")
+      @field:SerializedName("address")
       var address: String? = null)
 }

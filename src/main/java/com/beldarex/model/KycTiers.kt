@@ -1,6 +1,6 @@
 package com.beldarex.model
 
-import d.p.c.a.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
   "tier_one_status":   "kyc_status_saved",
@@ -9,12 +9,12 @@ import d.p.c.a.c_2
 */
 class KycTiers(
 
-  @field:c_2("tier_one_status")
+  @field:SerializedName("tier_one_status")
   val tierOneStatus: KycTierStatus,
 
-  @field:c_2("tier_two_status")
+  @field:SerializedName("tier_two_status")
   val tierTwoStatus: KycTierStatus,
 
-  @field:c_2("tier_three_status")
+  @field:SerializedName("tier_three_status")
   val tierThreeStatus: KycTierStatus
 )

@@ -1,6 +1,6 @@
 package com.beldarex.model
 
-import b.k.a_2
+import androidx.databinding.BaseObservable
 import app.main.common.formatBigDecimal
 import app.main.NumberUtils
 import com.beldarex.exchange.R
@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 data class Order(
     var side: Side=Side.ASK
-) : a_2(){
+) : BaseObservable(){
 
     var type = Type.LIMIT
         set(value) {

@@ -11,12 +11,12 @@ import android.widget.TextView
 import app.main.R
 import app.main.common.animateTextColor
 import app.ui.ColoredNumberRefresher
-import b.a.f.F
+import androidx.appcompat.widget.AppCompatTextView
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
 
-class BiColoredNumberTextView : F {
+class BiColoredNumberTextView : AppCompatTextView {
 
     private var digitColor: Int = 0
 

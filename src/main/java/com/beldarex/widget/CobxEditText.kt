@@ -20,8 +20,8 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.content.ContextCompat
 import app.main.common.toFraction
 import app.ui.EditTextFocusListener
-import b.a.f.F
-import b.a.f.o_2
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.AppCompatEditText
 import com.beldarex.exchange.R
 import com.google.android.material.textfield.TextInputLayout
 import java.text.DecimalFormatSymbols
@@ -40,7 +40,7 @@ import ui.view.extensions.setTextFromKey
 class CobxEditText : FrameLayout {
 	val attrs: AttributeSet
 	private val paint by lazy { Paint() }
-	internal val editText: o_2
+	internal val editText: AppCompatEditText
 	private val customColor: Int
 	/**
 	 * Lazy so customColor is already assigned; focused and unfocused map to the same colour, so
@@ -51,8 +51,8 @@ class CobxEditText : FrameLayout {
 		val colors = intArrayOf(customColor, customColor)
 		ColorStateList(states, colors)
 	}
-	private val titleView: F
-	private val currencyView: F
+	private val titleView: AppCompatTextView
+	private val currencyView: AppCompatTextView
 	private val themedContext: ContextThemeWrapper
 	private val styledAttributes: TypedArray
 	private val inputLayout: TextInputLayout
@@ -83,7 +83,7 @@ class CobxEditText : FrameLayout {
 		showButtons = styledAttributes.getBoolean(5, true)
 
 		// create title textView
-		val titleView = F(wrappedTextContext, null, android.R.attr.textViewStyle)
+		val titleView = AppCompatTextView(wrappedTextContext, null, android.R.attr.textViewStyle)
 		titleView.textSize = 12f
 		titleView.setTextColorFromKey(R.color.amountGray)
 		titleView.gravity = Gravity.TOP or Gravity.START
@@ -105,7 +105,7 @@ class CobxEditText : FrameLayout {
 
 		(titleView.layoutParams as LayoutParams).setMargins(context.dpToPx(10), getContext().dpToPx(6), 0, 0)
 
-		val currencyView = F(wrappedTextContext, null, android.R.attr.textViewStyle)
+		val currencyView = AppCompatTextView(wrappedTextContext, null, android.R.attr.textViewStyle)
 		// hasValue separates an explicit colour from the 0 default.
 		if (styledAttributes.hasValue(2)) {
 			currencyView.applyTextColor(customColor)
@@ -132,7 +132,7 @@ class CobxEditText : FrameLayout {
 
 
 		// create the editText
-		val editText = o_2(themedContext, attrs, R.attr.editTextStyle)
+		val editText = AppCompatEditText(themedContext, attrs, R.attr.editTextStyle)
 		editText.isSingleLine = true
 		editText.maxLines = 1
 		editText.setLines(1)

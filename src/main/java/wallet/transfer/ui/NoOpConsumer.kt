@@ -1,11 +1,11 @@
 package wallet.transfer.ui
 
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Discards the Unit result; the combiner has already updated the view model.
  */
-object NoOpConsumer : e_2<Unit> {
+object NoOpConsumer : Consumer<Unit> {
     override fun accept(t: Unit) {
         // no-op
     }

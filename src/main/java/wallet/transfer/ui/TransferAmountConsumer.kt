@@ -1,9 +1,9 @@
 package wallet.transfer.ui
 
 import com.beldarex.features.wallet.transfer.TransferActivity
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
-class TransferAmountConsumer(private val activity: TransferActivity) : e_2<CharSequence> {
+class TransferAmountConsumer(private val activity: TransferActivity) : Consumer<CharSequence> {
     override fun accept(it: CharSequence?) {
         // Runs on each amount text change; the error check uses the stored max amount, not the
         // text.

@@ -2,7 +2,7 @@ package wallet.transfer.ui
 
 import com.beldarex.model.Response
 import com.beldarex.model.WalletType
-import i.c.d.g_2
+import io.reactivex.functions.Function4
 
 /**
  * Joins the wallet balances, the USD tradable balances, the exchange rate and the market info into
@@ -10,7 +10,7 @@ import i.c.d.g_2
  */
 class TransferDataCombiner(private val viewModel: TransferViewModel,
                            private val currency: String,
-                           private val walletType: WalletType) : g_2<List<Response.Balances>,
+                           private val walletType: WalletType) : Function4<List<Response.Balances>,
         List<Response.Balances>,
         Response.ExchangeRate,
         Response.MarketInfo,

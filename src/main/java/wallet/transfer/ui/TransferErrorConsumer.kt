@@ -1,8 +1,8 @@
 package wallet.transfer.ui
 
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
-class TransferErrorConsumer(private val viewModel: TransferViewModel) : e_2<Throwable> {
+class TransferErrorConsumer(private val viewModel: TransferViewModel) : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         // Any error, HTTP failures included, sets the result to false.
         viewModel.transferSuccess.value = false

@@ -1,9 +1,9 @@
 package wallet.transfer.ui
 
 import com.beldarex.model.Response
-import i.c.d.e_2
+import io.reactivex.functions.Consumer
 
-class TransferSuccessConsumer(private val viewModel: TransferViewModel) : e_2<Response> {
+class TransferSuccessConsumer(private val viewModel: TransferViewModel) : Consumer<Response> {
     override fun accept(it: Response) {
         // A response whose success is false changes nothing: the amount stays and no result is
         // posted.

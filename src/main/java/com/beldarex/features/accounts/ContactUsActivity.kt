@@ -31,7 +31,7 @@ import com.zendesk.sdk.model.request.CreateRequest
 import com.zendesk.sdk.network.RequestProvider
 import com.zendesk.sdk.network.UploadProvider
 import com.zendesk.sdk.network.impl.ZendeskConfig
-import d.o.d.a.a_2
+import com.github.rubensousa.bottomsheetbuilder.BottomSheetBuilder
 import java.util.ArrayList
 import java.util.Objects
 import java.util.regex.Pattern
@@ -90,7 +90,7 @@ class ContactUsActivity : LockAwareActivity(), View.OnClickListener {
      * Shows a bottom sheet with one entry per attachment source offered by Belvedere.
      */
     fun showAttachmentPicker() {
-        val bottomSheetMenu = a_2(this, R.style.AppTheme_BottomSheetDialog_Custom)
+        val bottomSheetMenu = BottomSheetBuilder(this, R.style.AppTheme_BottomSheetDialog_Custom)
         bottomSheetMenu.a(0)
 
         // getColor(int, Theme) exists only from API 23; older releases use the one-argument form.

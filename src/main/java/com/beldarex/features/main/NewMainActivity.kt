@@ -28,7 +28,7 @@ import com.beldarex.features.trade.record.RecordsActivity
 import com.beldarex.model.TradingPair
 import com.google.android.material.snackbar.Snackbar
 import i.c.i.a_2
-import i.c.j.b_2
+import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_main_new.*
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.startActivityForResult
@@ -188,7 +188,7 @@ class NewMainActivity : LockAwareActivity(), VisibilityListener {
                     val viewModel = mainViewModel
                     viewModel.loaded = true
                     val disposable = viewModel.userRepository.getPreferences()
-                            .a(b_2.b())
+                            .a(Schedulers.b())
                             .a(FavoritePairsLoader(viewModel), StackTraceLoggerC)
                     a_2.a(disposable, viewModel.disposables)
                     mainViewModel.refreshSession()

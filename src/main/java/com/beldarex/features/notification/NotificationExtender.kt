@@ -6,14 +6,14 @@ import android.graphics.Color
 
 import app.trade.extras.PairArgs
 
-import d.z.L
-import d.z.z
+import com.onesignal.OSNotificationReceivedResult
+import com.onesignal.NotificationExtenderService
 
 import q.a.a.s_2
 
-class NotificationExtender : z() {
+class NotificationExtender : NotificationExtenderService() {
 
-    override fun a(receivedResult: L): Boolean {
+    override fun a(receivedResult: OSNotificationReceivedResult): Boolean {
         // NotificationChannel exists only from API 26; on older versions the channel setup is
         // skipped but the notification is still passed on.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -35,7 +35,7 @@ class NotificationExtender : z() {
             mNotificationManager.createNotificationChannel(channel)
         }
 
-        val overrideSettings = z.OverrideSettings()
+        val overrideSettings = NotificationExtenderService.OverrideSettings()
         overrideSettings.a = PairArgs("Notification", receivedResult)
         a(overrideSettings)
         return true

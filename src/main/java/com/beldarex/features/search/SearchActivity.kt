@@ -9,8 +9,8 @@ import app.search.list.SearchAdapter
 import app.search.list.SearchResultClickListener
 import app.ui.BaseSearchActivity
 
-import b.k.g_2
-import b.t.a.p_2
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DividerItemDecoration
 
 import com.beldarex.exchange.R
 
@@ -51,12 +51,12 @@ class SearchActivity : BaseSearchActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        g_2.a(this, R.layout.activity_search)
+        DataBindingUtil.a(this, R.layout.activity_search)
 
         setSupportActionBar(toolbar)
 
         recycler_view?.let {
-            it.addItemDecoration(p_2(it.context, 1))
+            it.addItemDecoration(DividerItemDecoration(it.context, 1))
             it.adapter = SearchAdapter(displayTradingPairs)
             ItemClickSupport.from(it).itemClickListener = SearchResultClickListener(this)
         }

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 
-import b.k.g_2
+import androidx.databinding.DataBindingUtil
 import b.l.a.a_2
 
 import com.beldarex.`BeldarexApp$1`
@@ -75,7 +75,7 @@ class TradeFragment : OptionsMenuFragment(), TradeFormFragment.OnOrderDialogDism
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = g_2.a<MarketTabsBinding>(inflater, R.layout.fragment_trade, container, false, g_2.b)
+    ): View = DataBindingUtil.a<MarketTabsBinding>(inflater, R.layout.fragment_trade, container, false, DataBindingUtil.b)
         .apply {
             marketViewModel = viewModel
             a(viewLifecycleOwner)

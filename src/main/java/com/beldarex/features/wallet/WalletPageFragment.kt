@@ -26,7 +26,7 @@ import com.beldarex.features.wallet.withdraw.WithdrawalActivity
 import com.beldarex.model.Response
 import kotlinx.android.synthetic.main.wallet_page_view.*
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
-import q.a.a.e.a.onClick
+import org.jetbrains.anko.sdk25.coroutines.onClick
 import unnamed.DecimalObserver
 import unnamed.WalletListObserver
 import java.math.BigDecimal

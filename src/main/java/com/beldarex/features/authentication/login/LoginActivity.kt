@@ -28,14 +28,14 @@ import app.common.simpleHandleApiError
 import app.main.LockAwareActivity
 import app.main.VerificationFactory
 import app.util.StringUtils
-import d.s.b.b.RxView
+import com.jakewharton.rxbinding2.view.RxView
 import d.s.b.b.f_2
-import d.s.b.c.RxTextView
-import i.c.Observable
-import i.c.a.b.AndroidSchedulers
-import i.c.j.Schedulers
+import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import mehdi.sakout.fancybuttons.FancyButton
-import q.a.a.c.a_2
+import org.jetbrains.anko.internals.AnkoInternals
 import retrofit2.HttpException
 import unnamed.LoginFormConsumer
 import unnamed.LoginResponseConsumer
@@ -114,7 +114,7 @@ class LoginActivity : LockAwareActivity() {
             // without reaching super.
             Activity.RESULT_OK -> when (requestCode) {
                 // The PIN code screen reports back with request code 11
-                33 -> a_2.a(this, PinCodeActivity::class.java, 11, arrayOf<Pair<String, Any?>>("type" to 0))
+                33 -> AnkoInternals.a(this, PinCodeActivity::class.java, 11, arrayOf<Pair<String, Any?>>("type" to 0))
                 11 -> openCampaignWebView("/login")
             }
             else -> super.onActivityResult(requestCode, resultCode, data)

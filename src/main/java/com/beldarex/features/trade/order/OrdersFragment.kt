@@ -34,7 +34,7 @@ import app.trade.editorder.ViewTypeObserver
 import app.ui.EndlessScrollListener
 import app.ui.RecyclerSpacingDecoration
 
-import d.o.d.a.a_2
+import com.github.rubensousa.bottomsheetbuilder.BottomSheetBuilder
 
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -141,7 +141,7 @@ class OrdersFragment : Fragment() {
    */
   private fun showOrderActions(history: OrderHistory) {
 
-    a_2(context, R.style.AppTheme_BottomSheetDialog_Custom).apply {
+    BottomSheetBuilder(context, R.style.AppTheme_BottomSheetDialog_Custom).apply {
       a(0)
       b(R.menu.menu_bottom_order_editable)
       n = OrderMenuListener(this@OrdersFragment, history)

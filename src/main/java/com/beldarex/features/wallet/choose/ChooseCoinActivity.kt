@@ -27,7 +27,7 @@ import app.ui.RecyclerSpacingDecoration
 import com.beldarex.BeldarexApp
 import com.beldarex.exchange.R
 import com.beldarex.model.Response
-import i.c.j.b_2
+import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_choose_coin.recycler_view
 import utils.StringUtils
 
@@ -106,7 +106,7 @@ class ChooseCoinActivity : BaseSearchActivity() {
         } ?: getMarketRepository(this).currencies
                 .map { it.result }
                 .map { it.currencies }
-                .b(b_2.b())
+                .b(Schedulers.b())
                 .let { StringUtils.applySchedulers(true, it) }
                 .a(CoinListConsumer(this), this::simpleHandleApiError)
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 
-import b.k.g_2
+import androidx.databinding.DataBindingUtil
 
 import com.beldarex.BaseActivity
 import com.beldarex.CurrencyStore
@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference
 
 import kotlinx.android.synthetic.main.activity_currency.*
 
-import q.a.a.c.a_2
+import org.jetbrains.anko.internals.AnkoInternals
 import q.b.b.a.a.a.a
 
 class CurrencyActivity : BaseActivity() {
@@ -42,7 +42,7 @@ class CurrencyActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = g_2.a<CurrencyDetailBinding>(this, R.layout.activity_currency)
+        val binding = DataBindingUtil.a<CurrencyDetailBinding>(this, R.layout.activity_currency)
         binding.viewModel = viewModel
         binding.a(this)
         setSupportActionBar(toolbar)
@@ -112,8 +112,8 @@ class CurrencyActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.action_transfer -> a_2.b(this, TransferActivity::class.java, "currency" to intent.getStringExtra("currency"))
-            R.id.action_history  -> a_2.b(this, FundsHistoryActivity::class.java)
+            R.id.action_transfer -> AnkoInternals.b(this, TransferActivity::class.java, "currency" to intent.getStringExtra("currency"))
+            R.id.action_history  -> AnkoInternals.b(this, FundsHistoryActivity::class.java)
             else                 -> return super.onOptionsItemSelected(item)
         }
         return true

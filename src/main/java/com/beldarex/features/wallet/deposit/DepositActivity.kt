@@ -42,10 +42,10 @@ import deposit.viewmodel.StoragePermissionHelper
 import deposit.viewmodel.UserConsumer
 import deposit.viewmodel.ViewStateObserver
 
-import q.a.a.e.a.onClick
+import org.jetbrains.anko.sdk25.coroutines.onClick
 import q.b.b.a.a.a.b_2
 
-import i.c.b.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 import java.io.File
 import java.io.FileOutputStream
@@ -63,7 +63,7 @@ class DepositActivity : LockAwareActivity() {
 
 	private lateinit var viewModel: DepositViewModel
 
-	private val disposables = a_2()
+	private val disposables = CompositeDisposable()
 
 	override fun onCreateOptionsMenu(menu: Menu?): Boolean {
 		menuInflater.inflate(R.menu.wallet_history, menu)

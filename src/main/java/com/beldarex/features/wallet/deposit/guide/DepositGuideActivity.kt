@@ -10,11 +10,11 @@ import app.main.OrderParams
 import com.beldarex.common.replaceFragment
 import com.beldarex.exchange.R
 
-import k.a.a.a.c_2
+import kotlinx.coroutines.android.UI
 
 import kotlinx.android.synthetic.main.activity_deposit_guide.*
 
-import q.a.a.e.a.onClick
+import org.jetbrains.anko.sdk25.coroutines.onClick
 
 class DepositGuideActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -26,7 +26,7 @@ class DepositGuideActivity : BaseActivity() {
 
         // Each card swaps the container for its own guide fragment under a separate tag, then logs
         // which group was chosen.
-        card_view_box.onClick(c_2.a) {
+        card_view_box.onClick(UI.a) {
             (this@DepositGuideActivity as? AppCompatActivity)?.let { activity ->
                 replaceFragment(activity,
                         BuyCryptoGuideFragment(),
@@ -42,7 +42,7 @@ class DepositGuideActivity : BaseActivity() {
             )
         }
 
-        card_view_crypto.onClick(c_2.a) {
+        card_view_crypto.onClick(UI.a) {
             (this@DepositGuideActivity as? AppCompatActivity)?.let { activity ->
                 replaceFragment(activity,
                         DepositGuideFragment(),
