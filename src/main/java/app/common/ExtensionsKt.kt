@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package app.common
 
 import android.animation.Animator
@@ -36,15 +38,15 @@ import com.beldarex.BeldarexApp
 import com.beldarex.MainActivity
 import com.beldarex.NavigationItem
 import app.main.NumberUtils
-import com.beldarex.ViewPagerAdapter
-import com.beldarex.api.AccountRepository
-import app.api.BeldarexApi
-import com.beldarex.api.FundingRepository
-import com.beldarex.api.MarketRepository
-import com.beldarex.api.SystemRepository
-import com.beldarex.api.TradingRepository
-import com.beldarex.api.UserRepository
-import com.beldarex.api.WalletRepository
+import app.main.StatePagerAdapter
+import app.api.AccountRepository
+import app.api.ApiService
+import app.api.LendingRepository
+import app.api.MarketRepository
+import app.api.SystemRepository
+import app.api.TradingService
+import app.api.UserRepository
+import app.api.WalletRepository
 import com.beldarex.api.WebApiService
 import app.api.WebRepository
 import com.beldarex.exchange.R
@@ -78,6 +80,8 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.HttpException
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -169,7 +173,7 @@ fun Double.formatNumber(
         // Double.toString switches to scientific notation for very small or large values.
         return toString()
     }
-    val formatter = if (!useLocalFormat) NumberUtils.getUsFormat() else NumberUtils.getLocalFormat()
+    val formatter = if (!useLocalFormat) NumberUtils.usFormat else NumberUtils.localFormat
     formatter.maximumFractionDigits = precision
     // When precision is 0, raising the minimum to 1 also raises the maximum, so one fraction digit
     // is still printed. For example, 5.0 prints as "5.0" until the zero is stripped.
@@ -288,8 +292,8 @@ fun BigDecimal.formatAmount(
         }
     }
     var fixedDecimal = stripTrailingZeros()
-    val numberFormat = (if (useLocalFormat) NumberUtils.getLocalFormat() else
-        NumberUtils.getUsFormat()).clone() as DecimalFormat
+    val numberFormat = (if (useLocalFormat) NumberUtils.localFormat else
+        NumberUtils.usFormat).clone() as DecimalFormat
 
     numberFormat.isParseBigDecimal = true
     numberFormat.isGroupingUsed = useGrouping
@@ -397,7 +401,7 @@ fun String?.isValidJson(): Boolean {
 
 fun HttpException.parseErrorResponse(): ErrorResponse? {
     var errorResponse: ErrorResponse? = null
-    val errBody = response().errorBody()
+    val errBody = response()?.errorBody()
     // string() consumes the body, which OkHttp lets you read only once.
     val message = errBody?.string()
     val errBodyType = errBody?.contentType()?.subtype()
@@ -458,6 +462,8 @@ fun EditText.styleEditText() {
     textColor = ContextCompat.getColor(context, android.R.color.white)
 }
 
+fun TextView.resetTextColor() = ResetTextColorListener(this).onAnimationEnd(null)
+
 fun TextView.setTextColorRes(@ColorRes colorRes: Int) = setTextColor(ContextCompat.getColor(context, colorRes))
 
 fun TextView.animateTextColor(
@@ -517,32 +523,32 @@ fun Context.getWebRepository(): WebRepository {
     return WebApiService.WebRepositoryProvider.provideRepository()
 }
 
-fun Context.getFundingRepository(): FundingRepository {
-    return BeldarexApi.FundingRepositoryProvider.provideRepository()
+fun Context.getFundingRepository(): LendingRepository {
+    return ApiService.FundingRepositoryProvider.provide()
 }
 
 fun Context.getSystemRepository(): SystemRepository {
-    return BeldarexApi.SystemRepositoryProvider.provideRepository()
+    return ApiService.SystemRepositoryProvider.provide()
 }
 
 fun Context.getMarketRepository(): MarketRepository {
-    return BeldarexApi.MarketRepositoryProvider.provideRepository()
+    return ApiService.MarketRepositoryProvider.provide()
 }
 
-fun Context.getTradingRepository(): TradingRepository {
-    return BeldarexApi.TradingRepositoryProvider.provideRepository()
+fun Context.getTradingRepository(): TradingService {
+    return ApiService.TradingRepositoryProvider.provide()
 }
 
 fun Context.getWalletRepository(): WalletRepository {
-    return BeldarexApi.WalletRepositoryProvider.provideRepository()
+    return ApiService.WalletRepositoryProvider.provide()
 }
 
 fun Context.getUserRepository(): UserRepository {
-    return BeldarexApi.UserRepositoryProvider.provideRepository()
+    return ApiService.UserRepositoryProvider.provide()
 }
 
 fun Context.getAccountRepository(): AccountRepository {
-    return BeldarexApi.AccountRepositoryProvider.provideRepository()
+    return ApiService.AccountRepositoryProvider.provide()
 }
 
 fun <T> MutableLiveData<T>.withValue(value: T): MutableLiveData<T> {
@@ -625,7 +631,7 @@ fun Fragment.showInputError(
 }
 
 fun CountryCodePicker.setupCountryPicker() {
-    a(false)
+    showArrow(false)
     setCcpClickable(false)
 
     setContentColor(ContextCompat.getColor(context, android.R.color.white))
@@ -696,7 +702,7 @@ fun Context.openCustomTab(url: String) {
 fun EditText.getTextString(): String = text.toString()
 
 fun MainActivity.getCurrentFragment(): Fragment {
-    val adapter = findViewById<AppViewPager>(R.id.view_pager).adapter as ViewPagerAdapter
+    val adapter = findViewById<AppViewPager>(R.id.view_pager).adapter as StatePagerAdapter<*>
     val currentItem = findViewById<AppViewPager>(R.id.view_pager).currentItem
     // This creates a fresh fragment for the current page and stores it in pageFragments, replacing
     // any earlier entry.
@@ -728,12 +734,12 @@ fun FancyButton.setTextRes(@StringRes textRes: Int) {
     setText(context.getString(textRes))
 }
 
-fun WebSocket.sendRequest(request: FeedRequest) {
+fun WebSocket.sendFeedRequest(request: FeedRequest) {
     val json = Gson().toJson(request)
     send(json)
 }
 
-fun WebSocket.sendRequest(request: FundingFeedRequest) {
+fun WebSocket.sendFeedRequest(request: FundingFeedRequest) {
     val json = Gson().toJson(request)
     send(json)
 }
@@ -745,3 +751,118 @@ fun JwtPayload.hasAccessToken(): Boolean = accessTokenId?.isNotBlank() == true
 
 fun MainActivity.getCurrentNavigationItem(): NavigationItem =
     NavigationItem.values()[findViewById<AppViewPager>(R.id.view_pager).currentItem]
+
+infix fun <T> MutableLiveData<T>.setLiveValue(value: T) {
+    withValue(value)
+}
+
+/**
+ * Prints the error and, for an HttpException with a JSON body, shows its message. Unlike
+ * handleHttpError it never finishes the calling Activity.
+ */
+fun Context.simpleHandleApiError(throwable: Throwable) {
+    throwable.printStackTrace()
+    if (throwable is HttpException) {
+        throwable.parseErrorResponse()?.let { showErrorResponse(it) }
+    }
+}
+
+fun FancyButton.setButtonText(@StringRes textRes: Int) = setTextRes(textRes)
+
+fun Context.dpToPxRaw(dp: Int): Float = dpToPx(dp)
+
+fun dpToPxRaw(context: Context?, dp: Int): Float = context!!.dpToPx(dp)
+
+fun Context.floatDpToPx(dp: Float): Float = dpToPx(dp)
+
+fun Double.formatDoubleWithDigits(
+    digits: Int?,
+    roundMode: RoundingMode? = null,
+    maxLength: Int? = 10,
+    keepTrailingZeros: Boolean = true
+): String = formatNumber(digits, roundMode ?: RoundingMode.HALF_UP, maxLength, keepTrailingZeros)
+
+fun formatDoubleWithDigits(value: Double, digits: Int?): String = value.formatDoubleWithDigits(digits)
+
+fun Double.formatDecimalWithDigits(digits: Int?): String =
+    formatNumber(digits, RoundingMode.HALF_UP, 10, false, true)
+
+fun roundWithDigits(value: Double, digits: Int): Double = value.roundToDigits(digits)
+
+fun Double.formatPercent(): String = getDefaultPercent()
+
+fun formatPercent(value: Double): String = value.getDefaultPercent()
+
+fun BigDecimal.formatBigDecimal(
+    precision: Int?,
+    useGrouping: Boolean = true,
+    trimZeros: Boolean = true,
+    useLocalFormat: Boolean = true,
+    prefix: String? = null,
+    roundingMode: RoundingMode = RoundingMode.HALF_UP
+): String = (prefix ?: "") + formatAmount(precision, useGrouping, trimZeros, useLocalFormat, roundMode = roundingMode)
+
+fun formatBigDecimal(value: BigDecimal): String = value.formatBigDecimal(null)
+
+/**
+ * The number printed with exactly the given count of decimals, as the scale of its own text.
+ */
+fun formatWithScale(value: String, scale: Int): String =
+    BigDecimal(value).formatAmount(scale, stripInvalidZeros = false, maxLength = null)
+
+fun Date.toExchangeHistoryFormat(): String = formatDateTime()
+
+fun Fragment.showFragmentInputError(
+    textInputLayout: TextInputLayout,
+    @StringRes strRes: Int,
+    showError: Boolean = true
+) = showInputError(textInputLayout, strRes, showError)
+
+fun Context.statusBarHeight(): Int = getStatusBarHeight()
+
+fun Context.actionBarHeight(): Int = getActionBarSize()
+
+fun Context.navigationBarHeight(): Int = getNavigationBarHeight()
+
+fun Context.openUrl(url: String) = openCustomTab(url)
+
+fun AppCompatActivity.addFragment(fragment: Fragment, @IdRes containerId: Int, tag: String? = null) {
+    supportFragmentManager.beginTransaction().add(containerId, fragment, tag).commitAllowingStateLoss()
+}
+
+/**
+ * Blinks the text in the given colour and back to its current one.
+ */
+fun TextView.blinkTextColor(@ColorRes colorRes: Int) = animateTextColor(colorRes, idleAnimation = true)
+
+/**
+ * Flashes the background from colorRes to finalColor, repeatCount times back and forth when
+ * reverse is set.
+ */
+fun View.toggleBackgroundColorRepeat(@ColorRes colorRes: Int, @ColorRes finalColor: Int, animationDuration: Long, reverse: Boolean) {
+    ObjectAnimator.ofInt(this, "backgroundColor", ContextCompat.getColor(context, colorRes), ContextCompat.getColor(context, finalColor)).apply {
+        setEvaluator(ArgbEvaluator())
+        duration = animationDuration
+        if (reverse) {
+            repeatCount = 1
+            repeatMode = ObjectAnimator.REVERSE
+        }
+    }.start()
+}
+
+/**
+ * Delivers the stream on the main thread and counts it in BeldarexApp.loading while it runs, so
+ * the screens that watch that count show their loading state.
+ */
+fun <T> Observable<T>.withLoading(withLoadingDialog: Boolean = false): Observable<T> = withLoading(withLoadingDialog, this)
+
+fun <T> Observable<T>.showProgress(show: Boolean): Observable<T> = withLoading(show, this)
+
+fun <T> withLoading(showLoading: Boolean, source: Observable<T>): Observable<T> {
+    val observable = source.observeOn(AndroidSchedulers.mainThread())
+    if (!showLoading) return observable
+    val loading = BeldarexApp.instance.loading
+    return observable
+        .doOnSubscribe { loading.value = (loading.value ?: 0) + 1 }
+        .doFinally { loading.value = (loading.value ?: 1) - 1 }
+}

@@ -3,6 +3,7 @@ package app.common
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.beldarex.exchange.R
 
 class ResetTextColorListener(val textView: TextView) : AnimatorListenerAdapter() {
@@ -11,6 +12,6 @@ class ResetTextColorListener(val textView: TextView) : AnimatorListenerAdapter()
      * resource.
      */
     override fun onAnimationEnd(animation: Animator?) {
-        textView.setTextColor(b.h.b.a_2.b(textView.context, R.color.cobxedittext_selector))
+        textView.setTextColor(ContextCompat.getColorStateList(textView.context, R.color.cobxedittext_selector))
     }
 }

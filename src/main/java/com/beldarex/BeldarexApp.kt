@@ -1,0 +1,87 @@
+package com.beldarex
+
+import android.app.ActivityManager
+import android.app.Application
+import android.content.Intent
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import app.common.startMainActivity
+import app.main.ActivityLifecycleObserver
+import app.main.PreferenceStore
+import com.afollestad.materialdialogs.MaterialDialog
+import com.beldarex.exchange.R
+import com.beldarex.features.home.CampaignWebViewActivity
+import com.beldarex.model.JwtPayload
+import com.beldarex.util.JwtPayloadSerializer
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializer
+import io.reactivex.disposables.Disposable
+import java.util.Date
+
+/**
+ * The application: sets up the stored preferences, the activity callbacks and the app-wide
+ * objects the screens reach through BeldarexApp.instance.
+ */
+class BeldarexApp : Application() {
+
+    /**
+     * The API's Gson: tokens are read into their JWT payload, dates come as epoch milliseconds.
+     */
+    val gson: Gson = GsonBuilder()
+        .registerTypeAdapter(JwtPayload::class.java, JwtPayloadSerializer())
+        .registerTypeAdapter(Date::class.java, JsonDeserializer<Date> { json, _, _ -> Date(json.asJsonPrimitive.asLong) })
+        .create()
+
+    /** How many streams started with withLoading are running. */
+    val loading = MutableLiveData<Int>()
+
+    var inForeground = false
+    var webHelper: Disposable? = null
+    lateinit var dialog: MaterialDialog
+    lateinit var webDialog: MaterialDialog
+
+    val settings2: PreferenceStore
+        get() = PreferenceStore.getInstance()
+
+    val isInBackground: Boolean
+        get() = ActivityManager.RunningAppProcessInfo().also { ActivityManager.getMyMemoryState(it) }
+            .importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+
+    override fun onCreate() {
+        super.onCreate()
+        app = this
+        PreferenceStore.init(this)
+        registerActivityLifecycleCallbacks(ActivityLifecycleObserver(this))
+    }
+
+    fun openCampaignPage(url: String?) {
+        startActivity(Intent(this, CampaignWebViewActivity::class.java)
+            .putExtra("link", url)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** Opens a path of the exchange's site on the main screen, which routes it. */
+    fun openBrowsablePath(path: String) = startMainActivity(target = path)
+
+    companion object {
+        private lateinit var app: BeldarexApp
+
+        // Kotlin reads instance, Java calls getInstance(): the getter gets another JVM name
+        @get:JvmName("current")
+        val instance: BeldarexApp
+            get() = app
+
+        @JvmStatic
+        fun getInstance(): BeldarexApp = app
+
+        val appName: String
+            get() = app.getString(R.string.app_name)
+
+        @JvmStatic
+        @JvmOverloads
+        fun log(message: String, level: Int = Log.DEBUG) {
+            Log.println(level, "Beldarex", message)
+        }
+    }
+}
