@@ -20,22 +20,22 @@ import okhttp3.MultipartBody
  * method except checkDeviceVerification moves delivery to the main looper. The true flag posts
  * asynchronous messages, so sync barriers on the main queue do not hold them back.
  */
-class AccountRepository(private val apiService: ApiService) {
+class AccountRepository(val apiService: ApiService) {
 
     /**
      * Emits either the Response.TwoFARequire or the Response.Account, which is why the type is
      * widened with `in`. Callers must check which one arrived. If both are null, Observable.just
-     * throws and the stream errors. LoginErrorHandler only observes a failure; the error still
-     * reaches the subscriber.
+     * throws and the stream errors. HttpErrorHandler recovers a failed login whose device is unknown
+     * (a new device id, a reCAPTCHA check, the login again); any other error reaches the subscriber.
      */
     fun login(body: Request.Login, captcha: Any): Observable<in Response.Account> {
         // A reCAPTCHA response supplies the token; a plain string other than "staging" is sent as the pass value
         return apiService.login(
             if (captcha is SafetyNetApi.RecaptchaTokenResponse) captcha.tokenResult else null,
             if (captcha is String && captcha != "staging") captcha else null,
-            body = body
+            request = body
         )
-            .doOnError(LoginErrorHandler(this, body))
+            .onErrorResumeNext(HttpErrorHandler(this, body))
             .map(Response::result)
             .flatMap({ if (it.twoFa != null) Observable.just(it.twoFa) else Observable.just(it.account) }, false, Int.MAX_VALUE)
             .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
@@ -50,7 +50,7 @@ class AccountRepository(private val apiService: ApiService) {
         return apiService.forgotPassword(
             if (captcha is SafetyNetApi.RecaptchaTokenResponse) captcha.tokenResult else null,
             if (captcha is String && captcha != "staging") captcha else null,
-            body = body
+            request = body
         ).map(Response::result)
                 .map(Response.Result::account)
                 .map(Response.Account::messageCode)
@@ -65,7 +65,7 @@ class AccountRepository(private val apiService: ApiService) {
         return apiService.register(
             if (captcha is SafetyNetApi.RecaptchaTokenResponse) captcha.tokenResult else null,
             if (captcha is String && captcha != "staging") captcha else null,
-            body = body
+            request = body
         ).map(Response::result)
                 .map(Response.Result::account)
                 .map(Response.Account::token)
@@ -79,7 +79,7 @@ class AccountRepository(private val apiService: ApiService) {
     }
 
     fun updatePhone(body: KycForm.PhoneNumber): Observable<Response.TwoFARequire> {
-        return apiService.updatePhone(body).map(Response::result)
+        return apiService.submitPhoneNumber(body).map(Response::result)
                 .map(Response.Result::twoFa)
                 .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
     }
@@ -126,12 +126,12 @@ class AccountRepository(private val apiService: ApiService) {
      * Returns the whole Result, so callers read whichever field the server filled.
      */
     fun confirm2FA(requestBody: Request.Confirm2FA): Observable<Response.Result> {
-        return apiService.confirm2FA(requestBody).map(Response::result)
+        return apiService.confirmTwoFactor(requestBody).map(Response::result)
                 .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
     }
 
     fun getTiersSummary(): Observable<KycTiers> {
-        return apiService.getTiersSummary().map(Response::result)
+        return apiService.getKycTiers().map(Response::result)
                 .map(Response.Result::kycTiers)
                 .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
     }
@@ -140,13 +140,13 @@ class AccountRepository(private val apiService: ApiService) {
      * TierTwo carries its own result wrapper, so Response::result does not apply here.
      */
     fun getTierTwo(tier: Int): Observable<TierTwo.Result> {
-        return apiService.getTierTwo(tier).map(TierTwo::result)
+        return apiService.getKycTier(tier).map(TierTwo::result)
                 .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
     }
 
     fun submitTierTwo(body: KycTierTwoSubmit): Observable<MessageCode> {
-        // The 2 selects the tier sent to submit. submitTierThree sends the same body type with 3.
-        return apiService.submit(2, body).map(Response::result)
+        // The 2 selects the tier sent to submitKycTier. submitTierThree sends the same body type with 3.
+        return apiService.submitKycTier(2, body).map(Response::result)
                 .map(Response.Result::messageCode)
                 .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
     }
@@ -155,25 +155,25 @@ class AccountRepository(private val apiService: ApiService) {
      * The file must already be a multipart part; this method passes it through unchanged.
      */
     fun uploadPicture(file: MultipartBody.Part): Observable<Upload.Result> {
-        return apiService.uploadPicture(file).map { it.result }
+        return apiService.uploadEphemeralPicture(file).map { it.result }
                 .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
     }
 
     fun submitTierThree(body: KycTierTwoSubmit): Observable<MessageCode> {
-        return apiService.submit(3, body).map(Response::result)
+        return apiService.submitKycTier(3, body).map(Response::result)
                 .map(Response.Result::messageCode)
                 .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
     }
 
     fun verify2FA(requestBody: Request.Verify2FA): Observable<MessageCode> {
-        return apiService.verify2FA(requestBody).map(Response::result)
+        return apiService.verifyTwoFactor(requestBody).map(Response::result)
                 .map(Response.Result::account)
                 .map(Response.Account::messageCode)
                 .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
     }
 
     fun enable2FA(requestBody: Request.Enable2FA): Observable<JwtPayload> {
-        return apiService.enable2FA(requestBody).map(Response::result)
+        return apiService.enableTwoFactor(requestBody).map(Response::result)
                 .map(Response.Result::account)
                 .map(Response.Account::token)
                 .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
@@ -187,7 +187,7 @@ class AccountRepository(private val apiService: ApiService) {
     }
 
     fun disable2FA(): Observable<Response.TwoFARequire> {
-        return apiService.disable2FA().map(Response::result)
+        return apiService.disableTwoFactor().map(Response::result)
                 .map(Response.Result::twoFa)
                 .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
     }

@@ -5,7 +5,7 @@ import app.common.startMainActivity
 import app.main.KotlinConverterFactory
 import app.main.PreferenceStore
 import com.beldarex.BeldarexApp
-import com.beldarex.R
+import com.beldarex.exchange.R
 import com.beldarex.model.ErrorCode
 import com.beldarex.model.ErrorResponse
 import com.beldarex.model.KycForm
@@ -46,6 +46,14 @@ interface ApiService {
 
   companion object Factory {
 
+    // The exchange's addresses are one setting: the system property exchange.server (for example
+    // http://127.0.0.1:8123) points the API, the web calls and the sockets at that server; unset,
+    // the exchange's own hosts are used.
+    private val server get() = System.getProperty("exchange.server")?.trimEnd('/')
+    val apiUrl get() = server?.let { "$it/v1/" } ?: "https://api.exchange.example/v1/"
+    val webUrl get() = server?.let { "$it/web/" } ?: "https://exchange.example/"
+    val socketUrl get() = server?.let { it.replaceFirst("http", "ws") + "/v2/ws" } ?: "wss://ws.exchange.example/v2/ws"
+
     /**
      * Builds a new client on every call, so APIs from different providers share no connection pool
      * or interceptor state.
@@ -58,6 +66,7 @@ interface ApiService {
       // Skips any system proxy and always connects directly.
       return OkHttpClient.Builder()
           .proxy(Proxy.NO_PROXY)
+          .addInterceptor(AuthInterceptor.instance)
           .addInterceptor { chain ->
             val request = chain.request()
             // This interceptor is added before the logging one, so it wraps it and sees the final
@@ -81,13 +90,13 @@ interface ApiService {
           .addConverterFactory(ScalarsConverterFactory.create())
           .addConverterFactory(GsonConverterFactory.create(BeldarexApp.instance.gson))
           .addConverterFactory(KotlinConverterFactory())
-          .baseUrl("https://api.exchange.example/v1/")
+          .baseUrl(apiUrl)
           .build()
           .create(ApiService::class.java)
     }
 
     // Reacts to JSON error bodies; returns null for a rejected 401 response.
-    private fun handleResponse(body: String?, response: okhttp3.Response, request: com.beldarex.model.Request): okhttp3.Response? {
+    fun handleResponse(body: String?, response: okhttp3.Response, request: okhttp3.Request): okhttp3.Response? {
       // This is null when there is no body or no content type, and that also counts as not JSON.
       val subType = response.body()?.contentType()?.subtype()
 
@@ -134,9 +143,9 @@ interface ApiService {
             ErrorCode.AUTHENTICATION_ERROR -> {
               // This only acts when a token is stored. A 401 for a user who is not logged in does
               // not clear preferences or restart the main screen.
-              if (PreferenceStore.instance.token != null) {
+              if (PreferenceStore.getInstance().token != null) {
                 // This clears the whole preference store, not only the token.
-                PreferenceStore.instance.clear()
+                PreferenceStore.getInstance().clear()
                 val app = BeldarexApp.instance
                 app.runOnUiThread { toast(R.string.session_expired) }
                 app.startMainActivity()
@@ -151,12 +160,12 @@ interface ApiService {
         }
         429 -> {
           when (errorResponse.error.errorCode) {
-            ErrorCode.TOO_MANY_REQUESTS -> {
+            ErrorCode.WAIT_FOR_COOLDOWN_TIME_1M0S -> {
               // Unlike the 500 case, rate-limit toasts show even while the app is in the
               // background.
               BeldarexApp.instance.runOnUiThread { toast(R.string.too_many_requests) }
             }
-            ErrorCode.COOLDOWN -> {
+            ErrorCode.TRY_AGAIN_LATER -> {
               BeldarexApp.instance.runOnUiThread { toast(errorResponse.error.errorCode.toString()) }
             }
             else -> {
@@ -174,13 +183,13 @@ interface ApiService {
    * Each provide() builds a fresh Retrofit and OkHttpClient through createApi().
    */
   object WalletRepositoryProvider {
-    fun provide(): WalletApi {
-      return WalletApi(createApi())
+    fun provide(): WalletRepository {
+      return WalletRepository(createApi())
     }
   }
 
   object SystemRepositoryProvider {
-    fun provide(): SystemApi = SystemApi(createApi())
+    fun provide(): SystemRepository = SystemRepository(createApi())
   }
 
   object AccountRepositoryProvider {
@@ -200,7 +209,7 @@ interface ApiService {
   }
 
   object MarketRepositoryProvider {
-    fun provide(): MarketDataSource = MarketDataSource(createApi())
+    fun provide(): MarketRepository = MarketRepository(createApi())
   }
 
   /**
@@ -356,7 +365,7 @@ interface ApiService {
   fun getAutoOfferings(): Observable<Response>
 
   @GET("wallet/withdrawal_addresses")
-  fun getWithdrawalAddresses(@Query("currency") currency: String): Observable<Response>
+  fun getWithdrawalAddresses(@Query("currency") currency: String?): Observable<Response>
 
   @GET("user/info")
   fun getUserInfo(): Observable<String>

@@ -3,7 +3,6 @@ package app.api
 import com.beldarex.model.BookResponse
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
-import io.reactivex.internal.operators.observable.ObservableCreate
 
 /**
  * Keeps the emitter so order-book responses can be pushed to it later. A later subscriber replaces
@@ -12,7 +11,7 @@ import io.reactivex.internal.operators.observable.ObservableCreate
 object BookEmitterSubscriber : ObservableOnSubscribe<BookResponse> {
     override fun subscribe(emitter: ObservableEmitter<BookResponse>) {
         if (emitter.isDisposed) return
-        OrdersHolder.bookEmitter = (emitter as ObservableCreate.CreateEmitter<BookResponse>)
+        OrdersHolder.bookEmitter = emitter
     }
 
 }

@@ -2,11 +2,12 @@ package app.api
 
 import com.beldarex.model.BookResponse
 import io.reactivex.ObservableEmitter
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.plugins.RxJavaPlugins
 
 class BookObserver(
     @JvmField val emitters: MutableList<ObservableEmitter<BookResponse>>
-) : i.c.g.a_2<BookResponse>() {
+) : DisposableObserver<BookResponse>() {
 
     override fun onComplete() {
         emitters.forEach { it.onComplete() }

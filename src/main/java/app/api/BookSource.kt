@@ -7,7 +7,7 @@ import io.reactivex.ObservableOnSubscribe
 object BookSource : ObservableOnSubscribe<BookResponse> {
 
     override fun subscribe(emitter: ObservableEmitter<BookResponse>) {
-        // Emits nothing itself; this subscriber gets whatever is pushed to bookEmitters.
-        bookEmitters.add(emitter)
+        // Emits nothing itself; this subscriber gets whatever is pushed to booksEmitters.
+        SocketFeeds.booksEmitters.add(emitter)
     }
 }

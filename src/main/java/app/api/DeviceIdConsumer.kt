@@ -12,8 +12,8 @@ class DeviceIdConsumer(private val handler: HttpErrorHandler) : Consumer<Respons
     override fun accept(t: Response.Account) {
         val deviceId = t.deviceId
 
-        PreferenceStore.instance.setDeviceId(deviceId)
+        PreferenceStore.getInstance().setDeviceId(deviceId)
         Amplitude.getInstance().setDeviceId(deviceId)
-        handler.login.setDeviceId(deviceId)
+        handler.login.deviceId = deviceId
     }
 }

@@ -7,5 +7,5 @@ import io.reactivex.functions.Function
  */
 class FunctionAdapter2(private val function: (Any?) -> Any?) : Function<Any?, Any?> {
     @Throws(Exception::class)
-    override fun apply(h: Any?): Any? = function.invoke(h)
+    override fun apply(h: Any): Any? = function.invoke(h)
 }

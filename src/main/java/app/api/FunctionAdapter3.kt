@@ -7,5 +7,5 @@ internal class FunctionAdapter3(private val f: (Any?) -> Any?) : Function<Any?, 
     /**
      * Untyped both ways; callers must cast the result themselves.
      */
-    override fun apply(t: Any?): Any? = f(t)
+    override fun apply(t: Any): Any? = f(t)
 }

@@ -6,8 +6,8 @@ import io.reactivex.functions.Function
 /**
  * Keeps only result.fundingBook and drops the rest of the response.
  */
-object FundingBookMapper : Function<Response<BookData>, FundingBookData> {
-    override fun apply(t: Response<BookData>): FundingBookData? {
+object FundingBookMapper : Function<Response, Response.FundingBook?> {
+    override fun apply(t: Response): Response.FundingBook? {
         return t.result.fundingBook
     }
 }

@@ -32,17 +32,17 @@ public class FundingFeedSubscription(symbol: String):WebSocketHandler(){
      */
     override fun dispatch(response: Any) {
         when (response) {
-            is FundingBookResponse -> SocketFeeds.getFundingBookEmitter()?.onNext(response)
-            is FundingLoanResponse -> SocketFeeds.getFundingLoanEmitter()?.onNext(response)
-            is FundingOrderResponse -> SocketFeeds.getFundingOrderEmitter()?.onNext(response)
-            is PrivaLinResponse -> SocketFeeds.getPrivaLinEmitter()?.onNext(response)
-            is UserLoanResponse -> SocketFeeds.getUserLoanEmitter()?.onNext(response)
+            is FundingBookResponse -> SocketFeeds.fundingBookEmitter?.onNext(response)
+            is FundingLoanResponse -> SocketFeeds.fundingLoanEmitter?.onNext(response)
+            is FundingOrderResponse -> SocketFeeds.fundingOrderEmitter?.onNext(response)
+            is PrivaLinResponse -> SocketFeeds.privaLinEmitter?.onNext(response)
+            is UserLoanResponse -> SocketFeeds.userLoanEmitter?.onNext(response)
         }
     }
 
    override fun handleSocket(webSocket: WebSocket) {
         // Stored first, so the socket is registered even if a later step throws.
-        SocketFeeds.setFundingSocket(fundingSocket = webSocket)
+        SocketFeeds.fundingSocket = webSocket
 
         // Fires every 30 seconds while the socket is open
         var pingObservable: Observable<Long> = Observable.interval(30, TimeUnit.SECONDS)
@@ -51,64 +51,64 @@ public class FundingFeedSubscription(symbol: String):WebSocketHandler(){
         pingDisposable = pingObservable
                 .subscribe(HeartbeatSender(webSocket), FundingStackTracePrinter)
         // Kept in the currency subscriptions, so disposing them also stops the heartbeat.
-        pingDisposable!!.addTo(SocketFeeds.getCurrencySubscriptions())
+        pingDisposable!!.addTo(SocketFeeds.currencySubscriptions)
 
         var fundingBookObserver: FundingBookObserver? = null
-        fundingBookObserver = FundingBookObserver(SocketFeeds.getFundingBookEmitters())
+        fundingBookObserver = FundingBookObserver(SocketFeeds.fundingBookEmitters)
         var fundingBookBroadcaster:FundingBookObserver? = fundingBookObserver
         var request : FundingFeedRequest? = null
-        request = FundingFeedRequest(action = "subscribe", type = com.beldarex.model.FeedType.FUNDINGBOOK, entityId = symbol)
+        request = FundingFeedRequest(action = "subscribe", type = com.beldarex.model.FeedType.FUNDINGBOOK, currencyId = symbol)
         webSocket.sendFeedRequest( request)
         BeldarexApp.log("Send: " + request)
-        SocketFeeds.getFundingBookObservable().b(Schedulers.b()).subscribe(fundingBookObserver)
-        SocketFeeds.getCurrencySubscriptions().add(fundingBookBroadcaster!!)
+        SocketFeeds.fundingBookObservable.subscribeOn(Schedulers.io()).subscribe(fundingBookObserver)
+        SocketFeeds.currencySubscriptions.add(fundingBookBroadcaster!!)
 
         var fundingLoanObserver: FundingLoanObserver? = null
-        fundingLoanObserver = FundingLoanObserver(SocketFeeds.getFundingLoanEmitters())
+        fundingLoanObserver = FundingLoanObserver(SocketFeeds.fundingLoanEmitters)
         var request1 : FundingFeedRequest? = null
-        request1 = FundingFeedRequest(action = "subscribe", type =  com.beldarex.model.FeedType.LOAN, entityId = symbol)
+        request1 = FundingFeedRequest(action = "subscribe", type =  com.beldarex.model.FeedType.LOAN, currencyId = symbol)
         webSocket.sendFeedRequest( request1)
         BeldarexApp.log("Send: " + request1)
-        SocketFeeds.getFundingLoanObservable()
-                .b(Schedulers.b())
+        SocketFeeds.fundingLoanObservable
+                .subscribeOn(Schedulers.io())
                 .subscribe(fundingLoanObserver)
         // The observer is itself a Disposable, so clearing the currency subscriptions releases it.
-        SocketFeeds.getCurrencySubscriptions().add(fundingLoanObserver)
+        SocketFeeds.currencySubscriptions.add(fundingLoanObserver)
 
         var fundingOrderObserver: FundingEmitterBroadcaster? = null
-        fundingOrderObserver = FundingEmitterBroadcaster(SocketFeeds.getFundingOrderEmitters())
+        fundingOrderObserver = FundingEmitterBroadcaster(SocketFeeds.fundingOrderEmitters)
         var request2 : FundingFeedRequest? = null
         // Funding and loan update requests carry no entity id, unlike the book and loan requests.
         request2 =  FundingFeedRequest(action = "subscribe", type = com.beldarex.model.FeedType.FUNDING)
         webSocket.sendFeedRequest( request2)
         BeldarexApp.log("Send: " + request2)
-        SocketFeeds.getFundingOrderObservable()
-                .b(Schedulers.b())
+        SocketFeeds.fundingOrderObservable
+                .subscribeOn(Schedulers.io())
                 .subscribe(fundingOrderObserver)
-        SocketFeeds.getCurrencySubscriptions().add(fundingOrderObserver)
+        SocketFeeds.currencySubscriptions.add(fundingOrderObserver)
 
         var fundingLoanUpdateObserver: UserLoanObserver?  = null
-        fundingLoanUpdateObserver = UserLoanObserver(SocketFeeds.getUserLoanEmitters())
+        fundingLoanUpdateObserver = UserLoanObserver(SocketFeeds.userLoanEmitters)
         var request3 : FundingFeedRequest? = null
         request3 = FundingFeedRequest(action = "subscribe", type = com.beldarex.model.FeedType.LOAN_UPDATE)
         webSocket.sendFeedRequest( request3)
         BeldarexApp.log("Send: " + request3)
-        SocketFeeds.getUserLoanObservable()
-                .b(Schedulers.b())
+        SocketFeeds.userLoanObservable
+                .subscribeOn(Schedulers.io())
                 .subscribe(fundingLoanUpdateObserver)
-        SocketFeeds.getCurrencySubscriptions().add(fundingLoanUpdateObserver)
+        SocketFeeds.currencySubscriptions.add(fundingLoanUpdateObserver)
 
         // No loan ticker request is sent here; those come from the stored requests and the symbol
         // stream below.
         var fundingLoanBroadcaster: PrivaLinBroadcaster? = null
-        fundingLoanBroadcaster = PrivaLinBroadcaster(SocketFeeds.getLoanTickersEmitters())
-        SocketFeeds.getPrivaLinObservable()
-            .b(Schedulers.b())
+        fundingLoanBroadcaster = PrivaLinBroadcaster(SocketFeeds.loanTickersEmitters)
+        SocketFeeds.privaLinObservable
+            .subscribeOn(Schedulers.io())
             .subscribe(fundingLoanBroadcaster)
-        SocketFeeds.getCurrencySubscriptions().add(fundingLoanBroadcaster)
+        SocketFeeds.currencySubscriptions.add(fundingLoanBroadcaster)
 
         // Send the stored loan ticker requests on this socket
-        SocketFeeds.getFundingBookRequests().forEach {
+        SocketFeeds.fundingBookRequests.forEach {
             // Replays every stored loan ticker request, so each new socket carries the same
             // subscriptions.
             webSocket.sendFeedRequest(it)
@@ -118,8 +118,8 @@ public class FundingFeedSubscription(symbol: String):WebSocketHandler(){
         // New symbol lists are subscribed on this socket. Requests already stored are skipped, so
         // replayed loan tickers are not sent twice.
         var keysDisposable = Observable.create(SymbolEmitterCapture)
-        .a(Schedulers.b())
+        .observeOn(Schedulers.io())
         .subscribe(FundingTickerSubscriber<List<String>>(webSocket))
-        keysDisposable.addTo(SocketFeeds.getCurrencySubscriptions())
+        keysDisposable.addTo(SocketFeeds.currencySubscriptions)
        }
 }

@@ -15,8 +15,8 @@ public class FundingTickerSubscriber<T>(val webSocket: WebSocket) : Consumer<T> 
             FeedType.LOAN_TICKER, it)
             // Requests already stored are skipped, so each loan ticker is subscribed once here and
             // replayed by handleSocket on later sockets.
-            if (SocketFeeds.getFundingBookRequests().contains(req).not()) {
-                SocketFeeds.getFundingBookRequests().add(req)
+            if (SocketFeeds.fundingBookRequests.contains(req).not()) {
+                SocketFeeds.fundingBookRequests.add(req)
                 webSocket.sendFeedRequest( req)
                 BeldarexApp.log("Send: $req")
             }

@@ -8,6 +8,6 @@ public class  HeartbeatSender(val webSocket: WebSocket) :Consumer<Long>{
      * Sends one heartbeat per interval tick; the tick value is ignored.
      */
     override fun accept(p0: Long) {
-        SocketFeeds.getFactory().sendHeartbeat(webSocket = webSocket)
+        SocketFeeds.Factory.sendPing(socket = webSocket)
     }
 }

@@ -14,14 +14,14 @@ import java.nio.charset.Charset
 import retrofit2.HttpException
 
 /**
- * Recovers a failed login: a two-factor-required error triggers a new device id, a reCAPTCHA check
+ * Recovers a failed login: a device-not-found error triggers a new device id, a reCAPTCHA check
  * and a retried login.
  */
 class HttpErrorHandler(
         val repository: AccountRepository,
-        val login: Request.Login) : Function<Throwable, ObservableSource<out Response.Account>> {
+        val login: Request.Login) : Function<Throwable, ObservableSource<out Response>> {
 
-    override fun apply(t: Throwable): ObservableSource<out Response.Account> {
+    override fun apply(t: Throwable): ObservableSource<out Response> {
         if(t is HttpException) {
             // Read the error body from a copy of the buffer so the original stays unconsumed
             val json = t.response()?.errorBody()?.source()?.apply {
@@ -36,13 +36,14 @@ class HttpErrorHandler(
 
             // Every other code falls through to rethrow the original error.
             when(errorCode) {
-                ErrorCode.TwoFactorRequired ->
+                ErrorCode.DEVICE_NOT_FOUND ->
                     return repository.generateDeviceId()
                             .observeOn(Schedulers.io())
                             .doOnNext(DeviceIdConsumer(this))
                             .observeOn(Schedulers.io())
                             .flatMap(AccountRecaptchaMapper, false, Int.MAX_VALUE)
                             .flatMap(RecaptchaLoginMapper(this), false, Int.MAX_VALUE)
+                else -> {}
             }
         }
 

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
  * themselves.
  */
 class LambdaFunction(val function: (Any?) -> Any?) : Function<Any?, Any?> {
-  override fun apply(o: Any?): Any? {
+  override fun apply(o: Any): Any? {
     return function.invoke(o)
   }
 }

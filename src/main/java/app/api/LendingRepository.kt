@@ -11,13 +11,13 @@ import io.reactivex.schedulers.Schedulers
  * Every call runs on the io scheduler and delivers on the main looper. The false argument posts
  * non-async messages. delayError=true lets items already queued arrive before an error.
  */
-class LendingRepository(val beldarexApiService: BeldarexApi) {
+class LendingRepository(val beldarexApiService: ApiService) {
     /**
      * Open orders come back as a list through FundingsMapper.
      */
     fun getFundingOrders(): Observable<List<Response.FundingOrder>> = beldarexApiService
         .getOpenFundingOrders()
-        .map(FundingsMapper)
+        .map(FundingsMapper())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), false), true)
 
@@ -26,7 +26,7 @@ class LendingRepository(val beldarexApiService: BeldarexApi) {
      */
     fun setAutoOffering(body: Request.AutoOffering): Observable<Response.AutoOffering?> =
         beldarexApiService
-            .setupAutoOffering(body)
+            .createAutoOffering(body)
             .map(AutoOfferingMapper)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), false), true)
@@ -37,12 +37,12 @@ class LendingRepository(val beldarexApiService: BeldarexApi) {
         .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), false), true)
 
     fun deleteFundingOrder(currency: String): Observable<Response> = beldarexApiService
-        .deleteAutoOffering(currency)
+        .cancelAutoOffering(currency)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), false), true)
 
     fun modifyFundingOrder(fundingId: String, body: Request.FundingOrder): Observable<Response> = beldarexApiService
-        .modifyFundingOrder(fundingId, body)
+        .editFundingOrder(fundingId, body)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), false), true)
 
@@ -51,17 +51,17 @@ class LendingRepository(val beldarexApiService: BeldarexApi) {
      */
     fun getAutoOfferings(): Observable<List<Response.AutoOffering>> = beldarexApiService
         .getAutoOfferings()
-        .map(AutoOfferingsMapper)
+        .map(AutoOfferingsMapper())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), false), true)
 
     fun closeLoan(loanId: String): Observable<Response> = beldarexApiService
-        .closeLoan(loanId)
+        .cancelLoan(loanId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), false), true)
 
     fun closeFunding(fundingId: String): Observable<Response> = beldarexApiService
-        .closeFunding(fundingId)
+        .cancelFunding(fundingId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), false), true)
 }

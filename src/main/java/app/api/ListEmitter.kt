@@ -5,6 +5,6 @@ import io.reactivex.functions.Consumer
 object ListEmitter : Consumer<List<String>> {
     override fun accept(list: List<String>) {
         // Does nothing while no currencies emitter is set.
-        currenciesEmitter?.onNext(list)
+        SocketFeeds.currenciesEmitter?.onNext(list)
     }
 }

@@ -27,97 +27,96 @@ public class MarketFeedSubscription(symbol: String) : WebSocketHandler() {
    override fun dispatch(response:Any) {
         if (response is BookResponse) {
             // The book channel id is recorded before the emitter or any handler sees the response.
-            SocketFeeds.setBookChannelId(ChannelId = (response as BookResponse).getChannelId())
+            SocketFeeds.bookChannelId = (response as BookResponse).channelId
 
-            SocketFeeds.getBookEmitter()?.onNext(response)
+            SocketFeeds.bookEmitter?.onNext(response)
 
-            (SocketFeeds.getChannelHandlers().get(com.beldarex.model.FeedType.BOOK) as List<*>?)?.forEach {
-                // Every BOOK handler must be an OrderBookReceiver; any other type throws
+            (SocketFeeds.channelHandlers.get(com.beldarex.model.FeedType.BOOK) as List<*>?)?.forEach {
+                // Every BOOK handler must be an OrderBookListener; any other type throws
                 // ClassCastException.
-                val handler = it as OrderBookReceiver
-                (response as BookResponse).getSnapshot()?.let { handler!!.onOrderBookSnapshot(snapshot = it) }
-                (response as BookResponse).getUpdate()?.let { handler!!.onOrderBookUpdate(orderBook = it) }
+                val handler = it as OrderBookListener
+                (response as BookResponse).snapshot?.let { handler!!.onOrderBookSnapshot(orderBook = it) }
+                (response as BookResponse).update?.let { handler!!.onOrderBookUpdate(orderBook = it) }
             }
         } else if (response is TradeResponse) {
-            SocketFeeds.setFundingChannelId(ChannelId = (response as TradeResponse).getChannelId())
+            SocketFeeds.fundingChannelId = (response as TradeResponse).channelId
 
-            (SocketFeeds.getChannelHandlers()?.get(com.beldarex.model.FeedType.TRADE) as List<*>?)?.forEach {
-                val handler = it as TradeReceiver
+            (SocketFeeds.channelHandlers?.get(com.beldarex.model.FeedType.TRADE) as List<*>?)?.forEach {
+                val handler = it as TradesListener
 
-                (response as TradeResponse).getSnapshot()?.let { handler!!.onTradesSnapshot(trades = it) }
+                (response as TradeResponse).snapshot?.let { handler!!.onTradesSnapshot(trades = it) }
 
-                (response as TradeResponse).getUpdate()?.let { handler!!.onTradesUpdate(trades = it) }
+                (response as TradeResponse).update?.let { handler!!.onTradesUpdate(trades = it) }
             }
             // Trades reach the emitter after the receivers, while books reach the emitter first.
-            SocketFeeds.getTradesEmitter()?.onNext(response)
+            SocketFeeds.tradesEmitter?.onNext(response)
         } else if (response is TickerResponse) {
 
-            (SocketFeeds.getChannelHandlers().get(com.beldarex.model.FeedType.TICKER) as List<*>?)?.forEach {
-                val handler = it as TickerReceiver
-                (response as TickerResponse).getSnapshot()?.let { handler!!.onTickerSnapshot(ticker = it) }
+            (SocketFeeds.channelHandlers.get(com.beldarex.model.FeedType.TICKER) as List<*>?)?.forEach {
+                val handler = it as TickerListener
+                (response as TickerResponse).snapshot?.let { handler!!.onTickerSnapshot(ticker = it) }
 
-                (response as TickerResponse).getUpdate()?.let { handler!!.onTickerUpdate(ticker = it) }
+                (response as TickerResponse).update?.let { handler!!.onTickerUpdate(ticker = it) }
             }
 
-            SocketFeeds.getTickersEmitter()?.onNext(response)
+            SocketFeeds.tickersEmitter?.onNext(response)
         } else if (response is OrdersResponse) {
             // Orders go only to the emitter; no registered receivers are called.
-            SocketFeeds.getOrdersEmitter()?.onNext(response)
+            SocketFeeds.ordersEmitter?.onNext(response)
         }
     }
 
     override fun handleSocket(webSocket:WebSocket) {
         // Stored first, so the socket is registered even if a later step throws.
-        SocketFeeds.setBookSocket(BookSocket = webSocket)
+        SocketFeeds.bookSocket = webSocket
 
         // Fires every 30 seconds while the socket is open
         var pingObservable: Observable<Long> = Observable.interval(30, TimeUnit.SECONDS)
         var pingDisposable: Disposable? = null
-        // Heartbeat errors go to MarketHeartbeatErrorHandler rather than RxJava's default error
-        // handler.
-        pingDisposable = pingObservable.subscribe(MarketHeartbeatSender(webSocket), MarketHeartbeatErrorHandler)
+        // Heartbeat errors go to StackTracePrinter rather than RxJava's default error handler.
+        pingDisposable = pingObservable.subscribe(PingConsumer(webSocket), StackTracePrinter)
         // Kept in the pair subscriptions, so disposing them also stops the heartbeat.
-        SocketFeeds.getPairSubscriptions().add(pingDisposable!!)
+        SocketFeeds.pairSubscriptions.add(pingDisposable!!)
 
         var bookObserver: BookObserver? = null
-        bookObserver = BookObserver(broadCaster = SocketFeeds.getBookEmitters())
+        bookObserver = BookObserver(emitters = SocketFeeds.booksEmitters)
         var bookBroadcaster: BookObserver? = bookObserver
         var bookRequest:FeedRequest? = null
-        bookRequest = FeedRequest(action = "subscribe", type = com.beldarex.model.FeedType.BOOK, entityId = symbol)
+        bookRequest = FeedRequest(action = "subscribe", type = com.beldarex.model.FeedType.BOOK, tradingPairId = symbol)
         webSocket.sendFeedRequest( bookRequest)
         BeldarexApp.log("Send: " + bookRequest)
 
-        SocketFeeds.getBookObservable()
-            .b(Schedulers.b())
+        SocketFeeds.bookObservable
+            .subscribeOn(Schedulers.io())
             .subscribe(bookObserver)
         // The observer is itself a Disposable, so clearing the pair subscriptions releases it.
-        SocketFeeds.getPairSubscriptions().add(bookBroadcaster!!)
+        SocketFeeds.pairSubscriptions.add(bookBroadcaster!!)
 
         var tradesObserver:TradesObserver? = null
-        tradesObserver = TradesObserver(broadCaster = SocketFeeds.getTradesEmitters())
+        tradesObserver = TradesObserver(emitters = SocketFeeds.tradesEmitters)
         var tradesBroadcaster: TradesObserver? = tradesObserver
         var tradesRequest: FeedRequest? = null
-        tradesRequest = FeedRequest(action = "subscribe", type = com.beldarex.model.FeedType.TRADE, entityId = symbol)
+        tradesRequest = FeedRequest(action = "subscribe", type = com.beldarex.model.FeedType.TRADE, tradingPairId = symbol)
         webSocket.sendFeedRequest( tradesRequest)
         BeldarexApp.log("Send: " + tradesRequest)
 
-        SocketFeeds.getTradeObservable().b(Schedulers.b())
+        SocketFeeds.tradeObservable.subscribeOn(Schedulers.io())
             .subscribe(tradesObserver)
-        SocketFeeds.getPairSubscriptions().add(tradesBroadcaster!!)
+        SocketFeeds.pairSubscriptions.add(tradesBroadcaster!!)
 
         // No ticker request is sent here; ticker subscriptions come from the stored requests and
         // the symbol stream below.
         var tickerObserver: TickerObserver? = null
-        tickerObserver = TickerObserver(broadCaster = SocketFeeds.getTickersEmitters())
+        tickerObserver = TickerObserver(emitters = SocketFeeds.tickersEmitters)
         var tickerBroadcaster: TickerObserver? = tickerObserver
 
-        SocketFeeds.getTickerObservable()
-            .b(Schedulers.b())
+        SocketFeeds.tickerObservable
+            .subscribeOn(Schedulers.io())
             .subscribe(tickerObserver)
-        SocketFeeds.getPairSubscriptions().add(tickerBroadcaster!!)
+        SocketFeeds.pairSubscriptions.add(tickerBroadcaster!!)
 
         var ordersObserver:OrdersObserver?=null
-        ordersObserver = OrdersObserver(broadCaster = SocketFeeds.getOrdersEmitters())
+        ordersObserver = OrdersObserver(emitters = SocketFeeds.ordersEmitters)
         var orderBroadcaster:OrdersObserver? = ordersObserver
         var ordersRequest:FeedRequest? = null
         // Orders are subscribed without an entity id, unlike the book and trade requests.
@@ -125,16 +124,16 @@ public class MarketFeedSubscription(symbol: String) : WebSocketHandler() {
         webSocket.sendFeedRequest( ordersRequest)
         BeldarexApp.log("Send: " + ordersRequest)
 
-        SocketFeeds.getOrdersObservable()
-            .b(Schedulers.b())
+        SocketFeeds.ordersObservable
+            .subscribeOn(Schedulers.io())
             .subscribe(ordersObserver)
-        SocketFeeds.getPairSubscriptions().add(orderBroadcaster!!)
+        SocketFeeds.pairSubscriptions.add(orderBroadcaster!!)
 
         // Send the stored ticker requests on this socket
-        if (SocketFeeds.getBookRequests().isNotEmpty()) {
+        if (SocketFeeds.bookRequests.isNotEmpty()) {
             // Replays every ticker request stored by TickerSubscriber, so each new socket carries
             // the same ticker subscriptions.
-            SocketFeeds.getBookRequests().forEach {
+            SocketFeeds.bookRequests.forEach {
                 webSocket.sendFeedRequest( it)
                 BeldarexApp.log("Send: $it")
             }
@@ -142,9 +141,9 @@ public class MarketFeedSubscription(symbol: String) : WebSocketHandler() {
         // New symbol lists are subscribed on this socket. TickerSubscriber skips requests already
         // stored, so replayed tickers are not sent twice.
         var keysDisposable = Observable.create(PrecisionsEmitterSubscriber)
-            .a(Schedulers.b())
+            .observeOn(Schedulers.io())
             .subscribe(TickerSubscriber<List<String>>(webSocket))
-        keysDisposable.addTo(SocketFeeds.getPairSubscriptions())
+        keysDisposable.addTo(SocketFeeds.pairSubscriptions)
     }
 
 }

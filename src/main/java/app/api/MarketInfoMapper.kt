@@ -4,9 +4,9 @@ import com.beldarex.model.Response
 import io.reactivex.functions.Function
 
 /**
- * Returns the response's market infos; the declared type allows null.
+ * Returns the response's market info; the declared type allows null.
  */
-public object MarketInfoMapper : Function<Response, List<Response.MarketInfos>?> {
+public object MarketInfoMapper : Function<Response, Response.MarketInfo?> {
 
     override fun apply(t: Response) = t.result.marketInfo
 }

@@ -21,7 +21,7 @@ class MarketRepository(private val apiService: ApiService) {
     fun getQuoteCurrencies(): Observable<List<String>> =
             apiService.getQuoteCurrencies()
                     .map {
-                        it.result.quoteCurrencies
+                        it.result.quoteCurrencies.map { quote -> quote.currency }
                     }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
@@ -66,16 +66,14 @@ class MarketRepository(private val apiService: ApiService) {
 
     fun getOrderBookPairs(pair: String): Observable<List<String>> =
             apiService.getOrderBookPrecisions(pair)
-                    .map {
-                        it.result.precisions
-                    }
+                    .map(PrecisionsParser)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
 
     fun getMarketInfo(): Observable<Response.MarketInfo> =
             apiService.getMarketInfo()
                     .map {
-                        it.result.info
+                        it.result.marketInfo
                     }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
@@ -91,7 +89,7 @@ class MarketRepository(private val apiService: ApiService) {
     fun getLoanTickers(): Observable<List<Response.PrivaLin>> =
             apiService.getLoanTickers("")
                     .map {
-                        it.result.loans
+                        it.result.loanTickers
                     }
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
@@ -99,25 +97,21 @@ class MarketRepository(private val apiService: ApiService) {
     fun getPrivaLin(currency: String): Observable<Response.PrivaLin> =
             apiService.getLoanTickers(currency)
                     .map {
-                        it.result.loans
-                                .find { ticker -> ticker.fundingId == ticker.fundingId }!!
+                        it.result.loanTickers
+                                .find { ticker -> ticker.symbol == ticker.symbol }!!
                     }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
 
     fun getExplorers(): Observable<Map<String, String>> =
             apiService.getExplorers()
-                    .map {
-                        it.result.explorers
-                    }
+                    .map(ExplorersParser)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
 
     fun getFundingBookCurrencies(currency: String): Observable<List<String>> =
             apiService.getFundingBookPrecisions(currency)
-                    .map {
-                        it.result.precisions
-                    }
+                    .map(PrecisionsParser)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
 
@@ -127,10 +121,8 @@ class MarketRepository(private val apiService: ApiService) {
      */
     fun getExchangeRate(currency: String, rateName: String = "cmc"): Observable<Response.ExchangeRate> =
             apiService.getExchangeRate(currency, rateName)
-                    .map {
-                        it.result.exchangeRate
-                    }
+                    .map(ExchangeRateParser)
 
     fun getMarketResponse(): Observable<Response> =
-            apiService.getMarketResponse()
+            apiService.getCurrencies()
 }

@@ -7,6 +7,6 @@ import io.reactivex.ObservableOnSubscribe
 object OrdersSource : ObservableOnSubscribe<OrdersResponse> {
     override fun subscribe(emitter: ObservableEmitter<OrdersResponse>) {
         // Emits nothing itself; this subscriber gets whatever is pushed to ordersEmitters.
-        ordersEmitters.add(emitter)
+        SocketFeeds.ordersEmitters.add(emitter)
     }
 }

@@ -8,6 +8,6 @@ import okhttp3.WebSocket
  */
 class PingConsumer(val socket: WebSocket) : Consumer<Long> {
     override fun accept(value: Long?) {
-        OrdersHolder.factory.ping(socket)
+        OrdersHolder.factory.sendPing(socket)
     }
 }

@@ -2,7 +2,6 @@ package app.api
 
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
-import io.reactivex.internal.operators.observable.ObservableCreate
 
 /**
  * Stores the emitter in OrdersHolder.currenciesEmitter for later pushes. Disposed emitters are not
@@ -11,7 +10,7 @@ import io.reactivex.internal.operators.observable.ObservableCreate
 object PrecisionsEmitterSubscriber : ObservableOnSubscribe<List<String>> {
     override fun subscribe(emitter: ObservableEmitter<List<String>>) {
         if (emitter.isDisposed) return
-        OrdersHolder.currenciesEmitter = (emitter as ObservableCreate.CreateEmitter<List<String>>)
+        OrdersHolder.currenciesEmitter = emitter
     }
 
 }

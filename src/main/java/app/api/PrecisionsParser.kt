@@ -2,11 +2,10 @@ package app.api
 
 import com.google.gson.JsonParser
 import io.reactivex.functions.Function
-import kotlin.collections.CollectionsKt
 import java.io.StringReader
 
 /**
- * Reads result.precisions as strings in array order, then passes the list to CollectionsKt.g.
+ * Reads result.precisions as strings in array order, then copies them into a list.
  */
 object PrecisionsParser : Function<String, List<String>> {
 
@@ -16,7 +15,7 @@ object PrecisionsParser : Function<String, List<String>> {
                 .asJsonObject.get("result")
                 .asJsonObject.get("precisions")
                 .asJsonArray.run {
-            return CollectionsKt.g(map { it.asString })
+            return map { it.asString }.toList()
         }
     }
 

@@ -6,8 +6,8 @@ import io.reactivex.functions.Function
 /**
  * Keeps only result.privaLin and drops the rest of the response.
  */
-object PrivaLinMapper : Function<Response<BookData>, PrivaLinData?> {
-    override fun apply(t: Response<BookData>): PrivaLinData? {
+object PrivaLinMapper : Function<Response, Response.PrivaLin?> {
+    override fun apply(t: Response): Response.PrivaLin? {
         return t.result.privaLin
     }
 }

@@ -7,6 +7,6 @@ import io.reactivex.ObservableOnSubscribe
 object PrivaLinSource : ObservableOnSubscribe<PrivaLinResponse> {
     override fun subscribe(emitter: ObservableEmitter<PrivaLinResponse>) {
         // Emits nothing itself; this subscriber gets whatever is pushed to loanTickersEmitters.
-        loanTickersEmitters.add(emitter)
+        SocketFeeds.loanTickersEmitters.add(emitter)
     }
 }

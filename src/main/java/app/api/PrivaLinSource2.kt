@@ -9,7 +9,7 @@ object PrivaLinSource2 : ObservableOnSubscribe<PrivaLinResponse> {
     override fun subscribe(emitter: ObservableEmitter<PrivaLinResponse>) {
         // Each new subscription replaces the stored emitter; disposed ones are never stored.
         if (!emitter.isDisposed) {
-            privaLinEmitter = emitter
+            SocketFeeds.privaLinEmitter = emitter
         }
     }
 }

@@ -9,13 +9,13 @@ import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 
 class RecaptchaLoginMapper(private val handler: HttpErrorHandler) :
-        Function<RecaptchaTokenResponse, Observable<Response.Account>> {
+        Function<RecaptchaTokenResponse, Observable<Response>> {
 
-    override fun apply(t: RecaptchaTokenResponse): Observable<Response.Account> {
+    override fun apply(t: RecaptchaTokenResponse): Observable<Response> {
         // Retries login with the reCAPTCHA token and the shared login request, whose device id
         // DeviceIdConsumer has already set.
-        return handler.repository.apiService.login(key = t.tokenResult,
-                login = handler.login)
+        return handler.repository.apiService.login(t.tokenResult,
+                request = handler.login)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
     }

@@ -48,7 +48,7 @@ class SocketFeeds {
       // added, so the logger sees each request after the authentication interceptor has run.
       val client = OkHttpClient.Builder()
               .proxy(Proxy.NO_PROXY)
-              .addInterceptor(AuthenticationInterceptor.instance)
+              .addInterceptor(AuthInterceptor.instance)
               .addInterceptor(logging)
 
       val config = client.build()
@@ -73,7 +73,7 @@ class SocketFeeds {
       // clear() disposes every earlier currency subscription but keeps the container usable, so
       // old feeds stop before the new one is added.
       currencySubscriptions.clear()
-      val disposable = RxWebSocket.get("wss://ws.exchange.example/v2/ws")
+      val disposable = RxWebSocket.get(ApiService.socketUrl)
               .subscribeOn(Schedulers.newThread())
               .observeOn(Schedulers.newThread())
               .subscribe(FundingFeedSubscription(currency), { it.printStackTrace() })
@@ -183,7 +183,7 @@ class SocketFeeds {
               }
       )
       // Kept in pairSubscriptions, so the next subscribeBook call disposes it.
-      val disposable = RxWebSocket.get("wss://ws.exchange.example/v2/ws")
+      val disposable = RxWebSocket.get(ApiService.socketUrl)
               .subscribeOn(Schedulers.newThread())
               .observeOn(Schedulers.newThread())
               .subscribe(MarketFeedSubscription(tradingPairId), { it.printStackTrace() })
@@ -225,7 +225,7 @@ class SocketFeeds {
     fun watchTickers(keys: Set<String>): Observable<TickerResponse> {
       val keysObservable =
               Observable.create<List<String>>(SymbolsSource(keys))
-                      .map(RetryWrapper)
+                      .retryWhen(RetryWrapper)
                       .subscribeOn(Schedulers.io())
       keysObservable.subscribe(ListEmitter, Throwable::printStackTrace)
 
@@ -238,7 +238,7 @@ class SocketFeeds {
     fun watchLoanTickers(currencies: List<String>): Observable<PrivaLinResponse> {
       val currenciesObservable =
               Observable.create<List<String>>(CachedListEmitter(currencies))
-                      .map(RetryMapper)
+                      .retryWhen(RetryMapper)
                       .subscribeOn(Schedulers.io())
       currenciesObservable.subscribe(ListEmitterConsumer, Throwable::printStackTrace)
 
@@ -250,67 +250,67 @@ class SocketFeeds {
     }
 
     /**
-     * Each of these fields stays null until its matching private Observable below is subscribed.
+     * Each of these fields stays null until its matching Observable below is subscribed.
      */
-    private var ordersEmitter: ObservableEmitter<OrdersResponse>? = null
-    private var keysEmitter: ObservableEmitter<List<String>>? = null
-    private var currenciesEmitter: ObservableEmitter<List<String>>? = null
-    private var tickersEmitter: ObservableEmitter<TickerResponse>? = null
-    private var privaLinEmitter: ObservableEmitter<PrivaLinResponse>? = null
-    private var tradesEmitter: ObservableEmitter<TradeResponse>? = null
-    private var userLoanEmitter: ObservableEmitter<UserLoanResponse>? = null
-    private var bookEmitter: ObservableEmitter<BookResponse>? = null
-    private var fundingBookEmitter: ObservableEmitter<FundingBookResponse>? = null
-    private var fundingLoanEmitter: ObservableEmitter<FundingLoanResponse>? = null
-    private var fundingOrderEmitter: ObservableEmitter<FundingOrderResponse>? = null
+    var ordersEmitter: ObservableEmitter<OrdersResponse>? = null
+    var keysEmitter: ObservableEmitter<List<String>>? = null
+    var currenciesEmitter: ObservableEmitter<List<String>>? = null
+    var tickersEmitter: ObservableEmitter<TickerResponse>? = null
+    var privaLinEmitter: ObservableEmitter<PrivaLinResponse>? = null
+    var tradesEmitter: ObservableEmitter<TradeResponse>? = null
+    var userLoanEmitter: ObservableEmitter<UserLoanResponse>? = null
+    var bookEmitter: ObservableEmitter<BookResponse>? = null
+    var fundingBookEmitter: ObservableEmitter<FundingBookResponse>? = null
+    var fundingLoanEmitter: ObservableEmitter<FundingLoanResponse>? = null
+    var fundingOrderEmitter: ObservableEmitter<FundingOrderResponse>? = null
 
     /**
      * Each list holds one emitter per subscriber of the matching watch method.
      */
-    private val tradesEmitters = mutableListOf<ObservableEmitter<TradeResponse>>()
-    private val ordersEmitters = mutableListOf<ObservableEmitter<OrdersResponse>>()
-    private val tickersEmitters = mutableListOf<ObservableEmitter<TickerResponse>>()
-    private val loanTickersEmitters = mutableListOf<ObservableEmitter<PrivaLinResponse>>()
-    private val userLoanEmitters = mutableListOf<ObservableEmitter<UserLoanResponse>>()
-    private val booksEmitters = mutableListOf<ObservableEmitter<BookResponse>>()
-    private val fundingBookEmitters = mutableListOf<ObservableEmitter<FundingBookResponse>>()
-    private val fundingLoanEmitters = mutableListOf<ObservableEmitter<FundingLoanResponse>>()
-    private val fundingOrderEmitters = mutableListOf<ObservableEmitter<FundingOrderResponse>>()
-    private var bookSocket: WebSocket? = null
-    private var fundingSocket: WebSocket? = null
-    private val pairSubscriptions = CompositeDisposable()
-    private val currencySubscriptions = CompositeDisposable()
+    val tradesEmitters = mutableListOf<ObservableEmitter<TradeResponse>>()
+    val ordersEmitters = mutableListOf<ObservableEmitter<OrdersResponse>>()
+    val tickersEmitters = mutableListOf<ObservableEmitter<TickerResponse>>()
+    val loanTickersEmitters = mutableListOf<ObservableEmitter<PrivaLinResponse>>()
+    val userLoanEmitters = mutableListOf<ObservableEmitter<UserLoanResponse>>()
+    val booksEmitters = mutableListOf<ObservableEmitter<BookResponse>>()
+    val fundingBookEmitters = mutableListOf<ObservableEmitter<FundingBookResponse>>()
+    val fundingLoanEmitters = mutableListOf<ObservableEmitter<FundingLoanResponse>>()
+    val fundingOrderEmitters = mutableListOf<ObservableEmitter<FundingOrderResponse>>()
+    var bookSocket: WebSocket? = null
+    var fundingSocket: WebSocket? = null
+    val pairSubscriptions = CompositeDisposable()
+    val currencySubscriptions = CompositeDisposable()
     /**
      * Lists are keyed by feed type. The `in` projection lets DataListener values with any type
      * arguments be added.
      */
-    private val channelHandlers = HashMap<FeedType, MutableList<in DataListener<*, *>>>()
+    val channelHandlers = HashMap<FeedType, MutableList<in DataListener<*, *>>>()
     /**
      * An empty string means no channel is currently recorded.
      */
-    private var bookChannelId = ""
-    private var fundingChannelId = ""
+    var bookChannelId = ""
+    var fundingChannelId = ""
     /**
      * Observable.create runs its lambda only on subscription. Each new subscriber overwrites the
      * emitter field, so only the latest one is kept.
      */
-    private val userLoanObservable: io.reactivex.Observable<UserLoanResponse> =
+    val userLoanObservable: io.reactivex.Observable<UserLoanResponse> =
             Observable.create { userLoanEmitter = it }
-    private val tradeObservable: io.reactivex.Observable<TradeResponse> =
+    val tradeObservable: io.reactivex.Observable<TradeResponse> =
             Observable.create { tradesEmitter = it }
-    private val fundingLoanObservable: io.reactivex.Observable<FundingLoanResponse> =
+    val fundingLoanObservable: io.reactivex.Observable<FundingLoanResponse> =
             Observable.create { fundingLoanEmitter = it }
-    private val fundingOrderObservable: io.reactivex.Observable<FundingOrderResponse> =
+    val fundingOrderObservable: io.reactivex.Observable<FundingOrderResponse> =
             Observable.create { fundingOrderEmitter = it }
-    private val tickerObservable: io.reactivex.Observable<TickerResponse> =
+    val tickerObservable: io.reactivex.Observable<TickerResponse> =
             Observable.create { tickersEmitter = it }
-    private val privaLinObservable: Observable<PrivaLinResponse> =
+    val privaLinObservable: Observable<PrivaLinResponse> =
             Observable.create { privaLinEmitter = it }
-    private val ordersObservable: io.reactivex.Observable<OrdersResponse> =
+    val ordersObservable: io.reactivex.Observable<OrdersResponse> =
             Observable.create { ordersEmitter = it }
-    private val bookObservable: io.reactivex.Observable<BookResponse> =
+    val bookObservable: io.reactivex.Observable<BookResponse> =
             Observable.create { bookEmitter = it }
-    private val fundingBookObservable: io.reactivex.Observable<FundingBookResponse> =
+    val fundingBookObservable: io.reactivex.Observable<FundingBookResponse> =
             Observable.create { fundingBookEmitter = it }
     /**
      * Set semantics mean a request equal to one already held is not added twice.

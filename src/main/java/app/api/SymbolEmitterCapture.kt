@@ -7,7 +7,7 @@ public object SymbolEmitterCapture :ObservableOnSubscribe<List<String>>{
     override fun subscribe( it: ObservableEmitter<List<String>>) {
        if (it.isDisposed().not()) {
         // Stored so symbol lists can be pushed later; disposed subscriptions are skipped.
-        SocketFeeds.setKeysEmitter(it)
+        SocketFeeds.keysEmitter = it
      }
     }
 }

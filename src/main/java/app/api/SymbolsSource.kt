@@ -9,7 +9,7 @@ class SymbolsSource(private val symbols: Set<String>) : ObservableOnSubscribe<Li
     override fun subscribe(emitter: ObservableEmitter<List<String>>) {
         // With no currencies emitter, subscribers get a NullPointerException; if it can't be
         // delivered, it goes to the global handler.
-        if(currenciesEmitter == null) {
+        if(SocketFeeds.currenciesEmitter == null) {
             val nullPointerException =  NullPointerException()
 
             if(!emitter.tryOnError(nullPointerException)) {

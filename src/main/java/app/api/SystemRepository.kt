@@ -11,7 +11,7 @@ class SystemRepository(private val apiService: ApiService) {
      * Emits the whole result envelope and delivers it on the main looper.
      */
     fun getInfo(): Observable<Response.Result> =
-            apiService.getInfo()
+            apiService.getSystemInfo()
                     .map {
                         it.result
                     }
@@ -22,7 +22,7 @@ class SystemRepository(private val apiService: ApiService) {
      * ApiService returns the raw body here, so ResultParser extracts and deserializes "result".
      */
     fun getVersion(): Observable<List<Response.Version>> =
-            apiService.getVersion()
+            apiService.getSystemVersion()
                     .map(ResultParser)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))

@@ -7,6 +7,6 @@ import io.reactivex.ObservableOnSubscribe
 object TickerSource : ObservableOnSubscribe<TickerResponse> {
     override fun subscribe(emitter: ObservableEmitter<TickerResponse>) {
         // Emits nothing itself; this subscriber gets whatever is pushed to tickersEmitters.
-        tickersEmitters.add(emitter)
+        SocketFeeds.tickersEmitters.add(emitter)
     }
 }

@@ -16,12 +16,12 @@ public class TickerSubscriber <T> (val webSocket: WebSocket) : Consumer<T> {
         (t as List<String>).forEach {
             val req = FeedRequest("subscribe", FeedType.TICKER, it)
             // Only symbols that have no stored request yet are subscribed
-            if (SocketFeeds.getBookRequests().contains(
+            if (SocketFeeds.bookRequests.contains(
                     req
                 ).not()
             ) {
                 // Stored before sending, so handleSocket replays it on any later socket.
-                SocketFeeds.getBookRequests().add(req)
+                SocketFeeds.bookRequests.add(req)
                 webSocket.sendFeedRequest( req)
                 BeldarexApp.log("Send: $req")
             }

@@ -7,6 +7,6 @@ import io.reactivex.ObservableOnSubscribe
 object TradeSource : ObservableOnSubscribe<TradeResponse> {
     override fun subscribe(emitter: ObservableEmitter<TradeResponse>) {
         // Emits nothing itself; this subscriber gets whatever is pushed to tradesEmitters.
-        tradesEmitters.add(emitter)
+        SocketFeeds.tradesEmitters.add(emitter)
     }
 }

@@ -11,13 +11,13 @@ import io.reactivex.schedulers.Schedulers
  * Only some calls set schedulers here; placeOrder, cancelOrder, editOrder and both list calls run
  * wherever the caller subscribes.
  */
-class TradingService(private val apiService: BeldarexApi) {
+class TradingService(private val apiService: ApiService) {
 
     /**
      * The response is unwrapped twice: first to its result, then to the positions list.
      */
     fun getAllOpenPositions(): Observable<List<Response.Position>> =
-        apiService.getAllOpenPositions()
+        apiService.getPositions()
             .map(LambdaFunctionAdapter { response: Response ->
                 response.result
             })
@@ -82,14 +82,14 @@ class TradingService(private val apiService: BeldarexApi) {
                       limit: Int? = 50,
                       page: Int? = 1): Observable<Response.Result> =
 
-            apiService.getOpenOrders(beforeOrderId, limit, page)
+            apiService.getOrders(beforeOrderId, limit, page)
                 .map(OpenOrdersMapper)
 
     /**
      * Emits the order that the close produced, taken from the response result.
      */
     fun closePosition(pair: String): Observable<Response.Order> =
-            apiService.closePosition(pair)
+            apiService.cancelPosition(pair)
                 .map(LambdaFunctionAdapter { response: Response ->
                     response.result
                 })

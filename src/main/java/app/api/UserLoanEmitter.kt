@@ -9,6 +9,6 @@ internal object UserLoanEmitter : ObservableOnSubscribe<UserLoanResponse> {
      * Registers each subscriber's emitter in userLoanEmitters; this method emits nothing itself.
      */
     override public fun subscribe(emitter: ObservableEmitter<UserLoanResponse>) {
-        userLoanEmitters.add(emitter)
+        SocketFeeds.userLoanEmitters.add(emitter)
     }
 }

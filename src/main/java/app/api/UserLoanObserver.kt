@@ -2,9 +2,10 @@ package app.api
 
 import com.beldarex.model.UserLoanResponse
 import io.reactivex.ObservableEmitter
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.plugins.RxJavaPlugins
 
-class UserLoanObserver(private val emitters : MutableList<ObservableEmitter<UserLoanResponse>>) : i.c.g.a_2<UserLoanResponse>() {
+class UserLoanObserver(private val emitters : MutableList<ObservableEmitter<UserLoanResponse>>) : DisposableObserver<UserLoanResponse>() {
     override fun onComplete() {
         emitters.forEach {
             it.onComplete()

@@ -1,15 +1,6 @@
 package app.api
 
 import android.os.Looper
-import com.beldarex.api.AddPriceAlertFirst
-import com.beldarex.api.ClaimCobPointsFirst
-import com.beldarex.api.ClaimCobPointsSecond
-import com.beldarex.api.CobPointsFirst
-import com.beldarex.api.CobPointsSecond
-import com.beldarex.api.PreferencesFirst
-import com.beldarex.api.PreferencesSecond
-import com.beldarex.api.UpdatePreferencesFirst
-import com.beldarex.api.UpdatePriceAlertFirst
 import com.beldarex.model.Preference
 import com.beldarex.model.Request
 import com.beldarex.model.Response
@@ -23,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
  * arrive on the main thread, so subscribers can touch views directly. The true flag posts results
  * as asynchronous messages, which the main looper's sync barriers do not hold back.
  */
-class UserRepository(private val apiService: BeldarexApi) {
+class UserRepository(private val apiService: ApiService) {
 
     /**
      * A getter, not a stored value: each read builds a fresh Observable, and each subscription
@@ -35,7 +26,7 @@ class UserRepository(private val apiService: BeldarexApi) {
                 .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
 
     fun getPreferences(): Observable<Preference> {
-        return apiService.getPreferences().map(PreferencesFirst).map(PreferencesSecond)
+        return apiService.getPreferences().map(Response::result).map(Response.Result::preferences)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
     }
@@ -49,20 +40,20 @@ class UserRepository(private val apiService: BeldarexApi) {
                 .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
 
     fun getCobPoints(): Observable<Response.CobPoint> {
-        return apiService.getCobPoints().map(CobPointsFirst).map(CobPointsSecond)
+        return apiService.getCobPoints().map(Response::result).map(Response.Result::cobPoint)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
     }
 
 
     fun updatePreferences(requestBody: Preference): Observable<Response.Result> {
-        return apiService.updatePreferences(requestBody).map(UpdatePreferencesFirst)
+        return apiService.updatePreferences(requestBody).map(Response::result)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
     }
 
     fun addPriceAlert(requestBody: Request.PriceAlert): Observable<Response.Result> {
-        return apiService.addPriceAlert(requestBody).map(AddPriceAlertFirst)
+        return apiService.createPriceAlert(requestBody).map(Response::result)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
     }
@@ -71,20 +62,20 @@ class UserRepository(private val apiService: BeldarexApi) {
      * No mapping step here, so subscribers receive the raw Response.
      */
     fun deletePriceAlert(priceAlertId: String): Observable<Response> {
-        return apiService.deletePriceAlert(priceAlertId)
+        return apiService.cancelPriceAlert(priceAlertId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
     }
 
     fun updatePriceAlert(priceAlertId: String, requestBody: Request.PriceAlert): Observable<Response.Result> {
-        return apiService.updatePriceAlert(priceAlertId, requestBody).map(UpdatePriceAlertFirst)
+        return apiService.editPriceAlert(priceAlertId, requestBody).map(Response::result)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
     }
 
     fun claimCobPoints(): Observable<Response.CobPoint> {
-        return apiService.claimCobPoints().map(ClaimCobPointsFirst).map(
-                ClaimCobPointsSecond).subscribeOn(Schedulers.io())
+        return apiService.redeemCobPoints().map(Response::result).map(
+                Response.Result::cobPoint).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
     }
 }

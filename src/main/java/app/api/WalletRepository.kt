@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 class WalletRepository(private val service: ApiService) {
 
     fun getOnceDepositAddresses(currency: String): Observable<Response.DepositAddress> =
-            service.getDepositAddresses(currency).map { it.result }
+            service.getDepositAddress(currency).map { it.result }
                     .map { it.depositAddress }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
@@ -34,13 +34,13 @@ class WalletRepository(private val service: ApiService) {
      * This is a getter, so every read builds a fresh request Observable and nothing is cached.
      */
     val withdrawalLimit: Observable<Response.WithdrawalLimit>
-        get() = service.withdrawalLimits.map { it.result }
+        get() = service.getWithdrawalLimits().map { it.result }
                 .map { it.withdrawalLimit }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
 
     fun checkWithdrawalFrozen(): Observable<Boolean> =
-            service.withdrawalFrozen.map { it.result }
+            service.getWithdrawalFrozen().map { it.result }
                     .map { it.withdrawalFrozen }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
@@ -75,14 +75,14 @@ class WalletRepository(private val service: ApiService) {
      * more than one type.
      */
     fun addWithdrawalAddress(currency: String, address: String, name: String, addressTag: String?): Observable<in Response.DepositAddress> =
-            service.createWithdrawalAddress(Request.WithdrawalAddress(currency, address, name, addressTag))
+            service.addWithdrawalAddress(Request.WithdrawalAddress(currency, address, name, addressTag))
                     .map { it.result }
-                    .flatMap(WithdrawalAddressMapper)
+                    .flatMap(TwoFaOrAddressMapper)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
 
     fun getWithdrawalAddresses(currency: String?): Observable<List<Response.WithdrawalAddress>> =
-            service.getWithdrawalAddresses(currency).map { it.result }.map { it.addresses }
+            service.getWithdrawalAddresses(currency).map { it.result }.map { it.withdrawalAddresses }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
 
@@ -97,7 +97,7 @@ class WalletRepository(private val service: ApiService) {
      * in-projection makes items Any?.
      */
     fun withdrawalFunds(body: Request.Withdrawal): Observable<in Response.Withdrawal> {
-        return service.createWithdrawal(body).map { it.result }.flatMap(ResultMapper)
+        return service.withdraw(body).map { it.result }.flatMap(ResultMapper)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
     }
@@ -121,7 +121,7 @@ class WalletRepository(private val service: ApiService) {
                     .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
 
     fun getWithdrawalFee(body: Request.WithdrawalFee): Observable<Response.WithdrawalFee> =
-            service.estimateWithdrawalFee(body).map(WithdrawalFeeMapper)
+            service.getWithdrawalFee(body).map(WithdrawalFeeMapper)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
 

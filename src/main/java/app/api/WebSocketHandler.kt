@@ -1,6 +1,7 @@
 package app.api
 
 import android.app.ActivityManager
+import android.content.Context
 import android.text.format.Formatter
 import com.beldarex.BeldarexApp
 import com.beldarex.api.BooksObjectSerializer
@@ -40,7 +41,7 @@ import io.reactivex.functions.Consumer
 import okhttp3.WebSocket
 
 /**
- * Receives WebSocketInfo socket events. Subclasses supply handleSocket for the c() case and dispatch for
+ * Receives WebSocketInfo socket events. Subclasses supply handleSocket for the isOnOpen case and dispatch for
  * every parsed response object.
  */
 abstract class WebSocketHandler : Consumer<WebSocketInfo> {
@@ -69,27 +70,27 @@ abstract class WebSocketHandler : Consumer<WebSocketInfo> {
      */
     override fun accept(webSocketInfo: WebSocketInfo) {
         webSocketInfo.run {
-            // When c() holds, b() is handed to handleSocket and no JSON is parsed.
-            if (c()) {
-                handleSocket(b())
-            } else if (b != null) {
+            // When isOnOpen holds, webSocket is handed to handleSocket and no JSON is parsed.
+            if (isOnOpen) {
+                handleSocket(webSocket)
+            } else if (string != null) {
 
                 // Available memory and the low-memory flag are logged before each message is
                 // parsed.
                 val memInfo = ActivityManager.MemoryInfo()
 
                 BeldarexApp.instance.run {
-                    (getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(memInfo)
+                    (getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(memInfo)
                     BeldarexApp.log("memInfo.availMem: ${Formatter.formatFileSize(this, memInfo.availMem)}," +
                             " memInfo.lowMemory:" + memInfo.lowMemory)
                 }
 
-                BeldarexApp.log(b!!)
+                BeldarexApp.log(string!!)
 
-                if (!b.isNullOrEmpty()) {
-                    // kotson's reified fromJson keeps generic targets such as List<Response.Trade>
+                if (!string.isNullOrEmpty()) {
+                    // kotson's reified fromJson keeps generic targets such as List<TradesObject>
                     // intact for the nested parses below.
-                    val data = gson.fromJson<WebSocketResponse>(b!!)
+                    val data = gson.fromJson<WebSocketResponse<WebSocketResponseHeader>>(string!!)
                     (data.header as WebSocketResponseHeader).type?.let {
                         when (it) {
                             DataType.ERROR -> {
@@ -99,7 +100,7 @@ abstract class WebSocketHandler : Consumer<WebSocketInfo> {
                             }
                             DataType.SNAPSHOT, DataType.UPDATE -> {
                                 // more specific channel names are checked before the names they contain
-                                (data.header as WebSocketResponseHeader).channelId?.let {
+                                (data.header as WebSocketResponseHeader).channelId?.also {
                                     // These are substring tests, so "order-book" must stay ahead
                                     // of "order", "loan-update" and "loan-ticker" ahead of "loan",
                                     // and "funding-book" ahead of "funding".
@@ -146,7 +147,7 @@ abstract class WebSocketHandler : Consumer<WebSocketInfo> {
                                         }
 
                                     } else if (it.contains("loan")) {
-                                        val dataMap = gson.fromJson<List<Response.FundingLoan>>(data.data.toString())
+                                        val dataMap = gson.fromJson<List<FundingLoanObject>>(data.data.toString())
 
                                         (data.header as WebSocketResponseHeader).type?.let { type ->
                                             when (type) {
@@ -168,7 +169,7 @@ abstract class WebSocketHandler : Consumer<WebSocketInfo> {
                                         }
                                     } else if (it.contains("trade")) {
 
-                                        val dataMap = gson.fromJson<List<Response.Trade>>(data.data.toString())
+                                        val dataMap = gson.fromJson<List<TradesObject>>(data.data.toString())
                                         if ((data.header as WebSocketResponseHeader).type == DataType.SNAPSHOT) dispatch(TradeResponse(it, dataMap, null))
                                         else if ((data.header as WebSocketResponseHeader).type == DataType.UPDATE) dispatch(TradeResponse(it, null, dataMap))
 
@@ -180,10 +181,10 @@ abstract class WebSocketHandler : Consumer<WebSocketInfo> {
 
                                     } else if (it.contains("order")) {
 
-                                        // Parsed from the whole message b rather than data.data,
+                                        // Parsed from the whole message string rather than data.data,
                                         // so WebSocketOrderSerializer receives the full message.
                                         // Only its data part is dispatched, and only for UPDATE.
-                                        val dataMap = gson.fromJson<WebSocketOrderResponse>(b!!)
+                                        val dataMap = gson.fromJson<WebSocketOrderResponse>(string!!)
                                         if ((data.header as WebSocketResponseHeader).type == DataType.UPDATE) dispatch(OrdersResponse(it, dataMap.data))
 
                                     }
@@ -198,7 +199,7 @@ abstract class WebSocketHandler : Consumer<WebSocketInfo> {
     }
 
     /**
-     * Called with b() whenever c() holds.
+     * Called with webSocket whenever isOnOpen holds.
      */
     abstract fun handleSocket(socket: WebSocket)
 
