@@ -66,16 +66,9 @@ interface ApiService {
       // Skips any system proxy and always connects directly.
       return OkHttpClient.Builder()
           .proxy(Proxy.NO_PROXY)
+          // Added before the logging one, so it wraps it and sees the final response; it hands
+          // unsuccessful replies to handleResponse.
           .addInterceptor(AuthInterceptor.instance)
-          .addInterceptor { chain ->
-            val request = chain.request()
-            // This interceptor is added before the logging one, so it wraps it and sees the final
-            // response.
-            val response = chain.proceed(request)
-            // peekBody buffers a copy of the whole body without consuming it, so Retrofit's
-            // converters can still read the original.
-            handleResponse(response.peekBody(Long.MAX_VALUE).string(), response, request)
-          }
           .addInterceptor(logging)
           .build()
     }
