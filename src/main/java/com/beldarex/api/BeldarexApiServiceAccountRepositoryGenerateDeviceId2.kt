@@ -5,8 +5,9 @@ import kotlin.jvm.internal.MutablePropertyReference1
 
 internal object BeldarexApiServiceAccountRepositoryGenerateDeviceId2 : MutablePropertyReference1() {
     override fun get(receiver: Any?) = (receiver as Response.Result).account
+    override fun set(receiver: Any?, value: Any?) { (receiver as Response.Result).account = value as Response.Account }
     override fun getOwner() = Response.Result::class
-    override fun getName() = "account"
+    override val name get() = "account"
     /**
      * JVM descriptor: getAccount takes no arguments and returns the nested Response$Account type.
      */

@@ -8,7 +8,8 @@ import kotlin.jvm.internal.MutablePropertyReference1
  */
 internal object BeldarexApiServiceAccountRepositoryRegister1 : MutablePropertyReference1() {
     override fun get(receiver: Any?) = (receiver as Response).result
+    override fun set(receiver: Any?, value: Any?) { (receiver as Response).result = value as Response.Result }
     override fun getOwner() = Response::class
-    override fun getName() = "result"
+    override val name get() = "result"
     override fun getSignature() = "getResult()Lcom/beldarex/model/Response\$Result;"
 }

@@ -1,5 +1,6 @@
 package com.beldarex.api
 
+import com.beldarex.model.JwtPayload
 import com.beldarex.model.Response
 import kotlin.jvm.internal.MutablePropertyReference1
 
@@ -8,7 +9,8 @@ import kotlin.jvm.internal.MutablePropertyReference1
  */
 internal object BeldarexApiServiceAccountRepositoryResendEmailVerification3 : MutablePropertyReference1() {
     override fun get(receiver: Any?) = (receiver as Response.Account).token
+    override fun set(receiver: Any?, value: Any?) { (receiver as Response.Account).token = value as JwtPayload }
     override fun getOwner() = Response.Account::class
-    override fun getName() = "token"
+    override val name get() = "token"
     override fun getSignature() = "getToken()Lcom/beldarex/model/JwtPayload;"
 }

@@ -8,7 +8,8 @@ import kotlin.jvm.internal.MutablePropertyReference1
  */
 internal object BeldarexApiServiceAccountRepositoryVerify2FA2 : MutablePropertyReference1() {
     override fun get(receiver: Any?) = (receiver as Response.Result).account
+    override fun set(receiver: Any?, value: Any?) { (receiver as Response.Result).account = value as Response.Account }
     override fun getOwner() = Response.Result::class
-    override fun getName() = "account"
+    override val name get() = "account"
     override fun getSignature() = "getAccount()Lcom/beldarex/model/Response\$Account;"
 }

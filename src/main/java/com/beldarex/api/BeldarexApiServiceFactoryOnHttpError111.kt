@@ -2,7 +2,7 @@ package com.beldarex.api
 
 import android.content.Context
 import com.beldarex.exchange.R
-import com.beldarex.util.showToast
+import app.common.showToast
 import kotlin.jvm.internal.Lambda
 
 internal object BeldarexApiServiceFactoryOnHttpError111 : Lambda<Unit>(1), Function1<Context, Unit> {

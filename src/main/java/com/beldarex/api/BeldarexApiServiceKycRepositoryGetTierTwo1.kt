@@ -9,6 +9,6 @@ import kotlin.jvm.internal.PropertyReference1
 internal object BeldarexApiServiceKycRepositoryGetTierTwo1 : PropertyReference1() {
     override fun get(receiver: Any?) = (receiver as TierTwo).result
     override fun getOwner() = TierTwo::class
-    override fun getName() = "result"
+    override val name get() = "result"
     override fun getSignature() = "getResult()Lcom/beldarex/model/TierTwo\$Result;"
 }

@@ -6,8 +6,8 @@ import com.beldarex.model.Side
 import com.beldarex.model.State
 import com.github.salomonbrys.kotson.array
 import com.github.salomonbrys.kotson.bool
-import com.github.salomonbrys.kotson.double
 import com.github.salomonbrys.kotson.get
+import com.github.salomonbrys.kotson.int
 import com.github.salomonbrys.kotson.long
 import com.github.salomonbrys.kotson.string
 import com.google.gson.JsonDeserializationContext
@@ -40,11 +40,11 @@ class FundingOrderSerializer : JsonDeserializer<Response.FundingOrder> {
                         json.array[5], OrdersEvent::class.java)
             order.side = context.deserialize(json[6], Side::class.java)
             // rate, size and filled stay strings, so no rounding happens here. Only period is
-            // parsed as a double.
+            // parsed as an int.
             order.rate = json[7].string
             order.size = json[8].string
             order.filled = json[9].string
-            order.period = json[10].double
+            order.period = json[10].int
             order.autoRefund = json[11].bool
 
             return order

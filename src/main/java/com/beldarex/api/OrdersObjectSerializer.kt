@@ -13,6 +13,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
+import com.beldarex.model.Type as OrderType
 
 /**
  * Reads an order from a positional JSON array, so each field is tied to a fixed index and must
@@ -22,21 +23,21 @@ class OrdersObjectSerializer : JsonDeserializer<OrdersObject> {
     override fun deserialize(json: JsonElement, typeOfT: Type?, context: JsonDeserializationContext): OrdersObject? {
         // Any non-array element, including JSON null, gives null instead of throwing.
         return if (json.isJsonArray) {
-            // Only symbol accepts a JSON null here, and the enums go through context so their
-            // registered adapters apply.
+            // Only the trading pair id accepts a JSON null here, and the enums go through context
+            // so their registered adapters apply. A missing average price gives "0".
             OrdersObject(
                 orderId = json.array.get(0).string,
                 timestamp = json.array.get(1).long,
-                symbol = json.array.get(2).nullString,
-                filledAt = json.array.get(3).string,
-                state = context.deserialize<State>(json.array.get(4), State::class.java),
-                eventType = context.deserialize<OrdersEvent>(json.array.get(5), OrdersEvent::class.java),
+                tradingPairId = json.array.get(2).nullString,
+                completedAt = json.array.get(3).string,
+                status = context.deserialize<State>(json.array.get(4), State::class.java),
+                event = context.deserialize<OrdersEvent>(json.array.get(5), OrdersEvent::class.java),
                 side = context.deserialize<Side>(json.array.get(6), Side::class.java),
-                type = json.array.get(7).string,
+                type = context.deserialize<OrderType>(json.array.get(7), OrderType::class.java),
                 size = json.array.get(8).string,
                 price = json.array.get(9).string,
-                sizeFilled = json.array.get(10).string,
-                filledAtAvg = json.array.elementAtOrNull(11)?.string,
+                filled = json.array.get(10).string,
+                eqPrice = json.array.elementAtOrNull(11)?.string ?: "0",
                 source = context.deserialize<Source>(json.array.get(11), Source::class.java)
             )
         } else null

@@ -16,9 +16,9 @@ class TradeObjectSerializer : JsonDeserializer<TradesObject> {
         // applies.
         return if (json.isJsonArray) {
             TradesObject(
-                id = json.asJsonArray.get(0).asString,
+                tradeId = json.asJsonArray.get(0).asString,
                 timestamp = json.asJsonArray.get(1).asLong,
-                side = context.deserialize<Side>(json.asJsonArray.get(2), Side::class.java),
+                makerSide = context.deserialize<Side>(json.asJsonArray.get(2), Side::class.java),
                 size = json.asJsonArray.get(3).asString,
                 price = json.asJsonArray.get(4).asString
             )

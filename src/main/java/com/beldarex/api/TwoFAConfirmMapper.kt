@@ -1,7 +1,7 @@
 package com.beldarex.api
 
+import app.main.EventBus
 import com.beldarex.TwoFARequireEvent
-import com.beldarex.bus.RxBus
 import com.beldarex.model.Request
 import com.beldarex.model.Response
 import io.reactivex.Observable
@@ -16,7 +16,7 @@ internal object TwoFAConfirmMapper : Function<Response.TwoFARequire, Observable<
     private fun requestConfirm2FA(it: Response.TwoFARequire): Observable<Request.Confirm2FA> {
         // Posts the 2FA prompt, then hands back the bus stream of Confirm2FA requests; no take
         // limits it to one.
-        RxBus.post(TwoFARequireEvent(it))
-        return RxBus.observe(Request.Confirm2FA::class.java)
+        EventBus.postEvent(TwoFARequireEvent(it))
+        return EventBus.observeEvent(Request.Confirm2FA::class.java)
     }
 }

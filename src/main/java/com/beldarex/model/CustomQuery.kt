@@ -1,7 +1,6 @@
 package com.beldarex.model
 
 import com.google.gson.GsonBuilder
-import kotlin.collections.CollectionsKt
 
 /**
  * Query filter serialized to JSON, assembled with [Builder].
@@ -93,7 +92,7 @@ data class CustomQuery(
         fun build(): CustomQuery {
             val gsonBuilder = GsonBuilder()
             val gson = gsonBuilder.serializeNulls().create()
-            val jsonString = gson.toJson(CollectionsKt.d(logicalQueryList))
+            val jsonString = gson.toJson(logicalQueryList.toList())
             return CustomQuery(jsonString)
         }
     }

@@ -1,7 +1,7 @@
 package com.beldarex.model
 
 import androidx.databinding.BaseObservable
-import app.main.common.formatBigDecimal
+import app.common.formatBigDecimal
 import app.main.NumberUtils
 import com.beldarex.exchange.R
 import java.math.BigDecimal
@@ -331,8 +331,8 @@ data class Order(
             // The when must cover every Type value.
             val stringRes = when (type) {
                 Type.MARKET -> R.string.exchange_trade_form_market_price
-                Type.LIMIT -> R.string.exchange_trade_form_limit_price
-                Type.STOP, Type.LIMIT_STOP -> R.string.exchange_trade_form_stop_price
+                Type.LIMIT, Type.FILL_OR_KILL, Type.MODIFY -> R.string.exchange_trade_form_limit_price
+                Type.STOP, Type.LIMIT_STOP, Type.TRAILING_FIAT_STOP, Type.TRAILING_PERCENT_STOP -> R.string.exchange_trade_form_stop_price
             }
             return NumberUtils.getLocalizedString(stringRes).orEmpty()
         }
@@ -343,6 +343,7 @@ data class Order(
                 Type.MARKET -> R.string.exchange_trade_form_limit_price
                 Type.LIMIT, Type.LIMIT_STOP -> R.string.exchange_trade_form_limit_price
                 Type.STOP -> R.string.exchange_trade_form_limit_price
+                else -> R.string.exchange_trade_form_limit_price
             }
             return NumberUtils.getLocalizedString(stringRes).orEmpty()
         }

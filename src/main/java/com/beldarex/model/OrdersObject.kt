@@ -7,7 +7,7 @@ package com.beldarex.model
 data class OrdersObject(val orderId: String,
                         val timestamp: Long,
                         val completedAt: String? = null,
-                        val tradingPairId: String,
+                        val tradingPairId: String?,
                         val status: State,
                         val event: OrdersEvent,
                         val side: Side,

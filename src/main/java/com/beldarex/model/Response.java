@@ -601,6 +601,8 @@ public class Response {
     public String deviceId;
     @SerializedName("token")
     public JwtPayload token;
+    @SerializedName("message")
+    public String message;
   }
 
   public static class Order {

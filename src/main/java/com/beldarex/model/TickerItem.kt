@@ -2,24 +2,24 @@ package com.beldarex.model
 
 import com.beldarex.exchange.R
 
-import app.main.common.formatDate
-import app.main.common.formatDoubleWithDigits
-import app.main.common.formatBigDecimal
-import app.main.common.formatPercent
-import app.main.common.roundToDigits
+import app.common.formatDate
+import app.common.formatDoubleWithDigits
+import app.common.formatBigDecimal
+import app.common.formatPercent
+import app.common.roundToDigits
 
-import app.main.CurrencyStore
+import app.main.MarketDataCache
 
 import java.math.BigDecimal
 import java.util.Date
 
 data class TickerItem(val base: String, val quote: String) {
     /**
-     * Read once at construction, so later CurrencyStore changes are not seen; an unknown base
+     * Read once at construction, so later MarketDataCache changes are not seen; an unknown base
      * gives an empty name.
      */
-    val baseCurrencyName = CurrencyStore.getCurrencyName(base) ?: ""
-    val isMarginEnabled = CurrencyStore.isMarginEnabled(tradingPairId)
+    val baseCurrencyName = MarketDataCache.getCurrencyName(base) ?: ""
+    val isMarginEnabled = MarketDataCache.isMarginEnabled(tradingPairId)
     var isFavorite = false
     var updateTime = 0L
     var price = "0"
@@ -82,19 +82,19 @@ data class TickerItem(val base: String, val quote: String) {
     val formattedPrice: String
         get() = BigDecimal(price).formatBigDecimal(null)
     val formattedVolume: String
-        get() = volume24h.toDouble().formatDoubleWithDigits(CurrencyStore.getQuotePrecision(tradingPairId))
+        get() = volume24h.toDouble().formatDoubleWithDigits(MarketDataCache.getQuotePrecision(tradingPairId))
     val formattedUsdEstimation: String
         get() = usdEstimation.formatDoubleWithDigits(2)
     val usdVolume: String
         get() = getVolume().formatDoubleWithDigits(2)
     val variationPercent: String
-        get() = formatPercent(get24hVariation())
+        get() = get24hVariation().formatPercent()
     val formattedUpdateTime: String
-        get() = formatDate(Date(updateTime))
+        get() = Date(updateTime).formatDate()
     val formattedHigh24h: String
-        get() = high24h.toDouble().formatDoubleWithDigits(CurrencyStore.getQuotePrecision(tradingPairId))
+        get() = high24h.toDouble().formatDoubleWithDigits(MarketDataCache.getQuotePrecision(tradingPairId))
     val formattedLow24h: String
-        get() = low24h.toDouble().formatDoubleWithDigits(CurrencyStore.getQuotePrecision(tradingPairId))
+        get() = low24h.toDouble().formatDoubleWithDigits(MarketDataCache.getQuotePrecision(tradingPairId))
 
     /**
      * quoteUsdValue, isFavorite and updateTime keep their current values.

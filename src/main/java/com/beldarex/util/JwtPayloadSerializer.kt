@@ -1,14 +1,12 @@
 package com.beldarex.util
 
 import android.util.Base64
-import app.json.support.types.TypeTokens
-import app.auth.JwtPayloadTypeToken
 import com.beldarex.model.JwtPayload
+import com.github.salomonbrys.kotson.fromJson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.nio.charset.Charset
 import java.util.Date
@@ -35,12 +33,7 @@ class JwtPayloadSerializer : JsonDeserializer<JwtPayload> {
                 })
             }.create()
 
-            val tokenType = JwtPayloadTypeToken().type
-            val dataType = if (tokenType is ParameterizedType && TypeTokens.isWildcard(tokenType))
-                tokenType.rawType
-            else
-                TypeTokens.removeTypeWildcards(tokenType)
-            jwtPayload = gson.fromJson(json, dataType)
+            jwtPayload = gson.fromJson<JwtPayload>(json)
             // The parsed payload also keeps the whole original token string.
             jwtPayload?.jwt = element.asString
         }
