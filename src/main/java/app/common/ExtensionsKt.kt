@@ -32,7 +32,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import co.lokalise.android.sdk.LokaliseResources
 import com.amplitude.api.AmplitudeClient
-import com.beldarex.AmplitudeUserProperties
+import app.main.TickerParams
 import com.beldarex.AppEventsConstants
 import com.beldarex.BeldarexApp
 import com.beldarex.MainActivity
@@ -250,7 +250,7 @@ fun Double.getDefaultPercent(): String =
  */
 fun String?.toFraction(): String? = this?.let { BigDecimal(it).multiply(BigDecimal("0.01")) }?.toPlainString()
 
-fun AmplitudeClient.setAmplitudeUserProperties(userProperties: AmplitudeUserProperties) {
+fun AmplitudeClient.setAmplitudeUserProperties(userProperties: TickerParams) {
     setUserProperties(JSONObject(Gson().toJson(userProperties)))
 }
 
