@@ -26,8 +26,7 @@ class WebSocketOrderSerializer : JsonDeserializer<WebSocketOrderResponse> {
 
     /**
      * A "d" array shorter than its type's layout fails on indexed access, which throws rather than
-     * returning null. Amounts and prices are strings; completed-at is the epoch milliseconds as a
-     * string.
+     * returning null.
      */
     override fun deserialize(json: JsonElement, typeOfT: Type?, context: JsonDeserializationContext): WebSocketOrderResponse? {
 
@@ -41,167 +40,181 @@ class WebSocketOrderSerializer : JsonDeserializer<WebSocketOrderResponse> {
         val data = json["d"].array
 
         // Order types with no case here still produce a response, holding the header and a null
-        // order. Every layout starts with id, timestamp, completed-at time (JSON null while the
-        // order is open), trading pair id, state, event and side, and ends with source.
+        // order. In every layout the trading pair id and the completed-at time (epoch milliseconds,
+        // JSON null while the order is open) come just before the source.
         val orderObject: OrdersObject? = when (header.orderType) {
             OrderType.MARKET -> {
                 val id = data[0].string
                 val timestamp = data[1].long
-                val completedAt = data[2].nullString
-                val tradingPairId = data[3].nullString
+                // Price may be JSON null and maps to a Kotlin null; the other string fields use
+                // string, which does not accept null.
+                val price = data[2].nullString
+                val size = data[3].string
                 val state = context.deserialize<State>(data[4], State::class.java)
                 val orderEvent = context.deserialize<OrdersEvent>(data[5], OrdersEvent::class.java)
                 val side = context.deserialize<Side>(data[6], Side::class.java)
-                // Market orders have no price of their own, so the average price sits at index 7
-                // and everything after it one slot earlier than in the limit layouts.
-                val averagePrice = data[7].string
-                val size = data[8].string
-                val filledSize = data[9].string
-                val source = context.deserialize<Source>(data[10], Source::class.java)
+                // Market and TrailingStop carry the filled size at index 7, shifting average
+                // price, fee and fee currency one slot later than in the other layouts.
+                val filledSize = data[7].string
+                val averagePrice = data[8].string
+                val fee = data[9].string
+                val feeCurrency = data[10].string
+                val tradingPairId = data[11].nullString
+                val completedAt = data[12].nullString
+                val source = context.deserialize<Source>(data[13], Source::class.java)
 
                 OrdersObject(orderId = id,
                         timestamp = timestamp,
-                        completedAt = completedAt,
-                        tradingPairId = tradingPairId,
+                        price = price ?: "0",
+                        size = size,
                         status = state,
                         event = orderEvent,
                         side = side,
-                        type = header.orderType,
-                        eqPrice = averagePrice,
-                        size = size,
                         filled = filledSize,
-                        source = source
+                        eqPrice = averagePrice,
+                        tradingPairId = tradingPairId,
+                        completedAt = completedAt,
+                        source = source,
+                        type = header.orderType
                 )
             }
 
-            // Limit carries its price at index 7, so the average price moves to index 8 and source
-            // to index 11.
-            OrderType.LIMIT -> {
+            // Limit has no filled size, so average price sits at index 7 and source at index 10.
+            OrderType.LIMIT, OrderType.FILL_OR_KILL -> {
                 val id = data[0].string
                 val timestamp = data[1].long
-                val completedAt = data[2].nullString
-                val tradingPairId = data[3].nullString
+                val price = data[2].nullString
+                val size = data[3].string
                 val state = context.deserialize<State>(data[4], State::class.java)
                 val orderEvent = context.deserialize<OrdersEvent>(data[5], OrdersEvent::class.java)
                 val side = context.deserialize<Side>(data[6], Side::class.java)
-                val price = data[7].string
-                val averagePrice = data[8].string
-                val size = data[9].string
-                val filledSize = data[10].string
-                val source = context.deserialize<Source>(data[11], Source::class.java)
+                val averagePrice = data[7].string
+                val fee = data[8].string
+                val feeCurrency = data[9].string
+                val tradingPairId = data[10].nullString
+                val completedAt = data[11].nullString
+                val source = context.deserialize<Source>(data[12], Source::class.java)
 
                 OrdersObject(orderId = id,
                         timestamp = timestamp,
-                        completedAt = completedAt,
-                        tradingPairId = tradingPairId,
+                        price = price ?: "0",
+                        size = size,
                         status = state,
                         event = orderEvent,
                         side = side,
-                        type = header.orderType,
-                        price = price,
                         eqPrice = averagePrice,
-                        size = size,
-                        filled = filledSize,
-                        source = source
+                        tradingPairId = tradingPairId,
+                        completedAt = completedAt,
+                        source = source,
+                        type = header.orderType
                 )
             }
 
-            // Same as Limit, with the trigger price after the filled size and source at index 12.
             OrderType.LIMIT_STOP -> {
                 val id = data[0].string
                 val timestamp = data[1].long
-                val completedAt = data[2].nullString
-                val tradingPairId = data[3].nullString
+                val price = data[2].nullString
+                val size = data[3].string
                 val state = context.deserialize<State>(data[4], State::class.java)
                 val orderEvent = context.deserialize<OrdersEvent>(data[5], OrdersEvent::class.java)
                 val side = context.deserialize<Side>(data[6], Side::class.java)
-                val price = data[7].string
-                val averagePrice = data[8].string
-                val size = data[9].string
-                val filledSize = data[10].string
-                val trigPrice = data[11].nullString
-                val source = context.deserialize<Source>(data[12], Source::class.java)
+                val averagePrice = data[7].string
+                val fee = data[8].string
+                val feeCurrency = data[9].string
+                // elementAtOrNull returns null only when the array is shorter than 11 entries;
+                // source is still read from index 11.
+                val trigPrice = data.elementAtOrNull(10)?.string
+                val tradingPairId = data[11].nullString
+                val completedAt = data[12].nullString
+                val source = context.deserialize<Source>(data[13], Source::class.java)
 
                 OrdersObject(orderId = id,
                         timestamp = timestamp,
-                        completedAt = completedAt,
-                        tradingPairId = tradingPairId,
+                        price = price ?: "0",
+                        size = size,
                         status = state,
                         event = orderEvent,
                         side = side,
-                        type = header.orderType,
-                        price = price,
                         eqPrice = averagePrice,
-                        size = size,
-                        filled = filledSize,
                         stopPrice = trigPrice,
-                        source = source
+                        tradingPairId = tradingPairId,
+                        completedAt = completedAt,
+                        source = source,
+                        type = header.orderType
                 )
             }
 
-            // The trailing stops use the Stop layout and add the trailing distance before source.
             OrderType.TRAILING_FIAT_STOP, OrderType.TRAILING_PERCENT_STOP -> {
                 val id = data[0].string
                 val timestamp = data[1].long
-                val completedAt = data[2].nullString
-                val tradingPairId = data[3].nullString
+                val price = data[2].nullString
+                val size = data[3].string
                 val state = context.deserialize<State>(data[4], State::class.java)
                 val orderEvent = context.deserialize<OrdersEvent>(data[5], OrdersEvent::class.java)
                 val side = context.deserialize<Side>(data[6], Side::class.java)
-                val averagePrice = data[7].string
-                val size = data[8].string
-                val filledSize = data[9].string
-                val trigPrice = data[10].nullString
-                val trailingDistance = data[11].nullString
-                val source = context.deserialize<Source>(data[12], Source::class.java)
+                val filledSize = data[7].string
+                val averagePrice = data[8].string
+                val fee = data[9].string
+                val feeCurrency = data[10].string
+                // Same as StopLimit, shifted by one for the filled size: trigger at 11, source at
+                // 12.
+                val trigPrice = data.elementAtOrNull(11)?.string
+                val tradingPairId = data[12].nullString
+                val completedAt = data[13].nullString
+                val source = context.deserialize<Source>(data[14], Source::class.java)
 
                 OrdersObject(orderId = id,
                         timestamp = timestamp,
-                        completedAt = completedAt,
-                        tradingPairId = tradingPairId,
+                        price = price ?: "0",
+                        size = size,
                         status = state,
                         event = orderEvent,
                         side = side,
-                        type = header.orderType,
-                        eqPrice = averagePrice,
-                        size = size,
                         filled = filledSize,
+                        eqPrice = averagePrice,
                         stopPrice = trigPrice,
-                        trailingDistance = trailingDistance,
-                        source = source
+                        tradingPairId = tradingPairId,
+                        completedAt = completedAt,
+                        source = source,
+                        type = header.orderType
                 )
             }
 
-            // Stop (a market stop) has no price of its own: Market's layout with the trigger price
-            // after the filled size. Source is taken from the final element, so any entries after
-            // the trigger price are skipped rather than shifting this read.
+            // Stop adds a rebate after the trigger price.
             OrderType.STOP -> {
                 val id = data[0].string
                 val timestamp = data[1].long
-                val completedAt = data[2].nullString
-                val tradingPairId = data[3].nullString
+                val price = data[2].nullString
+                val size = data[3].string
                 val state = context.deserialize<State>(data[4], State::class.java)
                 val orderEvent = context.deserialize<OrdersEvent>(data[5], OrdersEvent::class.java)
                 val side = context.deserialize<Side>(data[6], Side::class.java)
                 val averagePrice = data[7].string
-                val size = data[8].string
-                val filledSize = data[9].string
-                val trigPrice = data[10].nullString
+                val fee = data[8].string
+                val feeCurrency = data[9].string
+                // Unlike the StopLimit case, the trigger price is read by plain indexing, so it
+                // must be present here.
+                val trigPrice = data.array[10].string
+                val rebate = data[11].string
+                // Source is taken from the final element, so any entries after the rebate are
+                // skipped rather than shifting this read.
+                val tradingPairId = data[12].nullString
+                val completedAt = data[13].nullString
                 val source = context.deserialize<Source>(data.last(), Source::class.java)
 
                  OrdersObject(orderId = id,
                         timestamp = timestamp,
-                        completedAt = completedAt,
-                        tradingPairId = tradingPairId,
+                        price = price ?: "0",
+                        size = size,
                         status = state,
                         event = orderEvent,
                         side = side,
-                        type = header.orderType,
                         eqPrice = averagePrice,
-                        size = size,
-                        filled = filledSize,
                         stopPrice = trigPrice,
-                        source = source
+                        tradingPairId = tradingPairId,
+                        completedAt = completedAt,
+                        source = source,
+                        type = header.orderType
                 )
             }
 

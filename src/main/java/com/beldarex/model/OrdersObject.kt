@@ -15,7 +15,7 @@ data class OrdersObject(val orderId: String,
                         val price: String = "0",
                         val eqPrice: String,
                         val size: String,
-                        val filled: String,
+                        val filled: String = "0",
                         val stopPrice: String? = null,
                         val trailingDistance: String? = null,
                         val source: Source)
