@@ -157,7 +157,7 @@ class WebSocketOrderSerializer : JsonDeserializer<WebSocketOrderResponse> {
                 val fee = data[9].string
                 val feeCurrency = data[10].string
                 // Same as StopLimit, shifted by one for the filled size: trigger at 11, source at
-                // 12.
+                // 14.
                 val trigPrice = data.elementAtOrNull(11)?.string
                 val tradingPairId = data[12].nullString
                 val completedAt = data[13].nullString
