@@ -1,0 +1,23 @@
+// Stand-in for Anko (org.jetbrains.anko.sdk25.coroutines, anko-sdk25-coroutines): View.onClick, which
+// launches the suspending handler in the given context on each click.
+@file:Suppress("unused")
+package org.jetbrains.anko.sdk25.coroutines
+
+import android.view.View
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+
+fun View.onClick(
+        context: CoroutineContext = Dispatchers.Main,
+        handler: suspend CoroutineScope.(v: View?) -> Unit
+) {
+    setOnClickListener { v ->
+        GlobalScope.launch(context, CoroutineStart.DEFAULT) {
+            handler(v)
+        }
+    }
+}
