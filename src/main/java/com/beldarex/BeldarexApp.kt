@@ -10,7 +10,9 @@ import app.main.ActivityLifecycleObserver
 import app.main.PreferenceStore
 import com.afollestad.materialdialogs.MaterialDialog
 import com.beldarex.exchange.R
+import com.beldarex.features.authentication.login.PinCodeActivity
 import com.beldarex.features.home.CampaignWebViewActivity
+import com.github.omadahealth.lollipin.lib.managers.LockManager
 import com.beldarex.model.JwtPayload
 import com.beldarex.util.JwtPayloadSerializer
 import com.google.gson.Gson
@@ -52,6 +54,7 @@ class BeldarexApp : Application() {
         super.onCreate()
         app = this
         PreferenceStore.init(this)
+        LockManager.getInstance().enableAppLock(this, PinCodeActivity::class.java)
         registerActivityLifecycleCallbacks(ActivityLifecycleObserver(this))
     }
 
