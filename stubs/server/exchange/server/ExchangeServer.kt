@@ -87,6 +87,15 @@ class ExchangeServer(private val seed: Boolean = true) {
 
     fun user(email: String): Account? = synchronized(lock) { accounts.byEmail(email) }
 
+    /** Places an order for the user with [email] (market when no price is given), e.g. to build a book. */
+    fun placeOrder(email: String, pair: String, side: String, size: String, price: String? = null,
+                   type: String = if (price == null) "market" else "limit", source: String = "exchange"): Order = synchronized(lock) {
+        trading.place(user(email)!!, market.pair(pair), side, type, price?.let { BigDecimal(it) }, null, BigDecimal(size), source)
+    }
+
+    /** An incoming deposit credited to the user with [email]. */
+    fun deposit(email: String, currency: String, amount: String): Deposit = synchronized(lock) { wallet.deposit(user(email)!!, currency, amount) }
+
     /** The token of the last mail sent to [email] (optionally of one kind, e.g. "confirmMail"). */
     fun lastEmailToken(email: String, kind: String? = null): String? = synchronized(lock) {
         accounts.outbox.lastOrNull { it.to.equals(email, true) && (kind == null || it.kind == kind) }?.token
@@ -101,7 +110,8 @@ class ExchangeServer(private val seed: Boolean = true) {
         if (segments == listOf("v2", "ws")) return socket.upgrade(req)
         return synchronized(lock) {
             requestLog += "$method ${url.encodedPath()}"
-            val match = routes.asSequence().mapNotNull { r -> r.match(method, segments)?.let { r to it } }.firstOrNull()
+            val match = routes.asSequence().mapNotNull { r -> r.match(method, segments)?.let { r to it } }
+                .firstOrNull()
             try {
                 if (match == null) throw ApiError(404, "resource_not_found")
                 val call = Call(this, url, match.second, req.headers, req.body.readUtf8(), clientAddress())
@@ -159,6 +169,8 @@ class Call(val server: ExchangeServer, val url: HttpUrl, val params: Map<String,
     fun user(): Account = account ?: throw ApiError(401, "authentication_error")
     fun param(name: String): String = params.getValue(name)
     fun query(name: String): String? = url.queryParameter(name)?.takeIf { it.isNotEmpty() }
+    /** True when the query has no [name] filter or it equals [value] (ignoring case). */
+    fun filter(name: String, value: String): Boolean = query(name)?.equals(value, ignoreCase = true) ?: true
     fun str(name: String): String? = body[name]?.takeUnless { it.isJsonNull }?.asString?.takeIf { it.isNotEmpty() }
     fun need(name: String): String = str(name) ?: throw ApiError(400, "parameter_error")
     fun bool(name: String): Boolean = body[name]?.takeUnless { it.isJsonNull }?.asBoolean ?: false

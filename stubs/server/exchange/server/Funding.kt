@@ -70,7 +70,7 @@ class Funding internal constructor(private val s: ExchangeServer) {
     init {
         s.on("GET", "/v1/funding/fundings") { c ->
             val a = c.user()
-            page(c, "fundings", offers.filter { it.account == a && it.live && (c.query("currency") == null || it.currency == c.query("currency")!!.uppercase()) }.reversed())
+            page(c, "fundings", offers.filter { it.account == a && it.live && c.filter("currency", it.currency) }.reversed())
         }
         s.on("POST", "/v1/funding/fundings") { c ->
             val a = c.user()
@@ -110,13 +110,13 @@ class Funding internal constructor(private val s: ExchangeServer) {
         s.on("GET", "/v1/funding/loans") { c ->
             val a = c.user()
             page(c, "loans", loans.filter {
-                (it.lender == a || it.borrower == a) && (c.query("currency_id") == null || it.currency == c.query("currency_id")!!.uppercase()) &&
-                    (c.query("state") == null || it.state == c.query("state"))
+                (it.lender == a || it.borrower == a) && c.filter("currency_id", it.currency) && c.filter("state", it.state)
             }.reversed().map { it.toJson(a) })
         }
         s.on("DELETE", "/v1/funding/loans/{id}") { c ->
             val a = c.user()
-            val loan = loans.firstOrNull { it.id == c.param("id") && (it.lender == a || it.borrower == a) } ?: throw ApiError(404, "resource_not_found")
+            val loan = loans.firstOrNull { it.id == c.param("id") && (it.lender == a || it.borrower == a) }
+                ?: throw ApiError(404, "resource_not_found")
             close(loan)
             obj("loan" to loan.toJson(a))
         }
@@ -135,16 +135,20 @@ class Funding internal constructor(private val s: ExchangeServer) {
         }
         s.on("DELETE", "/v1/funding/auto_offerings/{currency}") { c ->
             val a = c.user()
-            if (!autoOfferings.removeIf { it.account == a && it.currency == c.param("currency").uppercase() }) throw ApiError(404, "resource_not_found")
+            if (!autoOfferings.removeIf { it.account == a && it.currency == c.param("currency").uppercase() }) {
+                throw ApiError(404, "resource_not_found")
+            }
             obj("message_code" to "common_success")
         }
         s.on("GET", "/v1/market/fundingbooks/{currency}") { c ->
             val cur = s.market.currency(c.param("currency")).id
             val step = s.market.precisionOf(c.query("precision") ?: precisions.first())
-            obj("fundingbook" to obj("bids" to levels(cur, "bid", step).map { json(it) }, "asks" to levels(cur, "ask", step).map { json(it) },
-                "sequence" to seq))
+            obj("fundingbook" to obj("bids" to levels(cur, "bid", step), "asks" to levels(cur, "ask", step), "sequence" to seq))
         }
-        s.on("GET", "/v1/market/fundingbook/precisions/{currency}") { c -> s.market.currency(c.param("currency")); obj("precisions" to precisions) }
+        s.on("GET", "/v1/market/fundingbook/precisions/{currency}") { c ->
+            s.market.currency(c.param("currency"))
+            obj("precisions" to precisions)
+        }
         s.on("GET", "/v1/market/loan_tickers/{currency}") { c ->
             val id = c.param("currency")
             val list = if (id.isEmpty()) fundingCurrencies() else listOf(s.market.currency(id).id)
@@ -211,7 +215,9 @@ class Funding internal constructor(private val s: ExchangeServer) {
         s.socket.loanChanged(loan)
         autoOfferings.firstOrNull { it.account == loan.lender && it.currency == loan.currency && it.active }?.let { auto ->
             val size = auto.size.min(lent.available)
-            if (size >= BigDecimal(s.market.currency(auto.currency).fundingMinSize)) place(auto.account, auto.currency, "ask", "limit", auto.rate, size, auto.period)
+            if (size >= BigDecimal(s.market.currency(auto.currency).fundingMinSize)) {
+                place(auto.account, auto.currency, "ask", "limit", auto.rate, size, auto.period)
+            }
         }
     }
 
@@ -225,8 +231,9 @@ class Funding internal constructor(private val s: ExchangeServer) {
         o.reserved += diff
     }
 
+    /** Live offers on one side, best rate first (highest bid, lowest ask), then oldest. */
     fun book(currency: String, side: String): List<FundingOffer> = offers.filter { it.currency == currency && it.side == side && it.live }
-        .sortedWith(if (side == "bid") compareByDescending<FundingOffer> { it.rate }.thenBy { it.seq } else compareBy<FundingOffer> { it.rate }.thenBy { it.seq })
+        .sortedWith(compareBy<FundingOffer> { if (side == "bid") it.rate.negate() else it.rate }.thenBy { it.seq })
 
     /** Book levels [rate, count, size, min period, max period], grouped by [step]. */
     fun levels(currency: String, side: String, step: BigDecimal): List<List<String>> {
@@ -252,7 +259,8 @@ class Funding internal constructor(private val s: ExchangeServer) {
             day.minOfOrNull { it.rate } ?: last, day.firstOrNull()?.rate ?: last, last)).asJsonArray
     }
 
-    private fun ownOffer(c: Call) = offers.firstOrNull { it.id == c.param("id") && it.account == c.user() } ?: throw ApiError(404, "order_not_found")
+    private fun ownOffer(c: Call) =
+        offers.firstOrNull { it.id == c.param("id") && it.account == c.user() } ?: throw ApiError(404, "order_not_found")
 
     internal fun seed(maker: Account) {
         fundingCurrencies().forEach { cur ->

@@ -48,11 +48,12 @@ class Trading internal constructor(private val s: ExchangeServer) {
     init {
         s.on("GET", "/v1/trading/orders") { c ->
             val a = c.user()
-            page(c, "orders", orders.filter { it.account == a && it.live && forPair(c, it) }.sortedByDescending { it.seq })
+            page(c, "orders", orders.filter { it.account == a && it.live && c.filter("trading_pair_id", it.pair.id) }.sortedByDescending { it.seq })
         }
         s.on("GET", "/v1/trading/order_history") { c ->
             val a = c.user()
-            page(c, "orders", orders.filter { it.account == a && !it.live && forPair(c, it) }.sortedByDescending { it.completedAt })
+            page(c, "orders", orders.filter { it.account == a && !it.live && c.filter("trading_pair_id", it.pair.id) }
+                .sortedByDescending { it.completedAt })
         }
         s.on("POST", "/v1/trading/orders") { c ->
             val a = c.user()
@@ -105,7 +106,7 @@ class Trading internal constructor(private val s: ExchangeServer) {
 
     /** Resting orders of one side of a book, best first (price, then time). */
     fun bookOrders(pair: String, side: String): List<Order> = orders.filter { it.pair.id == pair && it.side == side && it.inBook }
-        .sortedWith(if (side == "bid") compareByDescending<Order> { it.price }.thenBy { it.seq } else compareBy<Order> { it.price }.thenBy { it.seq })
+        .sortedWith(compareBy<Order> { if (side == "bid") it.price!!.negate() else it.price }.thenBy { it.seq })
 
     /** Places an order for [a] as POST trading/orders does (tests may call it to build a book). */
     fun place(a: Account, p: TradingPair, side: String, type: String, price: BigDecimal?, stopPrice: BigDecimal?,
@@ -304,8 +305,6 @@ class Trading internal constructor(private val s: ExchangeServer) {
 
     private fun ownOrder(c: Call): Order = orders.firstOrNull { it.id == c.param("id") && it.account == c.user() }
         ?: throw ApiError(404, "order_not_found")
-
-    private fun forPair(c: Call, o: Order) = c.query("trading_pair_id")?.let { o.pair.id == it.uppercase() } ?: true
 
     private fun opposite(side: String) = if (side == "bid") "ask" else "bid"
 

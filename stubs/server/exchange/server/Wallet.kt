@@ -24,9 +24,9 @@ class Deposit internal constructor(val id: String, val account: Account, val cur
             "tx_hash" to id.replace("-", ""), "status" to "tx_confirmed", "confirmations" to 6, "required_confirmations" to 6, "fee" to "0"))
 }
 
-class Withdrawal internal constructor(val id: String, val account: Account, val currency: String, val amount: BigDecimal,
-                                      val fee: BigDecimal, val cobFee: BigDecimal, val address: String, val memo: String?,
-                                      val internal: Boolean, val createdAt: Long) : Jsonable {
+class Withdrawal internal constructor(val id: String, val account: Account, val wallet: String, val currency: String,
+                                      val amount: BigDecimal, val fee: BigDecimal, val cobFee: BigDecimal, val address: String,
+                                      val memo: String?, val internal: Boolean, val createdAt: Long) : Jsonable {
     /** tx_pending_two_factor_auth, tx_pending_email_auth, tx_pending_approval, then tx_sent / tx_confirmed or tx_cancelled. */
     var status = "tx_pending_email_auth"
     var completedAt: Long? = null
@@ -76,7 +76,7 @@ class Wallet internal constructor(private val s: ExchangeServer) {
         }
         s.on("GET", "/v1/wallet/deposit_addresses") { c ->
             val a = c.user()
-            val mine = depositAddresses.filter { it.account == a && (c.query("currency") == null || it.currency == c.query("currency")!!.uppercase()) }
+            val mine = depositAddresses.filter { it.account == a && c.filter("currency", it.currency) }
             obj("deposit_addresses" to mine, "deposit_address" to c.query("currency")?.let { mine.lastOrNull() })
         }
         s.on("GET", "/v1/wallet/deposit_addresses/{currency}") { c ->
@@ -94,10 +94,11 @@ class Wallet internal constructor(private val s: ExchangeServer) {
         }
         s.on("GET", "/v1/wallet/generic_deposits") { c ->
             val a = c.user()
-            page(c, "generic_deposits", deposits.filter { it.account == a && (c.query("filter") == null || it.currency == c.query("filter")!!.uppercase()) }.reversed())
+            page(c, "generic_deposits", deposits.filter { it.account == a && c.filter("filter", it.currency) }.reversed())
         }
         s.on("GET", "/v1/wallet/generic_deposits/{id}") { c ->
-            obj("generic_deposit" to (deposits.firstOrNull { it.id == c.param("id") && it.account == c.user() } ?: throw ApiError(404, "deposit_not_found")))
+            obj("generic_deposit" to (deposits.firstOrNull { it.id == c.param("id") && it.account == c.user() }
+                ?: throw ApiError(404, "deposit_not_found")))
         }
         s.on("GET", "/v1/wallet/generic_withdrawals") { c ->
             val a = c.user()
@@ -109,8 +110,8 @@ class Wallet internal constructor(private val s: ExchangeServer) {
             if (!w.cancellable) throw ApiError(400, "invalid_withdrawal_status")
             w.status = "tx_cancelled"
             w.completedAt = s.now()
-            w.account.balance(w.currency).total += w.amount
-            w.account.balance("COB").total += w.cobFee
+            w.account.balance(w.currency, w.wallet).total += w.amount
+            w.account.balance("COB", w.wallet).total += w.cobFee
             obj("message_code" to "withdrawal_cancelled", "generic_withdrawal" to w)
         }
         s.on("POST", "/v1/wallet/withdrawals/fee") { c ->
@@ -125,6 +126,7 @@ class Wallet internal constructor(private val s: ExchangeServer) {
             val cur = s.market.currency(c.need("currency"))
             val amount = c.positive("amount")
             val address = c.need("address")
+            val wallet = c.str("ledger_type")?.takeIf { it in WALLETS } ?: "exchange"
             if (a.withdrawalFrozen || cur.withdrawalFrozen) throw ApiError(400, "withdrawal_frozen")
             if (a.kycLevel < cur.requiredKycLevel) throw ApiError(400, "unauthorized_scope")
             if (amount < BigDecimal(cur.minWithdrawal)) throw ApiError(400, "parameter_error")
@@ -134,10 +136,10 @@ class Wallet internal constructor(private val s: ExchangeServer) {
             val chargedFee = if (cobFee.signum() > 0) BigDecimal.ZERO else fee
             if (amount <= chargedFee) throw ApiError(400, "amount_less_than_fee")
             checkLimits(a, cur, amount)
-            if (a.balance(cur.id).available < amount || a.balance("COB").available < cobFee) throw ApiError(400, "insufficient_balance")
-            a.balance(cur.id).total -= amount
-            a.balance("COB").total -= cobFee
-            val w = Withdrawal(newId(), a, cur.id, amount, chargedFee, cobFee, address, c.str("memo"), internal, s.now())
+            if (a.balance(cur.id, wallet).available < amount || a.balance("COB", wallet).available < cobFee) throw ApiError(400, "insufficient_balance")
+            a.balance(cur.id, wallet).total -= amount
+            a.balance("COB", wallet).total -= cobFee
+            val w = Withdrawal(newId(), a, wallet, cur.id, amount, chargedFee, cobFee, address, c.str("memo"), internal, s.now())
             withdrawals += w
             if (a.twoFa != "none") w.status = "tx_pending_two_factor_auth"
             s.accounts.guarded(a) {
@@ -157,13 +159,14 @@ class Wallet internal constructor(private val s: ExchangeServer) {
         s.on("GET", "/v1/wallet/withdrawal_addresses") { c ->
             val a = c.user()
             obj("withdrawal_addresses" to savedAddresses.filter {
-                it.account == a && it.confirmed && (c.query("currency") == null || it.currency == c.query("currency")!!.uppercase())
+                it.account == a && it.confirmed && c.filter("currency", it.currency)
             })
         }
         s.on("POST", "/v1/wallet/withdrawal_addresses") { c ->
             val a = c.user()
             val cur = s.market.currency(c.need("currency"))
-            val saved = SavedAddress(newId(), a, cur.id, c.need("address"), c.need("name"), c.str("memo"), s.now(), isInternal(c.need("address")))
+            val address = c.need("address")
+            val saved = SavedAddress(newId(), a, cur.id, address, c.need("name"), c.str("memo"), s.now(), isInternal(address))
             savedAddresses += saved
             s.accounts.guarded(a) {
                 s.accounts.mail(a, "confirmAddWithdrawalWallet") {
