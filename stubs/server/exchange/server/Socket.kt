@@ -161,11 +161,13 @@ internal class Socket(private val s: ExchangeServer) {
     fun orderChanged(o: Order, event: String) = each("order", o.account) {
         val fee = if (o.side == "bid") o.pair.base else o.pair.quote
         val head = listOf(o.id, o.timestamp, o.price, o.size, o.state, event, o.side)
+        // the pair id and the completed-at time (epoch milliseconds) come just before the source
+        val tail = listOf(o.pair.id, o.completedAt?.toString(), o.source)
         val data = when (o.type) {
-            "market" -> head + listOf(o.filled, o.eqPrice, "0", fee, o.source)
-            "limit_stop" -> head + listOf(o.eqPrice, "0", fee, o.stopPrice, o.source)
-            "market_stop" -> head + listOf(o.eqPrice, "0", fee, o.stopPrice, "0", o.source)
-            else -> head + listOf(o.eqPrice, "0", fee, o.source)
+            "market" -> head + listOf(o.filled, o.eqPrice, "0", fee) + tail
+            "limit_stop" -> head + listOf(o.eqPrice, "0", fee, o.stopPrice) + tail
+            "market_stop" -> head + listOf(o.eqPrice, "0", fee, o.stopPrice, "0") + tail
+            else -> head + listOf(o.eqPrice, "0", fee) + tail
         }
         send(it, "order", "u", json(data), o.type)
     }
