@@ -17,9 +17,7 @@ import com.beldarex.model.JwtPayload
 import com.beldarex.util.JwtPayloadSerializer
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.google.gson.JsonDeserializer
 import io.reactivex.disposables.Disposable
-import java.util.Date
 
 /**
  * The application: sets up the stored preferences, the activity callbacks and the app-wide
@@ -27,12 +25,9 @@ import java.util.Date
  */
 class BeldarexApp : Application() {
 
-    /**
-     * The API's Gson: tokens are read into their JWT payload, dates come as epoch milliseconds.
-     */
+    /** The API's Gson: tokens are read into their JWT payload. */
     val gson: Gson = GsonBuilder()
         .registerTypeAdapter(JwtPayload::class.java, JwtPayloadSerializer())
-        .registerTypeAdapter(Date::class.java, JsonDeserializer<Date> { json, _, _ -> Date(json.asJsonPrimitive.asLong) })
         .create()
 
     /** How many streams started with withLoading are running. */
