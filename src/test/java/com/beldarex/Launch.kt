@@ -1,0 +1,51 @@
+package com.beldarex
+
+import android.app.Activity
+import android.os.Looper
+import exchange.server.ExchangeServer
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The replacement exchange server for one test, and the app pointed at it. */
+class ServerRule : ExternalResource() {
+    lateinit var server: ExchangeServer
+
+    override fun before() {
+        server = ExchangeServer()
+        System.setProperty("exchange.server", server.start())
+    }
+
+    override fun after() {
+        System.clearProperty("exchange.server")
+        server.shutdown()
+    }
+}
+
+/** Runs the main looper until [done] holds, while the app's background work (HTTP, sockets) goes on. */
+fun waitFor(seconds: Long = 10, done: () -> Boolean) {
+    val end = System.nanoTime() + Duration.ofSeconds(seconds).toNanos()
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        check(System.nanoTime() < end) { "timed out" }
+        Thread.sleep(20)
+    }
+}
+
+/** Starts the manifest's launcher activity as Android does and lets its start-up animation end. */
+@Suppress("UNCHECKED_CAST")
+fun launchApp(): WelcomeActivity {
+    val app = RuntimeEnvironment.getApplication()
+    val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    val type = Class.forName(intent.component!!.className) as Class<Activity>
+    val activity = Robolectric.buildActivity(type, intent).setup().visible().get() as WelcomeActivity
+    // the logo traces and fills on the clock; the actions show after it
+    repeat(40) {
+        activity.window.decorView.invalidate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+    return activity
+}
