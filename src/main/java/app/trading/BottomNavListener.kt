@@ -26,13 +26,13 @@ class BottomNavListener(private val activity: NewMainActivity) :
             R.id.navigation_trade ->
                 activity.findViewById<AppViewPager>(R.id.view_pager).currentItem = 2
             R.id.navigation_wallet -> {
-                val session = PreferenceStore.instance
+                val session = PreferenceStore.getInstance()
 
                 // Wallet needs a login. Without a token, WelcomeActivity opens with request code
                 // 0, navigation is marked pending, and the page stays unchanged.
                 if (session.jwt == null) {
                     activity.startActivityForResult<WelcomeActivity>(0)
-                    activity.isNavigationPending = true
+                    activity.navigationPending = true
                 } else {
                     activity.findViewById<AppViewPager>(R.id.view_pager).currentItem = 3
                 }
@@ -41,7 +41,7 @@ class BottomNavListener(private val activity: NewMainActivity) :
                 activity.findViewById<AppViewPager>(R.id.view_pager).currentItem = 4
         }
 
-        activity.applyNavigationItem(activity.getCurrentNavigationItem())
+        activity.configureToolbar(activity.queryCurrentNavigationItem())
         // Returning true marks the item as selected, even when the wallet page was not opened.
         return true
     }

@@ -7,13 +7,13 @@ import io.reactivex.functions.Function4
 
 class CombinedDataHandler(
         private val viewModel: TradingViewModel
-) : Function4<List<Response.TradingPairs>, List<Currency>, List<String>, List<Response.Ticker>, List<Response.TradingPairs>> {
+) : Function4<List<Response.TradingPairs>, List<Response.Currencies>, List<String>, List<Response.Ticker>, List<Response.TradingPairs>> {
     /**
      * Stores all four lists, then returns the trading pairs unchanged.
      */
     override fun apply(
             tradingPairs: List<Response.TradingPairs>,
-            currencies: List<Currency>,
+            currencies: List<Response.Currencies>,
             quoteCurrencies: List<String>,
             tickers: List<Response.Ticker>
     ): List<Response.TradingPairs> {

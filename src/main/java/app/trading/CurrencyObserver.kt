@@ -13,10 +13,10 @@ class CurrencyObserver(private val activity: NewMainActivity) :
 
         // The header shows the currency only on the Funding tab. The funding view model always
         // receives it.
-        if (activity.getCurrentNavigationItem() == NavigationItem.Funding) {
-            activity.getMainViewModel2().headerTitle.value = currency
+        if (activity.queryCurrentNavigationItem() == NavigationItem.Funding) {
+            activity.mainViewModel.currencyName.value = currency
         }
 
-        activity.getFundingViewModel().currency.value = currency
+        activity.fundingViewModel.currency.value = currency
     }
 }

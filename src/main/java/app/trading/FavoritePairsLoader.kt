@@ -19,7 +19,7 @@ class FavoritePairsLoader(
             // Merges into a copy: saved favourites are never removed, and duplicates collapse.
             val newSet = originSet.toMutableSet()
             newSet.addAll(parsed)
-            viewModel.session.favoritePairs = newSet
+            viewModel.session.setFavoritePairs(newSet)
             viewModel.savePreferredPairs(newSet)
 
             CurrencyStore.updateFavorites(false)

@@ -12,13 +12,13 @@ class PairObserver(private val activity: NewMainActivity) :
         // Throws if the value is not a TradingPair.
         val pair = obj as TradingPair
 
-        if (activity.getCurrentNavigationItem() == NavigationItem.Trade) {
+        if (activity.queryCurrentNavigationItem() == NavigationItem.Trade) {
             // The header changes only on the Trade tab. For example, "COB-ETH" is shown as
             // "COB/ETH".
-            activity.getMainViewModel2().headerTitle.value =
+            activity.mainViewModel.currencyName.value =
                 pair.tradingPairId.replace("-", "/")
         }
 
-        activity.getTradeViewModel().selectTradingPair.value = pair
+        activity.tradeViewModel.selectedPair.value = pair
     }
 }

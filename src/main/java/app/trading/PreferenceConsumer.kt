@@ -12,7 +12,7 @@ class PreferenceConsumer(
         // If polling is on, it is only switched off; otherwise the saved pair or COB-ETH is
         // selected.
         when (vm.pollingEnabled) {
-            true -> vm.setPollingEnabled(false)
+            true -> vm.pollingEnabled = false
             false ->
                 vm.selectTradingPair(
                     pref.tradingPair?.takeIf { it.contains("-") }?.let {
@@ -25,7 +25,8 @@ class PreferenceConsumer(
 
         // Preferences load only while nothing is loaded yet; true does nothing.
         when (vm.loaded) {
-            false -> vm.loadPreferences(loaded = false, favorites = pref.favoritePairs)
+            false -> vm.loadPreferences(remove = false, preferredPairs = pref.favoritePairs)
+            true -> Unit
         }
     }
 }

@@ -9,8 +9,8 @@ class SearchQueryListener(private val activity: NewMainActivity) : SearchView.On
 
     override fun onQueryTextChange(query: String): Boolean {
         // Each text change filters the wallet, but only while the Wallet tab is current.
-        if (activity.getCurrentNavigationItem() == NavigationItem.Wallet) {
-            activity.getWalletViewModel().selectCurrency(query)
+        if (activity.queryCurrentNavigationItem() == NavigationItem.Wallet) {
+            activity.walletViewModel.filterByQuery(query)
         }
 
         return true

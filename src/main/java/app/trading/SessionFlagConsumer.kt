@@ -7,6 +7,6 @@ class SessionFlagConsumer(private val viewModel: TradingViewModel) : Consumer<An
     override fun accept(t: Any?) {
         viewModel.walletVisible.postValue(t as Boolean)
         // The flag is cleared after posting, so later loads map to false.
-        viewModel.session.isDepositGuideShown = false
+        viewModel.session.setDepositGuideShown(false)
     }
 }

@@ -1,7 +1,7 @@
 package app.trading
 
 import app.CurrencyStore
-import app.api.OrdersHolder
+import app.api.SocketFeeds
 import com.beldarex.model.Response
 import com.beldarex.model.TradingPair
 import io.reactivex.functions.Consumer
@@ -15,7 +15,7 @@ class TradingPairsConsumer(
         val pairs = ids.map { it.id }.toSet()
         // Disposes the previous ticker stream so only one subscription feeds updates.
         viewModel.disposable?.dispose()
-        viewModel.disposable = OrdersHolder.factory.subscribeTickers(pairs)
+        viewModel.disposable = SocketFeeds.watchTickers(pairs)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(TickerUpdateConsumer(viewModel), StackTraceLoggerD)
@@ -25,11 +25,11 @@ class TradingPairsConsumer(
 
         // Without a user, favourites refresh locally and the saved pair is reapplied; otherwise
         // preferences load.
-        if (viewModel.session.user == null) {
+        if (viewModel.session.userInfo == null) {
             CurrencyStore.updateFavorites(false)
             // Falls back to COB-ETH when no "BASE-QUOTE" pair was saved
             viewModel.selectTradingPair(
-                viewModel.session.tradingPair?.takeIf { it.contains("-") }?.let {
+                viewModel.session.lastTradingPair.takeIf { it.contains("-") }?.let {
                     // "A-B-C" gives TradingPair("A", "B"); parts past the second are dropped.
                     val parts = it.split("-")
                     TradingPair(parts[0], parts[1])

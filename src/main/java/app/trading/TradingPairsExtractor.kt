@@ -4,8 +4,7 @@ import com.beldarex.model.Response
 import io.reactivex.functions.Function
 
 object TradingPairsExtractor
-    : Function<Response, Any> {
-    // Returned as Any, so the caller must cast to the pairs list.
-    override fun apply(t: Response): Any =
+    : Function<Response, List<Response.TradingPairs>> {
+    override fun apply(t: Response): List<Response.TradingPairs> =
             t.result.tradingPairs
 }

@@ -2,10 +2,10 @@ package app.trading
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.api.MarketDataSource
+import app.api.MarketRepository
 import app.api.SocketFeeds
 import app.api.UserRepository
-import app.api.WalletApi
+import app.api.WalletRepository
 import app.common.isValidJson
 import app.common.setLiveValue
 import app.main.AnalyticsEventTracker
@@ -31,9 +31,9 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 
 class TradingViewModel(
-    private val marketRepository: MarketDataSource,
-    private val userRepository: UserRepository,
-    private val walletRepository: WalletApi
+    internal val marketRepository: MarketRepository,
+    internal val userRepository: UserRepository,
+    internal val walletRepository: WalletRepository
 ) : ViewModel() {
 
     /* LiveData */
@@ -63,10 +63,10 @@ class TradingViewModel(
      * Currency symbol to its USDT price, kept as a string. USDT itself maps to "1".
      */
     private val usdPrices = mutableMapOf<String, String>()
-    private val disposables = CompositeDisposable()
-    private var disposable: Disposable? = null
+    internal val disposables = CompositeDisposable()
+    internal var disposable: Disposable? = null
 
-    val session: PreferenceStore = PreferenceStore.instance
+    val session: PreferenceStore = PreferenceStore.getInstance()
 
     /**
      * Merges one ticker into the cached list. Tickers for pairs not in the cache are ignored.
@@ -143,8 +143,8 @@ class TradingViewModel(
      */
     private fun combineMarketData() = Observable
         .combineLatest(
-            marketRepository.getTradingPairs().map(TradingPairsExtractor).observeOn(Schedulers.io()),
-            marketRepository.getCurrencies().map(CurrenciesExtractor).observeOn(Schedulers.io()),
+            marketRepository.getServerStatus().map(TradingPairsExtractor).observeOn(Schedulers.io()),
+            marketRepository.getMarketResponse().map(CurrenciesExtractor).observeOn(Schedulers.io()),
             marketRepository.getQuoteCurrencies().observeOn(Schedulers.io()),
             marketRepository.getTickers(),
             CombinedDataHandler(
@@ -158,7 +158,7 @@ class TradingViewModel(
         sendPreference: Boolean = true,
         source: AppEventsConstants.Source? = null
     ) {
-        SocketFeeds.subscribeTradingPair(pair.base, pair.quote)
+        SocketFeeds.subscribeBook(pair.base, pair.quote)
         // postValue may be called from any thread. Observers get the value later on the main
         // thread.
         selectedPair.postValue(pair)
@@ -166,7 +166,7 @@ class TradingViewModel(
         if (sendPreference) {
             // The local last pair is always stored. The server copy is sent only with a non-empty
             // token.
-            session.lastTradingPair = pair.tradingPairId
+            session.setLastTradingPair(pair.tradingPairId)
 
             val jwt = session.jwt
 
@@ -186,17 +186,15 @@ class TradingViewModel(
             AnalyticsEventTracker.trackEvent(
                 "pair_viewed",
                 OrderParams(
-                    base = pair.base,
-                    quote = pair.quote,
                     pairId = pair.tradingPairId,
-                    source = source
+                    eventSource = source
                 )
             )
         }
     }
 
     fun selectCurrency(currency: String) {
-        SocketFeeds.subscribeCurrency(currency)
+        SocketFeeds.subscribeTrades(currency)
         selectedCurrency.postValue(currency)
     }
 
@@ -204,12 +202,12 @@ class TradingViewModel(
         // With remove false, null or invalid JSON returns before the cache is touched. With remove
         // true, the stored favorites are not replaced.
         if (!remove) {
-            if (preferredPairs == null || !isValidJson(preferredPairs)) {
+            if (preferredPairs == null || !preferredPairs.isValidJson()) {
                 return
             }
             val pairs = Gson().fromJson<Set<String>>(preferredPairs)
 
-            session.favoritePairs = pairs
+            session.setFavoritePairs(pairs)
         }
 
         MarketDataCache.updateFavorites(remove)
@@ -217,7 +215,7 @@ class TradingViewModel(
 
     fun observeNetworkState() {
         ReactiveNetwork.observeInternetConnectivity()
-            .a(
+            .doOnNext(
                 LoadingConsumer(
                     this
                 )
@@ -249,7 +247,7 @@ class TradingViewModel(
 
         Observable
             .create(ReadyEmitter(this))
-            .d(RetryFlatMapper)
+            .retryWhen(RetryFlatMapper)
             .subscribe(
                 UserLoadTrigger(
                     this
@@ -268,7 +266,7 @@ class TradingViewModel(
             .build()
 
         walletRepository.getGenericDeposits(
-            query = query.query
+            50, 1, query.query
         )
             .map(EmptyDepositsMapper(this))
             .observeOn(
@@ -282,7 +280,7 @@ class TradingViewModel(
     }
 
     fun selectDefaultPair() {
-        SocketFeeds.reset()
+        SocketFeeds.closeSockets()
 
         // Defaults to ETH when no currency has been chosen yet.
         selectCurrency(selectedCurrency.value ?: "ETH")
@@ -302,7 +300,7 @@ class TradingViewModel(
     }
 
     override fun onCleared() {
-        disposables.a()
+        disposables.clear()
         // The separately held subscription is disposed as well.
         disposable?.dispose()
     }

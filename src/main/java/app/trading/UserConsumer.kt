@@ -9,7 +9,7 @@ class UserConsumer(
 ) : Consumer<User> {
     override fun accept(user: User) {
         // Stores the user, then sends its notification tag to OneSignal.
-        parent.viewModel.session.user = user
+        parent.viewModel.session.setUserInfo(user)
         OneSignal.sendTag("notification_tag", user.notificationTag)
     }
 }

@@ -11,12 +11,12 @@ class UserLoadTrigger(val viewModel: TradingViewModel) : Consumer<Boolean> {
      */
     override fun accept(t: Boolean) {
         // Both subscriptions join the view model's disposables for later disposal.
-        viewModel.userRepository.getUserInfo()
+        viewModel.userRepository.userInfo
                 .observeOn(Schedulers.io())
                 .subscribe(UserConsumer(this), Consumer<Throwable> { it.printStackTrace() })
                 .addTo(viewModel.disposables)
 
-        viewModel.userRepository.getPreference()
+        viewModel.userRepository.getPreferences()
                 .observeOn(Schedulers.io())
                 .subscribe(PreferenceConsumer(this), Consumer<Throwable> { it.printStackTrace() })
                 .addTo(viewModel.disposables)
