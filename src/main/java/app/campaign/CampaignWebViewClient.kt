@@ -35,7 +35,7 @@ class CampaignWebViewClient(private val webView: CampaignWebView) : WebViewClien
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         if (request?.url.toString().startsWith("tg:"))
             webView.pageLoadingListeners.forEach {
-                it.onUriClicked(request?.url)
+                it.onUriClicked(request!!.url)
             }
         else
             if (request?.url.toString().startsWith("mailto:"))

@@ -70,25 +70,22 @@ class HomeFragment : OptionsMenuFragment() {
     /**
      * Unhandled items return false so other handlers can take them.
      */
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when(item?.itemId) {
             R.id.action_referral -> {
                 openCampaignWebView(
-                    this,
                     getString(R.string.exchange_page_api_referral_program),
                     "https://exchange.example/embed/campaign/referral-program"
                 )
             }
             R.id.action_airdrop_center -> {
                 openCampaignWebView(
-                    this,
                     getString(R.string.exchange_page_airdrop_center),
                     "https://exchange.example/embed/campaign/airdrop-center"
                 )
             }
             R.id.action_candy_machine -> {
                 openCampaignWebView(
-                    this,
                     getString(R.string.exchange_page_candy_machine),
                     "https://exchange.example/embed/campaign/candy-machine"
                 )
@@ -100,7 +97,7 @@ class HomeFragment : OptionsMenuFragment() {
         return true
     }
 
-    override fun onPrepareOptionsMenu(menu: Menu?) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         // Cleared first so repeated prepares do not add the home items twice.
         menu?.clear()
         activity?.menuInflater?.inflate(R.menu.home, menu)
@@ -109,11 +106,11 @@ class HomeFragment : OptionsMenuFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observers are tied to the view lifecycle, so they detach in onDestroyView and are not
         // doubled when the view is recreated.
-        mainViewModel.loading.observe(viewLifecycleOwner, LoadingObserver(0, this))
+        mainViewModel.loading.observe(viewLifecycleOwner, LoadingObserver<Boolean>(0, this))
         resolveHomeViewModel().campaigns.observe(viewLifecycleOwner, CampaignsObserver(this))
         resolveHomeViewModel().tickers.observe(viewLifecycleOwner, TickerListObserver(this))
         resolveHomeViewModel().selectedTicker.observe(viewLifecycleOwner, TickerUpdateObserver(this))
-        resolveHomeViewModel().loading.observe(viewLifecycleOwner, LoadingObserver(1, this))
+        resolveHomeViewModel().loading.observe(viewLifecycleOwner, LoadingObserver<Boolean>(1, this))
 
         requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
             .setOnRefreshListener(

@@ -19,8 +19,8 @@ class LoopingPageChangeListener(private val pager: LoopingViewPager) : ViewPager
     override fun onPageScrollStateChanged(state: Int) {
         // The values are ViewPager's scroll states: 0 idle, 1 dragging, 2 settling.
         when (state) {
-            1 -> pager.c()
-            0, 2 -> pager.b()
+            1 -> pager.pauseAutoScroll()
+            0, 2 -> pager.resumeAutoScroll()
         }
     }
 }

@@ -15,7 +15,7 @@ class TickerClickListener(
         }
         // getOrNull returns null for the footer position, so footer taps do nothing.
         fragment.tickers.getOrNull(position - 1)?.let {
-            startMainActivity(recyclerView.context, "/trade/${it.tradingPairId}")
+            recyclerView.context.startMainActivity("/trade/${it.tradingPairId}")
         }
     }
 }

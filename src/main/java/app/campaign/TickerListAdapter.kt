@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.common.animateTextColor
-import app.databinding.ListItemTickerBinding
+import app.databinding.TickerItemBinding
 import com.beldarex.exchange.R
 import com.beldarex.model.Response
 import com.beldarex.model.TickerItem
@@ -85,7 +85,7 @@ class TickerListAdapter(
                     this.addOnPageChangeListener(LoopingPageChangeListener(this))
                 }
 
-                convertView.home_banner_indicator_line.a(convertView.home_banner, true)
+                convertView.home_banner_indicator_line.setupWithViewPager(convertView.home_banner, true)
             }
         } else if (holder is SimpleViewHolder) {
 
@@ -93,7 +93,7 @@ class TickerListAdapter(
             // Ticker rows are offset by the banner, so position 1 maps to index 0.
             val item = tickerItems[position - 1]
             with(holder.binding) {
-                tickerItem = item
+                setItem(item)
                 executePendingBindings()
             }
         }
@@ -114,7 +114,7 @@ class TickerListAdapter(
                 SimpleViewHolder(v)
             }
             else -> {
-                val binding = ListItemTickerBinding.inflate(layoutInflater, parent, false)
+                val binding = TickerItemBinding.inflate(layoutInflater, parent, false)
                 CampaignBindingViewHolder(binding)
             }
         }
@@ -137,13 +137,13 @@ class TickerListAdapter(
                 when (it) {
                     "volume24h", "quoteUsdValue" -> {
                         with(holder.binding) {
-                            tickerItem = item
+                            setItem(item)
                             executePendingBindings()
                         }
                     }
-                    "price" -> with(holder.binding.price) {
+                    "price" -> with(holder.binding.priceText) {
                         text = item.formattedPrice
-                        animateTextColor(item.colorRes)
+                        animateTextColor(item.getColorRes())
                     }
                 }
             }

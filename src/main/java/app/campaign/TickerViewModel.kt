@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.main.MarketDataCache
 import app.api.WebRepository
-import app.client.common.setLiveValue
+import app.common.setLiveValue
 import com.beldarex.model.Response
 import com.beldarex.model.TickerItem
 import io.reactivex.disposables.CompositeDisposable
@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class TickerViewModel(private val webRepository: WebRepository) : ViewModel() {
 
-    private var subscription: Disposable? = null
+    internal var subscription: Disposable? = null
 
     val campaigns = MutableLiveData<List<Response.Campaign>>()
     val tickers = MutableLiveData<List<TickerItem>>()
@@ -57,7 +57,7 @@ class TickerViewModel(private val webRepository: WebRepository) : ViewModel() {
     private fun loadCampaigns() {
         // The loading flag is set on subscribe and cleared in doFinally, so success, error and
         // disposal all hide it.
-        webRepository.fetchCampaigns()
+        webRepository.getCampaigns()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(ShowLoadingConsumer(this))
                 .doFinally(HideLoadingAction(this))

@@ -1,8 +1,8 @@
 package app.campaign
 
-import app.client.common.formatBigDecimal
-import app.client.common.formatDoubleWithDigits
-import app.client.common.roundToDigits
+import app.common.formatBigDecimal
+import app.common.formatDoubleWithDigits
+import app.common.roundToDigits
 import app.exchange.ExchangeDataCache
 import com.beldarex.exchange.R
 import com.beldarex.model.Response

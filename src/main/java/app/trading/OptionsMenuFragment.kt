@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 
 abstract class OptionsMenuFragment : Fragment() {
 
-    abstract fun bindContent()
+    open fun bindContent() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
