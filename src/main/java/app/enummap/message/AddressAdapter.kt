@@ -62,7 +62,7 @@ class AddressAdapter(
             // ETH addresses can sit on different networks, so the network label looked up by
             // blockchainId is appended to the name.
             holder.nameView.text = if (this.currency == WalletTabsFragment.ETH) {
-                "$name (${ChooseAddressActivity.NETWORKS[blockchainId]})"
+                "$name (${ChooseAddressActivity.currencyNames[blockchainId]})"
             } else {
                 this.name
             }

@@ -26,7 +26,7 @@ class AddressClickListener(
 
             // Same title rule as the adapter's name row: ETH names get the network label.
             activity.intent.putExtra("address_title", if (item.currency == WalletTabsFragment.ETH) {
-                item.name + " (${ChooseAddressActivity.NETWORKS[item.blockchainId]})"
+                item.name + " (${ChooseAddressActivity.currencyNames[item.blockchainId]})"
             } else {
                 item.name
             })

@@ -25,8 +25,7 @@ class AddressLongClickListener(
             // is picked in the dialog.
             itemsCallback(
                     DeleteDialogCallback(
-                            callback = ChooseAddressActivity.createDeleteAction(
-                                    parent.activity,
+                            callback = parent.activity.buildDeleteAction(
                                     this@AddressLongClickListener.items[position]
                             )
                     )

@@ -24,8 +24,7 @@ class CoinFilter(
 
             } else {
 
-                adapter.filteredList = adapter.allCurrencies.asSequence().filter
-                {
+                adapter.filteredList = adapter.allCurrencies.asSequence().filter {
                     it.currency.toLowerCase().contains(this, true)
                             || it.name.toLowerCase().contains(this, true)
 

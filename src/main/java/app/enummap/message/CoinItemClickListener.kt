@@ -42,8 +42,7 @@ class CoinItemClickListener(
         } else {
 
             // Returns the selected currency code to the caller.
-            ChooseCoinActivity.returnSelectedCurrency(
-                    activity,
+            activity.returnSelectedCurrency(
                     adapter.filteredList[position].currency
             )
         }

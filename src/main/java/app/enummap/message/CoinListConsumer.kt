@@ -16,8 +16,7 @@ class CoinListConsumer(
 {
     override fun accept(response: Any) {
 
-        ChooseCoinActivity.submitCurrencies(
-                this.activity,
+        this.activity.populateCurrencies(
                 response as List<Response.Currencies>
         )
     }

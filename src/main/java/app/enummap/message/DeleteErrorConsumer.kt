@@ -5,6 +5,7 @@ import app.common.parseErrorResponse
 import app.common.showErrorResponse
 import app.common.showToast
 import com.beldarex.exchange.R
+import com.beldarex.features.wallet.choose.ChooseAddressActivity
 import com.beldarex.model.ErrorCode
 import io.reactivex.functions.Consumer
 import retrofit2.HttpException
@@ -15,7 +16,7 @@ import retrofit2.HttpException
  */
 class DeleteErrorConsumer(
 
-        private val callback: DeleteWalletAddressCallback
+        private val activity: ChooseAddressActivity
 
 ) : Consumer<Any>
 {
@@ -37,10 +38,10 @@ class DeleteErrorConsumer(
                             when (it) {
                                 // Server-side failures get a retry-later message carrying the
                                 // request id in place of {requestID}.
-                                ErrorCode.ERROR_INTERNAL_SERVER_ERROR,
-                                ErrorCode.ERROR_SERVICE_IS_DOWN -> {
+                                ErrorCode.UNEXPECTED_ERROR,
+                                ErrorCode.SERVICE_DOWN -> {
 
-                                    callback.activity.apply {
+                                    activity.apply {
 
                                         showToast(
                                                 getString(R.string.exchange_login_try_again_later)
@@ -58,7 +59,7 @@ class DeleteErrorConsumer(
                             }
                         }
 
-                        callback.activity.showErrorResponse(errorResponse)
+                        activity.showErrorResponse(errorResponse)
                     }
 
 

@@ -12,7 +12,7 @@ import org.jetbrains.anko.startActivityForResult
 
 class DeleteSuccessConsumer(
 
-        private val callback: DeleteWalletAddressCallback
+        private val activity: ChooseAddressActivity
 ) : Consumer<Any>
 {
     override fun accept(response: Any) {
@@ -26,16 +26,16 @@ class DeleteSuccessConsumer(
                 it.result.twoFa?.let {
 
                     if (it.type != TwoFAType.NONE) {
-                        callback.activity.startActivityForResult<TwoFaActivity>(3,
+                        activity.startActivityForResult<TwoFaActivity>(3,
                                 Pair("type", it.type),
                                 Pair("token", it.token))
                     } else {
                         // The server asked for 2FA but the account has none set up.
-                        callback.activity.showToast(callback.activity.getString(R.string.exchange_alerts_account_no_2fa), Toast.LENGTH_SHORT)
+                        activity.showToast(activity.getString(R.string.exchange_alerts_account_no_2fa), Toast.LENGTH_SHORT)
                     }
 
                 } ?: {
-                    ChooseAddressActivity.reloadAddress(callback.activity)
+                    activity.loadWithdrawalAddress()
                 }()
             }
         }

@@ -39,6 +39,7 @@ class WalletTabsFragment : BaseFragment() {
         val BTC = NumberUtils.getLocalizedString(R.string.btc)!!
         val USD = NumberUtils.getLocalizedString(R.string.usd)!!
         val COB = NumberUtils.getLocalizedString(R.string.cob)!!
+        val ETH = NumberUtils.getLocalizedString(R.string.eth)!!
         /**
          * Keyed by ISO 4217 code. groupBy gives a list per code, normally with one Currency.
          */
