@@ -2,7 +2,7 @@ package app.enummap.sort
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.core.LocalDataManager
+import app.main.MarketDataCache
 import com.beldarex.model.SortFields
 import com.beldarex.model.TickerItem
 import io.reactivex.Observable
@@ -31,13 +31,13 @@ class SelectorViewModel : ViewModel() {
                     list?.sortedWith(AscendingBaseComparator<TickerItem>())
                 }
                 SortFields.VOLUME -> {
-                    list?.sortedWith(compareBy({ it.volume }, { it.base }))
+                    list?.sortedWith(compareBy({ it.getVolume() }, { it.base }))
                 }
                 SortFields.PRICE -> {
-                    list?.sortedWith(compareBy({ it.price }, { it.base }))
+                    list?.sortedWith(compareBy({ it.price.toDouble() }, { it.base }))
                 }
                 SortFields.CHANGE -> {
-                    list?.sortedWith(compareBy({ it.change }, { it.base }))
+                    list?.sortedWith(compareBy({ it.get24hVariation() }, { it.base }))
                 }
             }
 
@@ -49,13 +49,13 @@ class SelectorViewModel : ViewModel() {
                 SortFields.VOLUME -> {
                     // Negating the key reverses order while ties stay base ascending; volumes 5
                     // and 9 become -5 and -9, so 9 comes first.
-                    list?.sortedWith(compareBy({ -it.volume }, { it.base }))
+                    list?.sortedWith(compareBy({ -it.getVolume() }, { it.base }))
                 }
                 SortFields.PRICE -> {
-                    list?.sortedWith(compareBy({ -it.price }, { it.base }))
+                    list?.sortedWith(compareBy({ -it.price.toDouble() }, { it.base }))
                 }
                 SortFields.CHANGE -> {
-                    list?.sortedWith(compareBy({ -it.change }, { it.base }))
+                    list?.sortedWith(compareBy({ -it.get24hVariation() }, { it.base }))
                 }
             }
 
@@ -75,17 +75,17 @@ class SelectorViewModel : ViewModel() {
 
         Observable.just(isDescending)
                 .map(SortedListMapper<Boolean, List<TickerItem>?>(this, list, sortField))
-                .subscribeOn(Schedulers.a())
-                .observeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation())
                 .subscribe(TickerListPoster(this), StackTraceConsumer.instance)
                 .addTo(disposables)
     }
 
     fun observeTickers() {
         // Single-ticker updates go to selectedTicker, separate from the sorted list.
-        LocalDataManager.subscribeTickerItems()
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+        MarketDataCache.observeTickerItems()
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(TickerPoster(this), StackTraceLogger.instance)
                 .addTo(disposables)
     }
@@ -95,7 +95,7 @@ class SelectorViewModel : ViewModel() {
 
         // Starts from a fresh copy of all tickers each time, so filters never compound across
         // calls.
-        LocalDataManager.copyTickerItems()
+        MarketDataCache.copyTickerItems()
                 .asSequence()
                 .filter { quoteCurrency == null || it.quote.equals(quoteCurrency, true) }
                 .filter { query == null || it.base.contains(query, true) || it.quote.contains(query, true) }
@@ -113,7 +113,7 @@ class SelectorViewModel : ViewModel() {
     }
 
     override fun onCleared() {
-        disposables.a()
+        disposables.clear()
     }
 
 }

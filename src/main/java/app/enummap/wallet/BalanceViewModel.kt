@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.main.MarketDataCache
 import app.main.PreferenceStore
-import app.api.WalletApi
+import app.api.WalletRepository
 import app.common.formatAmount
 import app.common.setLiveValue
 import com.beldarex.exchange.R
@@ -20,7 +20,7 @@ import java.math.BigDecimal
  * Holds the exchange, margin and funding balance lists and their USD totals. pageState starts at
  * 3, becomes 1 when logged out and 0 once all three wallets are posted.
  */
-class BalanceViewModel(val walletRepository: WalletApi) : ViewModel() {
+class BalanceViewModel(val walletRepository: WalletRepository) : ViewModel() {
 
     val exchangeTotal = MutableLiveData<BigDecimal>()
     val marginTotal = MutableLiveData<BigDecimal>()
@@ -71,7 +71,7 @@ class BalanceViewModel(val walletRepository: WalletApi) : ViewModel() {
                 )
             } else {
                 // Mutates the API object in place, rounding total to the currency's minUnit.
-                balance.total = formatAmount(balance.total.toBigDecimal(), currency.minUnit)
+                balance.total = balance.total.toBigDecimal().formatAmount(currency.minUnit)
 
                 result.add(balance)
             }
@@ -161,14 +161,14 @@ class BalanceViewModel(val walletRepository: WalletApi) : ViewModel() {
     }
 
     fun loadWallets() {
-        val loggedIn = PreferenceStore.instance.currentSession() != null
+        val loggedIn = PreferenceStore.getInstance().jwt != null
         if (loggedIn != isLoggedIn.get()) {
             isLoggedIn.set(loggedIn)
         }
         if (isLoggedIn.get()) {
             walletRepository.getWalletBalances()
-                    .b(Schedulers.b())
-                    .a(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(
                             { balances ->
                                 groupBalancesByType(balances.toList().sortedByDescending {
@@ -187,6 +187,6 @@ class BalanceViewModel(val walletRepository: WalletApi) : ViewModel() {
     }
 
     override fun onCleared() {
-        disposables.a()
+        disposables.clear()
     }
 }

@@ -12,14 +12,14 @@ class ErrorStateRunnable(private val owner: ViewModelStateObserver<*>) : Runnabl
 
     override fun run() {
         // view shown for the error state
-        val historyLayout = owner.walletFragment.view?.findViewById<MultiStateView>(R.id.multi_state_view)?.a(1)
+        val historyLayout = owner.walletFragment.view?.findViewById<MultiStateView>(R.id.multi_state_view)?.getView(MultiStateView.VIEW_STATE_ERROR)
 
         // Logged-in users get the error view and others get the login view. Both retry through
         // loadWallets.
         if (owner.walletFragment.viewModel?.isLoggedIn?.get() == true) {
-            (historyLayout?.findViewById<View>(R.id.error_view) as? ErrorView)?.a { owner.walletFragment.viewModel?.loadWallets() }
+            (historyLayout?.findViewById<View>(R.id.error_view) as? ErrorView)?.setRetryListener { owner.walletFragment.viewModel?.loadWallets() }
         } else {
-            (historyLayout?.findViewById<View>(R.id.login_require_view) as? ErrorView)?.a { owner.walletFragment.viewModel?.loadWallets() }
+            (historyLayout?.findViewById<View>(R.id.login_require_view) as? ErrorView)?.setRetryListener { owner.walletFragment.viewModel?.loadWallets() }
         }
     }
 }

@@ -14,7 +14,7 @@ class WalletPageTouchListener(private val walletPageFragment: WalletPageFragment
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 // view!! throws if the page's view is already destroyed.
-                walletPageFragment.popup.a(walletPageFragment.view!!, 1, 1)
+                walletPageFragment.popup.showOnAnchor(walletPageFragment.view!!, 1, 1)
             }
             MotionEvent.ACTION_UP -> walletPageFragment.popup.dismiss()
             MotionEvent.ACTION_CANCEL -> walletPageFragment.popup.dismiss()

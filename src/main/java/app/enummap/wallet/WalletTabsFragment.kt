@@ -55,7 +55,7 @@ class WalletTabsFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
 
         // shared with the hosting activity
-        viewModel = getViewModel(BalanceViewModel::class, null, null, { activity })
+        viewModel = getViewModel(BalanceViewModel::class, null, null, { requireActivity() })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -70,7 +70,7 @@ class WalletTabsFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item?.itemId) {
             R.id.action_history -> {
                 requireActivity().startActivity<FundsHistoryActivity>()
@@ -87,7 +87,7 @@ class WalletTabsFragment : BaseFragment() {
         }
     }
 
-    override fun onPrepareOptionsMenu(menu: Menu?) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         // Cleared first so the transfer menu is never added twice or left visible after logging
         // out.
         menu?.clear()
@@ -98,6 +98,10 @@ class WalletTabsFragment : BaseFragment() {
                 activity?.menuInflater?.inflate(R.menu.wallet_transfer, menu)
             }
         }
+    }
+
+    override fun refresh() {
+        viewModel?.loadWallets()
     }
 
     override fun onResume() {
@@ -158,7 +162,7 @@ class WalletTabsFragment : BaseFragment() {
         // The subscription is tied to the view model's disposables, so it lasts as long as the
         // view model, not this view.
         viewModel?.let { viewModel ->
-           SocketFeeds.instance.getOrders().subscribe(OrdersUpdateConsumer(viewModel), Throwable::printStackTrace).addTo(viewModel.disposables)
+           SocketFeeds.watchOrders().subscribe(OrdersUpdateConsumer(viewModel), Throwable::printStackTrace).addTo(viewModel.disposables)
         }
     }
 }
