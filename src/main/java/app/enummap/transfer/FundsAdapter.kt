@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.common.formatDateTime
 import app.common.getWalletRepository
-import app.main.Localization
+import app.main.NumberUtils
 import com.beldarex.BeldarexApp
 import com.beldarex.exchange.R
 import com.beldarex.features.wallet.history.Funds
@@ -16,10 +16,10 @@ import com.beldarex.model.DepositType
 import com.beldarex.model.WalletTransStatus
 import com.beldarex.model.WithdrawalType
 import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener
-import d.s.b.b.d_2
+import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.list_item_model_history.view.*
-import q.a.a.p_2
+import org.jetbrains.anko.backgroundColorResource
 import java.util.Date
 
 /**
@@ -78,7 +78,7 @@ class FundsAdapter(val data: MutableList<Funds>) : RecyclerView.Adapter<FundsAda
     }
 
     /**
-     * Also receives menu selections through a. Only the cancel action is acted on.
+     * Also receives menu selections through onBottomSheetItemClick. Only the cancel action is acted on.
      */
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
             BottomSheetItemClickListener {
@@ -87,45 +87,45 @@ class FundsAdapter(val data: MutableList<Funds>) : RecyclerView.Adapter<FundsAda
          * Cancels the withdrawal at the holder's current adapterPosition, so that item must still
          * be in data when the menu fires. Failures are only printed.
          */
-        override fun a(item: MenuItem) {
+        override fun onBottomSheetItemClick(item: MenuItem) {
             if (item.itemId == R.id.action_order_cancel) {
 
                 // Uses the application context, so the request is not tied to the row's view
                 // context.
                 val appContext = BeldarexApp.instance.applicationContext
-                getWalletRepository(appContext)
-                        .cancelWithdrawal(data[adapterPosition].transActionId)
+                appContext.getWalletRepository()
+                        .cancelGenericWithdrawal(data[adapterPosition].transActionId)
                         .subscribe(
                                 ResponseConsumer,
                                 Consumer { throwable -> throwable.printStackTrace() })
             }
         }
 
-        private fun hideDescription() = d_2.d(itemView.history_description).accept(false)
+        private fun hideDescription() = RxView.visibility(itemView.history_description).accept(false)
 
         /**
          * The title and value are always shown together, and the title is shown before the text is
          * set.
          */
         private fun showAddress(address: String?) {
-            d_2.d(itemView.history_address_title).accept(true)
+            RxView.visibility(itemView.history_address_title).accept(true)
             itemView.history_address.setText(address)
-            d_2.d(itemView.history_address).accept(true)
+            RxView.visibility(itemView.history_address).accept(true)
         }
 
         /**
          * Clears the text as well, so a recycled row keeps no earlier address.
          */
         private fun hideAddress() {
-            d_2.d(itemView.history_address_title).accept(false)
+            RxView.visibility(itemView.history_address_title).accept(false)
             itemView.history_address.setText("")
-            d_2.d(itemView.history_address).accept(false)
+            RxView.visibility(itemView.history_address).accept(false)
         }
 
         private fun showTxid(txid: String?){
-            d_2.d(itemView.history_txid_title).accept(true)
+            RxView.visibility(itemView.history_txid_title).accept(true)
             itemView.history_txid.setText(txid)
-            d_2.d(itemView.history_txid).accept(true)
+            RxView.visibility(itemView.history_txid).accept(true)
         }
 
         /**
@@ -136,20 +136,20 @@ class FundsAdapter(val data: MutableList<Funds>) : RecyclerView.Adapter<FundsAda
 
             // Row colours alternate by position. Positions 0, 1 and 2 get colorPrimaryDark,
             // ironGray and colorPrimaryDark.
-            p_2.a(itemView,
+            itemView.backgroundColorResource =
                     if (adapterPosition % 2 == 1) {
                         R.color.ironGray
                     } else {
                         R.color.colorPrimaryDark
-                    })
+                    }
 
             itemView.history_title.text = "${funds.currency} - ${funds.amount}"
-            itemView.history_subtitle.text = formatDateTime(Date(
+            itemView.history_subtitle.text = Date(
                     if (funds.fee != 0L) {
                         funds.fee
                     } else {
                         funds.createdAt
-                    }))
+                    }).formatDateTime()
             itemView.history_button_negative.visibility = View.GONE
             // The memo title and the memo follow one rule: both are hidden when remark is null or
             // empty.
@@ -198,7 +198,7 @@ class FundsAdapter(val data: MutableList<Funds>) : RecyclerView.Adapter<FundsAda
             }
 
             // The tx id group is visible only when txHash is non-empty.
-            d_2.d(itemView.history_txid_group).accept(funds.txHash.isNotEmpty())
+            RxView.visibility(itemView.history_txid_group).accept(funds.txHash.isNotEmpty())
             if (funds.txHash.isNotEmpty()) {
                 itemView.history_txid.text = funds.txHash
                 itemView.isClickable = true
@@ -225,7 +225,7 @@ class FundsAdapter(val data: MutableList<Funds>) : RecyclerView.Adapter<FundsAda
 
                     // true when the withdrawal type was handled here
                     val showAddress = when (funds.withdrawalType) {
-                        WithdrawalType.IOTA_WITHDRAWAL -> {
+                        WithdrawalType.IOTA -> {
                             hideAddress()
                             hideDescription()
                             showTxid(funds.txHash)
@@ -250,16 +250,16 @@ class FundsAdapter(val data: MutableList<Funds>) : RecyclerView.Adapter<FundsAda
 
                     // An unfinished withdrawal replaces any transaction-link listener with the
                     // funds menu, which keeps cancel reachable until the status is finished.
-                    if (!funds.status.isFinished()) {
+                    if (!funds.status.isFinished) {
                         itemView.isClickable = true
                         itemView.setOnClickListener(FundsMenuClickListener(itemView, this, funds))
                     }
 
                     // For withdrawals, SENT, PENDING and CONFIRMED all read as sent. Any status
                     // not listed reads as processing.
-                    itemView.history_button_positive.setText(Localization.getLocalizedString(when (funds.status) {
+                    itemView.history_button_positive.setText(NumberUtils.getLocalizedString(when (funds.status) {
                         WalletTransStatus.APPROVED -> R.string.exchange_funds_tx_status_approved
-                        WalletTransStatus.PENDING_TWO_FACTOR_AUTH -> R.string.exchange_funds_tx_pending_two_factor_auth
+                        WalletTransStatus.PENDING_2FA_AUTH -> R.string.exchange_funds_tx_pending_two_factor_auth
                         WalletTransStatus.PENDING_EMAIL_AUTH -> R.string.exchange_funds_tx_pending_email_auth
                         WalletTransStatus.PENDING_APPROVAL -> R.string.exchange_funds_tx_status_pending_approval
                         WalletTransStatus.SENT, WalletTransStatus.PENDING, WalletTransStatus.CONFIRMED -> R.string.exchange_funds_tx_status_sent
@@ -271,7 +271,7 @@ class FundsAdapter(val data: MutableList<Funds>) : RecyclerView.Adapter<FundsAda
                 }
                 WalletTransType.DEPOSIT -> {
                     when (funds.depositType) {
-                        DepositType.IOTA_DEPOSIT -> {
+                        DepositType.IOTA -> {
                             hideDescription()
                             hideAddress()
                             showTxid(funds.txHash)
@@ -290,9 +290,9 @@ class FundsAdapter(val data: MutableList<Funds>) : RecyclerView.Adapter<FundsAda
 
                     // Unlike withdrawals, deposits label PENDING and CONFIRMED separately.
                     // Unlisted statuses read as processing.
-                    itemView.history_button_positive.setText(Localization.getLocalizedString(when (funds.status) {
+                    itemView.history_button_positive.setText(NumberUtils.getLocalizedString(when (funds.status) {
                         WalletTransStatus.APPROVED -> R.string.exchange_funds_tx_status_approved
-                        WalletTransStatus.PENDING_TWO_FACTOR_AUTH -> R.string.exchange_funds_tx_pending_two_factor_auth
+                        WalletTransStatus.PENDING_2FA_AUTH -> R.string.exchange_funds_tx_pending_two_factor_auth
                         WalletTransStatus.PENDING_EMAIL_AUTH -> R.string.exchange_funds_tx_pending_email_auth
                         WalletTransStatus.PENDING_APPROVAL -> R.string.exchange_funds_tx_status_pending_approval
                         WalletTransStatus.SENT -> R.string.exchange_funds_tx_status_sent

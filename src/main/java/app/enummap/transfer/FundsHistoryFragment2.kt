@@ -11,12 +11,12 @@ import com.beldarex.exchange.R
 import com.beldarex.features.wallet.history.Funds
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.find
-import q.a.a.b
+import org.jetbrains.anko.backgroundColorResource
 import java.util.HashMap
 
 class FundsHistoryFragment2 : Fragment() {
 
-    private var loadingMore = false
+    internal var loadingMore = false
     var loadMoreListener: FundsHistoryPagerAdapter.OnLoadMoreHistoryListener? = null
 
     /**
@@ -34,14 +34,14 @@ class FundsHistoryFragment2 : Fragment() {
      */
     fun replaceFunds(list : List<Funds>) {
         with(view?.findViewById<View>(R.id.recycler_view) as RecyclerView) {
-            val currentHeight = (layoutManager as LinearLayoutManager).K()
+            val currentHeight = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
             fundsAdapter.setItems(list)
             if (list.isNotEmpty()) {
-                (view?.findViewById<View>(R.id.recycler_view) as RecyclerView).b(R.color.colorPrimaryDark)
+                (view?.findViewById<View>(R.id.recycler_view) as RecyclerView).backgroundColorResource = R.color.colorPrimaryDark
             }
             // keep the list at the top if its first item was showing
             if (currentHeight == 0) {
-                (view?.findViewById<View>(R.id.recycler_view) as RecyclerView).layoutManager?.a(0)
+                (view?.findViewById<View>(R.id.recycler_view) as RecyclerView).layoutManager?.scrollToPosition(0)
             }
         }
     }
@@ -52,10 +52,10 @@ class FundsHistoryFragment2 : Fragment() {
     fun refreshFunds(list: List<Funds>) {
         // Only rows already shown are updated, matched by transActionId; ids that are not shown
         // are ignored, and if one id appears twice the first match wins.
-        fundsAdapter.items.forEachIndexed { index: Int, oldFunds: Funds ->
+        fundsAdapter.data.forEachIndexed { index: Int, oldFunds: Funds ->
             val updatedFundsList = list.filter { it.transActionId == oldFunds.transActionId }
             if (updatedFundsList.isNotEmpty()) {
-                fundsAdapter.items[index] = updatedFundsList[0]
+                fundsAdapter.data[index] = updatedFundsList[0]
                 // Passing the new item as payload lets the row rebind in place instead of fully
                 // redrawing.
                 fundsAdapter.notifyItemRangeChanged(index, 1, updatedFundsList[0])
@@ -74,7 +74,7 @@ class FundsHistoryFragment2 : Fragment() {
         // empty.
         val funds = arguments?.getParcelableArrayList<Funds>("list") ?: arrayListOf()
         if (funds.size > 0) {
-            recyclerView.find<RecyclerView>(R.id.recycler_view).b(R.color.colorPrimaryDark)
+            recyclerView.find<RecyclerView>(R.id.recycler_view).backgroundColorResource = R.color.colorPrimaryDark
         }
 
         // This is the adapter that fundsAdapter later picks up.

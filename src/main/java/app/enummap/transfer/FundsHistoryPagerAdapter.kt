@@ -3,6 +3,7 @@ package app.enummap.transfer
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.beldarex.features.wallet.history.Funds
 import java.util.ArrayList
 
@@ -14,7 +15,7 @@ class FundsHistoryPagerAdapter(fm: FragmentManager,
                                private val withdrawalHistoryList: ArrayList<Funds>,
                                private val loadMoreDepositsListener: OnLoadMoreHistoryListener,
                                private val loadMoreWithdrawalsListener: OnLoadMoreHistoryListener):
-    b.l.a.v(fm) {
+    FragmentStatePagerAdapter(fm) {
 
     /**
      * Built once and reused; replace calls need this page's view to exist already.
@@ -34,9 +35,9 @@ class FundsHistoryPagerAdapter(fm: FragmentManager,
         }
     }
 
-    override fun a() = 2
+    override fun getCount() = 2
 
-    override fun c(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // Any position other than 0 falls through to deposits.
         return if (position == 0)
             withdrawalFragment

@@ -10,10 +10,10 @@ class FundsHistoryScrollListener(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         recyclerView.layoutManager?.let { layoutManager ->
             if (layoutManager is LinearLayoutManager) {
-                val visibleItemCount = layoutManager.w()
-                val lastVisibility = layoutManager.M()
-                // Load-more fires only when w() equals M() + 10 exactly, for example M() = 40 and
-                // w() = 50, and only while loadingMore is false.
+                val visibleItemCount = layoutManager.itemCount
+                val lastVisibility = layoutManager.findLastVisibleItemPosition()
+                // Load-more fires only when the item count equals the last visible position + 10
+                // exactly, for example 40 and 50, and only while loadingMore is false.
                 if (!presenter.loadingMore && visibleItemCount == lastVisibility + 10) {
                     presenter.loadMoreListener?.let { listener ->
                         presenter.loadingMore = true

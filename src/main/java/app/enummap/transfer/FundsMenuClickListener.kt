@@ -9,10 +9,10 @@ class FundsMenuClickListener(private val view : View, private val viewHolder: Fu
     override fun onClick(v: View) {
         // Shows the history menu as a themed bottom sheet for this row's holder.
         with(BottomSheetBuilder(view.context, R.style.AppTheme_BottomSheetDialog_Custom)) {
-            a(0)
-            b(R.menu.menu_bottom_history)
-            n = viewHolder
-            a().show()
+            setMode(BottomSheetBuilder.MODE_LIST)
+            setMenu(R.menu.menu_bottom_history)
+            setItemClickListener(viewHolder)
+            createDialog().show()
         }
     }
 }

@@ -21,6 +21,6 @@ class TxLinkClickListener(private val anchorView: View,
             anchorView.context.getString(R.string.usdt) -> "https://omniexplorer.info/lookuptx.aspx?txid="
             else -> "https://etherscan.io/tx/"
         }) + funds.txHash)
-        openCustomTab(BeldarexApp.instance.applicationContext, url)
+        BeldarexApp.instance.applicationContext.openCustomTab(url)
     }
 }
