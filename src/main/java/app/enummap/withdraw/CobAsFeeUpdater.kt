@@ -14,6 +14,6 @@ class CobAsFeeUpdater<T>(private val viewModel: WithdrawViewModel) : Consumer<An
             it.useCobAsFee = isCobUsedForFee
         }
         viewModel.isFeeWaived.postValue(isCobUsedForFee)
-        viewModel.loadingFinishedEvent.call()
+        viewModel.loadingFinishedEvent.notifyEmpty()
     }
 }

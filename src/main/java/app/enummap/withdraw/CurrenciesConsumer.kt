@@ -12,7 +12,7 @@ class CurrenciesConsumer(private val fragment: WithdrawalFragment, private val c
         for (currency in currencies) {
             MarketDataCache.cacheCurrency(currency)
             if (currency.currency == currencyCode) {
-                WithdrawalFragment.applyCurrencyResponseFor(fragment, currency)
+                fragment.applyCurrencyResponse(currency)
             }
         }
     }

@@ -13,32 +13,32 @@ class ErrorCodeObserver(private val fragment: WithdrawalFragment) : Observer<Err
     override fun onChanged(errorCode: ErrorCode?) {
         if (errorCode != null) {
             when (errorCode) {
-                ErrorCode.INVALID_WITHDRAWAL_ADDRESS -> {
+                ErrorCode.INVALID_ADDRESS -> {
                     val addressSnackbar = Snackbar.make(fragment.requireActivity().findViewById(R.id.container), fragment.getString(R.string.exchange_error_withdraw_invalid_address), 0)
-                    addressSnackbar.m()
-                    addressSnackbar.m()
+                    addressSnackbar.show()
+                    addressSnackbar.show()
                 }
                 ErrorCode.INVALID_WITHDRAWAL_MEMO -> {
                     val memoSnackbar = Snackbar.make(fragment.requireActivity().findViewById(R.id.container), fragment.getString(R.string.exchange_error_withdraw_invalid_withdrawl_memo, "Memo"), 0)
-                    memoSnackbar.m()
-                    memoSnackbar.m()
+                    memoSnackbar.show()
+                    memoSnackbar.show()
                 }
                 else -> {
                     // The generic fee error offers a retry that resubmits, and the snackbar is
                     // stored on the fragment so the retry can reach it.
                     val pSnackbar = Snackbar.make(fragment.requireActivity().findViewById(R.id.container), fragment.getString(R.string.exchange_withdrawal_fee_unavailable), -2).setAction(fragment.getString(R.string.exchange_button_retry), FunctionClickListener {
                         fragment.viewModel.submitWithdrawal()
-                        WithdrawalFragment.getSnackbar(fragment)?.f()
+                        fragment.snackbar?.dismiss()
                     })
-                    pSnackbar.m()
-                    WithdrawalFragment.setSnackbar(fragment, pSnackbar)
+                    pSnackbar.show()
+                    fragment.snackbar = pSnackbar
                 }
             }
             // Only the generic branch stores its snackbar; the address and memo snackbars are
             // never stored.
-            val snackbar = WithdrawalFragment.getSnackbar(fragment)
-            if (snackbar == null || !snackbar.n()) {
-                WithdrawalFragment.getSnackbar(fragment)?.m()
+            val snackbar = fragment.snackbar
+            if (snackbar == null || !snackbar.isShown) {
+                fragment.snackbar?.show()
             }
         }
     }

@@ -8,6 +8,6 @@ class FeeRefreshObserver(private val fragment: WithdrawalFragment) : Observer<An
      * Any emitted value, including null, triggers validateWithdrawal on the fragment.
      */
     override fun onChanged(unused: Any?) {
-        WithdrawalFragment.validateWithdrawal(fragment)
+        fragment.validateWithdrawal()
     }
 }

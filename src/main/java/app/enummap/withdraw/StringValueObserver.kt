@@ -7,5 +7,5 @@ class StringValueObserver<T>(private val viewModel: WithdrawViewModel) : Observe
     /**
      * Any change, even to null, recomputes the fee display; the value itself is ignored.
      */
-    override fun onChanged(string: Any?) = viewModel.updateFeeDisplay()
+    override fun onChanged(string: Any?) = WithdrawViewModel.updateFeeDisplay(viewModel)
 }

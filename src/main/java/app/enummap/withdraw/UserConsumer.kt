@@ -9,7 +9,7 @@ class UserConsumer(private val fragment: WithdrawalFragment) : io.reactivex.func
      * Stores the user before loading currency info for the fragment's current currency code.
      */
     override fun accept(it: User) {
-        PreferenceStore.instance.userInfo = it
-        WithdrawalFragment.loadCurrencyInfo(fragment, WithdrawalFragment.getCurrencyCode(fragment))
+        PreferenceStore.getInstance().setUserInfo(it)
+        fragment.loadCurrencyInfo(fragment.getCurrency())
     }
 }

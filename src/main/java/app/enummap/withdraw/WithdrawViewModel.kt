@@ -29,7 +29,7 @@ class WithdrawViewModel(val walletRepository: WalletRepository, val userReposito
 
     val disposables = CompositeDisposable()
     val currency = MutableLiveData<String>().apply {
-        setLiveValue(PreferenceStore.instance.lastChooseCoin)
+        setLiveValue(PreferenceStore.getInstance().lastChooseCoin)
     }
     val feeText = MutableLiveData<String>()
     val amountInput = MutableLiveData<String>()
@@ -74,16 +74,16 @@ class WithdrawViewModel(val walletRepository: WalletRepository, val userReposito
         isInternalAddress.value = false
         // amountInput, isFeeWaived and isInternalAddress all feed receivedAmount through these
         // observers.
-        receivedAmount.addSource(amountInput, StringValueObserver(this))
-        receivedAmount.addSource(isFeeWaived, FlagChangeObserver(0, this))
-        receivedAmount.addSource(isInternalAddress, FlagChangeObserver(1, this))
+        receivedAmount.addSource(amountInput, StringValueObserver<String>(this))
+        receivedAmount.addSource(isFeeWaived, FlagChangeObserver<Boolean>(0, this))
+        receivedAmount.addSource(isInternalAddress, FlagChangeObserver<Boolean>(1, this))
     }
 
     fun loadCurrency(currency: String) {
         // Results go to CurrencyLoadedConsumer, errors to CurrencyErrorConsumer, and the
         // subscription is kept in disposables.
-        walletRepository.getWalletBalances(null, currency).a(CurrencyBalanceFinder(currency)).a(AvailableBalanceMapper)
-                .a(CurrencyLoadedConsumer(this), CurrencyErrorConsumer(this)).addTo(disposables)
+        walletRepository.getWalletBalances(null, currency).map(CurrencyBalanceFinder(currency)).map(AvailableBalanceMapper)
+                .subscribe(CurrencyLoadedConsumer(this), CurrencyErrorConsumer(this)).addTo(disposables)
     }
 
     fun submitWithdrawal() {
@@ -100,7 +100,7 @@ class WithdrawViewModel(val walletRepository: WalletRepository, val userReposito
             }
             val request = Request.WithdrawalFee(address, memo, currency)
             // Success fills customFee, cobFee and isInternalAddress; failure sets error.
-            walletRepository.getWithdrawalFee(request).a(WithdrawalFeeConsumer(this), WithdrawalFeeErrorConsumer(this)).addTo(disposables)
+            walletRepository.getWithdrawalFee(request).subscribe(WithdrawalFeeConsumer(this), WithdrawalFeeErrorConsumer(this)).addTo(disposables)
         }
     }
 
@@ -114,7 +114,7 @@ class WithdrawViewModel(val walletRepository: WalletRepository, val userReposito
     }
 
     override fun onCleared() {
-        disposables.a()
+        disposables.clear()
     }
 
     companion object {

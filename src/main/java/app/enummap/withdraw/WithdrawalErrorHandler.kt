@@ -6,6 +6,7 @@ import app.common.parseErrorResponse
 import app.common.showErrorResponse
 import app.common.showFragmentInputError
 import com.beldarex.exchange.R
+import com.beldarex.model.ErrorCode
 import com.beldarex.widget.CustomTextInputLayout
 import com.google.android.material.snackbar.Snackbar
 import io.reactivex.functions.Consumer
@@ -27,31 +28,30 @@ class WithdrawalErrorHandler(val submitter: WithdrawalRequestSubmitter) : Consum
                 val errorCode = errorResponse.error.errorCode
 
                 if (errorCode != null) {
-                    // The error code is looked up by its enum ordinal. Any value not listed below
-                    // falls through to the generic error display.
-                    when (WithdrawErrorSwitchMap.limitErrorOrdinals[errorCode.ordinal]) {
+                    // Any value not listed below falls through to the generic error display.
+                    when (errorCode) {
                         // Limit and address errors are shown inline on their input field instead
                         // of as a popup.
-                        1 -> submitter.fragment.showFragmentInputError(
+                        ErrorCode.DAILY_WITHDRAW_LIMIT_EXCEEDED -> submitter.fragment.showFragmentInputError(
                             submitter.fragment.requireView().findViewById<CustomTextInputLayout>(R.id.withdrawal_amount),
                             R.string.exchange_withdrawal_exceed_daily_limit
                         )
 
-                        2 -> submitter.fragment.showFragmentInputError(
+                        ErrorCode.MONTHLY_WITHDRAW_LIMIT_EXCEEDED -> submitter.fragment.showFragmentInputError(
                             submitter.fragment.requireView().findViewById<CustomTextInputLayout>(R.id.withdrawal_amount),
                             R.string.exchange_withdrawal_exceed_monthly_limit
                         )
 
-                        3 -> submitter.fragment.showFragmentInputError(
+                        ErrorCode.INVALID_ADDRESS -> submitter.fragment.showFragmentInputError(
                             submitter.fragment.requireView().findViewById<CustomTextInputLayout>(R.id.withdrawal_once_address),
                             R.string.exchange_funds_withdrawal_address_invalid_address
                         )
 
-                        4 -> WithdrawalFragment.getFrozenAlertBuilder3(submitter.fragment)
-                            .build()
+                        ErrorCode.WITHDRAWAL_FROZEN -> submitter.fragment.frozenAlertBuilder
+                            .create()
                             .show()
 
-                        5 -> {
+                        ErrorCode.INSUFFICIENT_BALANCE -> {
                             // Shown once on creation and once more afterwards
                             Toast.makeText(
                                 submitter.fragment.requireActivity(),
@@ -62,7 +62,7 @@ class WithdrawalErrorHandler(val submitter: WithdrawalRequestSubmitter) : Consum
 
                         // The Snackbar anchors on the activity's container view, and "Memo" fills
                         // the message's format argument.
-                        6 -> {
+                        ErrorCode.INVALID_WITHDRAWAL_MEMO -> {
                             Snackbar.make(
                                 submitter.fragment.requireActivity().findViewById(R.id.container),
                                 submitter.fragment.getString(
@@ -70,7 +70,7 @@ class WithdrawalErrorHandler(val submitter: WithdrawalRequestSubmitter) : Consum
                                     "Memo"
                                 ),
                                 Snackbar.LENGTH_LONG
-                            ).apply { m() }.m()
+                            ).apply { show() }.show()
                         }
 
                         else -> submitter.fragment.requireActivity().showErrorResponse(

@@ -21,8 +21,10 @@ import com.beldarex.model.Preference
 import com.beldarex.model.Request
 import com.beldarex.model.Response
 import com.google.android.material.snackbar.Snackbar
+import com.github.ybq.android.spinkit.style.ThreeBounce
 import com.google.zxing.integration.android.IntentIntegrator
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
@@ -57,25 +59,25 @@ class WithdrawalFragment : Fragment(), DialogInterface.OnClickListener {
    * The builder is lazy, so context!! is evaluated on first use, after the fragment is attached.
    * Its button is handled by onClick below.
    */
-  private val frozenAlertBuilder: AlertDialog.Builder by lazy {
+  val frozenAlertBuilder: AlertDialog.Builder by lazy {
     AlertDialog.Builder(context!!, R.style.Theme_AppCompat_Light_Dialog)
       .setMessage(R.string.exchange_funds_withdraw_frozen_notification)
       .setTitle(R.string.exchange_funds_withdraw_frozen_notification_title)
-      .b(R.string.exchange_funds_deposit_understand_continue, this)
+      .setPositiveButton(R.string.exchange_funds_deposit_understand_continue, this)
   }
 
   private val disposables = CompositeDisposable()
   private val activityDisposables = CompositeDisposable()
 
-  private lateinit var viewModel: WithdrawViewModel
+  lateinit var viewModel: WithdrawViewModel
   private lateinit var binding: LoginFormBinding
 
-  private var snackbar: Snackbar? = null
+  var snackbar: Snackbar? = null
 
   private var withdrawalFee = BigDecimal.ZERO
   private var minWithdrawal = BigDecimal.ZERO
 
-  private fun applyCurrencyResponse(currencies: Response.Currencies) {
+  fun applyCurrencyResponse(currencies: Response.Currencies) {
     withdrawalFee = BigDecimal(currencies.withdrawalFee)
     val cobWithdrawalFee = currencies.cobWithdrawalFee
     BigDecimal(if (cobWithdrawalFee != null) cobWithdrawalFee else "0")
@@ -139,9 +141,9 @@ class WithdrawalFragment : Fragment(), DialogInterface.OnClickListener {
         data?.getStringExtra("memo")?.let { viewModel.memo.postValue(it) }
       }
       REQUEST_WITHDRAWAL_CODE -> {
-        val spinnerDrawable = d.o.g.a.a.c.a_2()
+        val spinnerDrawable = ThreeBounce()
         spinnerDrawable.setBounds(0, 0, 100, 90)
-        spinnerDrawable.a(ContextCompat.getColor(requireActivity(), R.color.transparent40White))
+        spinnerDrawable.setColor(ContextCompat.getColor(requireActivity(), R.color.transparent40White))
         spinnerDrawable.start()
 
         // The button stays disabled and shows the spinner instead of text until the consumer
@@ -153,15 +155,15 @@ class WithdrawalFragment : Fragment(), DialogInterface.OnClickListener {
         }
 
         // The flag is sent as the string "true" or "false", and a null value becomes "false".
-        val updateFee = Preference(isFeeWaived = (viewModel.useCobAsFee.value ?: false).toString())
+        val updateFee = Preference(useCobAsFee = (viewModel.isFeeWaived.value ?: false).toString())
 
         // This first saves the fee-waiver preference and then sends the withdrawal. It goes into
         // activityDisposables, which onStop leaves alone, so the request outlives the fragment
         // being stopped and is dropped only in onDestroy.
         requireActivity().userRepository()
           .updatePreferences(updateFee)
-          .a(WithdrawalRequestMapper(this), false, Integer.MAX_VALUE)
-          .a(WithdrawalResultConsumer(this)) { it.printStackTrace() }
+          .flatMap(WithdrawalRequestSubmitter(this), false, Integer.MAX_VALUE)
+          .subscribe(WithdrawalResponseHandler<Any>(this)) { it.printStackTrace() }
           .addTo(activityDisposables)
       }
       else -> {
@@ -169,7 +171,7 @@ class WithdrawalFragment : Fragment(), DialogInterface.OnClickListener {
         val qrScanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
         if (qrScanResult != null) {
           if (qrScanResult.contents == null) {
-            Snackbar.a(requireView(), getString(R.string.exchange_open_order_cancelled), Snackbar.LENGTH_SHORT).m()
+            Snackbar.make(requireView(), getString(R.string.exchange_open_order_cancelled), Snackbar.LENGTH_SHORT).show()
           } else {
             requireView().withdrawal_once_address.editText?.setText(qrScanResult.contents)
           }
@@ -179,7 +181,7 @@ class WithdrawalFragment : Fragment(), DialogInterface.OnClickListener {
 
   }
 
-  private fun loadCurrencyInfo(currency: String) {
+  fun loadCurrencyInfo(currency: String) {
     requireView().loading_progressbar.visibility = View.VISIBLE
 
     // A cached currency skips the network fetch. The withdrawal limit is always fetched either
@@ -191,28 +193,28 @@ class WithdrawalFragment : Fragment(), DialogInterface.OnClickListener {
       context?.let { context ->
         // fetch currency data
         context.marketRepository()
-          .getCurrencies()
-          .b(Schedulers.b())
-          .a(true)
-          .a(CurrenciesConsumer(this, currency), context::simpleHandleApiError)
+          .getMarketResponse()
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread(), true)
+          .subscribe(CurrenciesConsumer(this, currency), context::simpleHandleApiError)
           .addTo(disposables)
       }
     }
     context?.let { context ->
       context.walletRepository()
-        .getWithdrawalLimit()
-        .b(Schedulers.b())
-        .a(true)
-        .a(WithdrawalLimitConsumer(this, currency), context::simpleHandleApiError)
+        .withdrawalLimit
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread(), true)
+        .subscribe(WithdrawalLimitConsumer(this, currency), context::simpleHandleApiError)
         .addTo(disposables)
     }
   }
 
-  private fun updateRemainingLimit(
+  fun updateRemainingLimit(
     currency: String, withdrawalLimit: Double, last24hAmountSum: Boolean) {
     if (context != null) {
       var msg = getString(R.string.exchange_funds_today_remaining_mobile,
-        formatDoubleWithDigits(withdrawalLimit, 2),
+        withdrawalLimit.formatDoubleWithDigits(2),
         if (last24hAmountSum) {
           CurrencyConstants.LIMIT_CURRENCY
         } else {
@@ -230,9 +232,9 @@ class WithdrawalFragment : Fragment(), DialogInterface.OnClickListener {
         context?.let { context ->
           context.marketRepository()
             .getExchangeRate(currency)
-            .b(Schedulers.b())
-            .a(true)
-            .a(ExchangeRateConsumer(this, withdrawalLimit, last24hAmountSum, msg, currency),
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread(), true)
+            .subscribe(ExchangeRateConsumer(this, withdrawalLimit, last24hAmountSum, msg, currency),
               context::simpleHandleApiError)
             .addTo(disposables)
         }
@@ -240,13 +242,13 @@ class WithdrawalFragment : Fragment(), DialogInterface.OnClickListener {
     }
   }
 
-  private fun getCurrency(): String {
+  fun getCurrency(): String {
     // This returns an empty string when no coin is selected, and that empty string matches no
     // currency constant.
     return viewModel.currency.value ?: ""
   }
 
-  private fun getWithdrawalAddress(): String {
+  fun getWithdrawalAddress(): String {
     // This one currency takes a typed address instead of a picked one.
     return if (getCurrency() == CurrencyConstants.ONCE_ADDRESS_CURRENCY) {
       requireView().withdrawal_once_address.editText?.text.toString()
@@ -267,13 +269,13 @@ class WithdrawalFragment : Fragment(), DialogInterface.OnClickListener {
   }
 
   // Shows input errors and enables the withdraw button only when every check passes.
-  private fun validateWithdrawal() {
+  fun validateWithdrawal() {
     val checkbox_approve = requireView().withdrawal_checkBox.isChecked
 
     // The memo-disclaimer box matters only when optionalFieldText is non-empty. Otherwise the
     // approval box alone is enough.
     val checkbox_approve_m = if (checkbox_approve) {
-      if (viewModel.optionalFieldText.value.isNullOrEmpty()) {
+      if (viewModel.currencyName.value.isNullOrEmpty()) {
         true
       } else {
         requireView().withdrawal_memo_disclaimer_checkBox.isChecked
@@ -297,7 +299,7 @@ class WithdrawalFragment : Fragment(), DialogInterface.OnClickListener {
     // The required amount starts at the minimum withdrawal. A null useCobAsFee counts as paying
     // the fee in COB, so the fee is not considered then.
     var amountInputRequireVal = minWithdrawal
-    if (!(viewModel.useCobAsFee.value ?: true)) {
+    if (!(viewModel.isFeeWaived.value ?: true)) {
       // Internal addresses never raise the floor to the fee. For example, a minimum of 0.01 and a
       // fee of 0.05 give 0.05 for external addresses only.
       if (viewModel.isInternalAddress.value != true && withdrawalFee > amountInputRequireVal) {
@@ -360,10 +362,10 @@ class WithdrawalFragment : Fragment(), DialogInterface.OnClickListener {
 
     // A memo is required only when the coin has an optional field and skipMemo is not true. A
     // blank memo does not count.
-    val shouldValidateMemo = if (viewModel.optionalFieldText.value.isNullOrEmpty()) {
+    val shouldValidateMemo = if (viewModel.currencyName.value.isNullOrEmpty()) {
       true
     } else {
-      if (viewModel.skipMemo.value == true) {
+      if (viewModel.isMemoDisabled.get()) {
         true
       } else {
         val userMemo = viewModel.memo.value
@@ -384,35 +386,35 @@ class WithdrawalFragment : Fragment(), DialogInterface.OnClickListener {
   }
 
   override fun onStop() {
-    disposables.a()
+    disposables.clear()
     super.onStop()
   }
 
   override fun onStart() {
     super.onStart()
     requireActivity().userRepository()
-      .getUser()
-      .a(UserConsumer(this), requireActivity()::simpleHandleApiError)
+      .userInfo
+      .subscribe(UserConsumer(this), requireActivity()::simpleHandleApiError)
   }
 
   override fun onDestroy() {
-    disposables.f()
-    activityDisposables.f()
+    disposables.dispose()
+    activityDisposables.dispose()
     super.onDestroy()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    viewModel.currency.observe(viewLifecycleOwner, WithdrawalFormObserver(0, this))
-    viewModel.amountInput.observe(viewLifecycleOwner, WithdrawalFormObserver(1, this))
-    viewModel.useCobAsFee.observe(viewLifecycleOwner, WithdrawalObserver(1, this))
-    viewModel.address.observe(viewLifecycleOwner, WithdrawalFormObserver(2, this))
+    viewModel.currency.observe(viewLifecycleOwner, WithdrawalFormObserver<String>(0, this))
+    viewModel.amountInput.observe(viewLifecycleOwner, WithdrawalFormObserver<String>(1, this))
+    viewModel.isFeeWaived.observe(viewLifecycleOwner, WithdrawalObserver<Boolean>(1, this))
+    viewModel.address.observe(viewLifecycleOwner, WithdrawalFormObserver<String>(2, this))
     viewModel.pendingAddress.observe(viewLifecycleOwner, AddressObserver(this))
-    viewModel.memo.observe(viewLifecycleOwner, WithdrawalFormObserver(3, this))
+    viewModel.memo.observe(viewLifecycleOwner, WithdrawalFormObserver<String>(3, this))
     viewModel.loadingFinishedEvent.observe(viewLifecycleOwner, FeeRefreshObserver(this))
-    viewModel.dismissEvent.observe(viewLifecycleOwner, WithdrawalObserver(2, this))
-    viewModel.isInternalAddress.observe(viewLifecycleOwner, WithdrawalObserver(3, this))
+    viewModel.dismissEvent.observe(viewLifecycleOwner, WithdrawalObserver<Boolean>(2, this))
+    viewModel.isInternalAddress.observe(viewLifecycleOwner, WithdrawalObserver<Boolean>(3, this))
     viewModel.error.observe(viewLifecycleOwner, ErrorCodeObserver(this))
-    viewModel.isLoading.observe(viewLifecycleOwner, WithdrawalObserver(0, this))
+    viewModel.isLoading.observe(viewLifecycleOwner, WithdrawalObserver<Boolean>(0, this))
 
     // These "0" placeholders stay until the limit fetch replaces them.
     requireView().withdrawal_daily_limit.text = getString(R.string.exchange_funds_daily_withdrawal_limit_mobile,
@@ -437,20 +439,20 @@ class WithdrawalFragment : Fragment(), DialogInterface.OnClickListener {
       )
     }
 
-    requireView().error_view.a(AccountRepository(this))
+    requireView().error_view.setRetryListener(WithdrawalRetryListener(this))
 
     // A currency argument pre-selects the coin and locks the coin picker;
     // without it, fall back to the last chosen coin.
     viewModel.currency.value = arguments?.getString("currency")?.let {
       // A coin passed in as an argument also becomes the remembered choice for later visits.
-      PreferenceStore.getInstance().lastChooseCoin = it
+      PreferenceStore.getInstance().setLastChooseCoin(it)
       requireView().withdrawal_coin_base.isEnabled = false
 
       it
     } ?: PreferenceStore.getInstance().lastChooseCoin.apply {
       requireView().withdrawal_coin_base.run {
         iconResource = R.drawable.ic_dropdown
-        a(0, dpToPxRaw(requireActivity(), 14).toInt(), 0, 0)
+        setIconPadding(0, dpToPxRaw(requireActivity(), 14).toInt(), 0, 0)
         iconPosition = 2
       }
     }
@@ -465,14 +467,14 @@ class WithdrawalFragment : Fragment(), DialogInterface.OnClickListener {
 
     // These subscriptions are tied to the view model's disposable, so their lifetime follows the
     // view model and not this fragment.
-    viewModel.walletRepository.fetchWithdrawalStatus()
-      .a(BooleanPostConsumer(viewModel)) { it.printStackTrace() }
-      .addTo(viewModel.compositeDisposable)
+    viewModel.walletRepository.checkWithdrawalFrozen()
+      .subscribe(BooleanPostConsumer<Boolean>(viewModel)) { it.printStackTrace() }
+      .addTo(viewModel.disposables)
 
     viewModel.userRepository.getPreferences()
-      .a(CobAsFeeMapper)
-      .a(CobAsFeeUpdater(viewModel)) { it.printStackTrace() }
-      .addTo(viewModel.compositeDisposable)
+      .map(CobAsFeeMapper)
+      .subscribe(CobAsFeeUpdater<Boolean>(viewModel)) { it.printStackTrace() }
+      .addTo(viewModel.disposables)
   }
 
   override fun onDestroyView() {

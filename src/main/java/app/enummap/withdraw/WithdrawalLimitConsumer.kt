@@ -39,7 +39,7 @@ class WithdrawalLimitConsumer(private val fragment: WithdrawalFragment, private 
         // Crypto continues into rate conversion via updateRemainingLimit, while fiat ends loading
         // here.
         if (!fiat) {
-            WithdrawalFragment.updateRemainingLimit(fragment, currencyCode, rem, isLimitUnitBtc)
+            fragment.updateRemainingLimit(currencyCode, rem, isLimitUnitBtc)
         } else {
             fragment.requireView().findViewById<ProgressBar>(R.id.loading_progressbar).visibility = View.GONE
             fragment.viewModel.loadingFinishedEvent.notifyEmpty()

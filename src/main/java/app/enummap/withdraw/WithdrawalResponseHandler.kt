@@ -40,10 +40,10 @@ class WithdrawalResponseHandler<T>(private val fragment: WithdrawalFragment) : C
 
             // A null messageCode falls to the elvis branch and still shows the request-sent toast.
             result is Response.Withdrawal -> result.messageCode?.let {
-                // Case 1 opens email verification and returns early, so the request-sent toast is
+                // A pending email verification opens email verification and returns early, so the request-sent toast is
                 // skipped.
-                when (WithdrawErrorSwitchMap.messageOrdinals[it.ordinal]) {
-                    1 -> {
+                when (it) {
+                    MessageCode.PENDING_EMAIL_VERIFICATION -> {
                         (fragment.requireActivity() as? AppCompatActivity)?.replaceFragment(
                             EmailVerificationFragment(), R.id.container,
                             "ConfirmEmailVerification"

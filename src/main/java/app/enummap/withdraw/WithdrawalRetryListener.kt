@@ -10,7 +10,7 @@ class WithdrawalRetryListener(val fragment: WithdrawalFragment) : ErrorView.Retr
     override fun onRetry() {
         fragment.viewModel.loadState.value = 3
         // The currency code is published before the reload starts, so both use the same code.
-        fragment.viewModel.currency.value = fragment.getCurrencyCode()
-        fragment.loadCurrencyInfo(fragment.getCurrencyCode())
+        fragment.viewModel.currency.value = fragment.getCurrency()
+        fragment.loadCurrencyInfo(fragment.getCurrency())
     }
 }
