@@ -43,10 +43,10 @@ class TradingPairTicker(val base: String, val quote: String) {
         get() = price.toDouble() * amount.toDouble()
 
     val priceText: String
-        get() = formatBigDecimal(BigDecimal(price))
+        get() = BigDecimal(price).formatBigDecimal(null)
 
     val valueText: String
-        get() = formatDoubleWithDigits(value, 2)
+        get() = value.formatDoubleWithDigits(2)
 
     /**
      * This is value times volume24h, so it is 0.0 whenever amount is "0".
@@ -55,7 +55,7 @@ class TradingPairTicker(val base: String, val quote: String) {
         get() = value * volume24h.toDouble()
 
     val volumeText: String
-        get() = formatDoubleWithDigits(volumeValue, 2)
+        get() = volumeValue.formatDoubleWithDigits(2)
 
     /**
      * With price 110 and open 100 this is 0.1, rounded to four digits. A non-positive open gives

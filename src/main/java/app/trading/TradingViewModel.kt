@@ -128,7 +128,7 @@ class TradingViewModel(
 
     internal fun savePreferredPairs(pairIds: Set<String>) {
         // Sent as a JSON array string, for example ["COB-ETH","BTC-USDT"].
-        val preferences = Preference(preferredPairs = jsonArray(pairIds).toString())
+        val preferences = Preference(favoritePairs = jsonArray(pairIds).toString())
 
         userRepository.updatePreferences(preferences).subscribe(
             LoadingResetConsumer(
@@ -171,7 +171,7 @@ class TradingViewModel(
             val jwt = session.jwt
 
             if (jwt != null && !jwt.jwt.isNullOrEmpty()) {
-                val preferences = Preference(lastTradingPair = pair.tradingPairId)
+                val preferences = Preference(tradingPair = pair.tradingPairId)
                 userRepository.updatePreferences(preferences)
                     .subscribe(
                         NoOpResultConsumer,
