@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.main.MarketDataCache
 import app.main.PreferenceStore
-import app.api.MarketDataSource
+import app.api.MarketRepository
 import app.api.TradingService
-import app.main.api.UserRepository
+import app.api.UserRepository
 import app.trading.sides.Trade
 import app.kyc.OneShotLiveData
 import com.beldarex.features.exchange.book.BookItem
@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers
  * consumers.
  */
 class MarketViewModel(
-    private val marketRepository: MarketDataSource,
+    private val marketRepository: MarketRepository,
     tradingRepository: TradingService,
     private val userRepository: UserRepository
 ) : ViewModel() {
@@ -49,7 +49,7 @@ class MarketViewModel(
         MutableLiveData<Pair<List<Trade>, Boolean>>()
     val extraData = MutableLiveData<Any>()
     val extraValues = MutableLiveData<Any>()
-    val orderEvents = OneShotLiveData<Unit>()
+    val orderEvents = OneShotLiveData<List<OrderHistory>>()
     val errorMessage = MutableLiveData<String>()
     fun setAccumulatedData(accumulatedData: Pair<List<BookItem>, List<BookItem>>) {
         accumulatedBookItems.postValue(accumulatedData)
@@ -68,15 +68,15 @@ class MarketViewModel(
         selectedPair.value?.let { pair ->
             marketRepository
                 .getOrderBookPairs(pair.tradingPairId)
-                .b(Schedulers.b())
-                .a(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(PrecisionsConsumer(pair, this), Throwable::printStackTrace)
                 .addTo(compositeDisposable)
 
             marketRepository
-                .getOrderBook(pair.tradingPairId, null)
-                .b(Schedulers.b())
-                .a(Schedulers.b())
+                .getOrderBook(pair.tradingPairId, preferenceStore.lastBookPrecision)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(
                     BookUpdateConsumer(this),
                     Throwable::printStackTrace
@@ -92,8 +92,8 @@ class MarketViewModel(
         selectedPair.value?.let { pair ->
             marketRepository
                 .getTrades(pair.tradingPairId)
-                .b(Schedulers.b())
-                .a(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(TradesUpdateConsumer(pair, this), TradesErrorConsumer)
                 .addTo(compositeDisposable)
         }
@@ -114,8 +114,8 @@ class MarketViewModel(
         tickerDisposable =
             MarketDataCache.observeTickerItems()
                 .filter(SameTradingPairPredicate(selectedItem))
-                .b(Schedulers.b())
-                .a(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(
                     TickerUpdateConsumer(this),
                     TickerErrorConsumer

@@ -8,10 +8,10 @@ class PrecisionsConsumer(
     private val viewModel: MarketViewModel
 ) : Consumer<List<String>> {
     /**
-     * Calls k separately for precisions and favorites; precisions are set first.
+     * Builds a separate set for precisions and for favorites; precisions are set first.
      */
     override fun accept(t: List<String>) {
-        pair.precisions = j.a.u_2.k(t)
-        viewModel.favorites.postValue(j.a.u_2.k(t))
+        pair.precisions = t.toMutableSet()
+        viewModel.favorites.postValue(t.toMutableSet())
     }
 }

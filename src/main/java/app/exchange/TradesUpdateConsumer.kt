@@ -1,7 +1,7 @@
 package app.exchange
 
-import app.main.common.formatDoubleWithDigits
-import app.main.common.formatTime
+import app.common.formatDoubleWithDigits
+import app.common.formatTime
 import app.trading.sides.Trade
 import com.beldarex.model.Response
 import com.beldarex.model.TradingPair
@@ -16,18 +16,17 @@ class TradesUpdateConsumer(
         val tradesList = ArrayList<Trade>()
         t.forEach {
             // Price is rounded to the pair's minimum quote increment scale, and the trade id is
-            // carried in originalAmount.
+            // carried in tradeId.
             tradesList.add(
                 Trade(
-                    time = formatTime(Date(it.timestamp)),
-                    price = formatDoubleWithDigits(
-                        it.price.toDouble(),
+                    formattedTime = Date(it.timestamp).formatTime(),
+                    price = it.price.toDouble().formatDoubleWithDigits(
                         pair.minQuoteIncrementScale()
                     ),
-                    amount = it.size,
+                    size = it.size,
                     side = it.makerSide,
                     tradingPair = pair,
-                    originalAmount = it.id
+                    tradeId = it.id
                 )
             )
         }

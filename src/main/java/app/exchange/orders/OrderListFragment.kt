@@ -11,18 +11,18 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.main.ItemClickSupport
 import app.main.PreferenceStore
-import app.Utils
+import app.main.NumberUtils
 import app.api.SocketFeeds
+import app.common.applySchedulers
 import app.common.getTradingRepository
 import app.common.makeSnackbar
 import app.common.simpleHandleApiError
 import app.exchange.BaseExchangeFragment
 import app.exchange.MarketViewModel
-import app.utils.StringUtils
 import app.ui.RecyclerSpacingDecoration
 import com.beldarex.exchange.R
 import com.beldarex.features.trade.order.EditOrderActivity
-import com.beldarex.features.trade.record.OrderHistoryAdapter
+import app.enummap.mixed.OrderHistoryAdapter
 import app.enummap.mixed.PositionChangeListener
 import com.beldarex.model.OrderHistory
 import com.beldarex.model.TradingPair
@@ -166,17 +166,17 @@ class OrderListFragment : BaseExchangeFragment(), OrderHistoryAdapter.OnOrderIte
         if (requestCode == REQUEST_ORDER_EDITED) {
             if (resultCode == Activity.RESULT_OK) {
                 context?.let {
-                    makeSnackbar(it,
+                    it.makeSnackbar(
                             true,
-                            Utils.getString(R.string.exchange_msg_order_succeed),
+                            NumberUtils.getLocalizedString(R.string.exchange_msg_order_succeed),
                             view!!)
                             .show()
                 }
             } else if (resultCode == Activity.RESULT_FIRST_USER) {
                 context?.let {
-                    makeSnackbar(it,
+                    it.makeSnackbar(
                             false,
-                            Utils.getString(R.string.exchange_msg_order_failed),
+                            NumberUtils.getLocalizedString(R.string.exchange_msg_order_failed),
                             view!!)
                             .show()
                 }
@@ -192,7 +192,7 @@ class OrderListFragment : BaseExchangeFragment(), OrderHistoryAdapter.OnOrderIte
 
     private fun refreshOrdersIfLoggedIn() {
         // Without a stored JWT nothing is fetched.
-        if (PreferenceStore.instance.getJwt() == null) {
+        if (PreferenceStore.getInstance().jwt == null) {
             return
         }
 
@@ -206,17 +206,17 @@ class OrderListFragment : BaseExchangeFragment(), OrderHistoryAdapter.OnOrderIte
     override fun refresh() {
         // With no adapter yet, only the empty view is updated.
         adapter?.let {
-            it.setOrderHistoryList(currentOrders())
+            it.orderHistoryList = currentOrders()
             val clickSupport = ItemClickSupport.from(order_list)
             // Returning true consumes long clicks.
-            clickSupport.itemLongClickListener = { _: RecyclerView, _: View, _: Int ->
+            clickSupport.itemLongClickListener = ItemClickSupport.OnItemLongClickListener { _: RecyclerView, _: Int, _: View ->
                 true
             }
 
             if (currentStatusIndex() == 0) {
                 // Positions at or past openOrders.size are ignored, so only real open orders open
                 // the editor.
-                clickSupport.itemClickListener = { _, position, _ ->
+                clickSupport.itemClickListener = ItemClickSupport.OnItemClickListener { _, position, _ ->
                     if (position < openOrders.size) {
                         openOrders[position]
                     } else {
@@ -224,12 +224,12 @@ class OrderListFragment : BaseExchangeFragment(), OrderHistoryAdapter.OnOrderIte
                     }?.let(::openEditOrder)
                 }
 
-                it.setLoadMoreListener(openLoadMoreListener)
+                it.loadMoreListener = openLoadMoreListener
             } else if (currentStatusIndex() == 1) {
                 // Rows on the history tab do nothing when tapped.
-                clickSupport.itemClickListener = { _, _, _ -> }
+                clickSupport.itemClickListener = ItemClickSupport.OnItemClickListener { _, _, _ -> }
 
-                it.setLoadMoreListener(historyLoadMoreListener)
+                it.loadMoreListener = historyLoadMoreListener
             }
 
             it.notifyDataSetChanged()
@@ -297,8 +297,8 @@ class OrderListFragment : BaseExchangeFragment(), OrderHistoryAdapter.OnOrderIte
                 } else {
                     // A full reload clears any pending load-more request.
                     it.loadMoreRequested = false
-                    it.setOrderHistoryList(openOrders)
-                    it.setLoadMoreListener(openLoadMoreListener)
+                    it.orderHistoryList = openOrders
+                    it.loadMoreListener = openLoadMoreListener
                 }
             } ?: run {
                 // create view
@@ -314,16 +314,16 @@ class OrderListFragment : BaseExchangeFragment(), OrderHistoryAdapter.OnOrderIte
         // Nothing is fetched once the fragment has no context.
         val ctx = context ?: return
 
-        val repository = getTradingRepository(ctx)
+        val repository = ctx.getTradingRepository()
         val o = repository.getOpenOrders(viewModel.selectedPair.value?.tradingPairId, PAGE_LIMIT, page)
-                ?.b(Schedulers.b())
+                ?.subscribeOn(Schedulers.io())
 
-        val disposable = o?.let { StringUtils.wrap(true, it) }
-                ?.a { swipe_refresh_layout?.isRefreshing = false }
+        val disposable = o?.let { applySchedulers(true, it) }
+                ?.doFinally { swipe_refresh_layout?.isRefreshing = false }
                 ?.subscribe({
                     // Stored only after a successful response. A null page sets it back to null.
                     lastOpenPage = page
-                    showOpenOrders(it.orders, page != null)
+                    showOpenOrders(it.orders.map { order -> OrderHistory.generateFromOrdersResponse(order) }, page != null)
                 }, {
                     // Errors are only printed, and the lists keep their previous contents.
                     it.printStackTrace()
@@ -332,7 +332,7 @@ class OrderListFragment : BaseExchangeFragment(), OrderHistoryAdapter.OnOrderIte
                     refresh()
                 })
 
-        disposable?.let { disposables.b(it) }
+        disposable?.let { disposables.add(it) }
     }
 
     private fun showHistoryOrders(orderHistories: List<OrderHistory>, isLoadMore: Boolean = false) {
@@ -349,8 +349,8 @@ class OrderListFragment : BaseExchangeFragment(), OrderHistoryAdapter.OnOrderIte
                     it.addOrderHistory(orderHistories)
                 } else {
                     it.loadMoreRequested = false
-                    it.setOrderHistoryList(historyOrders)
-                    it.setLoadMoreListener(historyLoadMoreListener)
+                    it.orderHistoryList = historyOrders
+                    it.loadMoreListener = historyLoadMoreListener
                 }
             } ?: run {
                 // create view
@@ -365,14 +365,14 @@ class OrderListFragment : BaseExchangeFragment(), OrderHistoryAdapter.OnOrderIte
     private fun fetchHistoryOrders(page: Int?) {
         val ctx = context ?: return
 
-        val repository = getTradingRepository(ctx)
+        val repository = ctx.getTradingRepository()
         val o = repository.getOrderHistory(viewModel.selectedPair.value?.tradingPairId, PAGE_LIMIT, page)
-                ?.b(Schedulers.b())
+                ?.subscribeOn(Schedulers.io())
 
-        val disposable = o?.let { StringUtils.wrap(true, it) }
+        val disposable = o?.let { applySchedulers(true, it) }
                 ?.subscribe({
                     lastHistoryPage = page
-                    showHistoryOrders(it.orders, page != null)
+                    showHistoryOrders(it.orders.map { order -> OrderHistory.generateFromOrdersResponse(order) }, page != null)
                 }, {
                     it.printStackTrace()
                 }, {
@@ -381,7 +381,7 @@ class OrderListFragment : BaseExchangeFragment(), OrderHistoryAdapter.OnOrderIte
                     swipe_refresh_layout?.isRefreshing = false
                 })
 
-        disposable?.let { disposables.b(it) }
+        disposable?.let { disposables.add(it) }
     }
 
     private fun updateEmptyView() {
@@ -391,7 +391,7 @@ class OrderListFragment : BaseExchangeFragment(), OrderHistoryAdapter.OnOrderIte
             no_order_text.visibility = View.GONE
         } else {
             order_list.visibility = View.GONE
-            no_order_text.text = Utils.getString(if (currentStatusIndex() == 0)
+            no_order_text.text = NumberUtils.getLocalizedString(if (currentStatusIndex() == 0)
                 R.string.exchange_open_order_no_orders
             else
                 R.string.exchange_open_order_no_history)
@@ -416,18 +416,18 @@ class OrderListFragment : BaseExchangeFragment(), OrderHistoryAdapter.OnOrderIte
     }
 
     private fun fetchPositions() {
-        if (PreferenceStore.instance.getJwt() == null) {
+        if (PreferenceStore.getInstance().jwt == null) {
             return
         }
 
         // The positions result is discarded. Only errors are handled, through the activity.
-        val disposable = StringUtils.wrap(true,
-                SocketFeeds.factory.getPositions()
-                        .b(Schedulers.b())
+        val disposable = applySchedulers(true,
+                requireActivity().getTradingRepository().getAllOpenPositions()
+                        .subscribeOn(Schedulers.io())
         )
                 .subscribe({
                 }, requireActivity()::simpleHandleApiError)
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun onPairSelected(tickerPair: TradingPair) {
@@ -436,10 +436,10 @@ class OrderListFragment : BaseExchangeFragment(), OrderHistoryAdapter.OnOrderIte
     fun cancelOrder(orderId: String) {
         val ctx = context ?: return
 
-        val o = getTradingRepository(ctx).cancelOrder(orderId)
-                ?.b(Schedulers.b())
+        val o = ctx.getTradingRepository().cancelOrder(orderId)
+                ?.subscribeOn(Schedulers.io())
 
-        val disposable = o?.let { StringUtils.wrap(true, it) }
+        val disposable = o?.let { applySchedulers(true, it) }
                 ?.subscribe({
                     // On success the cancelled order is dropped, and the open list is shown as a
                     // full reload, not a load-more.
@@ -450,7 +450,7 @@ class OrderListFragment : BaseExchangeFragment(), OrderHistoryAdapter.OnOrderIte
                     refresh()
                 })
 
-        disposable?.let { disposables.b(it) }
+        disposable?.let { disposables.add(it) }
     }
 
     override fun onPositionChanged(orderId: String, isClosed: Boolean) {
