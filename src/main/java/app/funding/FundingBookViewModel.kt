@@ -39,7 +39,7 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
 
-class FundingViewModel constructor(val marketRepository: MarketDataSource,
+class FundingBookViewModel constructor(val marketRepository: MarketDataSource,
                                    val fundingRepository: LendingRepository) : ViewModel() {
 
     val marketState = MutableLiveData<PrivaLinItem>()
