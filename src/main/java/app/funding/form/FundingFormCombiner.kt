@@ -14,16 +14,16 @@ class FundingFormCombiner<T1, T2, T3, T4, T5, R>(val viewModel: FundingFormViewM
             t3: T3,
             t4: T4,
             t5: T5): R {
-        val balances = t1 as List<*>
-        val convertedBalances = t2 as List<*>
-        viewModel.minAmount.value = viewModel.getAvailableBalance(balances)
-        viewModel.maxAmount.value = viewModel.getAvailableBalanceConverted(
+        val balances = t1 as List<Response.Balances>
+        val convertedBalances = t2 as List<Response.Balances>
+        viewModel.minAmount.value = viewModel.calculateAvailableBalance(balances)
+        viewModel.maxAmount.value = viewModel.calculateConvertedBalance(
                 convertedBalances,
                 (t3 as Response.MarketInfo).marginLeverageRatio,
                 (t4 as Response.ExchangeRate).priceUsd
         )
 
-        viewModel.updateAutoRenewMessage(t5 as List<*>)
+        viewModel.updateAutoRenewMessage(t5 as List<Response.AutoOffering>)
         // State 0 is set last, after both limits are filled.
         viewModel.viewState.value = 0
 

@@ -9,12 +9,12 @@ import retrofit2.HttpException
 class FundingFormErrorHandler(val viewModel: FundingFormViewModel) : Consumer<Throwable> {
     override fun accept(error: Throwable?) {
         // Login is checked first, so logged-out users see the login layout whatever the error.
-        if (viewModel.isLoggedIn.value) {
+        if (viewModel.isLoggedIn.get()) {
             if (error is HttpException) {
                 // If the body can't be parsed, no layout is posted, but state 1 still is.
                 error.parseErrorResponse()?.also {
                     when (it.error.errorCode) {
-                        ErrorCode.ErrorCode10021 -> {
+                        ErrorCode.UNAUTHORIZED_SCOPE -> {
                             viewModel.layoutId.postValue(R.layout.view_unauthorized_scope)
                         }
                         else -> {

@@ -19,20 +19,20 @@ class FundingFormErrorUpdater(val observer: FundingFormStateObserver) : Runnable
         val errorView = multiStateView?.getView(1)
 
         // Login is checked before scope, so a logged-out user always gets the login view.
-        if (fragment.viewModel.isLoggedIn.value) {
-            if (!fragment.viewModel.hasFundingScope.value) {
+        if (fragment.viewModel.isLoggedIn.get()) {
+            if (!fragment.viewModel.hasFundingScope.get()) {
                 (errorView?.findViewById<View>(R.id.unauthorized_view) as? ErrorView)?.also { view ->
                     val message = fragment.getString(R.string.exchange_funding_form_margin_funding_not_allowed)
-                    view.a(message)
-                    view.a(MarginFundingRetryListener(message, this))
+                    view.setSubtitle(message)
+                    view.setRetryListener(MarginFundingRetryListener(message, this))
                 }
             } else {
                 val errorView1 = errorView?.findViewById<View>(R.id.error_view) as? ErrorView
-                errorView1?.a(ReconnectRetryListener(0, this))
+                errorView1?.setRetryListener(ReconnectRetryListener(0, this))
             }
         } else {
             val errorView2 = errorView?.findViewById<View>(R.id.login_require_view) as? ErrorView
-            errorView2?.a(ReconnectRetryListener(1, this))
+            errorView2?.setRetryListener(ReconnectRetryListener(1, this))
         }
     }
 }

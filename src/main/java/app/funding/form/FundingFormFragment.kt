@@ -47,19 +47,19 @@ class FundingFormFragment : Fragment() {
         // just the fragment.
         viewModel.viewState.observe(viewLifecycleOwner, FundingFormStateObserver(this))
         viewModel.rate.observe(viewLifecycleOwner,
-                FormErrorObserver(0, this))
+                FormErrorObserver<String>(0, this))
         viewModel.amount.observe(viewLifecycleOwner,
-                FormErrorObserver(1, this))
+                FormErrorObserver<String>(1, this))
         viewModel.period.observe(viewLifecycleOwner,
-                FormErrorObserver(2, this))
+                FormErrorObserver<String>(2, this))
         viewModel.rateError.observe(viewLifecycleOwner,
-                FormErrorObserver(3, this))
+                FormErrorObserver<String>(3, this))
         viewModel.amountError.observe(viewLifecycleOwner,
-                FormErrorObserver(4, this))
+                FormErrorObserver<String>(4, this))
         viewModel.periodError.observe(viewLifecycleOwner,
-                FormErrorObserver(5, this))
+                FormErrorObserver<String>(5, this))
         viewModel.statusMessage.observe(viewLifecycleOwner,
-                FormErrorObserver(6, this))
+                FormErrorObserver<String>(6, this))
 
         amount_field.greenButton.onClick {
             viewModel.amount.value = viewModel.maxAmount.value

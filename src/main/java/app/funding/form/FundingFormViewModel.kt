@@ -4,15 +4,16 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.LendingRepository
-import app.api.MarketDataSource
-import app.api.WalletApi
+import app.api.MarketRepository
+import app.api.WalletRepository
 import app.common.formatPercentString
 import app.common.setLiveValue
 import app.common.toFraction
 import funding.loan.ui.PrivaLinItem
 import app.main.MarketDataCache
+import app.main.NumberUtils
+import app.main.PreferenceStore
 import app.main.SessionManager
-import app.main.Utils
 import com.beldarex.exchange.R
 import com.beldarex.model.Request
 import com.beldarex.model.Response
@@ -26,15 +27,16 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import java.math.BigDecimal
 import java.math.RoundingMode
+import java.util.Locale
 
 /**
  * Backs the funding order form. Every subscription is added to disposables and disposed in
  * onCleared.
  */
-internal class FundingFormViewModel(
+class FundingFormViewModel(
     val fundingRepository: LendingRepository,
-    val walletRepository: WalletApi,
-    val marketRepository: MarketDataSource
+    val walletRepository: WalletRepository,
+    val marketRepository: MarketRepository
 ) : ViewModel() {
 
     // region MutableLiveData fields
@@ -106,7 +108,7 @@ internal class FundingFormViewModel(
                 currency = uiState.value?.privaLin?.symbol
             )
         ).map(ValueMapper(Response::result))
-            .map(ValueMapper(Response.Result::fundingOrder))
+            .map(ValueMapper(Response.Result::funding))
 
         orderObservable.subscribe(
             PlaceOrderSuccessHandler(this, side),
@@ -119,7 +121,7 @@ internal class FundingFormViewModel(
 
     // region Data functions
 
-    private fun calculateAvailableBalance(balance: List<Response.Balances>): String {
+    fun calculateAvailableBalance(balance: List<Response.Balances>): String {
         // Only the first balance counts. Available is total minus onOrder, truncated to 6 places:
         // 1.23456789 - 0.2 gives "1.034567". An empty list gives "0.0".
         return if (balance.isEmpty()) {
@@ -138,7 +140,7 @@ internal class FundingFormViewModel(
      * Available is divided by both rates at 8 places HALF_UP, then truncated to 6: 10 / 2 / 4
      * gives "1.250000". A zero rate throws ArithmeticException.
      */
-    private fun calculateConvertedBalance(
+    fun calculateConvertedBalance(
         balance: List<Response.Balances>,
         hourlyExchangeRate: String,
         dailyExchangeRate: String
@@ -161,7 +163,7 @@ internal class FundingFormViewModel(
     /**
      * The message depends only on whether an auto offering exists for the current ticker symbol.
      */
-    private fun updateAutoRenewMessage(autoOfferings: List<Response.AutoOffering>) {
+    fun updateAutoRenewMessage(autoOfferings: List<Response.AutoOffering>) {
 
         val offering = autoOfferings.find {
             it.currency == uiState.value?.privaLin?.symbol
@@ -169,11 +171,11 @@ internal class FundingFormViewModel(
 
         // currently auto-renew is NOT set
         if (offering == null) {
-            autoRenewMessage.value = Utils.getString(
+            autoRenewMessage.value = NumberUtils.getLocalizedString(
                 R.string.exchange_funding_activate_auto_renew
             )
         } else { // user has auto-renew option set for the specified currency
-            autoRenewMessage.value = Utils.getString(
+            autoRenewMessage.value = NumberUtils.getLocalizedString(
                 R.string.exchange_funding_check_auto_renew
             )
         }
@@ -185,7 +187,7 @@ internal class FundingFormViewModel(
         hasFundingScope.run {
             // Both tags are required. Missing user info counts as lacking scope.
             val hasAllScopes =
-                SessionManager.instance.userInfo
+                PreferenceStore.getInstance().userInfo
                     ?.tags
                     ?.containsAll(listOf(UserTag.AllowMargin, UserTag.AllowFunding)) ?: false
             if (hasAllScopes != get()) {
@@ -194,7 +196,7 @@ internal class FundingFormViewModel(
         }
 
         isLoggedIn.run {
-            val newValue = SessionManager.instance.jwt != null
+            val newValue = SessionManager.getInstance().jwt != null
             if (newValue != get()) {
                 set(newValue)
             }
@@ -234,8 +236,8 @@ internal class FundingFormViewModel(
                 marketRepository.getMarketInfo(),
                 marketRepository.getExchangeRate(uiState.value?.privaLin?.symbol!!),
                 fundingRepository.getAutoOfferings(),
-                FundingFormCombiner(this)
-            ).map(FundingFormErrorHandler(this))
+                FundingFormCombiner<List<Response.Balances>, List<Response.Balances>, Response.MarketInfo, Response.ExchangeRate, List<Response.AutoOffering>, Unit>(this)
+            ).doOnError(FundingFormErrorHandler(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(UnitConsumer, ErrorPrinter)
@@ -261,7 +263,7 @@ internal class FundingFormViewModel(
             rateError.value = null
         } else {
             if (rate.toDoubleOrNull() == null) {
-                rateError.value = Utils.getString(R.string.exchange_error_only_integers)
+                rateError.value = NumberUtils.getLocalizedString(R.string.exchange_error_only_integers)
 
                 // currency setting becomes available only after market data is loaded
             } else {
@@ -269,19 +271,19 @@ internal class FundingFormViewModel(
                 // removed so the formatted value can be parsed and also shown in the message.
                 val increment = (currencies?.interestIncrement ?: "0.0001").let { it ->
 
-                    Utils.removeCommas(it.formatPercentString(BigDecimal(it).scale(), true))
+                    NumberUtils.normalizeNumber(it.formatPercentString(BigDecimal(it).scale(), true), Locale.US)
                 }
 
                 val num = BigDecimal(this.rate.value!!)
                 val max = "100"
                 // A valid rate lies between the increment and 100, both inclusive.
                 if (num > max.toBigDecimal()) {
-                    rateError.value = Utils.getString(
+                    rateError.value = NumberUtils.getLocalizedString(
                         R.string.exchange_funding_form_rate_too_large
                     ).replace("{maximum}", max)
 
                 } else if (num < increment.toBigDecimal()) {
-                    rateError.value = Utils.getString(
+                    rateError.value = NumberUtils.getLocalizedString(
                         R.string.exchange_funding_form_rate_too_small
                     ).replace("{minimum}", increment)
                 } else {
@@ -300,7 +302,7 @@ internal class FundingFormViewModel(
         } else if (amount.isEmpty()) {
             amountError.value = null
         } else if (amount.toDoubleOrNull() == null) {
-            amountError.value = Utils.getString(R.string.exchange_error_only_integers)
+            amountError.value = NumberUtils.getLocalizedString(R.string.exchange_error_only_integers)
         } else {
             // not higher than max funding balance
             val min2 = currencies?.fundingMinSize ?: "0"
@@ -308,7 +310,7 @@ internal class FundingFormViewModel(
             // maxAmount.value!! throws if balances haven't loaded. Above the maximum, the previous
             // error stays and the amount is invalid.
             if (amount.toBigDecimal() < min2.toBigDecimal()) { // smaller funding amount than min
-                amountError.value = Utils.getString(
+                amountError.value = NumberUtils.getLocalizedString(
                     R.string.exchange_funding_form_amount_too_small
                 ).replace("{minimum}", min2)
             } else if (BigDecimal(amount) <= BigDecimal(maxAmount.value!!)) {
@@ -340,19 +342,19 @@ internal class FundingFormViewModel(
             periodError.value = null
 
         } else if (period.toIntOrNull() == null) {
-            periodError.value = Utils.getString(R.string.exchange_error_only_integers)
+            periodError.value = NumberUtils.getLocalizedString(R.string.exchange_error_only_integers)
 
         } else {
             val periodBigDecimal = period.toBigDecimal()
             val min = "2"
             val max = "30"
             if (periodBigDecimal < min.toBigDecimal()) {
-                periodError.value = Utils.getString(
+                periodError.value = NumberUtils.getLocalizedString(
                     R.string.exchange_funding_form_period_too_small
                 ).replace("{minimum}", min)
 
             } else if (periodBigDecimal > max.toBigDecimal()) {
-                periodError.value = Utils.getString(
+                periodError.value = NumberUtils.getLocalizedString(
                     R.string.exchange_funding_form_period_too_large
                 ).replace("{maximum}", max)
 

@@ -2,7 +2,7 @@ package app.funding.form
 
 import app.main.AnalyticsEventTracker
 import app.main.OrderParams
-import app.main.Utils
+import app.main.NumberUtils
 import com.beldarex.exchange.R
 import com.beldarex.model.Response
 import com.beldarex.model.Side
@@ -16,10 +16,10 @@ internal class PlaceOrderSuccessHandler(
     override fun accept(newOrder: Response.FundingOrder) {
 
         viewModel.statusMessage.value = if (side == Side.ASK) {
-            Utils.getString(R.string.exchange_alerts_funding_offer_success)
+            NumberUtils.getLocalizedString(R.string.exchange_alerts_funding_offer_success)
 
         } else {
-            Utils.getString(R.string.exchange_alerts_funding_bid_success)
+            NumberUtils.getLocalizedString(R.string.exchange_alerts_funding_bid_success)
         }
 
         // Reloads balances and the auto-renew message so they reflect the order just placed.
@@ -31,12 +31,12 @@ internal class PlaceOrderSuccessHandler(
             "funding_order_placed_client",
             OrderParams(
                 orderId = newOrder.id,
-                currency = newOrder.currency,
-                orderSize = newOrder.size,
-                orderType = newOrder.type,
-                orderSide = newOrder.side,
-                dailyRate = (newOrder.rate.toFloatOrNull()?.times(100)).toString(),
-                period = newOrder.period.toInt().toString()
+                pairId = newOrder.currency,
+                amount = newOrder.size,
+                type = newOrder.type,
+                side = newOrder.side,
+                price = (newOrder.rate.toFloatOrNull()?.times(100)).toString(),
+                note = newOrder.period.toInt().toString()
             )
         )
     }
