@@ -18,17 +18,17 @@ class AutoRenewDataCombiner<T1, T2, T3, R> (
         t2: T2,
         t3: T3
     ): R {
-        // Argument order is fixed: offers, loan ticker, balances. Any other order fails these
-        // casts.
-        val data = t1 as List<Response.Offer>
+        // Argument order is fixed: balances, loan ticker, auto offerings. Any other order fails
+        // these casts.
+        val data = t1 as List<Response.Balances>
         val ticker = t2 as Response.PrivaLin
-        val balanceList = t3 as List<Response.Balance>
+        val autoOfferings = t3 as List<Response.AutoOffering>
 
-        viewModel.availableOfferAmount = viewModel.calculateAvailableOfferAmount(data)
+        viewModel.availableOfferAmount = viewModel.calculateAvailableAmount(data)
         viewModel.selectedTicker.value = PrivaLinItem(ticker)
         // Date takes milliseconds since the epoch, so the ticker timestamp must use that unit.
         viewModel.currencyLabel.value = Date(ticker.timestamp).formatDate()
-        viewModel.onBalancesUpdated(balanceList)
+        viewModel.updateAutoOffering(autoOfferings)
 
         // Runs only for its side effects, and R must accept Unit.
         return Unit as R

@@ -5,12 +5,12 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.main.MarketDataCache
-import app.main.Utils
+import app.main.NumberUtils
 import app.api.LendingRepository
-import app.api.MarketDataSource
-import app.api.WalletApi
-import app.main.common.formatPercentString
-import app.main.common.setLiveValue
+import app.api.MarketRepository
+import app.api.WalletRepository
+import app.common.formatPercentString
+import app.common.setLiveValue
 import funding.loan.ui.PrivaLinItem
 import com.beldarex.exchange.R
 import com.beldarex.model.Response
@@ -22,15 +22,16 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import java.math.BigDecimal
 import java.math.RoundingMode
+import java.util.Locale
 
 /**
  * Backs the funding offer form. It loads the balance, loan ticker and auto-offerings for one
  * currency, then checks rate, size and period into formValid.
  */
 class FundingOfferViewModel(
-    private val marketRepository: MarketDataSource,
+    private val marketRepository: MarketRepository,
     private val fundingRepository: LendingRepository,
-    private val walletRepository: WalletApi
+    private val walletRepository: WalletRepository
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
 
@@ -65,7 +66,7 @@ class FundingOfferViewModel(
             walletRepository.getWalletBalances(WalletType.FUNDING, currency),
             marketRepository.getPrivaLin(currency),
             fundingRepository.getAutoOfferings(),
-            AutoRenewDataCombiner(this))
+            AutoRenewDataCombiner<List<Response.Balances>, Response.PrivaLin, List<Response.AutoOffering>, Unit>(this))
             .subscribeOn(Schedulers.io())
             .observeOn(
                 AndroidSchedulers.from(Looper.getMainLooper(), false),
@@ -79,7 +80,7 @@ class FundingOfferViewModel(
         disposable.addTo(disposables)
     }
 
-    private fun updateAutoOffering(autoOffers: List<Response.AutoOffering>) {
+    fun updateAutoOffering(autoOffers: List<Response.AutoOffering>) {
         // The first offering whose currency equals the selected ticker's symbol is used, and any
         // later match is ignored.
         val autoOffering = autoOffers.firstOrNull {
@@ -100,7 +101,7 @@ class FundingOfferViewModel(
      * Only the first balance counts. Available is total minus onOrder, e.g. "10.5" - "2.25" gives
      * "8.25". An empty list gives "0.0".
      */
-    private fun calculateAvailableAmount(balances: List<Response.Balances>): String {
+    fun calculateAvailableAmount(balances: List<Response.Balances>): String {
         return if (balances.isEmpty()) {
             "0.0"
         } else {
@@ -119,7 +120,7 @@ class FundingOfferViewModel(
             false
         } else {
             (rate.value!!.toBigDecimalOrNull() ?: run {
-                rateError.value = Utils.getString(R.string.exchange_error_only_integers)
+                rateError.value = NumberUtils.getLocalizedString(R.string.exchange_error_only_integers)
                 return@run null
             })?.let {
 
@@ -129,18 +130,18 @@ class FundingOfferViewModel(
                     MarketDataCache.getCurrency(symbol)?.interestIncrement
                 } ?: "0.0001"
 
-                val minRate = Utils.normalize(
+                val minRate = NumberUtils.normalizeNumber(
                     increment.formatPercentString(
                         increment.toBigDecimal().scale(),
-                        includeSuffix = true
-                    )
+                        stripTrailingZeros = true
+                    ), Locale.US
                 )
 
                 // 100 is the largest rate allowed. The minimum is inclusive, and only the space
                 // below it is too small.
                 if (it > BigDecimal("100")) {
                     rateError.value =
-                            Utils.getString(R.string.exchange_funding_form_rate_too_large).replace(
+                            NumberUtils.getLocalizedString(R.string.exchange_funding_form_rate_too_large).replace(
                                 "{maximum}",
                                 "100"
                             )
@@ -150,7 +151,7 @@ class FundingOfferViewModel(
                     true
                 } else {
                     rateError.value =
-                            Utils.getString(R.string.exchange_funding_form_rate_too_small).replace(
+                            NumberUtils.getLocalizedString(R.string.exchange_funding_form_rate_too_small).replace(
                                 "{minimum}",
                                 minRate
                             )
@@ -183,7 +184,7 @@ class FundingOfferViewModel(
 
                     if (it < minimumAmount.toBigDecimal()) {
                         sizeError.value =
-                                Utils.getString(R.string.exchange_funding_form_amount_too_small).replace(
+                                NumberUtils.getLocalizedString(R.string.exchange_funding_form_amount_too_small).replace(
                                     "{minimum}",
                                     minimumAmount
                                 )
@@ -194,7 +195,7 @@ class FundingOfferViewModel(
                             // 8.1234567 shows as 8.123456.
                             it > availableOfferAmount.toBigDecimal() -> {
                                 sizeError.value =
-                                        Utils.getString(R.string.exchange_funding_form_amount_too_large).replace(
+                                        NumberUtils.getLocalizedString(R.string.exchange_funding_form_amount_too_large).replace(
                                             "{maximum}",
                                             availableOfferAmount.toBigDecimal()
                                                 .setScale(6, RoundingMode.DOWN).toPlainString()
@@ -208,7 +209,7 @@ class FundingOfferViewModel(
                         }
                     }
                 } ?: run {
-                    sizeError.value = Utils.getString(R.string.exchange_error_only_integers)
+                    sizeError.value = NumberUtils.getLocalizedString(R.string.exchange_error_only_integers)
                     false
                 }
             }
@@ -223,7 +224,7 @@ class FundingOfferViewModel(
             val period = period.value!!
 
             (period.toIntOrNull() ?: run {
-                periodError.value = Utils.getString(R.string.exchange_error_only_integers)
+                periodError.value = NumberUtils.getLocalizedString(R.string.exchange_error_only_integers)
                 return@run null
             })?.let {
                 val minimumPeriod = "2"
@@ -232,7 +233,7 @@ class FundingOfferViewModel(
                 when {
                     periodValue < BigDecimal(minimumPeriod) -> {
                         periodError.value =
-                                Utils.getString(R.string.exchange_funding_form_period_too_small).replace(
+                                NumberUtils.getLocalizedString(R.string.exchange_funding_form_period_too_small).replace(
                                     "{minimum}",
                                     minimumPeriod
                                 )
@@ -240,7 +241,7 @@ class FundingOfferViewModel(
                     }
                     periodValue > BigDecimal(maximumPeriod) -> {
                         periodError.value =
-                                Utils.getString(R.string.exchange_funding_form_period_too_large).replace(
+                                NumberUtils.getLocalizedString(R.string.exchange_funding_form_period_too_large).replace(
                                     "{maximum}",
                                     maximumPeriod
                                 )

@@ -43,15 +43,18 @@ class FundingFragment : BaseFragment() {
     val binding: TabsBindingBase = DataBindingUtil.inflate(inflater, R.layout.fragment_funding, container,
             false)
     binding.viewModel = viewModel
-    binding.fragment = this
     return binding.root
+  }
+
+  override fun refresh() {
+    viewModel.loadTicker()
   }
 
   override fun onDestroyView() {
     super.onDestroyView()
   }
 
-  override fun onPrepareOptionsMenu(menu: Menu?) {
+  override fun onPrepareOptionsMenu(menu: Menu) {
     // Cleared first so only the funding menu is shown.
     menu?.clear()
     activity?.menuInflater?.inflate(R.menu.funding, menu)
@@ -60,7 +63,7 @@ class FundingFragment : BaseFragment() {
   /**
    * Only the records action is consumed; every other item returns false.
    */
-  override fun onOptionsItemSelected(item: MenuItem?) = when (item?.itemId) {
+  override fun onOptionsItemSelected(item: MenuItem) = when (item?.itemId) {
     R.id.action_margin_funding_orders -> {
       requireActivity().startActivity<LoanRecordsActivity>()
       true
@@ -83,7 +86,7 @@ class FundingFragment : BaseFragment() {
     }
 
     requireView().findViewById<ErrorView>(R.id.error_view).run {
-      a(RetryClickListener(this@FundingFragment))
+      setRetryListener(RetryClickListener(this@FundingFragment))
     }
 
     viewModel.let {

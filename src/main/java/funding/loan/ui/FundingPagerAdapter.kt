@@ -3,7 +3,8 @@ package funding.loan.ui
 import androidx.fragment.app.FragmentManager
 import app.funding.FundingBookFragment
 import app.funding.form.FundingFormFragment
-import b.l.a.t_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Holds the same fragment instances FundingFragment exposes, so TickerObserver updates the

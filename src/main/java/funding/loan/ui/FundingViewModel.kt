@@ -2,18 +2,18 @@ package funding.loan.ui
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.api.MarketDataSource
+import app.api.MarketRepository
 import app.api.SocketFeeds
-import app.main.common.formatDate
-import app.main.common.setLiveValue
+import app.common.applySchedulers
+import app.common.formatDate
+import app.common.setLiveValue
 import com.beldarex.model.Response
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
-import shared.prepareStream
 import java.util.Date
 
-class FundingViewModel(private val marketRepository: MarketDataSource) : ViewModel() {
+class FundingViewModel(private val marketRepository: MarketRepository) : ViewModel() {
   /**
    * Starting at "ETH" keeps the `!!` default of loadTicker valid from the first call.
    */
@@ -27,7 +27,7 @@ class FundingViewModel(private val marketRepository: MarketDataSource) : ViewMod
   private val disposables = CompositeDisposable()
 
   init {
-    marketRepository.loanTickers
+    marketRepository.getLoanTickers()
             .subscribe({
               // Null lists are dropped; each list replaces tickers and subscribes to socket
               // updates for its symbols.
@@ -41,7 +41,7 @@ class FundingViewModel(private val marketRepository: MarketDataSource) : ViewMod
   }
 
   private fun subscribeTickers(loanTickers: List<String>) {
-    prepareStream(true, SocketFeeds.marketLoanTickers(loanTickers)
+    applySchedulers(true, SocketFeeds.watchLoanTickers(loanTickers)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .map { response ->
