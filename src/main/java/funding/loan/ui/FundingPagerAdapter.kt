@@ -12,8 +12,12 @@ import androidx.fragment.app.FragmentPagerAdapter
  */
 class FundingPagerAdapter(fragmentManager: FragmentManager,
                           private val fundingBookFragment: FundingBookFragment,
-                          private val fundingFormFragment: FundingFormFragment) : t_2(fragmentManager) {
+                          private val fundingFormFragment: FundingFormFragment) : FragmentPagerAdapter(fragmentManager) {
 
-  override fun a() = 2
+  override fun getCount() = 2
+
+  // Page 0 is the funding book and page 1 the funding form.
+  override fun getItem(position: Int): Fragment =
+      if (position == 0) fundingBookFragment else fundingFormFragment
 
 }

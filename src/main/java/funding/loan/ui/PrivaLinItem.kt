@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import app.main.MarketDataCache
 import app.main.NumberUtils
-import app.main.common.formatDecimalWithMode
-import app.main.common.formatPercentString
-import app.main.common.roundToDigits
+import app.common.formatDecimalWithMode
+import app.common.formatPercentString
+import app.common.roundToDigits
 import com.beldarex.exchange.R
 import com.beldarex.model.Response
 import java.math.RoundingMode
