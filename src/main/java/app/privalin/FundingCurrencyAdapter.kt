@@ -3,7 +3,7 @@ package app.privalin
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.main.databinding.ListItemFundingCurrencyBinding
+import app.databinding.ListItemFundingCurrencyBinding
 import funding.loan.ui.PrivaLinItem
 
 /**

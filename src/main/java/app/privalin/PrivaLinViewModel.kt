@@ -2,7 +2,7 @@ package app.privalin
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.api.MarketDataSource
+import app.api.MarketRepository
 import app.api.SocketFeeds
 import funding.loan.ui.PrivaLinItem
 import com.beldarex.model.Response
@@ -16,19 +16,19 @@ import io.reactivex.schedulers.Schedulers
  * Holds a live list of loan tickers and keeps it current from the socket feed for the sorted
  * currency ids.
  */
-class PrivaLinViewModel(private val marketRepository: MarketDataSource) : ViewModel() {
-    private val tickers = MutableLiveData<List<PrivaLinItem>>()
+class PrivaLinViewModel(val marketRepository: MarketRepository) : ViewModel() {
+    val tickers = MutableLiveData<List<PrivaLinItem>>()
 
     /**
      * Each emission replaces or appends one ticker. map is used only for that side effect, so the
      * subscriber ignores results and just logs errors.
      */
-    private fun loadLoanTickers(currencyIds: List<String>) {
+    fun loadLoanTickers(currencyIds: List<String>) {
         compositeDisposable.add(SocketFeeds
-                .privaLinFeed(currencyIds)
+                .watchLoanTickers(currencyIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .map { (symbol, ticker) -> updateTicker(ticker, symbol) }
+                .map(TickerResponseMapper(this))
                 .subscribe({ }) { it.printStackTrace() }
         )
     }
@@ -37,7 +37,7 @@ class PrivaLinViewModel(private val marketRepository: MarketDataSource) : ViewMo
      * Works on a copy and posts it, because this runs on an io thread and the posted list must not
      * be mutated afterwards.
      */
-    private fun updateTicker(privaLin: Response.PrivaLin, symbol: String) {
+    fun updateTicker(privaLin: Response.PrivaLin, symbol: String) {
         privaLin.symbol = symbol
         val item = PrivaLinItem(privaLin)
         // Until a list has been posted, copy is null, so the update is dropped and null is posted.
@@ -53,15 +53,14 @@ class PrivaLinViewModel(private val marketRepository: MarketDataSource) : ViewMo
     }
 
     /**
-     * The repository sort runs on a computation thread; its result is the id list fed to
-     * loadLoanTickers.
+     * The sort runs on a computation thread; the sorted list is posted to tickers.
      */
     fun sortTickers(sortField: SortFields, isDescending: Boolean) {
         Observable.just(isDescending)
-                .map { marketRepository.getSortedTickerList(sortField, it) }
+                .map(SortedListMapper(this, sortField))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(Schedulers.computation())
-                .subscribe({ list -> loadLoanTickers(list) }, Throwable::printStackTrace)
+                .subscribe(ListPoster(this), Throwable::printStackTrace)
                 .addTo(compositeDisposable)
     }
 
@@ -69,7 +68,7 @@ class PrivaLinViewModel(private val marketRepository: MarketDataSource) : ViewMo
      * This is initialised with the instance, so it exists before any method runs even though it is
      * declared last.
      */
-    private val compositeDisposable = CompositeDisposable()
+    val compositeDisposable = CompositeDisposable()
     override fun onCleared() {
         compositeDisposable.clear()
     }

@@ -47,8 +47,8 @@ class SortColumnClickListener(val sortColumn: Int, val activity: FundingCurrency
 
         // Sorts in the current direction and then flips it. The flag is shared by all columns, so
         // the next click reverses.
-        activity.setSortIcon(sortingColumn, activity.isSortDescending)
-        activity.viewModel.sortTickers(sortField, activity.isSortDescending)
-        activity.isSortDescending = !activity.isSortDescending
+        activity.setSortIcon(sortingColumn, activity.sortDescending)
+        activity.viewModel.sortTickers(sortField, activity.sortDescending)
+        activity.sortDescending = !activity.sortDescending
     }
 }

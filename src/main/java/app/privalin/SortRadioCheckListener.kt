@@ -8,7 +8,7 @@ class SortRadioCheckListener(val activity: FundingCurrencySelectorActivity) : Ra
      * Any radio change resets the direction, so the next column click sorts ascending.
      */
     override fun onCheckedChanged(group: RadioGroup?, id: Int) {
-        activity.isSortDescending = false
+        activity.sortDescending = false
         activity.resetSortIcons()
     }
 }

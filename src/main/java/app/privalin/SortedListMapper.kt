@@ -3,10 +3,6 @@ package app.privalin
 import funding.loan.ui.PrivaLinItem
 import com.beldarex.model.SortFields
 import io.reactivex.functions.Function
-import unnamed.AscendingSortKeys
-import unnamed.AscendingTieBreakers
-import unnamed.DescendingSortKeys
-import unnamed.DescendingTieBreakers
 
 /**
  * Returns a sorted new list, or null when tickers has no value. The list held in tickers is not
@@ -25,22 +21,22 @@ class SortedListMapper(private val viewModel: PrivaLinViewModel, private val sor
                 }
                 SortFields.CHANGE -> {
                     viewModel.tickers.value?.sortedWith(compareBy(
-                        DescendingSortKeys.change,
-                        DescendingTieBreakers.change
+                        { -it.getChangeRatio() },
+                        { it.privaLin.symbol }
                     ))
 
                 }
                 SortFields.PRICE -> {
                     viewModel.tickers.value?.sortedWith(compareBy(
-                        DescendingSortKeys.price,
-                        DescendingTieBreakers.price
+                        { -it.privaLin.last24h.toDouble() },
+                        { it.privaLin.symbol }
                     ))
 
                 }
                 SortFields.VOLUME -> {
                     viewModel.tickers.value?.sortedWith(compareBy(
-                        DescendingSortKeys.volume,
-                        DescendingTieBreakers.volume
+                        { -it.volumeValue },
+                        { it.privaLin.symbol }
                     ))
 
                 }
@@ -53,23 +49,23 @@ class SortedListMapper(private val viewModel: PrivaLinViewModel, private val sor
                 SortFields.CHANGE -> {
 
                     viewModel.tickers.value?.sortedWith(compareBy(
-                        AscendingSortKeys.change,
-                        AscendingTieBreakers.change
+                        { it.getChangeRatio() },
+                        { it.privaLin.symbol }
                     ))
                 }
                 SortFields.PRICE -> {
 
                     viewModel.tickers.value?.sortedWith(compareBy(
-                        AscendingSortKeys.price,
-                        AscendingTieBreakers.price
+                        { it.privaLin.last24h.toDouble() },
+                        { it.privaLin.symbol }
                     ))
 
                 }
                 SortFields.VOLUME -> {
 
                     viewModel.tickers.value?.sortedWith(compareBy(
-                        AscendingSortKeys.volume,
-                        AscendingTieBreakers.volume
+                        { it.volumeValue },
+                        { it.privaLin.symbol }
                     ))
 
                 }

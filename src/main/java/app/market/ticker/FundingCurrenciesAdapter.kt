@@ -54,12 +54,12 @@ class FundingCurrenciesAdapter(
             }
             SortFields.PRICE -> {
                 items.sortedWith(
-                    compareBy<PrivaLinItem>({ -it.last24hValue.toDouble() }, { it.privaLin.symbol })
+                    compareBy<PrivaLinItem>({ -it.privaLin.last24h.toDouble() }, { it.privaLin.symbol })
                 )
             }
-            SortFields.CHANGE_24H -> {
+            SortFields.CHANGE -> {
                 items.sortedWith(
-                    compareBy<PrivaLinItem>({ -it.changeRatio.toDouble() }, { it.privaLin.symbol })
+                    compareBy<PrivaLinItem>({ -it.getChangeRatio() }, { it.privaLin.symbol })
                 )
             }
             SortFields.VOLUME -> {
@@ -83,12 +83,12 @@ class FundingCurrenciesAdapter(
             }
             SortFields.PRICE -> {
                 items.sortedWith(
-                    compareBy<PrivaLinItem>({ it.last24hValue.toDouble() }, { it.privaLin.symbol })
+                    compareBy<PrivaLinItem>({ it.privaLin.last24h.toDouble() }, { it.privaLin.symbol })
                 )
             }
-            SortFields.CHANGE_24H -> {
+            SortFields.CHANGE -> {
                 items.sortedWith(
-                    compareBy<PrivaLinItem>({ it.changeRatio.toDouble() }, { it.privaLin.symbol })
+                    compareBy<PrivaLinItem>({ it.getChangeRatio() }, { it.privaLin.symbol })
                 )
             }
             SortFields.VOLUME -> {
@@ -114,7 +114,7 @@ class FundingCurrenciesAdapter(
                 setOnClickListener(FundingItemClickListener(it, item))
                 val color = item.getChangeColor(context)
                 findViewById<TextView>(R.id.price_variation).apply {
-                    text = "${item.changeRatio.formatPercent()}"
+                    text = "${item.getChangeRatio().formatPercent()}"
                     textColor = color
                 }
                 findViewById<TextView>(R.id.base_id).text = item.privaLin.symbol

@@ -74,13 +74,13 @@ class TradingPairsAdapter(
                         )
                     )
             }
-            SortFields.CHANGE_24H -> {
+            SortFields.CHANGE -> {
                 items
                     .sortedWith(compareBy<TradingPairTicker>({ -it.changeRate.toDouble() }, { it.base }))
             }
             SortFields.VOLUME -> {
                 items
-                    .sortedWith(compareBy<TradingPairTicker>({ -it.volume.toDouble() }, { it.base }))
+                    .sortedWith(compareBy<TradingPairTicker>({ -it.volumeValue }, { it.base }))
             }
         }
     }
@@ -104,13 +104,13 @@ class TradingPairsAdapter(
                         )
                     )
             }
-            SortFields.CHANGE_24H -> {
+            SortFields.CHANGE -> {
                 items
                     .sortedWith(compareBy<TradingPairTicker>({ it.changeRate.toDouble() }, { it.base }))
             }
             SortFields.VOLUME -> {
                 items
-                    .sortedWith(compareBy<TradingPairTicker>({ it.volume.toDouble() }, { it.base }))
+                    .sortedWith(compareBy<TradingPairTicker>({ it.volumeValue }, { it.base }))
             }
         }
     }
@@ -153,7 +153,7 @@ class TradingPairsAdapter(
                 findViewById<ImageView>(R.id.favorite).visibility =
                     if (item.flag) View.VISIBLE else View.GONE
                 findViewById<ImageView>(R.id.margin).visibility =
-                    if (item.isPinnedValue) View.VISIBLE else View.GONE
+                    if (item.isPinned) View.VISIBLE else View.GONE
             }
             // The touch listener returns false, so the click listener above still fires.
             it.view.setOnTouchListener(PairButtonTouchListener(it.view))

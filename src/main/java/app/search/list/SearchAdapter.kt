@@ -1,19 +1,19 @@
 package app.search.list
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.beldarex.exchange.R
 import com.beldarex.model.Response
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView
 import kotlinx.android.synthetic.main.list_item_search_trading_pair.view.*
-import s.a_2
 
 class SearchAdapter(val data: List<Response.TradingPairs>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), FastScrollRecyclerView.SectionedAdapter {
 
     override fun getItemCount(): Int = data.size
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        val v = a_2.a(viewGroup, R.layout.list_item_search_trading_pair, viewGroup, false)
+        val v = LayoutInflater.from(viewGroup.context).inflate(R.layout.list_item_search_trading_pair, viewGroup, false)
 
         return SearchViewHolder(v)
     }
