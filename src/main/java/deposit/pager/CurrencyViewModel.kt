@@ -5,10 +5,12 @@ import androidx.lifecycle.ViewModel
 import app.CurrencyStore
 import app.common.formatAmount
 import app.common.setLiveValue
-import app.data.WalletRepository
+import app.api.WalletRepository
 import com.beldarex.model.Response
 import com.beldarex.model.TickerItem
 import com.beldarex.model.WalletType
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import unnamed.DefaultPriceSupplier
 
 class CurrencyViewModel(private val walletRepository: WalletRepository) : ViewModel() {
@@ -29,7 +31,7 @@ class CurrencyViewModel(private val walletRepository: WalletRepository) : ViewMo
   val loadState = MutableLiveData<Int>().apply { setLiveValue(3) }
   private val usdMinUnit: String by lazy { DefaultPriceSupplier.instanceKind1.invoke() }
   private val btcMinUnit: String by lazy { DefaultPriceSupplier.instanceKind0.invoke() }
-  private val disposables = i.c.b.a_2()
+  private val disposables = CompositeDisposable()
 
   // Available amount is the total minus what is on order
   private fun Response.Balances.formatAvailable(): String = (total?.toDouble()?.minus(
@@ -105,14 +107,14 @@ class CurrencyViewModel(private val walletRepository: WalletRepository) : ViewMo
 
   fun loadCurrency(symbol: String?) {
     // Success goes to updateBalances and failure sets loadState, both through the consumers.
-    val disposable = walletRepository.getBalances(currency = symbol).a(
+    val disposable = walletRepository.getWalletBalances(currency = symbol).subscribe(
       TickersLoadedConsumer<List<Response.Balances>>(
         this, symbol),
       LoadErrorConsumer<Throwable>(this))
-    i.c.i.a_2.a(disposable, disposables)
+    disposable.addTo(disposables)
   }
 
   override fun onCleared() {
-    disposables.a()
+    disposables.clear()
   }
 }

@@ -17,7 +17,7 @@ class DepositAddressMapper(private val viewModel: DepositViewModel) :
         val optionalFieldText = viewModel.optionalFieldText.value
         // IOTA never allows deposit here. Other currencies allow it only when they have no
         // optional-field text.
-        val canDeposit = if (viewModel.currencyId.value == WalletTabsFragment.IOTA.currencyId) {
+        val canDeposit = if (viewModel.currencyId.value == WalletTabsFragment.IOTA) {
             false
         } else {
             optionalFieldText?.isEmpty() ?: true
@@ -55,7 +55,7 @@ class DepositAddressMapper(private val viewModel: DepositViewModel) :
         // No address for the selected currency/blockchain yet: request a new one
         if (!addressFound
                 && viewModel.currencyId.value != null
-                && viewModel.currencyId.value != WalletTabsFragment.IOTA.currencyId) {
+                && viewModel.currencyId.value != WalletTabsFragment.IOTA) {
             // Tied to the view model's disposables, so it is cancelled when the view model is
             // cleared.
             viewModel.walletRepository.generateDepositAddress(viewModel.currencyId.value!!, viewModel.blockchainId.value)

@@ -5,9 +5,10 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import app.main.SessionManager
-import app.main.api.WalletRepository
-import app.main.common.setLiveValue
+import app.api.ApiService
+import app.api.WalletRepository
+import app.common.setLiveValue
+import app.main.PreferenceStore
 import app.enummap.wallet.WalletTabsFragment
 import com.kennyc.view.MultiStateView
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -24,7 +25,7 @@ class DepositViewModel(val walletRepository: WalletRepository) : ViewModel() {
      */
     val viewState = MutableLiveData<Int>().apply { setLiveValue(MultiStateView.VIEW_STATE_LOADING) }
 
-    val currencyId = MutableLiveData<String>().apply { setLiveValue(SessionManager.instance.lastChooseCoin) }
+    val currencyId = MutableLiveData<String>().apply { setLiveValue(PreferenceStore.getInstance().lastChooseCoin) }
 
     val blockchainId = MutableLiveData<String>()
 
@@ -73,8 +74,8 @@ class DepositViewModel(val walletRepository: WalletRepository) : ViewModel() {
      */
     fun loadDepositAddresses() {
         val currencyId = this.currencyId.value
-        walletRepository.beldarexApiServiceV1
-                .getDepositAddressesByLedger(currency = currencyId)
+        ApiService.createApi()
+                .getDepositAddresses(currency = currencyId)
                 .map { it.result }
                 .map { it.depositAddresses }
                 .subscribeOn(Schedulers.io())
@@ -92,7 +93,7 @@ class DepositViewModel(val walletRepository: WalletRepository) : ViewModel() {
         }
 
         // Only IOTA fetches an address here; other currencies only get canSubmit updated.
-        if (currencyId.value == WalletTabsFragment.IOTA.currencyId) {
+        if (currencyId.value == WalletTabsFragment.IOTA) {
             walletRepository.getOnceDepositAddresses("iota")
                     .subscribe(DepositAddressConsumer(this), DepositErrorConsumer(this))
                     .addTo(disposables)

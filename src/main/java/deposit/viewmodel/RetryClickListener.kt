@@ -10,6 +10,6 @@ class RetryClickListener(private val activity: DepositActivity) : ErrorView.Retr
         // Show the loading view first, then reload with the currency the activity was started
         // with.
         activity.viewModel.viewState.value = MultiStateView.VIEW_STATE_LOADING
-        activity.setCurrency(activity.intent.getStringExtra("currency"))
+        activity.applyCurrency(activity.intent.getStringExtra("currency"))
     }
 }

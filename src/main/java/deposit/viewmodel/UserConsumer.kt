@@ -1,6 +1,6 @@
 package deposit.viewmodel
 
-import app.main.SessionManager
+import app.main.PreferenceStore
 import com.beldarex.model.User
 import io.reactivex.functions.Consumer
 
@@ -8,6 +8,6 @@ object UserConsumer : Consumer<User> {
 
     override fun accept(user: User) {
         // Stores the fetched user in the shared session, replacing any earlier value.
-        SessionManager.instance.userInfo = user
+        PreferenceStore.getInstance().setUserInfo(user)
     }
 }

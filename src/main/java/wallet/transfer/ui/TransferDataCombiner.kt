@@ -15,7 +15,7 @@ class TransferDataCombiner(private val viewModel: TransferViewModel,
         Response.ExchangeRate,
         Response.MarketInfo,
         Unit> {
-    override fun a(t1: List<Response.Balances>, t2: List<Response.Balances>, t3: Response.ExchangeRate, t4: Response.MarketInfo) {
+    override fun apply(t1: List<Response.Balances>, t2: List<Response.Balances>, t3: Response.ExchangeRate, t4: Response.MarketInfo) {
         // Only priceUsd and marginLeverageRatio are taken from the rate and the market info.
         viewModel.updateBalances(t1, t2, t3.priceUsd, t4.marginLeverageRatio, currency, walletType)
     }

@@ -2,16 +2,20 @@ package wallet.transfer.ui
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.api.MarketDataSource
-import app.api.WalletApi
+import app.api.MarketRepository
+import app.api.WalletRepository
+import app.common.applySchedulers
 import app.common.formatAmount
 import app.common.setLiveValue
 import app.main.MarketDataCache
 import com.beldarex.model.Request
 import com.beldarex.model.Response
 import com.beldarex.model.WalletType
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import unnamed.LoadingErrorConsumer
-import util.StringUtils
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -19,8 +23,8 @@ import java.math.RoundingMode
  * Holds the transfer form state and loads balances; every subscription goes into disposables and
  * is ended in onCleared.
  */
-class TransferViewModel constructor(private val walletApi: WalletApi,
-                                    private val marketDataSource: MarketDataSource) : ViewModel() {
+class TransferViewModel constructor(private val walletApi: WalletRepository,
+                                    private val marketDataSource: MarketRepository) : ViewModel() {
 
     /**
      * Starts at tab 3 and switches to 0 once balances for a known currency are applied.
@@ -46,10 +50,10 @@ class TransferViewModel constructor(private val walletApi: WalletApi,
     val isEnabled = MutableLiveData<Boolean>().apply { setLiveValue(false) }
     val transferSuccess = MutableLiveData<Boolean>()
 
-    private val disposables = i.c.b.a_2()
+    private val disposables = CompositeDisposable()
 
     public override fun onCleared() {
-        disposables.a()
+        disposables.clear()
     }
 
     fun submitTransfer() {
@@ -62,10 +66,10 @@ class TransferViewModel constructor(private val walletApi: WalletApi,
         )
 
         val disposable = walletApi.transfer(transferReq)
-                .a(
+                .subscribe(
                         TransferSuccessConsumer(this),
                         TransferErrorConsumer(this))
-        i.c.i.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     internal fun updateBalances(balances: List<Response.Balances>,
@@ -129,26 +133,26 @@ class TransferViewModel constructor(private val walletApi: WalletApi,
         if (walletType == WalletType.MARGIN) {
             // The tradable balance is fetched in USD so the margin limit can be priced against
             // priceUsd.
-            val disposable = StringUtils.schedule(true,
-                    i.c.h_2
-                            .a(
+            val disposable = applySchedulers(true,
+                    Observable
+                            .zip(
                                     walletApi.getWalletBalances(walletType, currency),
                                     walletApi.getWalletBalances(WalletType.TRADABLE, "USD"),
                                     marketDataSource.getExchangeRate(currency, "cob"),
                                     marketDataSource.getMarketInfo(),
                                     TransferDataCombiner(this, currency, walletType))
-                            .b(i.c.j.b_2.b()))
-                    .a(
+                            .subscribeOn(Schedulers.io()))
+                    .subscribe(
                             NoOpConsumer,
                             LoadingErrorConsumer(0, this))
             // Both branches register their subscription so that onCleared disposes it.
-            i.c.i.a_2.a(disposable, disposables)
+            disposable.addTo(disposables)
         } else {
             val disposable = walletApi.getWalletBalances(walletType, currency)
-                    .a(
+                    .subscribe(
                             BalancesConsumer(this, currency, walletType),
                             LoadingErrorConsumer(1, this))
-            i.c.i.a_2.a(disposable, disposables)
+            disposable.addTo(disposables)
         }
     }
 }
