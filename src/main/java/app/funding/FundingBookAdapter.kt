@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.beldarex.exchange.R
 import com.beldarex.model.FundingBookItem
 import com.beldarex.widget.BiColoredNumberTextView
-import app.databinding.ListItemFundingbookBinding
+import app.databinding.ListItemFundingBookBinding
 
 class FundingBookAdapter(
     private var items: List<FundingBookItem>
@@ -27,7 +27,7 @@ class FundingBookAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FundingBookViewHolder {
         val binding =
-            ListItemFundingbookBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ListItemFundingBookBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
         return FundingBookViewHolder(binding)
     }
@@ -37,7 +37,7 @@ class FundingBookAdapter(
      */
     override fun onBindViewHolder(holder: FundingBookViewHolder, data: Int) {
         val item = items[data]
-        holder.binding.item = item
+        holder.binding.setItem(item)
         // Pending bindings are flushed first, so the two-tone rate text set below comes after
         // them.
         holder.binding.executePendingBindings()

@@ -13,10 +13,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.beldarex.exchange.R
 import com.beldarex.model.FundingBookItem
 import com.beldarex.model.FundingLoanItem
-import app.databinding.FundingBookFragmentBinding
+import app.databinding.OrderBookBinding
 import funding.loan.ui.PrivaLinItem
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.OrderBookObserver
 
 /**
  * Fragment showing the ask and bid funding books or the funding loan history.
@@ -46,7 +47,7 @@ class FundingBookFragment : Fragment() {
         if (!isAdded) {
             return
         }
-        viewModel.privaLinObservable.value = privaLinItem
+        viewModel.marketState.value = privaLinItem
         viewModel.refresh()
     }
 
@@ -55,17 +56,16 @@ class FundingBookFragment : Fragment() {
         parent: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding = DataBindingUtil.inflate<FundingBookFragmentBinding>(
+        val binding = DataBindingUtil.inflate<OrderBookBinding>(
             inflater,
             R.layout.fragment_funding_book,
             parent,
             false
         )
 
-        // bind the view model and the fragment
+        // bind the view model
         binding.apply {
-            viewModel = this@FundingBookFragment.viewModel
-            fragment = this@FundingBookFragment
+            setViewModel(this@FundingBookFragment.viewModel)
         }
 
         return binding.root
@@ -78,9 +78,9 @@ class FundingBookFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Index 0 goes with the ask book and 1 with the bid book.
-        viewModel.askObservable.observe(this, ORDER_OBSERVER(0, this))
-        viewModel.bidObservable.observe(this, ORDER_OBSERVER(1, this))
-        viewModel.historyObservable.observe(this, FundingHistoryObserver(this))
+        viewModel.asks.observe(this, OrderBookObserver(0, this))
+        viewModel.bids.observe(this, OrderBookObserver(1, this))
+        viewModel.loanItems.observe(this, FundingHistoryObserver(this))
 
         findCachedViewById<RecyclerView>(R.id.ask_book)?.apply {
             setHasFixedSize(true)
@@ -94,7 +94,7 @@ class FundingBookFragment : Fragment() {
 
         findCachedViewById<RecyclerView>(R.id.history_list)?.apply {
             setHasFixedSize(true)
-            adapter = FundingHistoryAdapter(historyItems)
+            adapter = FundingLoanAdapter(historyItems)
         }
 
         // The minus button moves to the next period and the plus button to the previous one.

@@ -4,13 +4,14 @@ import com.beldarex.model.FundingBookObject
 import com.beldarex.model.Response
 import io.reactivex.functions.Function
 
-class FundingBookResponseMapper(private val viewModel: FundingBookViewModel) : Function<Any, Unit> {
+class FundingBookResponseMapper(private val viewModel: FundingBookViewModel) :
+    Function<Any, Pair<List<FundingBookObject>, List<FundingBookObject>>> {
 
-    override fun apply(data: Any) {
+    override fun apply(data: Any): Pair<List<FundingBookObject>, List<FundingBookObject>> {
         // The input must be a Response.FundingBook. Each ask or bid row needs at least five String
         // entries, read in order. Missing asks or bids become empty lists.
-        with(data as Response.FundingBook) {
-            viewModel.mergeBook(
+        return with(data as Response.FundingBook) {
+            Pair(
                 asks?.map {
                     FundingBookObject(
                         it[0] as String,

@@ -15,10 +15,11 @@ import com.beldarex.model.Response
 import com.beldarex.model.Side
 import com.beldarex.model.State
 
-import app.api.FeedService
 import app.api.LendingRepository
-import app.api.MarketDataSource
+import app.api.MarketRepository
+import app.api.SocketFeeds
 
+import app.common.applySchedulers
 import app.common.formatBigDecimal
 import app.common.formatDecimalWithGrouping
 import app.common.formatPercentString
@@ -31,15 +32,13 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 
-import streams.wrapStream
-
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.ArrayList
 import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
 
-class FundingBookViewModel constructor(val marketRepository: MarketDataSource,
+class FundingBookViewModel constructor(val marketRepository: MarketRepository,
                                    val fundingRepository: LendingRepository) : ViewModel() {
 
     val marketState = MutableLiveData<PrivaLinItem>()
@@ -56,41 +55,45 @@ class FundingBookViewModel constructor(val marketRepository: MarketDataSource,
     val isLoanLoading = MutableLiveData<Boolean>().apply { setLiveValue(false) }
 
     val selectedIndex = MutableLiveData<Int>()
+    val precision = MutableLiveData<Int>()
 
     val disposables = CompositeDisposable()
 
     private val askObjects = CopyOnWriteArrayList<FundingBookObject>()
     private val bidObjects = CopyOnWriteArrayList<FundingBookObject>()
     private val loanObjects = CopyOnWriteArrayList<FundingLoanObject>()
-    private val periods = ArrayList<String>()
-    private val rates = ArrayList<String>()
+    val periods = ArrayList<String>()
+    val rates = ArrayList<String>()
     private val myOrders = ArrayList<Response.FundingOrder>()
 
     private var handler: Handler = Handler(Looper.getMainLooper())
     private val refreshRunnable = RefreshRunnable(this)
 
     init {
-        wrapStream(true, FeedService.fundingBookSnapshot
+        applySchedulers(true, SocketFeeds.watchFundingBooks()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io()))
-                .subscribe({ (asks, bids) ->
-                    updateBook(asks, bids)
+                .subscribe({ response ->
+                    // A snapshot replaces the book; an update is merged into it.
+                    response.snapshot?.let { replaceBook(it.asks, it.bids) }
+                    response.update?.let { updateBook(it.asks, it.bids) }
                 }, {
                     it.printStackTrace()
                 }).addTo(disposables)
-        wrapStream(true, FeedService.fundingOrderUpdate
+        applySchedulers(true, SocketFeeds.watchFundingOrders()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io()))
-                .subscribe({ fundingOrder ->
-                    updateOrder(fundingOrder)
+                .subscribe({ response ->
+                    response.update?.let { updateOrder(it) }
                 }, {
                     it.printStackTrace()
                 }).addTo(disposables)
-        FeedService.fundingLoanUpdate
+        SocketFeeds.watchFundingLoans()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe({
-                    this.mergeLoans(it.loans)
+                    it.snapshot?.let { loans -> this.mergeLoans(loans.toMutableList()) }
+                    it.update?.let { loans -> this.mergeLoans(loans.toMutableList()) }
                 }, {
                     it.printStackTrace()
                 }).addTo(disposables)
@@ -156,9 +159,9 @@ class FundingBookViewModel constructor(val marketRepository: MarketDataSource,
 
     private fun loadFundingRates(selectRateBy: String?) {
         marketState.value?.privaLin?.symbol?.also { currencyId ->
-            wrapStream(true, marketRepository.getFundingBook(currencyId, selectRateBy)
+            applySchedulers(true, marketRepository.getFundingBook(currencyId, selectRateBy.orEmpty())
                     .observeOn(Schedulers.io())
-                    .compose(FundingBookResponseMapper(this)))
+                    .map(FundingBookResponseMapper(this)))
                     .subscribe({ (asks, bids) ->
                         replaceBook(asks, bids)
                     }, ErrorPrinter)
@@ -239,7 +242,7 @@ class FundingBookViewModel constructor(val marketRepository: MarketDataSource,
         hasPreviousPeriod.value = index > 0
     }
 
-    private fun publishBooks() {
+    fun publishBooks() {
         // The larger of the two side totals scales both depth bars to 0–100. Asks summing to 10
         // and bids 2 then 3 give bars of 20 and 50.
         val maxTotal = maxOf(
@@ -280,11 +283,12 @@ class FundingBookViewModel constructor(val marketRepository: MarketDataSource,
         marketState.value?.privaLin?.symbol?.also { currencyId ->
             hasNextPeriod.value = true
             hasPreviousPeriod.value = false
-            wrapStream(true, marketRepository.getFundingBookCurrencies(currencyId)
+            applySchedulers(true, marketRepository.getFundingBookCurrencies(currencyId)
                     .observeOn(Schedulers.io())
-                    .compose(FundingRateMapper(this)))
+                    .map(FundingRateMapper(this)))
                     .subscribe({
-                        replaceLoans(it)
+                        // The first period is selected once the periods are known.
+                        selectPeriod(0)
                     }, {
                         it.printStackTrace()
                     })
@@ -303,7 +307,7 @@ class FundingBookViewModel constructor(val marketRepository: MarketDataSource,
             selectPeriod(index)
             loadFundingRates(rates[index])
             // The feed is told the old rate, the new rate and the currency.
-            FeedService.unsubscribeFundingBook(rates[index - 1], rates[index], it)
+            SocketFeeds.changeFundingBookPrecision(rates[index - 1], rates[index], it)
         }
     }
 
@@ -312,7 +316,7 @@ class FundingBookViewModel constructor(val marketRepository: MarketDataSource,
             val index = periods.indexOf(selectedPeriod.value) - 1
             selectPeriod(index)
             loadFundingRates(rates[index])
-            FeedService.unsubscribeFundingBook(rates[index + 1], rates[index], it)
+            SocketFeeds.changeFundingBookPrecision(rates[index + 1], rates[index], it)
         }
     }
 

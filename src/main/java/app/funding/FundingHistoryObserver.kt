@@ -17,8 +17,8 @@ class FundingHistoryObserver(
             // list position.
             val oldState = layoutManager?.onSaveInstanceState()
 
-            // Relies on the FundingHistoryAdapter set in onViewCreated.
-            val oldAdapter = adapter as FundingHistoryAdapter
+            // Relies on the FundingLoanAdapter set in onViewCreated.
+            val oldAdapter = adapter as FundingLoanAdapter
             // A copy, so later changes to the observed list don't touch the adapter's items.
             val newAdapter = items.toMutableList()
 

@@ -1,7 +1,7 @@
 package app.funding
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.api.OrdersHolder
+import app.api.SocketFeeds
 
 class FundingRefreshListener(
     private val fragment: FundingBookFragment
@@ -15,11 +15,8 @@ class FundingRefreshListener(
         if (fragment.viewModel.isAskLoading.value == true) {
             fragment.viewModel.refresh()
         } else {
-            fragment.viewModel.privaLinObservable.value?.privaLin?.symbol?.let {
-                OrdersHolder.tickerObservable.apply {
-                    clear()
-                    subscribe(it)
-                }
+            fragment.viewModel.marketState.value?.privaLin?.symbol?.let {
+                SocketFeeds.subscribeTrades(it)
             }
         }
     }

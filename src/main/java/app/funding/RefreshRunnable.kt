@@ -2,7 +2,7 @@ package app.funding
 
 class RefreshRunnable(private val store: FundingDataStore) : Runnable {
   override fun run() {
-    // Only triggers refreshTotals; holds no state of its own.
-    store.refreshTotals()
+    // Only triggers publishBooks; holds no state of its own.
+    store.publishBooks()
   }
 }

@@ -3,7 +3,7 @@ package app.privalin
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ListItemFundingCurrencyBinding
+import app.databinding.CurrencyItemBindingBase
 import funding.loan.ui.PrivaLinItem
 
 /**
@@ -25,18 +25,18 @@ class FundingCurrencyAdapter(private var privaLinItems: List<PrivaLinItem>) :
     }
 
     override fun onBindViewHolder(holder: FundingCurrencyViewHolder, position: Int) {
-        holder.binding.viewModel = privaLinItems[position]
+        holder.binding.setViewModel(privaLinItems[position])
         // Applies the binding immediately, so a recycled row does not keep the previous item's
         // values for a frame.
         holder.binding.executePendingBindings()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FundingCurrencyViewHolder {
-        val binding: ListItemFundingCurrencyBinding =
-            ListItemFundingCurrencyBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding: CurrencyItemBindingBase =
+            CurrencyItemBindingBase.inflate(LayoutInflater.from(parent.context), parent, false)
         return FundingCurrencyViewHolder(binding)
     }
 
-    class FundingCurrencyViewHolder(val binding: ListItemFundingCurrencyBinding) : RecyclerView.ViewHolder(binding.root)
+    class FundingCurrencyViewHolder(val binding: CurrencyItemBindingBase) : RecyclerView.ViewHolder(binding.root)
 
 }

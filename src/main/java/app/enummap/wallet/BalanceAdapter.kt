@@ -20,7 +20,7 @@ class BalanceAdapter(val balances: List<Response.Balances>) : RecyclerView.Adapt
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as BalanceViewHolder).binding.apply {
-            setBalances(balances[position])
+            setBalances(this@BalanceAdapter.balances[position])
 
             // Applies the binding now so a recycled row does not briefly show its previous
             // balance.
