@@ -100,15 +100,15 @@ class FundingBookViewModel constructor(val marketRepository: MarketRepository,
     }
 
     /**
-     * Only PLACED and FILLED change myOrders. An UPDATE for an unknown id is ignored, and every
+     * Only OPEN and FILLED change myOrders. A MODIFIED event for an unknown id is ignored, and every
      * event republishes the books so the own-order flags follow.
      */
     private fun updateOrder(order: Response.FundingOrder) {
         when (order.state) {
-            State.PLACED -> {
+            State.OPEN -> {
                 when (order.event) {
-                    OrdersEvent.CREATE -> myOrders.add(order)
-                    OrdersEvent.UPDATE -> {
+                    OrdersEvent.OPENED -> myOrders.add(order)
+                    OrdersEvent.MODIFIED -> {
                         val index = myOrders.indexOfFirst { it.id == order.id }
                         if (index >= 0) {
                             myOrders[index] = order
@@ -257,7 +257,7 @@ class FundingBookViewModel constructor(val marketRepository: MarketRepository,
             FundingBookItem(it.rate.formatPercentString(4), BigDecimal(it.size).formatBigDecimal(2),
                     bidTotal.formatBigDecimal(2), if (it.minPeriod == it.maxPeriod) it.minPeriod else
                 "${it.minPeriod}-${it.maxPeriod}",
-                    bidTotal.divide(maxTotal, 8, RoundingMode.HALF_UP).times(BigDecimal("100")).intValue(),
+                    bidTotal.divide(maxTotal, 8, RoundingMode.HALF_UP).times(BigDecimal("100")).toInt(),
                     Side.BID, isOwnOrderAtRate(Side.BID, it.rate))
         })
         var askTotal = BigDecimal.ZERO
@@ -268,7 +268,7 @@ class FundingBookViewModel constructor(val marketRepository: MarketRepository,
                 "${it.minPeriod}-${it.maxPeriod}",
                     if (maxTotal != BigDecimal.ZERO) {
                         askTotal.divide(maxTotal, 8, RoundingMode.HALF_UP)
-                                .times(BigDecimal("100")).intValue()
+                                .times(BigDecimal("100")).toInt()
                     } else 0,
                     Side.ASK, isOwnOrderAtRate(Side.ASK, it.rate))
         })
