@@ -3,7 +3,8 @@ package funding.loan.ui
 import androidx.fragment.app.FragmentManager
 import app.funding.FundingBookFragment
 import app.funding.form.FundingFormFragment
-import b.l.a.t_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Holds the same fragment instances FundingFragment exposes, so TickerObserver updates the
@@ -11,8 +12,12 @@ import b.l.a.t_2
  */
 class FundingPagerAdapter(fragmentManager: FragmentManager,
                           private val fundingBookFragment: FundingBookFragment,
-                          private val fundingFormFragment: FundingFormFragment) : t_2(fragmentManager) {
+                          private val fundingFormFragment: FundingFormFragment) : FragmentPagerAdapter(fragmentManager) {
 
-  override fun a() = 2
+  override fun getCount() = 2
+
+  // Page 0 is the funding book and page 1 the funding form.
+  override fun getItem(position: Int): Fragment =
+      if (position == 0) fundingBookFragment else fundingFormFragment
 
 }
