@@ -866,3 +866,21 @@ fun <T> withLoading(showLoading: Boolean, source: Observable<T>): Observable<T> 
         .doOnSubscribe { loading.value = (loading.value ?: 0) + 1 }
         .doFinally { loading.value = (loading.value ?: 1) - 1 }
 }
+
+/**
+ * The source delivered on the main thread when observeOnMain is set, unchanged otherwise.
+ */
+fun <T> applySchedulers(observeOnMain: Boolean, source: Observable<T>): Observable<T> =
+    if (observeOnMain) source.observeOn(AndroidSchedulers.mainThread()) else source
+
+fun Context.marketRepository(): MarketRepository = getMarketRepository()
+
+fun Context.userRepository(): UserRepository = getUserRepository()
+
+fun Context.walletRepository(): WalletRepository = getWalletRepository()
+
+fun Context.balanceRepository(): WalletRepository = getWalletRepository()
+
+fun Context.tradingRepository(): TradingService = getTradingRepository()
+
+fun Context.fundingRepository(): LendingRepository = getFundingRepository()
