@@ -1,0 +1,54 @@
+// Stand-in for Koin 1.0 org.koin.core.KoinContext: the running container (definitions, kept
+// instances, properties). Koin 1.0 is not served here; the app's q/b/f/b_2.kt builds one of these.
+package org.koin.core
+
+import org.koin.core.instance.InstanceRegistry
+import org.koin.core.instance.InstanceRequest
+import org.koin.core.parameter.ParameterDefinition
+import org.koin.core.parameter.emptyParameterDefinition
+import org.koin.core.property.PropertyRegistry
+import org.koin.error.MissingPropertyException
+import org.koin.standalone.KoinContextMarker
+import kotlin.reflect.KClass
+
+class KoinContext(
+    val instanceRegistry: InstanceRegistry,
+    val propertyResolver: PropertyRegistry
+) : KoinContextMarker {
+
+    /** The instance for [T] (and [name]), built or taken from the kept singles. */
+    inline fun <reified T : Any> get(
+        name: String = "",
+        module: String? = null,
+        noinline parameters: ParameterDefinition = emptyParameterDefinition()
+    ): T = get(T::class, name, module, parameters)
+
+    fun <T : Any> get(
+        clazz: KClass<T>,
+        name: String = "",
+        module: String? = null,
+        parameters: ParameterDefinition = emptyParameterDefinition()
+    ): T = instanceRegistry.resolve(InstanceRequest(name, clazz, module, parameters))
+
+    /** The instance of the one definition named [name], whatever its type. */
+    fun <T> getByName(name: String, parameters: ParameterDefinition = emptyParameterDefinition()): T {
+        val found = instanceRegistry.beanRegistry.searchByName(name)
+        val def = found.singleOrNull()
+            ?: throw org.koin.error.NoBeanDefFoundException("${found.size} definitions found for name '$name'")
+        return instanceRegistry.resolveDefinition(def, InstanceRequest(name, def.clazz, null, parameters))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getProperty(key: String): T =
+        propertyResolver.getProperty<T>(key) ?: throw MissingPropertyException("Can't find property '$key'")
+
+    fun <T> getProperty(key: String, defaultValue: T): T = propertyResolver.getProperty<T>(key) ?: defaultValue
+
+    fun <T : Any> setProperty(key: String, value: T) = propertyResolver.setProperty(key, value)
+
+    /** Drops every definition, kept instance and property. */
+    fun close() {
+        instanceRegistry.close()
+        propertyResolver.clear()
+    }
+}
