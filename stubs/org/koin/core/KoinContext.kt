@@ -8,13 +8,12 @@ import org.koin.core.parameter.ParameterDefinition
 import org.koin.core.parameter.emptyParameterDefinition
 import org.koin.core.property.PropertyRegistry
 import org.koin.error.MissingPropertyException
-import org.koin.standalone.KoinContextMarker
 import kotlin.reflect.KClass
 
 class KoinContext(
     val instanceRegistry: InstanceRegistry,
     val propertyResolver: PropertyRegistry
-) : KoinContextMarker {
+) {
 
     /** The instance for [T] (and [name]), built or taken from the kept singles. */
     inline fun <reified T : Any> get(

@@ -9,7 +9,7 @@ import org.koin.core.parameter.emptyParameterDefinition
 interface KoinComponent
 
 /** The running Koin context (StandAloneContext.startKoin must have been called). */
-fun KoinComponent.getKoin(): KoinContext = StandAloneContext.getKoin() as KoinContext
+fun KoinComponent.getKoin(): KoinContext = StandAloneContext.getKoin()
 
 inline fun <reified T : Any> KoinComponent.get(
     name: String = "",

@@ -54,7 +54,7 @@ object StandAloneContext {
     fun loadKoinModules(list: List<Module>): Koin = loadKoinModules(*list.toTypedArray())
 
     /** The running context; fails if Koin was not started. */
-    fun getKoin(): KoinContextMarker =
+    fun getKoin(): KoinContext =
         koinContext ?: throw IllegalStateException("KoinContext is not started. Call startKoin() first")
 
     /** Starts Koin with [list]: the usual entry point (Application.onCreate or a test). */

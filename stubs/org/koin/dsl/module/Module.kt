@@ -2,7 +2,6 @@
 // Koin 1.0 is not served here; this small replacement keeps the library's names.
 package org.koin.dsl.module
 
-import org.koin.core.KoinContext
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.dsl.path.Path
 import org.koin.standalone.StandAloneContext
@@ -17,7 +16,7 @@ fun module(
     override: Boolean = false,
     definition: ModuleDefinition.() -> Unit
 ): Module = {
-    ModuleDefinition(path, createOnStart, override, StandAloneContext.getKoin() as KoinContext).apply(definition)
+    ModuleDefinition(path, createOnStart, override, StandAloneContext.getKoin()).apply(definition)
 }
 
 /** The Koin 0.9 name of [module]. */

@@ -31,7 +31,7 @@ fun ComponentCallbacks.startKoin(
 }
 
 /** The running Koin context. */
-fun ComponentCallbacks.getKoin(): KoinContext = StandAloneContext.getKoin() as KoinContext
+fun ComponentCallbacks.getKoin(): KoinContext = StandAloneContext.getKoin()
 
 inline fun <reified T : Any> ComponentCallbacks.get(name: String = ""): T = getKoin().get(T::class, name)
 

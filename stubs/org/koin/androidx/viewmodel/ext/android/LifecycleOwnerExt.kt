@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import org.koin.core.KoinContext
 import org.koin.core.parameter.ParameterDefinition
 import org.koin.core.parameter.emptyParameterDefinition
 import org.koin.standalone.StandAloneContext
@@ -94,7 +93,7 @@ private class KoinViewModelFactory(
     private val parameters: ParameterDefinition
 ) : ViewModelProvider.Factory {
     override fun <VM : ViewModel> create(modelClass: Class<VM>): VM {
-        val koin = StandAloneContext.getKoin() as KoinContext
+        val koin = StandAloneContext.getKoin()
         return koin.get(modelClass.kotlin, name ?: "", null, parameters)
     }
 }
