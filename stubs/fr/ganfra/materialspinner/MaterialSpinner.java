@@ -77,9 +77,40 @@ public class MaterialSpinner extends AppCompatSpinner {
         return hintAdapter == null ? null : hintAdapter.wrapped;
     }
 
+    /** Item [position] of the caller's adapter (as in the library, the hint row is skipped). */
     @Override
     public Object getItemAtPosition(int position) {
-        return hintAdapter == null ? null : hintAdapter.getItem(position);
+        if (hint != null) position++;
+        return (hintAdapter == null || position < 0) ? null : hintAdapter.getItem(position);
+    }
+
+    @Override
+    public long getItemIdAtPosition(int position) {
+        if (hint != null) position++;
+        return (hintAdapter == null || position < 0) ? INVALID_ROW_ID : hintAdapter.getItemId(position);
+    }
+
+    /** The selected row (the hint itself while position 0 is selected under a hint). */
+    @Override
+    public Object getSelectedItem() {
+        int position = getSelectedItemPosition();
+        return (hintAdapter == null || position < 0) ? null : hintAdapter.getItem(position);
+    }
+
+    /** As in the library, the listener hears positions in the caller's adapter (hint row = -1). */
+    @Override
+    public void setOnItemSelectedListener(@Nullable final OnItemSelectedListener listener) {
+        super.setOnItemSelectedListener(listener == null ? null : new OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(android.widget.AdapterView<?> parent, View view, int position, long id) {
+                listener.onItemSelected(parent, view, hint != null ? position - 1 : position, id);
+            }
+
+            @Override
+            public void onNothingSelected(android.widget.AdapterView<?> parent) {
+                listener.onNothingSelected(parent);
+            }
+        });
     }
 
     /** Puts the hint (when there is one) in front of the caller's items. */
@@ -106,7 +137,7 @@ public class MaterialSpinner extends AppCompatSpinner {
         }
 
         @Override public long getItemId(int position) {
-            return position < offset() ? -1 : wrapped.getItemId(position - offset());
+            return position < offset() ? 0 : wrapped.getItemId(position - offset());
         }
 
         @Override public int getItemViewType(int position) {
