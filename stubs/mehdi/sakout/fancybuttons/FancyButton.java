@@ -70,8 +70,32 @@ public class FancyButton extends LinearLayout {
         textView.setText(text);
     }
 
+    /** Also the setter of Kotlin's `button.text = ...` (the library has only setText(String)). */
+    public void setText(@Nullable CharSequence text) {
+        textView.setText(text);
+    }
+
     public CharSequence getText() {
         return textView.getText();
+    }
+
+    /** Text size in sp. */
+    public void setTextSize(int size) {
+        textView.setTextSize(size);
+    }
+
+    public void setTextAllCaps(boolean textAllCaps) {
+        textView.setAllCaps(textAllCaps);
+    }
+
+    /** The TextView showing the label. */
+    public TextView getTextViewObject() {
+        return textView;
+    }
+
+    /** The ImageView showing the icon. */
+    public ImageView getIconImageObject() {
+        return iconView;
     }
 
     public void setTextColor(int color) {
