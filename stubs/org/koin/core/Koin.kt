@@ -4,17 +4,24 @@ package org.koin.core
 
 import org.koin.dsl.context.ModuleDefinition
 import org.koin.dsl.module.Module
-import org.koin.standalone.StandAloneContext
+import org.koin.log.Logger
+import org.koin.log.PrintLogger
 import java.util.Properties
 
 class Koin(val koinContext: KoinContext) {
+
+    companion object {
+        /** The logger every part of Koin writes to; startKoin sets it. */
+        @JvmStatic
+        var logger: Logger = PrintLogger()
+    }
 
     val propertyResolver get() = koinContext.propertyResolver
 
     /** Runs each module body and declares its definitions (sub-modules included), then builds eager ones. */
     fun build(modules: List<Module>): Koin {
         modules.forEach { module -> register(module()) }
-        StandAloneContext.logger.info("[modules] loaded ${koinContext.instanceRegistry.beanRegistry.definitions.size} definitions")
+        logger.info("[modules] loaded ${koinContext.instanceRegistry.beanRegistry.definitions.size} definitions")
         koinContext.instanceRegistry.createEagerInstances()
         return this
     }
@@ -32,9 +39,9 @@ class Koin(val koinContext: KoinContext) {
         if (content != null) {
             val props = Properties().apply { load(content.byteInputStream()) }
             val n = propertyResolver.import(props)
-            StandAloneContext.logger.info("[properties] loaded $n properties from '$koinFile' file")
+            logger.info("[properties] loaded $n properties from '$koinFile' file")
         } else {
-            StandAloneContext.logger.info("[properties] no properties file '$koinFile' found")
+            logger.info("[properties] no properties file '$koinFile' found")
         }
         return this
     }

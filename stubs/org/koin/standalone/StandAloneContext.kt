@@ -9,22 +9,17 @@ import org.koin.core.instance.InstanceFactory
 import org.koin.core.instance.InstanceRegistry
 import org.koin.core.property.PropertyRegistry
 import org.koin.dsl.module.Module
-import org.koin.log.EmptyLogger
 import org.koin.log.Logger
 import org.koin.log.PrintLogger
 
 object StandAloneContext {
-
-    /** The logger every part of Koin writes to (Koin.logger in the library). */
-    @JvmStatic
-    var logger: Logger = EmptyLogger()
 
     private var isStarted = false
     private var koinContext: KoinContext? = null
 
     private fun createContextIfNeeded() = synchronized(this) {
         if (!isStarted) {
-            logger.info("[context] create")
+            Koin.logger.info("[context] create")
             koinContext = KoinContext(InstanceRegistry(BeanRegistry(), InstanceFactory()), PropertyRegistry())
             isStarted = true
         }
@@ -66,7 +61,7 @@ object StandAloneContext {
         logger: Logger = PrintLogger()
     ): Koin {
         if (isStarted) throw IllegalStateException("Koin is already started. Run startKoin only once or use loadKoinModules")
-        this.logger = logger
+        Koin.logger = logger
         createContextIfNeeded()
         loadProperties(useEnvironmentProperties, useKoinPropertiesFile, extraProperties)
         return loadKoinModules(list)

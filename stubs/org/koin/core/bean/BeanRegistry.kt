@@ -2,9 +2,9 @@
 // and name. Koin 1.0 is not served here.
 package org.koin.core.bean
 
+import org.koin.core.Koin
 import org.koin.dsl.definition.BeanDefinition
 import org.koin.error.BeanOverrideException
-import org.koin.standalone.StandAloneContext
 import kotlin.reflect.KClass
 
 class BeanRegistry {
@@ -20,7 +20,7 @@ class BeanRegistry {
         }
         if (exists) definitions.remove(definition)
         definitions += definition
-        StandAloneContext.logger.info("[module] ${if (exists) "override" else "declare"} $definition")
+        Koin.logger.info("[module] ${if (exists) "override" else "declare"} $definition")
     }
 
     /**

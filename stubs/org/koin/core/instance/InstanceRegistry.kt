@@ -2,11 +2,11 @@
 // instance (finds the one definition for the type/name, runs it through the InstanceFactory).
 package org.koin.core.instance
 
+import org.koin.core.Koin
 import org.koin.core.bean.BeanRegistry
 import org.koin.dsl.definition.BeanDefinition
 import org.koin.error.DependencyResolutionException
 import org.koin.error.NoBeanDefFoundException
-import org.koin.standalone.StandAloneContext
 
 class InstanceRegistry(val beanRegistry: BeanRegistry, val instanceFactory: InstanceFactory) {
 
@@ -38,7 +38,7 @@ class InstanceRegistry(val beanRegistry: BeanRegistry, val instanceFactory: Inst
         stack.addLast(definition)
         try {
             val instance = instanceFactory.retrieveInstance<T>(definition, request.parameters)
-            StandAloneContext.logger.debug("${if (instance.created) "(*) Created" else "(-) Got"} $definition")
+            Koin.logger.debug("${if (instance.created) "(*) Created" else "(-) Got"} $definition")
             return instance.value
         } finally {
             stack.removeLast()

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.core.Koin
 import org.koin.core.parameter.ParameterDefinition
 import org.koin.core.parameter.emptyParameterDefinition
 import org.koin.standalone.StandAloneContext
@@ -73,7 +74,7 @@ fun <T : ViewModel> LifecycleOwner.getViewModelByClass(
     from: ViewModelStoreOwnerDefinition? = null,
     parameters: ParameterDefinition = emptyParameterDefinition()
 ): T {
-    StandAloneContext.logger.debug("[ViewModel] ~ '$clazz'(name:'$name' key:'$key') - $this")
+    Koin.logger.debug("[ViewModel] ~ '$clazz'(name:'$name' key:'$key') - $this")
     val provider = ViewModelProvider(getViewModelStore(from, clazz), KoinViewModelFactory(name, parameters))
     return if (key != null) provider.get(key, clazz.java) else provider.get(clazz.java)
 }
