@@ -101,11 +101,6 @@ public class LoopingViewPager extends ViewPager {
         autoScrollHandler.removeCallbacks(autoScrollRunnable);
     }
 
-    public void setInterval(int interval) {
-        this.interval = interval;
-        resumeAutoScroll();
-    }
-
     /** With a smart indicator the indicator follows the finger while scrolling; kept for the caller. */
     public void setIndicatorSmart(boolean isIndicatorSmart) {
         this.isIndicatorSmart = isIndicatorSmart;

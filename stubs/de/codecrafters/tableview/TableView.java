@@ -56,19 +56,10 @@ public class TableView<T> extends LinearLayout {
         }
     }
 
-    public TableColumnModel getColumnModel() {
-        return columnModel;
-    }
-
     public void setDataAdapter(TableDataAdapter<T> dataAdapter) {
         this.dataAdapter = dataAdapter;
         dataAdapter.columnModel = columnModel;
         dataList.setAdapter(dataAdapter);
-    }
-
-    @Nullable
-    public TableDataAdapter<T> getDataAdapter() {
-        return dataAdapter;
     }
 
     private void rebuildHeader() {

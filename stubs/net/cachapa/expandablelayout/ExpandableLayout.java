@@ -57,10 +57,6 @@ public class ExpandableLayout extends FrameLayout {
         return state == EXPANDING || state == EXPANDED;
     }
 
-    public int getState() {
-        return state;
-    }
-
     public void expand() {
         expand(true);
     }
@@ -77,10 +73,6 @@ public class ExpandableLayout extends FrameLayout {
         setExpanded(false, animate);
     }
 
-    public void toggle() {
-        setExpanded(!isExpanded(), true);
-    }
-
     public void setExpanded(boolean expand, boolean animate) {
         if (expand == isExpanded()) return;
         int target = expand ? 1 : 0;
@@ -94,14 +86,6 @@ public class ExpandableLayout extends FrameLayout {
 
     public void setInterpolator(Interpolator interpolator) {
         this.interpolator = interpolator;
-    }
-
-    public void setDuration(int duration) {
-        this.duration = duration;
-    }
-
-    public float getExpansion() {
-        return expansion;
     }
 
     /** Sets the expansion fraction now (0..1) and tells the listener. */

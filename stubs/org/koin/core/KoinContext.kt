@@ -29,14 +29,6 @@ class KoinContext(
         parameters: ParameterDefinition = emptyParameterDefinition()
     ): T = instanceRegistry.resolve(InstanceRequest(name, clazz, module, parameters))
 
-    /** The instance of the one definition named [name], whatever its type. */
-    fun <T> getByName(name: String, parameters: ParameterDefinition = emptyParameterDefinition()): T {
-        val found = instanceRegistry.beanRegistry.searchByName(name)
-        val def = found.singleOrNull()
-            ?: throw org.koin.error.NoBeanDefFoundException("${found.size} definitions found for name '$name'")
-        return instanceRegistry.resolveDefinition(def, InstanceRequest(name, def.clazz, null, parameters))
-    }
-
     @Suppress("UNCHECKED_CAST")
     fun <T> getProperty(key: String): T =
         propertyResolver.getProperty<T>(key) ?: throw MissingPropertyException("Can't find property '$key'")

@@ -34,7 +34,5 @@ class BeanRegistry {
         return named.filter { clazz.java.isAssignableFrom(it.clazz.java) }
     }
 
-    fun searchByName(name: String): List<BeanDefinition<*>> = definitions.filter { it.name == name }
-
     fun clear() = definitions.clear()
 }

@@ -21,7 +21,5 @@ class PropertyRegistry {
 
     fun <T : Any> setProperty(key: String, value: T) { properties[key] = value }
 
-    fun deleteProperty(key: String) { properties.remove(key) }
-
     fun clear() = properties.clear()
 }
