@@ -18,6 +18,8 @@ import com.beldarex.util.JwtPayloadSerializer
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import io.reactivex.disposables.Disposable
+import org.koin.android.ext.android.startKoin
+import org.koin.dsl.module.module
 
 /**
  * The application: sets up the stored preferences, the activity callbacks and the app-wide
@@ -50,6 +52,7 @@ class BeldarexApp : Application() {
         app = this
         PreferenceStore.init(this)
         LockManager.getInstance().enableAppLock(this, PinCodeActivity::class.java)
+        startKoin(this, listOf(module(definition = AppKoinModule(this))))
         registerActivityLifecycleCallbacks(ActivityLifecycleObserver(this))
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import exchange.server.ExchangeServer
 import org.junit.rules.ExternalResource
+import org.koin.standalone.StandAloneContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -19,6 +20,8 @@ class ServerRule : ExternalResource() {
     }
 
     override fun after() {
+        // every test's application starts Koin anew
+        StandAloneContext.stopKoin()
         System.clearProperty("exchange.server")
         server.shutdown()
     }
