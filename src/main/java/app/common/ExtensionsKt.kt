@@ -752,9 +752,7 @@ fun JwtPayload.hasAccessToken(): Boolean = accessTokenId?.isNotBlank() == true
 fun MainActivity.getCurrentNavigationItem(): NavigationItem =
     NavigationItem.values()[findViewById<AppViewPager>(R.id.view_pager).currentItem]
 
-infix fun <T> MutableLiveData<T>.setLiveValue(value: T) {
-    withValue(value)
-}
+infix fun <T> MutableLiveData<T>.setLiveValue(value: T): MutableLiveData<T> = withValue(value)
 
 /**
  * Prints the error and, for an HttpException with a JSON body, shows its message. Unlike
