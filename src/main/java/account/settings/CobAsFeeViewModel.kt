@@ -2,7 +2,7 @@ package account.settings
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.core.api.UserRepository
+import app.api.UserRepository
 import app.kyc.OneShotLiveData
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -25,7 +25,7 @@ class CobAsFeeViewModel(val userRepository: UserRepository) : ViewModel() {
     }
 
     public override fun onCleared() {
-        disposables.a()
+        disposables.clear()
     }
 
 }

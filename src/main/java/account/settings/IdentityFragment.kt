@@ -19,7 +19,7 @@ class IdentityFragment : Fragment()  {
         super.onActivityCreated(savedInstanceState)
         // Tiers are requested each time the activity is created. Results fill the list, and
         // failures go to the activity's generic API error handler.
-        requireActivity().getAccountRepository().getKycTiers()
+        requireActivity().getAccountRepository().getTiersSummary()
             .subscribe(KycTiersConsumer(this), Consumer(requireActivity()::simpleHandleApiError))
     }
 

@@ -16,7 +16,7 @@ import com.beldarex.model.KycTierStatus
 import com.beldarex.model.KycTiers
 import com.jakewharton.rxbinding2.view.RxView
 import kotlinx.android.synthetic.main.list_item_identity_auth.view.*
-import kotlinx.coroutines.experimental.android.UI
+import kotlinx.coroutines.android.UI
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.textColorResource
 import org.jetbrains.anko.textResource
@@ -56,14 +56,14 @@ internal class KycTierAdapter(val data: KycTiers) : RecyclerView.Adapter<KycTier
                 else -> KycTierStatus.NOT_AVAILABLE
             }
 
-            // PENDING and TOO_MANY_FAILS match no branch here, so the status text and marker are
-            // left unchanged for them.
+            // QUEUED_IN_COMMITTEE matches no branch here, so the status text and marker are left
+            // unchanged for it.
             when (levelStatus) {
-                KycTierStatus.NOT_AVAILABLE, KycTierStatus.NOT_VERIFIED -> {
+                KycTierStatus.NOT_AVAILABLE, KycTierStatus.SAVED -> {
                     itemView.identity_level_status.visibility = View.GONE
                     itemView.identity_time_marker.markerColor = ContextCompat.getColor(itemView.context, R.color.colorPrimary)
                 }
-                KycTierStatus.REVIEW -> {
+                KycTierStatus.QUEUED -> {
                     itemView.identity_level_status.textColorResource = R.color.gray
                     itemView.identity_level_status.setText(R.string.exchange_kyc_tier_status_queued)
                     itemView.identity_time_marker.markerColor = ContextCompat.getColor(itemView.context, R.color.cobinGreen)
@@ -80,6 +80,7 @@ internal class KycTierAdapter(val data: KycTiers) : RecyclerView.Adapter<KycTier
                     // Only VERIFIED recolours the timeline line as well as the marker.
                     itemView.identity_time_marker.setLineColor(ContextCompat.getColor(itemView.context, R.color.cobinGreen), 1)
                 }
+                else -> {}
             }
 
             // Crypto deposits show the no-limit text at every level.
@@ -125,12 +126,13 @@ internal class KycTierAdapter(val data: KycTiers) : RecyclerView.Adapter<KycTier
             else {
                 val tierStatus = if (level == 2) tiers.tierTwoStatus else tiers.tierThreeStatus
                 when (tierStatus) {
-                    KycTierStatus.NOT_VERIFIED, KycTierStatus.REJECTED, KycTierStatus.REVIEW -> {
+                    KycTierStatus.SAVED, KycTierStatus.REJECTED, KycTierStatus.QUEUED -> {
                         itemView.identity_button.setButtonText(R.string.exchange_kyc_active_button)
                     }
-                    KycTierStatus.VERIFIED, KycTierStatus.PENDING, KycTierStatus.TOO_MANY_FAILS -> {
+                    KycTierStatus.VERIFIED, KycTierStatus.QUEUED_IN_COMMITTEE -> {
                         itemView.identity_button.setButtonText(R.string.exchange_kyc_review_button)
                     }
+                    else -> {}
                 }
 
                 // Level 3 gets no click handler while tier two is NOT_AVAILABLE, but it still

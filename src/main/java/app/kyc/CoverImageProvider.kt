@@ -3,12 +3,12 @@ package app.kyc
 import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import g.a.k_2
+import gun0912.tedbottompicker.TedBottomPicker
 
 class CoverImageProvider(
         private val fragment: ProofOfIdentityFragment
-) : k_2.ImageProvider {
-    override fun a(imageView: ImageView, imageUri: Uri) {
+) : TedBottomPicker.ImageProvider {
+    override fun onProvideImage(imageView: ImageView, imageUri: Uri) {
         // Glide.with(fragment) ties the load to the fragment's lifecycle.
         Glide.with(fragment)
                 .load(imageUri)

@@ -17,7 +17,7 @@ class DatePickerOpener(
     // A birthday already picked reopens the picker on that date; otherwise the picker starts on
     // today.
     val now = fragment.birthday ?: LocalDate.now()
-    val formatter = DateTimeFormatter.a(FormatStyle.SHORT)
+    val formatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT)
         .run {
           withLocale(Locale.getDefault())
         }
@@ -28,7 +28,7 @@ class DatePickerOpener(
         now.year,
         now.monthValue - 1,
         now.dayOfMonth).apply {
-      LocalDate.now().f(16L).atStartOfDay(ZoneId.systemDefault()).run {
+      LocalDate.now().minusYears(16L).atStartOfDay(ZoneId.systemDefault()).run {
         // maxDate is the start of that day in the system zone, in epoch milliseconds.
         datePicker.maxDate = toOffsetDateTime().toInstant().toEpochMilli()
       }

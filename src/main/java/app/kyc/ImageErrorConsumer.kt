@@ -5,12 +5,12 @@ import io.reactivex.functions.Consumer
 
 class ImageErrorConsumer(
         private val holder: ImageSubmitter,
-        private val placeholder: Drawable
+        private val placeholder: Drawable?
 ) : Consumer<Any> {
     /**
      * Ignores the error value and always shows the placeholder.
      */
     override fun accept(t: Any) {
-        holder.views.image.setImageDrawable(placeholder)
+        holder.views.second.setImageDrawable(placeholder)
     }
 }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar
 import com.beldarex.exchange.R
 import com.beldarex.model.KycForm
+import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import app.common.getAccountRepository
@@ -25,15 +26,15 @@ class KycLevelFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        d.s.b.b.d_2.d(requireView().findViewById<TextView>(R.id.kyc_passport_upload_status)).accept(false)
-        d.s.b.b.d_2.d(requireView().findViewById<TextView>(R.id.kyc_sms_verification_status)).accept(false)
-        d.s.b.b.d_2.d(requireView().findViewById<TextView>(R.id.kyc_fatca_status)).accept(false)
+        RxView.visibility(requireView().findViewById<TextView>(R.id.kyc_passport_upload_status)).accept(false)
+        RxView.visibility(requireView().findViewById<TextView>(R.id.kyc_sms_verification_status)).accept(false)
+        RxView.visibility(requireView().findViewById<TextView>(R.id.kyc_fatca_status)).accept(false)
 
 
         // The doOn hooks run before the subscriber sees the same event. Items that pass
         // TierTwoResultFilter reset the flow layout. Errors and completion switch its mode. Errors
         // then reach simpleHandleApiError.
-        requireActivity().getAccountRepository().kycStatus(2)
+        requireActivity().getAccountRepository().getTierTwo(2)
                 .filter(TierTwoResultFilter(this))
                 .doOnNext(FlowLayoutResetConsumer(this))
                 .doOnError(FlowLayoutErrorModeConsumer(this))
@@ -42,7 +43,7 @@ class KycLevelFragment : Fragment() {
                 .addTo(disposables)
 
         // KycTierConsumer only receives levels that TierVisiblePredicate accepts.
-        requireActivity().getAccountRepository().kycLevel()
+        requireActivity().getAccountRepository().getTiersSummary()
                 .filter(TierVisiblePredicate(this))
                 .subscribe(KycTierConsumer(this), FunctionConsumer(requireActivity()::simpleHandleApiError)).addTo(disposables)
     }

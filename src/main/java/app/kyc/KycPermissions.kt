@@ -3,6 +3,8 @@ package app.kyc
 import android.Manifest
 import android.view.View
 import android.widget.ImageView
+import gun0912.tedbottompicker.TedBottomPicker
+import permissions.dispatcher.PermissionUtils
 import kotlin.Pair
 import java.lang.ref.WeakReference
 
@@ -18,11 +20,11 @@ val permissions = arrayOf(
  * With both permissions granted, builds the picker and shows it through the child fragment
  * manager; otherwise only requests them.
  */
-fun requestKycPermissions(fragment: KycUploadFragment, pair: Pair<View, ImageView>) = if (r.a.a_2.a(fragment.requireActivity(), *permissions)) {
-    val builder = g.a.k_2.Builder(fragment.requireActivity())
-    builder.a(CoverImageProvider(fragment))
-    builder.a(ImageSubmitter(fragment, pair))
-    builder.a().a(fragment.childFragmentManager)
+fun requestKycPermissions(fragment: ProofOfIdentityFragment, pair: Pair<View, ImageView>) = if (PermissionUtils.hasSelfPermissions(fragment.requireActivity(), *permissions)) {
+    val builder = TedBottomPicker.Builder(fragment.requireActivity())
+    builder.setImageProvider(CoverImageProvider(fragment))
+    builder.setOnImageSelectedListener(ImageSubmitter(fragment, pair))
+    builder.create().show(fragment.childFragmentManager)
     Unit
 } else {
     // Not stored anywhere, so it has no effect

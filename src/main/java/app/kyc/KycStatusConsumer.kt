@@ -5,7 +5,7 @@ import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar
 import com.beldarex.exchange.R
 import com.beldarex.model.KycTierStatus
 import com.beldarex.model.TierTwo
-import d.s.b.b.d_2
+import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.functions.Consumer
 
 class KycStatusConsumer(
@@ -28,24 +28,24 @@ class KycStatusConsumer(
         val smsCompleted = fragment.kycForm.phoneNumberVerified == true
         val fatcaCompleted = fragment.kycForm.fatca != null
 
-        d_2.d(fragment.requireView()
+        RxView.visibility(fragment.requireView()
                 .findViewById<TextView>(R.id.kyc_passport_upload_status))
                 .accept(passportCompleted)
 
-        d_2.d(fragment.requireView()
+        RxView.visibility(fragment.requireView()
                 .findViewById<TextView>(R.id.kyc_sms_verification_status))
                 .accept(smsCompleted)
 
-        d_2.d(fragment.requireView()
+        RxView.visibility(fragment.requireView()
                 .findViewById<TextView>(R.id.kyc_fatca_status))
                 .accept(fatcaCompleted)
 
-        // Only the resubmission and duplicate statuses redraw the bar; every other status leaves
+        // Only the statuses that leave the form editable redraw the bar; every other status leaves
         // its progress unchanged.
         when (status) {
-            KycTierStatus.PENDING_RESUBMISSION,
-            KycTierStatus.POSSIBLE_DUPLICATE,
-            KycTierStatus.DUPLICATE -> {
+            KycTierStatus.NOT_AVAILABLE,
+            KycTierStatus.SAVED,
+            KycTierStatus.REJECTED -> {
                 with(fragment.requireView()) {
                     findViewById<RoundCornerProgressBar>(R.id.kyc_progressbar_top)
                           .progress = 0f

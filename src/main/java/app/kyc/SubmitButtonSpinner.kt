@@ -2,6 +2,8 @@ package app.kyc
 
 import android.widget.Button
 import androidx.core.content.ContextCompat
+import com.beldarex.exchange.R
+import com.github.ybq.android.spinkit.style.Circle
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.functions.Consumer
 import org.jetbrains.anko.dip
@@ -12,10 +14,10 @@ class SubmitButtonSpinner(private val button: Button):Consumer<Any> {
         // The button stays disabled until something re-enables it. createSubmitAction only
         // restores the text.
         RxView.enabled(button).accept(false)
-        val spinner = d.o.g.a.a.c.a()
+        val spinner = Circle()
         // Bounds are in pixels (100 by 90). setCompoundDrawables uses them as given.
         spinner.setBounds(0,0,100,90)
-        spinner.a(ContextCompat.getColor(button.context, com.zendesk.sdk.R.color.material_blue_grey_800))
+        spinner.setColor(ContextCompat.getColor(button.context, R.color.material_blue_grey_800))
         button.setCompoundDrawables(null,spinner,null,null)
         spinner.start()
         // 50 dp, e.g. 150 px at density 3.

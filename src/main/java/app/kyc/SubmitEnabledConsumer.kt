@@ -2,7 +2,7 @@ package app.kyc
 
 import android.widget.Button
 import com.beldarex.exchange.R
-import d.s.b.b.d_2
+import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.functions.Consumer
 
 class SubmitEnabledConsumer(
@@ -12,7 +12,7 @@ class SubmitEnabledConsumer(
      * Throws ClassCastException unless the item is a Boolean.
      */
     override fun accept(t: Any) =
-            d_2.c(holder.fragment
+            RxView.enabled(holder.fragment
                     .requireView()
                     .findViewById<Button>(R.id.kyc_submit))
                     .accept(t as Boolean)

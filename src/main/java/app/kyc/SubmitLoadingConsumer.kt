@@ -3,9 +3,9 @@ package app.kyc
 import android.widget.Button
 import androidx.core.content.ContextCompat
 import com.beldarex.exchange.R
-import d.o.g.a.a.c.a_2
+import com.github.ybq.android.spinkit.style.Circle
 import io.reactivex.functions.Consumer
-import q.a.a.q_2
+import org.jetbrains.anko.dip
 
 class SubmitLoadingConsumer(
         private val holder: KycTierConsumer
@@ -14,13 +14,13 @@ class SubmitLoadingConsumer(
         holder.fragment.requireView().findViewById<Button>(R.id.kyc_submit).run {
             // Disabled first so the button cannot be tapped again while loading.
             isEnabled = false
-            val d = a_2()
+            val d = Circle()
             // setCompoundDrawables draws with the drawable's own bounds, so they must be set
             // before it is attached.
             d.setBounds(0, 0, 100, 90)
-            d.a(ContextCompat.getColor(
+            d.setColor(ContextCompat.getColor(
                     holder.fragment.requireView().findViewById<Button>(R.id.kyc_submit).context,
-                    com.zendesk.sdk.R.color.material_blue_grey_800)
+                    R.color.material_blue_grey_800)
             )
             holder.fragment.requireView()
                     .findViewById<Button>(R.id.kyc_submit)
@@ -30,9 +30,7 @@ class SubmitLoadingConsumer(
             holder.fragment.requireView()
                     .findViewById<Button>(R.id.kyc_submit)
                     .run {
-                        height = q_2.a(
-                                holder.fragment.requireActivity(),
-                                50)
+                        height = holder.fragment.requireActivity().dip(50)
                         // Text is cleared so only the drawable shows.
                         text = ""
                     }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Predicate
 /**
  * Lets results pass only while the fragment is visible. T is unused.
  */
-class TierTwoResultFilter<T>(private val viewModel: ProofOfIdentityFragment) : Predicate<TierTwo.Result> {
+class TierTwoResultFilter<T>(private val viewModel: KycLevelFragment) : Predicate<TierTwo.Result> {
         @Throws(Exception::class)
         override fun test(it: TierTwo.Result): Boolean = viewModel.isVisible
     }

@@ -1,5 +1,6 @@
 package app.auth.login
 
+import app.common.getAccountRepository
 import app.main.PreferenceStore
 import com.beldarex.exchange.R
 import com.beldarex.features.authentication.login.LoginActivity
@@ -17,9 +18,8 @@ class LoginRequestMapper(private val activity: LoginActivity) : Function<Any, An
         val email = activity.findViewById<CustomTextInputLayout>(R.id.login_email_input_layout).editText?.text.toString()
         val password = activity.findViewById<CustomTextInputLayout>(R.id.login_password_input_layout).editText?.text.toString()
         val loginRequest = Request.Login(
-                email, password, PreferenceStore.instance.deviceId)
-        val viewModel = LoginActivity.getViewModel(activity)
+                email, password, PreferenceStore.getInstance().deviceId)
         // The incoming value is passed on to login unchanged.
-        return viewModel.login(loginRequest, any).b(EmailSetter(email))
+        return activity.getAccountRepository().login(loginRequest, any).doOnNext(EmailSetter(email))
     }
 }

@@ -10,7 +10,7 @@ class PinCodeGuideClickListener(
      * Any click, even with a null view, finishes the activity with its result.
      */
     override fun onClick(v: View?) {
-        activity.finishWithResult()
+        PinCodeGuideActivity.finishWithResult(activity)
     }
 
 }

@@ -10,10 +10,10 @@ internal class DeviceLoginConsumer(private val activity: VerifyDeviceActivity) :
     override fun accept(o: Any?) {
         // Throws ClassCastException unless the item is a JwtPayload.
         val jwtPayload = o as JwtPayload
-        // Stores the jwt before runLoginFlow; a payload without an access token is ignored.
-        if (hasAccessToken(jwtPayload)) {
+        // Stores the jwt before logLoginAndOpenGuide; a payload without an access token is ignored.
+        if (jwtPayload.hasAccessToken()) {
             PreferenceStore.getInstance().setJwt(jwtPayload)
-            activity.runLoginFlow()
+            activity.logLoginAndOpenGuide()
         }
     }
 }

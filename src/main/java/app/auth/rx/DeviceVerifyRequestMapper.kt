@@ -8,5 +8,5 @@ internal class DeviceVerifyRequestMapper(private val activity: VerifyDeviceActiv
     /**
      * The token extra is reread from the intent on every tick.
      */
-    override fun apply(it: Long) = activity.accountRepository.verifyDevice(Request(activity.intent.getStringExtra("token")))
+    override fun apply(it: Long) = activity.accountRepository.checkDeviceVerification(Request(activity.intent.getStringExtra("token")))
 }

@@ -20,6 +20,6 @@ internal class EmailValidityConsumer(private val activity: ForgotPasswordActivit
                 .accept(valid)
 
         // The send button is wired only for valid input; invalid input only disables it.
-        if (valid) activity.setupSendButton(activity.email)
+        if (valid) activity.setupSendButton(activity.findViewById<CustomTextInputLayout>(R.id.forgot_password_email_input_layout).editText!!)
     }
 }

@@ -17,15 +17,15 @@ internal class ForgotPasswordErrorConsumer(private val activity: ForgotPasswordA
         // Only HttpException is handled; other errors and unparseable bodies show nothing.
         when (e) {
             is HttpException -> {
-                val errorResponse = parseErrorResponse(e)
+                val errorResponse = e.parseErrorResponse()
 
                 errorResponse?.let { response ->
                     when (response.error.errorCode) {
                         // A missing email is shown inline on the email field instead of as a
                         // toast, and the screen stays open.
-                        ErrorCode.EMAIL_DOES_NOT_EXIST -> activity.showInputError(activity.findViewById<CustomTextInputLayout>(R.id.forgot_password_email_input_layout), R.string.exchange_login_email_not_exists, true)
+                        ErrorCode.EMAIL_NOT_EXIST -> activity.showInputError(activity.findViewById<CustomTextInputLayout>(R.id.forgot_password_email_input_layout), R.string.exchange_login_email_not_exists, true)
 
-                        ErrorCode.SOCKET_ERROR ->
+                        ErrorCode.TRY_AGAIN_LATER ->
                             activity.run {
                                 // {requestID} in the template is replaced with the response's
                                 // request id, then the screen closes.
