@@ -10,12 +10,14 @@ import androidx.core.content.ContextCompat
 import app.auth.FileUtils
 import app.common.getAccountRepository
 import app.common.simpleHandleApiError
+import app.main.EventBus
+import app.main.MessageEvent
+import com.beldarex.exchange.R
 import com.bumptech.glide.Glide
+import com.github.ybq.android.spinkit.style.Circle
 import com.jakewharton.rxbinding2.view.RxView
-import com.zendesk.sdk.R
-import d.o.g.a.a.c.a_2
 import gun0912.tedbottompicker.TedBottomPicker
-import id.zelory.compressor.ImageUtil
+import id.zelory.compressor.Compressor
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -38,9 +40,9 @@ class ImageSubmitter( val fragment: ProofOfIdentityFragment
             .enabled( view )
             .accept( false )
 
-        a_2().apply {
+        Circle().apply {
             setBounds( 0, 0, 100, 120 )
-            a( ContextCompat.getColor( view.context, R.color.material_blue_grey_800 ) )
+            setColor( ContextCompat.getColor( view.context, R.color.material_blue_grey_800 ) )
         }.let { drawable ->
             ( view as? Button )?.also { _button ->
                 _button.setCompoundDrawables( null, drawable, null, null )
@@ -68,20 +70,20 @@ class ImageSubmitter( val fragment: ProofOfIdentityFragment
                 "${fragment.requireActivity().cacheDir.path}${File.separator}images"
             // The compressed copy goes under cacheDir/images with the same file name, and that
             // copy is what gets uploaded.
-            file = ImageUtil.compressImage(
-                file,
-                612,
-                816,
-                Bitmap.CompressFormat.JPEG,
-                95,
-                "$imagesDir${File.separator}${file.name}" )
+            file = Compressor( fragment.requireActivity() )
+                .setMaxWidth( 612 )
+                .setMaxHeight( 816 )
+                .setCompressFormat( Bitmap.CompressFormat.JPEG )
+                .setQuality( 95 )
+                .setDestinationDirectoryPath( imagesDir )
+                .compressToFile( file )
         }
 
         // The content type comes from the uri's last path segment, not from the possibly
         // compressed file.
         val body = RequestBody.create(
             MediaType.parse(
-                fragment.getMimeTypeOf( uri.lastPathSegment ) ),
+                fragment.getMimeType( uri.lastPathSegment!! ) ),
             file )
 
         val part = MultipartBody
@@ -99,7 +101,12 @@ class ImageSubmitter( val fragment: ProofOfIdentityFragment
                 ImageErrorConsumer(
                     this, previousImageDrawable ) )
             .subscribe(
-                ImageSuccessConsumer( this ),
+                {
+                    // The cache key is kept under the preview's id, and the event tells the form
+                    // which picture finished.
+                    fragment.pendingErrors[ views.second.id ] = it.cacheKey
+                    EventBus.postEvent( MessageEvent( 1, viewId = views.second.id ) )
+                },
                 ResultLambdaConsumer(
                     fragment.requireActivity()::simpleHandleApiError ) )
     }

@@ -9,16 +9,19 @@ import android.widget.RadioGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.common.getUserRepository
+import app.common.getAccountRepository
 import app.common.setupCountryPicker
 import app.common.styleEditText
+import app.common.withLoading
 import app.databinding.KycFormBinding
 import com.beldarex.exchange.R
 import com.beldarex.model.FatcaTaxPayerIdKind
+import com.beldarex.model.FatcaTaxPayerKind
 import com.beldarex.model.KycAction
 import com.beldarex.model.KycForm
 import com.beldarex.model.KycTierTwoSubmit
 import com.beldarex.model.MessageCode
+import com.beldarex.model.TierTwo
 import com.google.android.material.textfield.TextInputLayout
 import com.hbb20.CountryCodePicker
 import com.jakewharton.rxbinding2.view.RxView
@@ -80,43 +83,45 @@ class KycFatcaFragment : Fragment() {
       }
     }
 
-    val usCitizenObservable = RxRadioGroup.checkedChanges(kyc_fatca_us_citizen).c()
-    val usResidentAlienObservable = RxRadioGroup.checkedChanges(kyc_fatca_us_resident_alien).c()
-    val usTaxPersonObservable = RxRadioGroup.checkedChanges(kyc_fatca_us_tax_person).c()
+    val usCitizenObservable = RxRadioGroup.checkedChanges(kyc_fatca_us_citizen).publish()
+    val usResidentAlienObservable = RxRadioGroup.checkedChanges(kyc_fatca_us_resident_alien).publish()
+    val usTaxPersonObservable = RxRadioGroup.checkedChanges(kyc_fatca_us_tax_person).publish()
 
     // Answering a question unlocks the next one
-    usCitizenObservable.d(Consumer<Int> { checkedId ->
+    usCitizenObservable.subscribe(Consumer<Int> { checkedId ->
       for (i in 0 until kyc_fatca_us_resident_alien.childCount) {
         // A checkedId of -1 means no button is checked. Clearing an answer therefore locks the
         // next question again.
         kyc_fatca_us_resident_alien.getChildAt(i).isEnabled = checkedId != -1
       }
     })
-    usResidentAlienObservable.d(Consumer<Int> { checkedId ->
+    usResidentAlienObservable.subscribe(Consumer<Int> { checkedId ->
       for (i in 0 until kyc_fatca_us_tax_person.childCount) {
         kyc_fatca_us_tax_person.getChildAt(i).isEnabled = checkedId != -1
       }
     })
 
     // -------------------------------------------------------------------------------------
-    Observable.a(usCitizenObservable, usResidentAlienObservable, usTaxPersonObservable,
+    Observable.combineLatest(usCitizenObservable, usResidentAlienObservable, usTaxPersonObservable,
         Function3<Int, Int, Int, KycForm.Fatca> { usCitizen, usResidentAlien, usTaxPerson ->
-          KycForm.Fatca(
-              usCitizen == kyc_fatca_us_citizen.getChildAt(0).id,
-              usResidentAlien == kyc_fatca_us_resident_alien.getChildAt(0).id,
-              usTaxPerson == kyc_fatca_us_tax_person.getChildAt(0).id)
-        }).d(Consumer<KycForm.Fatca> {
-      // Each flag is true only when the first child of its group is checked. The whole Fatca
-      // object is replaced on every change.
+          KycForm.Fatca(when {
+              usCitizen == kyc_fatca_us_citizen.getChildAt(0).id -> FatcaTaxPayerKind.US_CITIZEN_IN_US
+              usResidentAlien == kyc_fatca_us_resident_alien.getChildAt(0).id -> FatcaTaxPayerKind.US_CITIZEN_NOT_IN_US
+              usTaxPerson == kyc_fatca_us_tax_person.getChildAt(0).id -> FatcaTaxPayerKind.FOREIGNER_IN_US
+              else -> FatcaTaxPayerKind.FATCA_TAX_PAYER_KIND_NONE
+          })
+        }).subscribe(Consumer<KycForm.Fatca> {
+      // The first answer whose first child (yes) is checked decides the kind; all no gives NONE.
+      // The whole Fatca object is replaced on every change.
       kycForm.fatca = it
     })
 
     // This function determines if kyc button is enabled or not
-    Observable.a(usCitizenObservable, usResidentAlienObservable, usTaxPersonObservable,
+    Observable.combineLatest(usCitizenObservable, usResidentAlienObservable, usTaxPersonObservable,
         Function3<Int, Int, Int, Boolean> { usCitizen, usResidentAlien, usTaxPerson ->
           usCitizen != -1 && usResidentAlien != -1 && usTaxPerson != -1
         })
-        .d(Consumer<Boolean> { kyc_save.isEnabled = it })
+        .subscribe(Consumer<Boolean> { kyc_save.isEnabled = it })
     // -------------------------------------------------------------------------------------
 
     val fatcaTaxPayerIdKindObservable = RxView.layoutChangeEvents(kyc_fatca_tax_payer_id_kind)
@@ -125,7 +130,7 @@ class KycFatcaFragment : Fragment() {
     val fatcaTaxPayerIdObservable = RxTextView.textChanges(kyc_fatca_tax_payer_id.editText!!)
 
     // function for checking fatca input
-    Observable.a(usCitizenObservable, usResidentAlienObservable, usTaxPersonObservable,
+    Observable.combineLatest(usCitizenObservable, usResidentAlienObservable, usTaxPersonObservable,
         fatcaTaxPayerIdKindObservable, fatcaTaxPayerIdObservable,
         Function5<Int, Int, Int, ViewLayoutChangeEvent, CharSequence, Boolean> { usCitizen,
             usResidentAlien,
@@ -134,44 +139,44 @@ class KycFatcaFragment : Fragment() {
             text ->
           usCitizen != -1 && usResidentAlien != -1 && usTaxPerson != -1 && text.isNotEmpty()
         })
-        .a(Predicate<Boolean> { isVisible })
-        .a(Predicate<Boolean> { kyc_fatca_tax_payer_id.isShown })
-        .d(Consumer<Boolean> { kyc_save.isEnabled = it })
+        .filter(Predicate<Boolean> { isVisible })
+        .filter(Predicate<Boolean> { kyc_fatca_tax_payer_id.isShown })
+        .subscribe(Consumer<Boolean> { kyc_save.isEnabled = it })
 
     // connect() runs only after every subscriber above is attached, so none of them misses the
     // initial checked state.
     usCitizenObservable.connect()
     usResidentAlienObservable.connect()
-    usTaxPersonObservable.h()
+    usTaxPersonObservable.connect()
   }
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
 
     // Disable all KYC "edit" ability once the tier 2 form is loaded
-    requireActivity().getUserRepository()
-        .getKycForm(2)
-        .a(Predicate<KycForm> { isVisible })
-        .c(Consumer<KycForm> { binding.executePendingBindings() })
-        .a(Predicate<KycForm> { isAdded })
-        .a(Consumer<KycForm> { binding.invalidateAll() })
-        .a(Consumer<KycForm> {
+    requireActivity().getAccountRepository()
+        .getTierTwo(2)
+        .filter(Predicate<TierTwo.Result> { isVisible })
+        .doOnNext(Consumer<TierTwo.Result> { binding.executePendingBindings() })
+        .filter(Predicate<TierTwo.Result> { isAdded })
+        .doOnNext(Consumer<TierTwo.Result> { binding.invalidateAll() })
+        .subscribe(Consumer<TierTwo.Result> {
           // Only a delivered form locks the fields. Errors while loading go to ApiErrorHandler.
           disableKycGroups()
         }, FunctionConsumerTwo(ApiErrorHandler(requireActivity())))
 
     val kycSave = kyc_save
-    s.a_2.a(true, RxView.a(kycSave).c(200L, TimeUnit.MILLISECONDS))
-        .b(Consumer<Any> { kycSave.isEnabled = false })
+    withLoading(true, RxView.clicks(kycSave).throttleFirst(200L, TimeUnit.MILLISECONDS))
+        .doOnNext(Consumer<Any> { kycSave.isEnabled = false })
         .flatMap {
           // The save always sends the whole kycForm. The button, disabled on the click, is turned
           // back on only by this Action.
-          requireActivity().getUserRepository()
-              .submitKyc(KycTierTwoSubmit(KycAction.SAVE, kycForm))
-              .a(Action { kycSave.isEnabled = true })
+          requireActivity().getAccountRepository()
+              .submitTierTwo(KycTierTwoSubmit(KycAction.SAVE, kycForm))
+              .doFinally(Action { kycSave.isEnabled = true })
         }
-        .d()
-        .a(Consumer<MessageCode> {
+        .retry()
+        .subscribe(Consumer<MessageCode> {
           // A successful save locks the form the same way a loaded tier 2 form does. Errors go to
           // ApiErrorHandlerTwo.
           disableKycGroups()
@@ -186,7 +191,7 @@ class KycFatcaFragment : Fragment() {
       // The `as View` cast throws if this.view is null or a referenced id is not in the current
       // view tree.
       val view = this.view?.findViewById<View>(it) as View
-      RxView.c(view).accept(false)
+      RxView.enabled(view).accept(false)
       when (view) {
         is RadioGroup -> view.touchables.forEach {
           it.isEnabled = false
@@ -199,8 +204,9 @@ class KycFatcaFragment : Fragment() {
           // StringListAdapter.
           view.setDisabledColor(
               ContextCompat.getColor(requireActivity(), R.color.cobinGreen))
-          (view.adapter as? StringListAdapter)?.lightText = false
+          (view.adapter as? StringListAdapter)?.setLightText(false)
         }
+        else -> {}
       }
     }
 

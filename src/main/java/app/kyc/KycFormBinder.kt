@@ -2,7 +2,7 @@ package app.kyc
 
 import app.main.EventBus
 import app.main.MessageEvent
-import app.util.getIdentityTypesByCountry
+import app.common.getValueOrDefault
 import com.beldarex.exchange.R
 import com.beldarex.model.IdentityType
 import com.beldarex.model.KycForm
@@ -25,13 +25,13 @@ class KycFormBinder(
         // These statuses lock the fields, so the values bound below are shown read-only.
         when (status) {
             KycTierStatus.VERIFIED,
-            KycTierStatus.UNDER_REVIEW,
-            KycTierStatus.RESUBMISSION_STARTED -> {
+            KycTierStatus.QUEUED,
+            KycTierStatus.QUEUED_IN_COMMITTEE -> {
                 fragment.lockKycFields()
             }
-            KycTierStatus.PENDING_RESUBMISSION,
-            KycTierStatus.POSSIBLE_DUPLICATE,
-            KycTierStatus.DUPLICATE -> {
+            KycTierStatus.NOT_AVAILABLE,
+            KycTierStatus.SAVED,
+            KycTierStatus.REJECTED -> {
                 // Creates empty sections where they are missing, so a resubmitted form always has
                 // both objects.
                 fragment.kycForm.basicInformation = fragment.kycForm.basicInformation ?: KycForm.BasicInformation()
@@ -42,11 +42,11 @@ class KycFormBinder(
         }
         // Binds first; the birthday, spinners and pictures below are set on top of the bound
         // values.
-        fragment.binding.bind(fragment.kycForm)
+        fragment.binding.setKycForm(fragment.kycForm)
         fragment.kycForm.basicInformation?.birthday?.let {
             // LocalDate.parse expects ISO yyyy-MM-dd and throws DateTimeParseException on any
             // other format.
-            fragment.setBirthday(LocalDate.parse(it))
+            fragment.birthday = LocalDate.parse(it)
         }
 
         // The spinner selection is the enum ordinal plus one, for example ordinal 0 gives 1; no
@@ -77,14 +77,14 @@ class KycFormBinder(
                     .apply {
                         // The adapter is rebuilt from the types for this country and shows each
                         // type's display string.
-                        adapter = StringListAdapter(fragment.requireActivity(), getIdentityTypesByCountry(fragment.countries, country, arrayOf(IdentityType.PASSPORT)).map { fragment.requireActivity().getString(it.displayText) })
+                        adapter = StringListAdapter(fragment.requireActivity(), fragment.identityTypesByCountry.getValueOrDefault(country, arrayOf(IdentityType.PASSPORT)).map { fragment.requireActivity().getString(it.displayText) })
                     }
 
             // A type that is not in the country's list selects -1.
             fragment.requireView()
                     .findViewById<MaterialSpinner>(R.id.kyc_id_type)
                     .selection()
-                    .accept(getIdentityTypesByCountry(fragment.countries, country, arrayOf(IdentityType.PASSPORT))
+                    .accept(fragment.identityTypesByCountry.getValueOrDefault(country, arrayOf(IdentityType.PASSPORT))
                             .firstOrNull { it == fragment.kycForm.proofOfIdentity?.identityType }
                             ?.let { it.ordinal + 1 } ?: -1)
         }
@@ -109,8 +109,8 @@ class KycFormBinder(
             }
             // ID cards and licences load front and back separately; either one is skipped when its
             // file id is null.
-            IdentityType.NATIONAL_ID,
-            IdentityType.DRIVERS_LICENSE -> {
+            IdentityType.IDENTIFICATION,
+            IdentityType.DRIVER_LICENSE -> {
                 fragment.kycForm.proofOfIdentityFrontFileId?.let {
                     fragment.loadKycPicture(
                             fragment.requireView()
@@ -127,8 +127,8 @@ class KycFormBinder(
             else -> {
             }
         }
-        EventBus.instance.postEvent(MessageEvent(1))
+        EventBus.postEvent(MessageEvent(1))
         // Renders last, so it reflects the binding, spinners and images set above.
-        fragment.binding.render()
+        fragment.binding.executePendingBindings()
     }
 }

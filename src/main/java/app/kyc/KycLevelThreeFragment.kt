@@ -13,12 +13,13 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
+import app.main.EventBus
 import app.main.MessageEvent
-import app.RxBus
 import app.common.parseErrorResponse
 import app.common.showErrorResponse
 import app.common.simpleHandleApiError
+import app.common.withLoading
 import app.databinding.KycFormBinding
 import com.beltaief.flowlayout.FlowLayout
 import com.beldarex.exchange.R
@@ -40,10 +41,10 @@ class KycLevelThreeFragment : Fragment() {
     /**
      * Keyed by photo view id. A missing key reads as null.
      */
-    private val uploadedFileNames = mutableMapOf<Int, String>()
+    val uploadedFileNames = mutableMapOf<Int, String>()
     private lateinit var binding: KycFormBinding
     private val viewModelFactory by lazy { TireThreeViewModelProvider() }
-    private val viewModel by lazy { ViewModelProviders.of(this, viewModelFactory)[TireThreeViewModel::class.java] }
+    private val viewModel by lazy { ViewModelProvider(this, viewModelFactory)[TireThreeViewModel::class.java] }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -55,7 +56,7 @@ class KycLevelThreeFragment : Fragment() {
             requireActivity().onBackPressed()
         })
         // The isVisible filter makes bus events change this form only while the fragment is shown.
-        RxBus.listen(MessageEvent::class.java)
+        EventBus.observeEvent(MessageEvent::class.java)
                 .filter { isVisible }
                 .subscribe {
                     if (it.viewId == R.id.kyc_proof_of_residence_photo) {
@@ -86,7 +87,7 @@ class KycLevelThreeFragment : Fragment() {
 
         val submitClicks = RxView.clicks(requireView().findViewById<Button>(R.id.kyc_submit))
                 .throttleFirst(200, TimeUnit.MILLISECONDS)
-        s.a.a(true, submitClicks)
+        withLoading(true, submitClicks)
                 .doOnNext {
                     // Disables the button and shows the spinner before the request starts.
                     // createSubmitAction later restores the text.
@@ -102,7 +103,7 @@ class KycLevelThreeFragment : Fragment() {
     }
 
     // Falls back to "image/jpg" when the extension or its MIME type is unknown
-    private fun getMimeType(url: String): String {
+    fun getMimeType(url: String): String {
         var type: String? = null
         val extension = MimeTypeMap.getFileExtensionFromUrl(url)
         if (extension != null) {
@@ -129,7 +130,7 @@ class KycLevelThreeFragment : Fragment() {
             // Non-HTTP errors and error bodies that fail to parse show nothing.
             if (errorResponse != null) {
                 when (errorResponse.error.errorCode) {
-                    ErrorCode.KYC_FORM_FAILED ->
+                    ErrorCode.INVALID_KYC_FORM ->
                         requireActivity().toast(R.string.exchange_alerts_failed_kyc_form).show()
                     else -> requireActivity().showErrorResponse(errorResponse)
                 }
@@ -143,7 +144,7 @@ class KycLevelThreeFragment : Fragment() {
             savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(inflater,R.layout.fragment_kyc_level_3,container,false)
-        binding.viewModel = viewModel
+        binding.kycForm = viewModel.kycForm
         binding.lifecycleOwner = this
         return binding.root
     }

@@ -4,9 +4,13 @@ import androidx.appcompat.app.AppCompatActivity
 import app.common.replaceFragment
 import app.common.setButtonText
 import app.common.simpleHandleApiError
+import app.common.withLoading
 import com.beldarex.exchange.R
 import com.beldarex.model.KycTierStatus
 import com.beldarex.model.KycTiers
+import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.widget.RxCompoundButton
+import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.fragment_kyc_level.*
 import org.jetbrains.anko.sdk25.coroutines.onClick
 import java.util.concurrent.TimeUnit
@@ -17,14 +21,14 @@ import java.util.concurrent.TimeUnit
  */
 class KycTierConsumer constructor(
     val fragment: KycLevelFragment
-) : i.c.d.e_2<KycTiers> {
+) : Consumer<KycTiers> {
   override fun accept(t: KycTiers) {
     when (t.tierTwoStatus) {
-      KycTierStatus.NONE, KycTierStatus.FAILED, KycTierStatus.REJECTED -> {
+      KycTierStatus.NOT_AVAILABLE, KycTierStatus.SAVED, KycTierStatus.REJECTED -> {
         fragment.kyc_progressbar_bottom.setOnProgressChangedListener(ProgressTextListener(this))
-        d.s.b.c.g_2.a(fragment.kyc_confirm_correct_checkbox)
-            .a(SubmitVisiblePredicate(this))
-            .d(SubmitEnabledConsumer(this))
+        RxCompoundButton.checkedChanges(fragment.kyc_confirm_correct_checkbox)
+            .filter(SubmitVisiblePredicate(this))
+            .subscribe(SubmitEnabledConsumer(this))
 
         // Both branches wire the same three destinations and tags, so a step always opens the same
         // screen whatever the status.
@@ -37,7 +41,7 @@ class KycTierConsumer constructor(
 
         fragment.kyc_sms_verification_button.onClick {
           (fragment.requireActivity() as? AppCompatActivity)?.let {
-            activity -> activity.replaceFragment(KycTierTwoView(), R.id.container, "KycSmsVerify")
+            activity -> activity.replaceFragment(PhoneVerificationFragment(), R.id.container, "KycSmsVerify")
           }
         }
 
@@ -49,17 +53,17 @@ class KycTierConsumer constructor(
         }
 
         // Add a submit listener
-        s.a_2.a(true, d.s.b.b.d_2.a(fragment.kyc_submit).c(200L, TimeUnit.MILLISECONDS))
-            .b(KycSubmitChain(this))
-            .a(SubmitLoadingConsumer(this), false, Int.MAX_VALUE)
-            .d()
-            .a(SubmitSuccessConsumer(this),
+        withLoading(true, RxView.clicks(fragment.kyc_submit).throttleFirst(200L, TimeUnit.MILLISECONDS))
+            .doOnNext(SubmitLoadingConsumer(this))
+            .flatMap(KycSubmitChain<Any, Any>(this))
+            .retry()
+            .subscribe(SubmitSuccessConsumer(this),
                 fragment.requireActivity()::simpleHandleApiError)
       }
 
-      KycTierStatus.PENDING,
-      KycTierStatus.PASSED,
-      KycTierStatus.FAILED_AT_JUMIO -> {
+      KycTierStatus.VERIFIED,
+      KycTierStatus.QUEUED,
+      KycTierStatus.QUEUED_IN_COMMITTEE -> {
         // Once a status here is reached, progress is pinned at 100%, the checkbox is locked
         // checked and submit is disabled, so the form cannot be sent again.
         fragment.kyc_progressbar_top.progress = 100F
@@ -86,7 +90,7 @@ class KycTierConsumer constructor(
 
         fragment.kyc_sms_verification_button.onClick {
           (fragment.requireActivity() as? AppCompatActivity)?.let {
-            activity -> activity.replaceFragment(KycTierTwoView(), R.id.container, "KycSmsVerify")
+            activity -> activity.replaceFragment(PhoneVerificationFragment(), R.id.container, "KycSmsVerify")
           }
         }
 

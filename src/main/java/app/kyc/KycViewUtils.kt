@@ -1,17 +1,16 @@
 package app.kyc
 
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.hbb20.CountryCodePicker
-import app.glide.e_2
-import app.main.P
 
 /**
  * A null url loads nothing and leaves the current image untouched.
  */
 fun ImageView.loadKycPicture(url: String?) {
   url?.let {
-    val request = (e_2.a(this) as P).a("https://api.exchange.example/v1/kyc/pictures/$url")
-    request.a(this)
+    val request = Glide.with(this).load("https://api.exchange.example/v1/kyc/pictures/$url")
+    request.into(this)
   }
 }
 

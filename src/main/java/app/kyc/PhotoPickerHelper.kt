@@ -17,9 +17,9 @@ object PhotoPickerHelper {
     fun requestPhotoPermissions(fragment: KycLevelThreeFragment, pair: Pair<View, ImageView>) {
         if (PermissionUtils.hasSelfPermissions(fragment.requireActivity(), *permissions)) {
             TedBottomPicker.Builder(fragment.requireActivity()).apply {
-                a(PickerCallback(fragment))
-                a(PickedImageCallback(fragment, pair))
-                a().a(fragment.childFragmentManager)
+                setImageProvider(CoverImageProvider(fragment))
+                setOnImageSelectedListener(PickedImageCallback(fragment, pair))
+                create().show(fragment.childFragmentManager)
             }
         } else {
             // the reference is created but not kept

@@ -9,47 +9,57 @@ import android.webkit.MimeTypeMap
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.GlideApp
-import app.common.accountRepository
+import app.common.getAccountRepository
+import app.common.parseErrorResponse
+import app.common.setTextColorRes
 import app.common.setupCountryPicker
 import app.common.simpleHandleApiError
 import app.common.styleEditText
+import app.common.withLoading
 import app.main.EventBus
 import app.main.MessageEvent
 import app.databinding.KycFormBinding3
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.ViewTarget
 import com.beldarex.exchange.R
+import com.beldarex.model.ErrorCode
 import com.beldarex.model.IdentityType
+import com.beldarex.model.KycAction
 import com.beldarex.model.KycForm
+import com.beldarex.model.KycTierTwoSubmit
 import com.beldarex.model.StateCitizenship
 import com.beldarex.widget.CustomTextInputLayout
+import com.beltaief.flowlayout.FlowLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.hbb20.CountryCodePicker
 import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.view.ViewLayoutChangeEvent
 import com.jakewharton.rxbinding2.widget.RxAdapterView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import fr.ganfra.materialspinner.MaterialSpinner
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function3
+import io.reactivex.functions.Function6
+import io.reactivex.functions.Function7
 import org.threeten.bp.LocalDate
-import scheduling.RxSchedulers
-import ui.view.ext.setTextColorRes
+import retrofit2.HttpException
 import unnamed.CountryChangeListener
 import unnamed.KycSelectionConsumer
-import unnamed.KycValidityFilter
-import unnamed.UploadEventFilter
 import java.util.concurrent.TimeUnit
 
 class ProofOfIdentityFragment : Fragment() {
     /**
      * Holds empty sections, so the property is never null before a form is assigned.
      */
-    private var kycForm: KycForm = KycForm(KycForm.BasicInformation(), KycForm.ProofOfIdentity())
+    var kycForm: KycForm = KycForm(KycForm.BasicInformation(), KycForm.ProofOfIdentity())
 
     val disposables = CompositeDisposable()
     lateinit var binding: KycFormBinding3
@@ -58,13 +68,13 @@ class ProofOfIdentityFragment : Fragment() {
      * birthday stream in onActivityCreated shadows it.
      */
     lateinit var birthday: LocalDate
-    private val pendingErrors = mutableMapOf<Int, String>()
+    val pendingErrors = mutableMapOf<Int, String>()
 
     /**
      * Keys are two-letter country name codes, as returned by
      * CountryCodePicker.selectedCountryNameCode. The "UNKNOWN" entry offers only a passport.
      */
-    private val identityTypesByCountry = mapOf(
+    val identityTypesByCountry = mapOf(
             "AU" to arrayOf(IdentityType.PASSPORT, IdentityType.DRIVER_LICENSE),
             "BD" to arrayOf(IdentityType.PASSPORT, IdentityType.IDENTIFICATION),
             "BE" to arrayOf(IdentityType.PASSPORT, IdentityType.IDENTIFICATION),
@@ -110,8 +120,8 @@ class ProofOfIdentityFragment : Fragment() {
     /**
      * Binding to this fragment ties the load to the fragment's lifecycle.
      */
-    private fun loadKycPicture(view: ImageView, guid: String): ViewTarget<ImageView, Drawable> {
-        return GlideApp.with(this)
+    fun loadKycPicture(view: ImageView, guid: String): ViewTarget<ImageView, Drawable> {
+        return Glide.with(this)
                 .load("https://api.exchange.example/v1/kyc/pictures/$guid")
                 .into(view)
     }
@@ -120,34 +130,35 @@ class ProofOfIdentityFragment : Fragment() {
      * "front.png" gives "png" and then "image/png". A name with no extension, or an unmapped one,
      * gets no type and falls back to "image/jpg".
      */
-    private fun getMimeType(fileName: String): String {
+    fun getMimeType(fileName: String): String {
         val ext = MimeTypeMap.getFileExtensionFromUrl(fileName)
         val mimeType = if (ext != null) MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext) else null
         return mimeType ?: "image/jpg"
     }
 
     // Turns the form into a read-only view of the submitted data
-    private fun lockKycFields() {
+    fun lockKycFields() {
         // Each member of the text group is disabled and then restyled according to its widget
         // type.
         requireView().findViewById<Group>(R.id.kyc_group_text).referencedIds.forEach {
             val view = requireView().findViewById<View>(it)
-            RxView.c(view).accept(false)
+            RxView.enabled(view).accept(false)
             when (view) {
-                is TextInputLayout -> view.editText?.let { styleEditText(it) }
-                is EditText -> styleEditText(view)
-                is CountryCodePicker -> setupCountryPicker(view)
+                is TextInputLayout -> view.editText?.styleEditText()
+                is EditText -> view.styleEditText()
+                is CountryCodePicker -> view.setupCountryPicker()
                 is MaterialSpinner -> {
                     view.setDisabledColor(ContextCompat.getColor(requireActivity(), R.color.cobinGreen))
                     (view.adapter as? StringListAdapter)?.apply {
                         setLightText(false)
                     }
                 }
+                else -> {}
             }
         }
         // Members of the line group stay laid out, with their text color set to transparent.
         requireView().findViewById<Group>(R.id.kyc_group_line).referencedIds.forEach {
-            setTextColorRes(requireView().findViewById(it), android.R.color.transparent)
+            requireView().findViewById<TextView>(it).setTextColorRes(android.R.color.transparent)
         }
         // Hiding the constraint Group hides every view it references.
         requireView().findViewById<Group>(R.id.kyc_group_gone).apply {
@@ -159,32 +170,33 @@ class ProofOfIdentityFragment : Fragment() {
      * Click errors go to the activity's API error handler instead of ending the app.
      */
     private fun inlineUploadClick(button: Button, view: ImageView): Disposable {
-        return RxView.clicks(button).b(200L, TimeUnit.MILLISECONDS)
-                .subscribe(ViewPairConsumer(this, view, button), requireActivity()::simpleHandleApiError)
+        return RxView.clicks(button).debounce(200L, TimeUnit.MILLISECONDS)
+                .subscribe(ViewPairConsumer(this, button, view), requireActivity()::simpleHandleApiError)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // Asks for the level-2 form, the same level shown in the title set in onResume.
-        requireActivity().accountRepository
-                .getKycForm(2)
-                .a(KycFormResponseHandler(this))
-                .c(KycFormResponseMapper(this))
-                .a(KycFormBinder(this))
-                .a(KycFormViewUpdater(this))
-                .subscribe(KycFormConsumer(this), requireActivity()::simpleHandleApiError)
+        // Asks for the level-2 form, the same level shown in the title set in onResume. The flow
+        // layout shows mode 0 while loading, 3 on an error and 1 once the form is bound.
+        requireActivity().getAccountRepository()
+                .getTierTwo(2)
+                .doOnSubscribe { view?.findViewById<FlowLayout>(R.id.kyc_flow_layout)?.setMode(0) }
+                .filter(TierTwoResultFilter(this))
+                .doOnNext(KycFormBinder(this))
+                .doOnError { view?.findViewById<FlowLayout>(R.id.kyc_flow_layout)?.setMode(3) }
+                .subscribe({ view?.findViewById<FlowLayout>(R.id.kyc_flow_layout)?.setMode(1) }, requireActivity()::simpleHandleApiError)
 
         // Spinner rows follow IdentityType.values() order, so a selected position is the enum
         // ordinal. Reordering the enum changes which type each row means.
         requireView().findViewById<MaterialSpinner>(R.id.kyc_id_type).adapter = StringListAdapter(requireActivity(), IdentityType.values().map { requireActivity().getString(it.displayText) })
 
-        val idTypeObservable = RxAdapterView.a(requireView().findViewById<MaterialSpinner>(R.id.kyc_id_type)).c()
-        idTypeObservable.d(KycSelectionConsumer(2, this))
+        val idTypeObservable = RxAdapterView.itemSelections(requireView().findViewById<MaterialSpinner>(R.id.kyc_id_type)).publish()
+        idTypeObservable.subscribe(KycSelectionConsumer<Int>(2, this))
 
         requireView().findViewById<EditText>(R.id.kyc_birthday).apply {
-            RxView.clicks(this).b(200L, TimeUnit.MILLISECONDS)
-                    .d(DatePickerOpener(this, this@ProofOfIdentityFragment))
+            RxView.clicks(this).debounce(200L, TimeUnit.MILLISECONDS)
+                    .subscribe(DatePickerOpener(this, this@ProofOfIdentityFragment))
         }
 
         // Both state spinners use the same StateCitizenship list, so a position means the same
@@ -193,9 +205,9 @@ class ProofOfIdentityFragment : Fragment() {
         requireView().findViewById<MaterialSpinner>(R.id.kyc_state).adapter = StringListAdapter(requireActivity(), StateCitizenship.values().map { it.displayText })
 
         // State pickers apply to the US only
-        RxView.d(requireView().findViewById<MaterialSpinner>(R.id.kyc_state_citizenship)).accept(requireView().findViewById<CountryCodePicker>(R.id.kyc_nationality_picker).selectedCountryNameCode == "US")
+        RxView.visibility(requireView().findViewById<MaterialSpinner>(R.id.kyc_state_citizenship)).accept(requireView().findViewById<CountryCodePicker>(R.id.kyc_nationality_picker).selectedCountryNameCode == "US")
         // Both pickers are read once, here at creation.
-        RxView.d(requireView().findViewById<MaterialSpinner>(R.id.kyc_state)).accept(requireView().findViewById<CountryCodePicker>(R.id.kyc_residence_picker).selectedCountryNameCode == "US")
+        RxView.visibility(requireView().findViewById<MaterialSpinner>(R.id.kyc_state)).accept(requireView().findViewById<CountryCodePicker>(R.id.kyc_residence_picker).selectedCountryNameCode == "US")
 
         requireView().findViewById<CountryCodePicker>(R.id.kyc_nationality_picker).apply {
             setOnCountryChangeListener(CountryChangeListener(0, this, this@ProofOfIdentityFragment))
@@ -213,11 +225,11 @@ class ProofOfIdentityFragment : Fragment() {
         val lastName = RxTextView.textChanges(requireView().findViewById<CustomTextInputLayout>(R.id.kyc_last_name).editText!!)
         val birthday = RxTextView.textChanges(requireView().findViewById<EditText>(R.id.kyc_birthday))
 
-        val nationalityStateObservable = RxAdapterView.a(requireView().findViewById<MaterialSpinner>(R.id.kyc_state_citizenship)).c()
-        val residenceStateObservable = RxAdapterView.a(requireView().findViewById<MaterialSpinner>(R.id.kyc_state)).c()
+        val nationalityStateObservable = RxAdapterView.itemSelections(requireView().findViewById<MaterialSpinner>(R.id.kyc_state_citizenship)).publish()
+        val residenceStateObservable = RxAdapterView.itemSelections(requireView().findViewById<MaterialSpinner>(R.id.kyc_state)).publish()
 
-        nationalityStateObservable.d(KycSelectionConsumer(0, this))
-        residenceStateObservable.d(KycSelectionConsumer(1, this))
+        nationalityStateObservable.subscribe(KycSelectionConsumer<Int>(0, this))
+        residenceStateObservable.subscribe(KycSelectionConsumer<Int>(1, this))
 
         val citizenship = RxView.layoutChangeEvents(requireView().findViewById<CountryCodePicker>(R.id.kyc_nationality_picker))
         val residence = RxView.layoutChangeEvents(requireView().findViewById<CountryCodePicker>(R.id.kyc_residence_picker))
@@ -225,39 +237,87 @@ class ProofOfIdentityFragment : Fragment() {
         // combineLatest emits nothing until all seven sources have emitted once. So basic-info
         // validity stays unknown until both pickers have laid out and both state spinners are
         // connected.
-        val isBasicInfoValid = Observable.combineLatest(firstName, lastName, birthday, nationalityStateObservable, residenceStateObservable, citizenship, residence, BasicInfoValidator())
+        // A state is needed only where its spinner is shown (US); position 0 is the hint.
+        val isBasicInfoValid = Observable.combineLatest(firstName, lastName, birthday, nationalityStateObservable, residenceStateObservable, citizenship, residence,
+                Function7<CharSequence, CharSequence, CharSequence, Int, Int, ViewLayoutChangeEvent, ViewLayoutChangeEvent, Boolean> { first, last, date, nationalityState, residenceState, _, _ ->
+                    first.isNotBlank() && last.isNotBlank() && date.isNotEmpty() &&
+                            (!requireView().findViewById<MaterialSpinner>(R.id.kyc_state_citizenship).isShown || nationalityState > 0) &&
+                            (!requireView().findViewById<MaterialSpinner>(R.id.kyc_state).isShown || residenceState > 0)
+                })
 
         val idNumber = RxTextView.textChanges(requireView().findViewById<CustomTextInputLayout>(R.id.kyc_id_number).editText!!)
 
-        disposables.b(EventBus.observeEvent(MessageEvent::class.java).a(CountrySelectionEventFilter(this)).d(CountrySelectionEventConsumer(this)))
+        // An upload event copies the uploaded file's cache key into the matching file id of the
+        // form; while the passport group shows, the front-side view holds the passport's back id.
+        disposables.add(EventBus.observeEvent(MessageEvent::class.java).filter { isVisible }.subscribe {
+            when (it.viewId) {
+                R.id.kyc_passport_cover_photo -> kycForm.proofOfIdentityFrontFileId = pendingErrors[R.id.kyc_passport_cover_photo]
+                R.id.kyc_id_card_front_side_photo ->
+                    if (requireView().findViewById<Group>(R.id.kyc_identity_passport).visibility == View.VISIBLE) {
+                        kycForm.proofOfIdentityBackFileId = pendingErrors[R.id.kyc_id_card_front_side_photo]
+                    } else {
+                        kycForm.proofOfIdentityFrontFileId = pendingErrors[R.id.kyc_id_card_front_side_photo]
+                    }
+                R.id.kyc_id_card_back_side_photo -> kycForm.proofOfIdentityBackFileId = pendingErrors[R.id.kyc_id_card_back_side_photo]
+                R.id.kyc_selfie_photo -> kycForm.selfieWithPhotoIdentificationFileId = pendingErrors[R.id.kyc_selfie_photo]
+            }
+        })
 
         // Each upload stream filters the shared bus by its own index: 2 for the passport cover, 1
         // for the front side, 0 for the back side, and 3 for the selfie.
-        val passportCoverObservable = EventBus.observeEvent(MessageEvent::class.java).a(UploadEventFilter(2, this))
-        val idCardFrontSideObservable = EventBus.observeEvent(MessageEvent::class.java).a(UploadEventFilter(1, this))
-        val idCardBackSideObservable = EventBus.observeEvent(MessageEvent::class.java).a(UploadEventFilter(0, this))
+        val passportCoverObservable = EventBus.observeEvent(MessageEvent::class.java).map { pendingErrors.containsKey(R.id.kyc_passport_cover_photo) }
+        val idCardFrontSideObservable = EventBus.observeEvent(MessageEvent::class.java).map { pendingErrors.containsKey(R.id.kyc_id_card_front_side_photo) }
+        val idCardBackSideObservable = EventBus.observeEvent(MessageEvent::class.java).map { pendingErrors.containsKey(R.id.kyc_id_card_back_side_photo) }
 
         inlineUploadClick(requireView().findViewById(R.id.kyc_passport_cover_upload), requireView().findViewById(R.id.kyc_passport_cover_photo))
         inlineUploadClick(requireView().findViewById(R.id.kyc_id_card_front_side_upload), requireView().findViewById(R.id.kyc_id_card_front_side_photo))
         inlineUploadClick(requireView().findViewById(R.id.kyc_id_card_back_side_upload), requireView().findViewById(R.id.kyc_id_card_back_side_photo))
         inlineUploadClick(requireView().findViewById(R.id.kyc_selfie_photo_upload), requireView().findViewById(R.id.kyc_selfie_photo))
 
-        val proofOfIdentityValid = Observable.a(idTypeObservable, idNumber, passportCoverObservable, idCardFrontSideObservable, idCardBackSideObservable, PassportValidator(this))
-        val selfiePhotoObservable = EventBus.observeEvent(MessageEvent::class.java).a(UploadEventFilter(3, this))
+        // A passport needs the cover and the front side; other types need both sides.
+        val proofOfIdentityValid = Observable.combineLatest(idTypeObservable, idNumber, passportCoverObservable, idCardFrontSideObservable, idCardBackSideObservable,
+                Function6<Int, CharSequence, Boolean, Boolean, Boolean, Boolean> { idType, number, cover, front, back ->
+                    val types = identityTypesByCountry[requireView().findViewById<CountryCodePicker>(R.id.kyc_nationality_picker).selectedCountryNameCode] ?: arrayOf(IdentityType.PASSPORT)
+                    number.isNotBlank() && if (types.getOrNull(idType) == IdentityType.PASSPORT) cover && front else front && back
+                })
+        // A selfie counts once uploaded here or when the loaded form already has one.
+        val selfiePhotoObservable = EventBus.observeEvent(MessageEvent::class.java).map { pendingErrors.containsKey(R.id.kyc_selfie_photo) || !kycForm.selfieWithPhotoIdentificationFileId.isNullOrEmpty() }
 
-        disposables.b(RxSchedulers.applySchedulers(true, Observable.a(isBasicInfoValid, proofOfIdentityValid, selfiePhotoObservable, KycFormValidator())
-                .a(KycValidityFilter(0, this))
-                .a(KycValidityFilter(1, this)))
-                .subscribe(KycValidityConsumer(this), requireActivity()::simpleHandleApiError)
+        // Save is enabled only while visible and not loading (no spinner on the button).
+        disposables.add(withLoading(true, Observable.combineLatest(isBasicInfoValid, proofOfIdentityValid, selfiePhotoObservable,
+                Function3<Boolean, Boolean, Boolean, Boolean> { basicInfo, identity, selfie -> basicInfo && identity && selfie })
+                .filter { isVisible }
+                .filter { requireView().findViewById<Button>(R.id.kyc_save).compoundDrawables.filterNotNull().isEmpty() })
+                .subscribe({ RxView.enabled(requireView().findViewById<Button>(R.id.kyc_save)).accept(it) }, requireActivity()::simpleHandleApiError)
         )
 
         requireView().findViewById<Button>(R.id.kyc_save).let {
             // Uses the same 200 ms argument as the other click streams.
-            RxSchedulers.applySchedulers(true, RxView.clicks(it).c(200L, TimeUnit.MILLISECONDS))
-                    .b(SaveClickHandler(it))
-                    .flatMap(KycSubmitMapper(it, this))
-                    .d()
-                    .subscribe(KycSubmitConsumer(this), requireActivity()::simpleHandleApiError)
+            // The form is saved, not submitted; the button gets its label back either way, an HTTP
+            // error shows its code in a toast, and a successful save locks the form.
+            withLoading(true, RxView.clicks(it).throttleFirst(200L, TimeUnit.MILLISECONDS))
+                    .doOnNext(SubmitButtonSpinner(it))
+                    .flatMap { _ ->
+                        requireActivity().getAccountRepository()
+                                .submitTierTwo(KycTierTwoSubmit(KycAction.SAVE, kycForm))
+                                .doOnError { e ->
+                                    val response = if (e is HttpException) e.parseErrorResponse() else null
+                                    if (response != null) {
+                                        if (response.error.errorCode == ErrorCode.INVALID_PAYLOAD) {
+                                            Toast.makeText(requireActivity(), R.string.exchange_withdrawal_address_list_invalid_payload, Toast.LENGTH_SHORT).show()
+                                        } else {
+                                            Toast.makeText(requireActivity(), response.error.errorCode.toString(), Toast.LENGTH_SHORT).show()
+                                        }
+                                    }
+                                }
+                                .doFinally {
+                                    RxView.enabled(it).accept(true)
+                                    it.setCompoundDrawables(null, null, null, null)
+                                    it.setText(R.string.exchange_kyc_save)
+                                }
+                    }
+                    .retry()
+                    .subscribe({ lockKycFields() }, requireActivity()::simpleHandleApiError)
         }
 
         // These connect only after every subscriber, including the combined validity stream, is
@@ -277,12 +337,12 @@ class ProofOfIdentityFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        disposables.f()
+        disposables.dispose()
         super.onDestroy()
     }
 
     override fun onPause() {
-        disposables.a()
+        disposables.clear()
         super.onPause()
     }
 
