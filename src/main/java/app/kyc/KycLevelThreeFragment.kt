@@ -144,7 +144,7 @@ class KycLevelThreeFragment : Fragment() {
             savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(inflater,R.layout.fragment_kyc_level_3,container,false)
-        binding.kycForm = viewModel.kycForm
+        binding.setKycForm(viewModel.kycForm)
         binding.lifecycleOwner = this
         return binding.root
     }

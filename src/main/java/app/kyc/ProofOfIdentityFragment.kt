@@ -47,7 +47,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function3
-import io.reactivex.functions.Function6
+import io.reactivex.functions.Function5
 import io.reactivex.functions.Function7
 import org.threeten.bp.LocalDate
 import retrofit2.HttpException
@@ -276,7 +276,7 @@ class ProofOfIdentityFragment : Fragment() {
 
         // A passport needs the cover and the front side; other types need both sides.
         val proofOfIdentityValid = Observable.combineLatest(idTypeObservable, idNumber, passportCoverObservable, idCardFrontSideObservable, idCardBackSideObservable,
-                Function6<Int, CharSequence, Boolean, Boolean, Boolean, Boolean> { idType, number, cover, front, back ->
+                Function5<Int, CharSequence, Boolean, Boolean, Boolean, Boolean> { idType, number, cover, front, back ->
                     val types = identityTypesByCountry[requireView().findViewById<CountryCodePicker>(R.id.kyc_nationality_picker).selectedCountryNameCode] ?: arrayOf(IdentityType.PASSPORT)
                     number.isNotBlank() && if (types.getOrNull(idType) == IdentityType.PASSPORT) cover && front else front && back
                 })
