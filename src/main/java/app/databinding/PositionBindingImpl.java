@@ -19,7 +19,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.common.ExtensionsKt;
 import app.common.StringsKt;
-import app.errors.codes.TradingViewModel;
+import app.errors.codes.TradeFormViewModel;
 import app.listener.indexed.IndexedClickListener;
 import app.model.summary.OrderFormModel;
 import app.ui.ViewBindings;
@@ -164,7 +164,7 @@ public class PositionBindingImpl extends PositionDetailBinding implements Indexe
         super.requestRebind();
     }
     @Override
-    public void setPositionViewModel(@Nullable TradingViewModel PositionViewModel) {
+    public void setPositionViewModel(@Nullable TradeFormViewModel PositionViewModel) {
         this.mPositionViewModel = PositionViewModel;
         synchronized(this) {
             // Bit 0x80 marks the view model as changed; every LiveData-derived mask includes it so
@@ -262,7 +262,7 @@ public class PositionBindingImpl extends PositionDetailBinding implements Indexe
         switch(sourceId) {
             case 2: {
                 // localize variables for thread safety
-                TradingViewModel positionViewModel = mPositionViewModel;
+                TradeFormViewModel positionViewModel = mPositionViewModel;
                 positionViewModelJavaLangObjectNull = (positionViewModel) != (null);
                 if (positionViewModelJavaLangObjectNull) {
                     positionViewModel.refreshEvent.trigger();
@@ -271,7 +271,7 @@ public class PositionBindingImpl extends PositionDetailBinding implements Indexe
             }
             case 1: {
                 // localize variables for thread safety
-                TradingViewModel positionViewModel = mPositionViewModel;
+                TradeFormViewModel positionViewModel = mPositionViewModel;
                 positionViewModelJavaLangObjectNull = (positionViewModel) != (null);
                 if (positionViewModelJavaLangObjectNull) {
                     // postValue delivers the value on the main thread later, so observers do not
@@ -294,7 +294,7 @@ public class PositionBindingImpl extends PositionDetailBinding implements Indexe
         }
         // localize variables for thread safety
         Response.Position position = mPosition;
-        TradingViewModel positionViewModel = mPositionViewModel;
+        TradeFormViewModel positionViewModel = mPositionViewModel;
         String positionEqPrice;
         String positionProfitWithSpace;
         String positionInterest;

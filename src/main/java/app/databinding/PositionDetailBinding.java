@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.beldarex.model.Response;
 import com.kennyc.view.MultiStateView;
 
-import app.errors.codes.TradingViewModel;
+import app.errors.codes.TradeFormViewModel;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
@@ -48,7 +48,7 @@ public abstract class PositionDetailBinding extends ViewDataBinding {
     @Nullable
     public Response.Position position;
     @Nullable
-    public TradingViewModel positionViewModel;
+    public TradeFormViewModel positionViewModel;
 
     /**
      * The labels, barrier, divider and plain Button are accepted but not kept. Keep the parameter
@@ -85,7 +85,7 @@ public abstract class PositionDetailBinding extends ViewDataBinding {
         }
     }
 
-    public abstract void setPositionViewModel(@Nullable TradingViewModel positionViewModel);
+    public abstract void setPositionViewModel(@Nullable TradeFormViewModel positionViewModel);
 
     public abstract void setPosition(@Nullable Response.Position position);
 }

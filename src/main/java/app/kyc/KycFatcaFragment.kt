@@ -166,7 +166,7 @@ class KycFatcaFragment : Fragment() {
         }, FunctionConsumerTwo(ApiErrorHandler(requireActivity())))
 
     val kycSave = kyc_save
-    withLoading(true, RxView.clicks(kycSave).throttleFirst(200L, TimeUnit.MILLISECONDS))
+    RxView.clicks(kycSave).throttleFirst(200L, TimeUnit.MILLISECONDS).withLoading(true)
         .doOnNext(Consumer<Any> { kycSave.isEnabled = false })
         .flatMap {
           // The save always sends the whole kycForm. The button, disabled on the click, is turned

@@ -87,7 +87,7 @@ class KycLevelThreeFragment : Fragment() {
 
         val submitClicks = RxView.clicks(requireView().findViewById<Button>(R.id.kyc_submit))
                 .throttleFirst(200, TimeUnit.MILLISECONDS)
-        withLoading(true, submitClicks)
+        submitClicks.withLoading(true)
                 .doOnNext {
                     // Disables the button and shows the spinner before the request starts.
                     // createSubmitAction later restores the text.

@@ -53,7 +53,7 @@ class KycTierConsumer constructor(
         }
 
         // Add a submit listener
-        withLoading(true, RxView.clicks(fragment.kyc_submit).throttleFirst(200L, TimeUnit.MILLISECONDS))
+        RxView.clicks(fragment.kyc_submit).throttleFirst(200L, TimeUnit.MILLISECONDS).withLoading(true)
             .doOnNext(SubmitLoadingConsumer(this))
             .flatMap(KycSubmitChain<Any, Any>(this))
             .retry()

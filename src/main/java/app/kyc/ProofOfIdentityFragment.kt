@@ -284,10 +284,11 @@ class ProofOfIdentityFragment : Fragment() {
         val selfiePhotoObservable = EventBus.observeEvent(MessageEvent::class.java).map { pendingErrors.containsKey(R.id.kyc_selfie_photo) || !kycForm.selfieWithPhotoIdentificationFileId.isNullOrEmpty() }
 
         // Save is enabled only while visible and not loading (no spinner on the button).
-        disposables.add(withLoading(true, Observable.combineLatest(isBasicInfoValid, proofOfIdentityValid, selfiePhotoObservable,
+        disposables.add(Observable.combineLatest(isBasicInfoValid, proofOfIdentityValid, selfiePhotoObservable,
                 Function3<Boolean, Boolean, Boolean, Boolean> { basicInfo, identity, selfie -> basicInfo && identity && selfie })
                 .filter { isVisible }
-                .filter { requireView().findViewById<Button>(R.id.kyc_save).compoundDrawables.filterNotNull().isEmpty() })
+                .filter { requireView().findViewById<Button>(R.id.kyc_save).compoundDrawables.filterNotNull().isEmpty() }
+                .withLoading(true)
                 .subscribe({ RxView.enabled(requireView().findViewById<Button>(R.id.kyc_save)).accept(it) }, requireActivity()::simpleHandleApiError)
         )
 
@@ -295,7 +296,7 @@ class ProofOfIdentityFragment : Fragment() {
             // Uses the same 200 ms argument as the other click streams.
             // The form is saved, not submitted; the button gets its label back either way, an HTTP
             // error shows its code in a toast, and a successful save locks the form.
-            withLoading(true, RxView.clicks(it).throttleFirst(200L, TimeUnit.MILLISECONDS))
+            RxView.clicks(it).throttleFirst(200L, TimeUnit.MILLISECONDS).withLoading(true)
                     .doOnNext(SubmitButtonSpinner(it))
                     .flatMap { _ ->
                         requireActivity().getAccountRepository()

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.Utils
+import app.main.NumberUtils
 import app.common.simpleHandleApiError
 import app.databinding.PositionsFragmentBinding
 import app.trade.view.TradeViewModel
@@ -59,13 +59,13 @@ class PositionsFragment : Fragment() {
       tradingPairBtn.iconImageObject?.setImageDrawable(null)
 
       val price = viewItem.findViewById<CobxEditText>(R.id.price_alert_form_price)
-      price.title = Utils.getString(R.string.exchange_position_fill_up_your_amount)
+      price.title = NumberUtils.getLocalizedString(R.string.exchange_position_fill_up_your_amount)
       // The quote currency is the text after the first "-" of the pair id, for example "BTC-USDT"
       // gives "USDT".
       price.currency = position.tradingPairId.substringAfter("-")
 
       val addBtn = viewItem.findViewById<FancyButton>(R.id.add_btn)
-      addBtn.setText(Utils.getString(R.string.exchange_position_claim))
+      addBtn.setText(NumberUtils.getLocalizedString(R.string.exchange_position_claim))
       // Each edit must pass both filters, in order, before the claim button is updated.
       RxTextView.textChanges(price.editText)
               .filter(ClaimAmountValidator(price, this, dia_price_alert_form, position))
@@ -74,11 +74,11 @@ class PositionsFragment : Fragment() {
 
       // A positive base size is labelled long; zero or negative is labelled short.
       tradingPairBtn.setText(
-              Utils.getString(R.string.exchange_trade_form_claim_position_title)
+              NumberUtils.getLocalizedString(R.string.exchange_trade_form_claim_position_title)
                       .replace("{side}", if (position.baseSize.toFloat() > 0F)
-                                      Utils.getString(R.string.exchange_trade_form_long)
+                                      NumberUtils.getLocalizedString(R.string.exchange_trade_form_long)
                               else
-                                      Utils.getString(R.string.exchange_trade_form_short)))
+                                      NumberUtils.getLocalizedString(R.string.exchange_trade_form_short)))
       // A claim error goes to simpleHandleApiError on the dialog's context.
       RxView.clicks(addBtn).subscribe(ClaimSubmitter(price, this, dia_price_alert_form, position),
               FunctionConsumer(dia_price_alert_form.context::simpleHandleApiError))
@@ -91,20 +91,20 @@ class PositionsFragment : Fragment() {
    * blank lines, and "{type}" is filled with the market label.
    */
   fun buildMarketOrderMessage(side: Side, amount: String, currency: String?): Spanned {
-    val message = StringBuilder(Utils.getString(R.string.exchange_trade_form_confirm_market_order_about_to))
+    val message = StringBuilder(NumberUtils.getLocalizedString(R.string.exchange_trade_form_confirm_market_order_about_to))
     message.append(if (side == Side.BID) {
-      "<font color='#13BF99'> " + Utils.getString(R.string.exchange_funds_source_margin) + " " +
-              Utils.getString(R.string.exchange_trade_form_confirm_market_order_buy)
+      "<font color='#13BF99'> " + NumberUtils.getLocalizedString(R.string.exchange_funds_source_margin) + " " +
+              NumberUtils.getLocalizedString(R.string.exchange_trade_form_confirm_market_order_buy)
     } else {
-      "<font color='#FF435A'> " + Utils.getString(R.string.exchange_funds_source_margin) + " " +
-              Utils.getString(R.string.exchange_trade_form_confirm_market_order_sell)
+      "<font color='#FF435A'> " + NumberUtils.getLocalizedString(R.string.exchange_funds_source_margin) + " " +
+              NumberUtils.getLocalizedString(R.string.exchange_trade_form_confirm_market_order_sell)
     }).append(" $amount $currency").append("</font>").append("<br><br>")
-            .append(Utils.getString(R.string.exchange_trade_form_price_may_be_inaccurate))
+            .append(NumberUtils.getLocalizedString(R.string.exchange_trade_form_price_may_be_inaccurate))
             .append("<br><br>")
-            .append(Utils.getString(R.string.exchange_trade_form_use_limit_order_instead).replace("{type}",
-                    Utils.getString(R.string.exchange_trade_form_market)))
+            .append(NumberUtils.getLocalizedString(R.string.exchange_trade_form_use_limit_order_instead).replace("{type}",
+                    NumberUtils.getLocalizedString(R.string.exchange_trade_form_market)))
             .append("<br><br>")
-            .append(Utils.getString(R.string.exchange_trade_form_confirm_market_order_are_you_sure))
+            .append(NumberUtils.getLocalizedString(R.string.exchange_trade_form_confirm_market_order_are_you_sure))
 
     return Html.fromHtml(message.toString())
   }

@@ -5,7 +5,7 @@ import com.beldarex.model.WalletType
 import app.model.summary.OrderFormModel
 import io.reactivex.functions.Consumer
 
-class BalancesConsumer(private val viewModel: TradingViewModel) :
+class BalancesConsumer(private val viewModel: TradeFormViewModel) :
     Consumer<Any?> {
 
     override fun accept(any: Any?) {

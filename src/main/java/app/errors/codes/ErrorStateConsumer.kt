@@ -2,7 +2,7 @@ package app.errors.codes
 
 import com.beldarex.exchange.R
 import com.beldarex.model.ErrorCode
-import com.app.common.parseErrorResponse
+import app.common.parseErrorResponse
 import com.kennyc.view.MultiStateView
 import io.reactivex.functions.Consumer
 import retrofit2.HttpException
@@ -10,7 +10,7 @@ import retrofit2.HttpException
 /**
  * Picks the error layout for a failure and always switches to the error state.
  */
-class ErrorStateConsumer(private val viewModel: TradingViewModel): Consumer<Throwable> {
+class ErrorStateConsumer(private val viewModel: TradeFormViewModel): Consumer<Throwable> {
 
     override fun accept(e: Throwable) {
 
@@ -26,7 +26,7 @@ class ErrorStateConsumer(private val viewModel: TradingViewModel): Consumer<Thro
                             when (errorCode) {
                                 // Only SCOPE_NOT_ALLOWED has its own layout; other codes, a
                                 // missing code and non-HTTP errors fall back to view_error.
-                                ErrorCode.SCOPE_NOT_ALLOWED ->
+                                ErrorCode.UNAUTHORIZED_SCOPE ->
                                     viewModel.errorLayout.postValue(R.layout.view_unauthorized_scope)
                                 else ->
                                     viewModel.errorLayout.postValue(R.layout.view_error)

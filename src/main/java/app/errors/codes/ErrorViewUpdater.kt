@@ -14,12 +14,12 @@ class ErrorViewUpdater(val parent: LoadingStateObserver) : Runnable {
         val errorContainer = multiViewState?.getView(1)
         // A hidden balance shows the login prompt. Without positions, the margin notice shows.
         // Otherwise retry reloads the pair.
-        if (parent.fragment.viewModel.isBalanceVisible.value) {
-            if (!parent.fragment.viewModel.isPositionVisible.value) {
+        if (parent.fragment.viewModel.isBalanceVisible.get()) {
+            if (!parent.fragment.viewModel.isPositionVisible.get()) {
                 val errorView = errorContainer?.findViewById<ErrorView>(R.id.unauthorized_view)
                 errorView?.let {
                     val message = parent.fragment.getString(R.string.exchange_trade_form_margin_trading_not_allowed)
-                    it.a(message)
+                    it.setSubtitle(message)
                     it.setRetryListener(MarginFundingRetryListener (message, this))
                 }
             } else {

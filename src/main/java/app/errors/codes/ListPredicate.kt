@@ -2,7 +2,7 @@ package app.errors.codes
 
 import io.reactivex.functions.Predicate
 
-class ListPredicate(private val viewModel:TradingViewModel) : Predicate<List<*>> {
+class ListPredicate(private val viewModel:TradeFormViewModel) : Predicate<List<*>> {
     /**
      * Lets lists through only once a trading pair is set; contents are ignored.
      */

@@ -1,6 +1,7 @@
 package app.errors.codes
 
 import app.main.PreferenceStore
+import app.main.SessionManager
 import com.beldarex.exchange.R
 import com.beldarex.model.UserTag
 import com.kennyc.view.MultiStateView
@@ -10,12 +11,12 @@ import io.reactivex.functions.Function
  * The tick value is ignored; each tick re-reads the session into the visibility flags and error
  * state.
  */
-class LoginStateMapper(private val viewModel: TradingViewModel): Function<Long, Unit> {
+class LoginStateMapper(private val viewModel: TradeFormViewModel): Function<Long, Unit> {
 
     override fun apply(it: Long) {
 
         // Positions need both the margin and the funding scope.
-        val tags = PreferenceStore.sessionManager.userInfo?.tags
+        val tags = PreferenceStore.getInstance().userInfo?.tags
         // No session or no tags counts as not allowed.
         val isFlagSet = tags?.containsAll(listOf(UserTag.AllowMargin, UserTag.AllowFunding)) ?: false
 
@@ -23,7 +24,7 @@ class LoginStateMapper(private val viewModel: TradingViewModel): Function<Long, 
         if (isFlagSet != viewModel.isPositionVisible.get())
             viewModel.isPositionVisible.set(isFlagSet)
 
-        val isLogin = PreferenceStore.sessionManager.jwt != null
+        val isLogin = SessionManager.getInstance().jwt != null
         if (isLogin != viewModel.isBalanceVisible.get()) {
             viewModel.isBalanceVisible.set(isLogin)
         }

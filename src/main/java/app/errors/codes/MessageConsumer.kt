@@ -2,7 +2,7 @@ package app.errors.codes
 
 import io.reactivex.functions.Consumer
 
-class MessageConsumer(private val viewModel: TradingViewModel): Consumer<String> {
+class MessageConsumer(private val viewModel: TradeFormViewModel): Consumer<String> {
 
     /**
      * postValue allows calls from any thread; only the latest value posted before delivery reaches

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 
 class OrderRefreshConsumer(
     private val orderId: String,
-    private val viewModel: TradingViewModel
+    private val viewModel: TradeFormViewModel
 ): Consumer<Response.Order> {
 
     /**

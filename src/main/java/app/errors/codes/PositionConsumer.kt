@@ -3,7 +3,7 @@ package app.errors.codes
 import com.beldarex.model.Response
 import io.reactivex.functions.Consumer
 
-class PositionConsumer(private val viewModel: TradingViewModel) :
+class PositionConsumer(private val viewModel: TradeFormViewModel) :
     Consumer<Any?> {
 
     override fun accept(any: Any?) {

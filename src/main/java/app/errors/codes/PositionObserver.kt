@@ -9,7 +9,7 @@ class PositionObserver(val fragment: PositionsFragment) : Observer<Any?> {
         val position = t as Response.Position?
         (fragment.context as? MainActivity)?.viewModel?.tradingEvents?.clear()
         if (position != null) {
-            fragment.binding.bind(position)
+            fragment.binding.setPosition(position)
         }
     }
 }

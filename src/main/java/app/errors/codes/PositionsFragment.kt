@@ -9,56 +9,55 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.afollestad.materialdialogs.MaterialDialog
-import com.beldarex.BeldarexApp
 import com.beldarex.exchange.R
 import com.beldarex.model.Side
 import com.beldarex.widget.CobxEditText
 import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.kennyc.view.MultiStateView
-import com.app.Utils
-import com.app.common.simpleHandleApiError
+import app.main.NumberUtils
+import app.common.simpleHandleApiError
 import app.databinding.PositionDetailBinding
 import app.exchange.BaseExchangeFragment
 import io.reactivex.functions.Consumer
 import mehdi.sakout.fancybuttons.FancyButton
-import q.b.b.a.a.a.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class PositionsFragment : BaseExchangeFragment() {
 
-    private lateinit var binding: PositionDetailBinding
-    private lateinit var viewModel: TradingViewModel
+    lateinit var binding: PositionDetailBinding
+    lateinit var viewModel: TradeFormViewModel
 
-    private var handler: Handler? = null
-    private var pendingRunnable: Runnable? = null
+    var handler: Handler? = null
+    var pendingRunnable: Runnable? = null
 
     /**
      * Builds the market-order confirmation as HTML: the coloured margin buy or sell line with both
      * sizes, then the price and limit-order notes and the final question, each separated by a
      * blank line.
      */
-    private fun buildMarketOrderMessage(side: Side, baseSize: String, quoteSize: String): Spanned {
+    fun buildMarketOrderMessage(side: Side, baseSize: String, quoteSize: String?): Spanned {
         val builder = StringBuilder("")
-            .append(Utils.getString(R.string.exchange_trade_form_confirm_market_order_about_to))
+            .append(NumberUtils.getLocalizedString(R.string.exchange_trade_form_confirm_market_order_about_to))
         // Only BID is shown as a green margin buy; any other side is shown as a red margin sell.
         val verb = if (side == Side.BID) {
             "<font color='#13BF99'> " +
-                    Utils.getString(R.string.exchange_funds_source_margin) + ' ' +
-                    Utils.getString(R.string.exchange_trade_form_confirm_market_order_buy)
+                    NumberUtils.getLocalizedString(R.string.exchange_funds_source_margin) + ' ' +
+                    NumberUtils.getLocalizedString(R.string.exchange_trade_form_confirm_market_order_buy)
         } else {
             "<font color='#FF435A'> " +
-                    Utils.getString(R.string.exchange_funds_source_margin) + ' ' +
-                    Utils.getString(R.string.exchange_trade_form_confirm_market_order_sell)
+                    NumberUtils.getLocalizedString(R.string.exchange_funds_source_margin) + ' ' +
+                    NumberUtils.getLocalizedString(R.string.exchange_trade_form_confirm_market_order_sell)
         }
         // Html.fromHtml turns the font tag and br breaks into spans, so the string resources
         // placed inside are read as markup too.
         return Html.fromHtml(
             builder.append(verb).append(" $baseSize $quoteSize").append("</font>").append("<br><br>")
-                .append(Utils.getString(R.string.exchange_trade_form_price_may_be_inaccurate))
+                .append(NumberUtils.getLocalizedString(R.string.exchange_trade_form_price_may_be_inaccurate))
                 .append("<br><br>")
-                .append(Utils.getString(R.string.exchange_trade_form_use_limit_order_instead)
-                    .replace("{type}", Utils.getString(R.string.exchange_trade_form_market)))
-                .append("<br><br>").append(Utils.getString(R.string.exchange_trade_form_confirm_market_order_are_you_sure))
+                .append(NumberUtils.getLocalizedString(R.string.exchange_trade_form_use_limit_order_instead)
+                    .replace("{type}", NumberUtils.getLocalizedString(R.string.exchange_trade_form_market)))
+                .append("<br><br>").append(NumberUtils.getLocalizedString(R.string.exchange_trade_form_confirm_market_order_are_you_sure))
                 .toString()
         )
     }
@@ -66,15 +65,15 @@ class PositionsFragment : BaseExchangeFragment() {
     /**
      * Does nothing while no position is loaded.
      */
-    private fun showClaimPositionDialog() {
+    fun showClaimPositionDialog() {
         // This fetch runs apart from the dialog; its result only feeds latestPrice through
         // MessageConsumer.
         viewModel.position.value?.let { details ->
             viewModel.tradingPair.value?.tradingPairId?.let { tradingPairId ->
-                viewModel.tradingRepository.fetchTradingPair(tradingPairId)
+                viewModel.tradingRepository.getClaimable(tradingPairId)
                     .subscribe(
                         MessageConsumer(viewModel),
-                        ClaimErrorFunction())
+                        FunctionConsumerC<Throwable>(Throwable::printStackTrace))
             }
             MaterialDialog.Builder(requireActivity()).customView(
                 R.layout.fragment_price_alert_form,
@@ -92,7 +91,7 @@ class PositionsFragment : BaseExchangeFragment() {
                     val formEditText = topView.findViewById<CobxEditText>(R.id.price_alert_form_price)
                         .apply {
                             setTitle(
-                                Utils.getString(
+                                NumberUtils.getLocalizedString(
                                     R.string.exchange_position_fill_up_your_amount))
                             // The amount currency is the part of the pair id before the first "-",
                             // e.g. "ETH-BTC" gives "ETH"; an id with no "-" is used whole.
@@ -101,7 +100,7 @@ class PositionsFragment : BaseExchangeFragment() {
                             }
                         }
                     val addPriceAlertBtn = topView.findViewById<FancyButton>(R.id.add_btn).apply {
-                        setText(Utils.getString(R.string.exchange_position_claim))
+                        setText(NumberUtils.getLocalizedString(R.string.exchange_position_claim))
                     }
                     // Each edit must pass AmountValidator and then BaseSizeLimitFilter before
                     // SubmitButtonUpdater sees it.
@@ -128,8 +127,8 @@ class PositionsFragment : BaseExchangeFragment() {
                     // A positive baseSize labels the position long; zero or negative labels it
                     // short. A non-numeric baseSize throws here.
                     orderInfoButton.setText(
-                        Utils.getString(R.string.exchange_trade_form_claim_position_title)
-                            .replace("{side}", Utils.getString(
+                        NumberUtils.getLocalizedString(R.string.exchange_trade_form_claim_position_title)
+                            .replace("{side}", NumberUtils.getLocalizedString(
                                 if (details.baseSize.toFloat() > 0) R.string.exchange_trade_form_long
                                 else R.string.exchange_trade_form_short)))
                     // Errors in the click stream go to simpleHandleApiError.
@@ -141,7 +140,7 @@ class PositionsFragment : BaseExchangeFragment() {
                                 this,
                                 details
                                 ),
-                            Consumer(context::simpleHandleApiError))
+                            Consumer(requireContext()::simpleHandleApiError))
                 }
             }.show()
         }
@@ -158,8 +157,7 @@ class PositionsFragment : BaseExchangeFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val initializer = BeldarexApp.appReadySubject
-        viewModel = b_2.b(this, TradingViewModel::class, null, null, null, initializer)
+        viewModel = getViewModel()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 
 class ResponseRefreshConsumer(
     private val tradingPairId: String,
-    private val viewModel: TradingViewModel,
+    private val viewModel: TradeFormViewModel,
     size: String
 ): Consumer<Response> {
 

@@ -4,7 +4,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.beldarex.exchange.R
 import com.beldarex.model.Response
 import com.beldarex.widget.CobxEditText
-import app.main.Utils
+import app.main.NumberUtils
 import io.reactivex.functions.Consumer
 import mehdi.sakout.fancybuttons.FancyButton
 
@@ -17,6 +17,6 @@ class SubmitButtonUpdater(val submitButton: FancyButton, val amountEditText: Cob
         submitButton.isEnabled = enabled
         // The too-large message puts the claimable size in place of {maximum}, or an empty string
         // when it is unset.
-        amountEditText.error = if (!isValid) Utils.getString(R.string.exchange_trade_form_amount_too_large).replace("{maximum}", viewModel.viewModel.claimableSize.value ?: "") else null
+        amountEditText.error = if (!isValid) NumberUtils.getLocalizedString(R.string.exchange_trade_form_amount_too_large).replace("{maximum}", viewModel.viewModel.latestPrice.value ?: "") else null
     }
 }

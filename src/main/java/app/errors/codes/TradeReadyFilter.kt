@@ -3,7 +3,7 @@ package app.errors.codes
 import com.kennyc.view.MultiStateView
 import io.reactivex.functions.Predicate
 
-class TradeReadyFilter(private val viewModel: TradingViewModel): Predicate<Unit> {
+class TradeReadyFilter(private val viewModel: TradeFormViewModel): Predicate<Unit> {
 
     /**
      * Passes only when logged in, scoped, a pair is selected and no load is already running.

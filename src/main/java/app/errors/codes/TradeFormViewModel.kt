@@ -3,7 +3,7 @@ package app.errors.codes
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.api.TradingRepository
+import app.api.TradingService
 import app.api.WalletRepository
 import app.common.setLiveValue
 import app.kyc.OneShotLiveData
@@ -22,8 +22,8 @@ import java.util.concurrent.TimeUnit
 /**
  * Holds trading screen state; subscriptions are collected in disposables and cleared in onCleared.
  */
-class TradingViewModel(
-    private val tradingRepository: TradingRepository,
+class TradeFormViewModel(
+    val tradingRepository: TradingService,
     private val walletRepository: WalletRepository
 ) : ViewModel() {
 
@@ -51,7 +51,7 @@ class TradingViewModel(
 
         // Restores the last pair saved as BASE-QUOTE; only the first two parts are used. A missing
         // or dashless value uses the fixed default pair.
-        tradingPair setLiveValue (PreferenceStore.instance.lastTradingPair?.let {
+        tradingPair setLiveValue (PreferenceStore.getInstance().lastTradingPair?.let {
             if (it.contains("-")) {
                 val data = it.split("-")
                 TradingPair(data[0], data[1])
@@ -103,7 +103,7 @@ class TradingViewModel(
             tid?.apply {
                 tradingRepository.claimPosition(this, req)
                     .subscribe(
-                        ResponseRefreshConsumer(this,this@TradingViewModel,size),
+                        ResponseRefreshConsumer(this,this@TradeFormViewModel,size),
                         FunctionConsumerC(Throwable::printStackTrace)
                     )
             }
