@@ -16,7 +16,7 @@ class AlertVisibilityObserver(
       //popup position claim dialog
       positionsFragment.showPositionAlert()
     } else {
-      hideKeyboard(alertView)
+      alertView.hideKeyboard()
     }
   }
 }

@@ -13,12 +13,12 @@ class ErrorHandlerConsumer(private val viewModel: PositionViewModel) : Consumer<
       viewModel.errorLayoutLiveData.postValue((R.layout.view_login_require))
     } else if (e is HttpException) {
       // If the body cannot be parsed, no layout is posted, but the state still becomes 1.
-      parseErrorResponse(e)?.let { response ->
+      e.parseErrorResponse()?.let { response ->
         response.error.errorCode?.let {
           when (it) {
             // Missing margin scope gets its own layout; any other code, or no code, shows the
             // generic error.
-            ErrorCode.FUND_MODAL_WITHOUT_MARGIN_SCOPE -> viewModel.errorLayoutLiveData.postValue(R.layout.view_unauthorized_scope)
+            ErrorCode.UNAUTHORIZED_SCOPE -> viewModel.errorLayoutLiveData.postValue(R.layout.view_unauthorized_scope)
             else -> viewModel.errorLayoutLiveData.postValue(R.layout.view_error)
           }
         } ?: viewModel.errorLayoutLiveData.postValue(R.layout.view_error)

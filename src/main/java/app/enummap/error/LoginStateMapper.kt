@@ -3,6 +3,7 @@ package app.enummap.error
 import com.beldarex.exchange.R
 import com.beldarex.model.UserTag
 import app.main.PreferenceStore
+import app.main.SessionManager
 import io.reactivex.functions.Function
 
 class LoginStateMapper(private val viewModel: PositionViewModel) : Function<Long, Unit> {
@@ -13,7 +14,7 @@ class LoginStateMapper(private val viewModel: PositionViewModel) : Function<Long
   override fun apply(it: Long) {
     viewModel.marginAllowed.run {
       // Both tags are required; a missing user or missing tags counts as not allowed.
-      val newValue = PreferenceStore.instance.userInfo
+      val newValue = PreferenceStore.getInstance().userInfo
               ?.tags?.containsAll(listOf(UserTag.AllowMargin, UserTag.AllowFunding)) == true
       if (newValue != get()) {
         set(newValue)
@@ -21,7 +22,7 @@ class LoginStateMapper(private val viewModel: PositionViewModel) : Function<Long
     }
 
     viewModel.loggedIn.run {
-      val newValue = PreferenceStore.instance.jwt != null
+      val newValue = SessionManager.getInstance().jwt != null
       if (newValue != get()) {
         set(newValue)
       }

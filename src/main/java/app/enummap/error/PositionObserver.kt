@@ -7,6 +7,6 @@ class PositionObserver(private val viewModel: PositionsFragment)
     : Observer<Response.Position?> {
     override fun onChanged(t: Response.Position?) {
         // Null is passed to the binding as it is.
-        viewModel.binding.position = t
+        viewModel.binding.setPosition(t)
     }
 }

@@ -3,9 +3,10 @@ package app.enummap.error
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.api.TradingRepository
+import app.api.TradingService
 import app.api.WalletRepository
 import app.common.setLiveValue
+import app.common.withLoading
 import app.kyc.OneShotLiveData
 import app.main.PreferenceStore
 import app.model.summary.OrderFormModel
@@ -18,7 +19,6 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
-import shared.StringUtils
 import java.util.concurrent.TimeUnit
 
 /**
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
  * when the view model is cleared.
  */
 class PositionViewModel(
-    private val tradingRepository: TradingRepository,
+    val tradingRepository: TradingService,
     private val walletRepository: WalletRepository
 ): ViewModel() {
 
@@ -46,7 +46,7 @@ class PositionViewModel(
     init {
         viewStateLiveData.setLiveValue(MultiStateView.VIEW_STATE_LOADING)
         tradingPairLiveData.setLiveValue(
-            PreferenceStore.instance.lastTradingPair?.let {
+            PreferenceStore.getInstance().lastTradingPair?.let {
                 if (it.contains("-")) {
                     val it = it.split("-")
                     return@let TradingPair(it[0],it[1])
@@ -61,7 +61,7 @@ class PositionViewModel(
         // Ticks every 10 seconds, starting at once. Only ticks accepted by CanTradePredicate reach
         // TradingPairConsumer.
         Observable.interval(0, 10, TimeUnit.SECONDS)
-                .observeOn(Schedulers.a())
+                .observeOn(Schedulers.computation())
                 .map(LoginStateMapper(this))
                 .filter(CanTradePredicate(this))
                 .subscribe(TradingPairConsumer(this), ErrorHandler {
@@ -74,25 +74,21 @@ class PositionViewModel(
      * disposables.
      */
     fun loadTradingPair(tradingPairId: String) {
-        StringUtils.withLoading(
-            true,
-            tradingRepository
+        tradingRepository
                 .getPosition(tradingPairId)
                 .doOnError(ErrorHandlerConsumer(this))
-                .observeOn(Schedulers.b())
-        )
+                .observeOn(Schedulers.io())
+                .withLoading(true)
             .subscribe(PositionConsumer(this), ErrorHandler {
                 it.printStackTrace()
             })
             .addTo(disposables)
 
-        StringUtils.withLoading(
-            true,
-            walletRepository
+        walletRepository
                 .getWalletBalances()
                 .filter(BalanceListFilter(this))
-                .observeOn(Schedulers.b())
-        )
+                .observeOn(Schedulers.io())
+                .withLoading(true)
                 .subscribe(
                     BalanceSummarizer(this),
                     ErrorLogger

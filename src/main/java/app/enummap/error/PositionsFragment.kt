@@ -9,13 +9,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import app.main.NumberUtils
 import app.common.simpleHandleApiError
-import app.databinding.PositionsFragmentBinding
+import app.databinding.OrderFormBinding3
 import app.trade.view.TradeViewModel
 import com.afollestad.materialdialogs.MaterialDialog
 import com.beldarex.exchange.R
 import com.beldarex.model.Side
+import com.beldarex.model.TradingPair
 import com.beldarex.widget.CobxEditText
 import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
@@ -27,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 class PositionsFragment : Fragment() {
   lateinit var tradeViewModel: TradeViewModel
   lateinit var positionViewModel: PositionViewModel
-  lateinit var binding: PositionsFragmentBinding
+  lateinit var binding: OrderFormBinding3
   var dismissRunnable: Runnable? = null
   var handler: Handler? = null
 
@@ -119,7 +121,7 @@ class PositionsFragment : Fragment() {
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_positions_new, container, false)
-    binding.priceModel = positionViewModel
+    binding.setPriceModel(positionViewModel)
     // Ties binding updates to the view's lifecycle, so they stop once the view is destroyed.
     binding.lifecycleOwner = viewLifecycleOwner
     return binding.root
@@ -135,10 +137,17 @@ class PositionsFragment : Fragment() {
     // State 1 shows the error layout, matching the view-state value 1 that the error paths post.
     view.findViewById<MultiStateView>(R.id.multi_state_view).setViewForState(R.layout.view_error, 1)
     // Observers use viewLifecycleOwner, so a recreated view does not stack duplicate observers.
-    tradeViewModel.loading.observe(viewLifecycleOwner, TradingPairObserver(0, this))
+    // Once the trade screen has finished loading, its selected pair becomes this page's pair.
+    tradeViewModel.loading.observe(viewLifecycleOwner, Observer<Boolean> {
+      if (it == false) tradeViewModel.selectedPair.value?.let { pair -> positionViewModel.tradingPairLiveData.value = pair }
+    })
     positionViewModel.positionLiveData.observe(viewLifecycleOwner, PositionObserver(this))
 
-    positionViewModel.tradingPairLiveData.observe(viewLifecycleOwner, TradingPairObserver(1, this))
+    // A new pair shows the loading state and loads its position and balances.
+    positionViewModel.tradingPairLiveData.observe(viewLifecycleOwner, Observer<TradingPair> {
+      positionViewModel.viewStateLiveData.value = MultiStateView.VIEW_STATE_LOADING
+      positionViewModel.loadTradingPair(it.tradingPairId)
+    })
     positionViewModel.viewStateLiveData.observe(viewLifecycleOwner, PositionCheckObserver(this))
     positionViewModel.claimEnabledLiveData.observe(viewLifecycleOwner, AlertVisibilityObserver(this, view))
     positionViewModel.eventLiveData.observe(viewLifecycleOwner, MarketOrderConfirmObserver(this))

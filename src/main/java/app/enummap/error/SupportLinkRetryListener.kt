@@ -9,8 +9,7 @@ class SupportLinkRetryListener(private val url: String,
     override fun onRetry() {
         // url holds the localized not-allowed message. The fixed support article link is passed
         // alongside it.
-        openCampaignWebView(
-            owner.fragment.positionsFragment,
+        owner.fragment.positionsFragment.openCampaignWebView(
             url,
             "https://support.example/hc/en-us/articles/360016619911-Margin-Trading-Funding-inactive-reason"
         )
