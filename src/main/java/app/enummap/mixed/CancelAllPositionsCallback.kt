@@ -11,8 +11,8 @@ class CancelAllPositionsCallback(val fragment: PositionsFragment) : MaterialDial
     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
         val viewModel = fragment.viewModel
         viewModel.tradingPair.value?.tradingPairId?.let { tradingPairId ->
-            viewModel.service.cancelPosition(tradingPairId)
-                .a(CancelPositionConsumer(viewModel), ErrorFunctionConsumer(CancelPositionErrorHandler))
+            viewModel.tradingRepository.closePosition(tradingPairId)
+                .subscribe({ viewModel.loadPositions() }, FunctionConsumer(Throwable::printStackTrace))
         }
     }
 

@@ -1,5 +1,6 @@
 package app.enummap.mixed
 
+import io.reactivex.functions.Consumer
 import com.afollestad.materialdialogs.MaterialDialog
 import com.beldarex.exchange.R
 import com.beldarex.model.Response
@@ -13,7 +14,7 @@ class ClaimButtonUpdater<T : Any>(
     val fragment: PositionsFragment,
     dialog: MaterialDialog,
     position: Response.Position
-) : i.c.d.e_2<T> {
+) : Consumer<T> {
 
     /**
      * Expects the Boolean from the size check. The button needs both a positive amount and a
@@ -26,7 +27,7 @@ class ClaimButtonUpdater<T : Any>(
             if (!valid)
                 NumberUtils
                     .getLocalizedString(R.string.exchange_trade_form_amount_too_large)
-                    .replace("{maximum}", fragment.viewModel.claimableSize.value ?: "")
+                    .replace("{maximum}", fragment.viewModel.errorMessage.value ?: "")
             else null
         )
     }

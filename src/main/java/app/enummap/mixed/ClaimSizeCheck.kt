@@ -1,5 +1,6 @@
 package app.enummap.mixed
 
+import io.reactivex.functions.Function
 import com.afollestad.materialdialogs.MaterialDialog
 import com.beldarex.model.Response
 import com.beldarex.widget.CobxEditText
@@ -9,7 +10,7 @@ class ClaimSizeCheck<T, R>(
     val fragment: PositionsFragment,
     dialog: MaterialDialog,
     position: Response.Position
-) : i.c.d.j_2<T, R> {
+) : Function<T, R> {
 
     /**
      * Emits whether the typed amount is at most the claimable size, both compared as Float.
@@ -17,5 +18,5 @@ class ClaimSizeCheck<T, R>(
     @Suppress("UNCHECKED_CAST")
     override fun apply(t: T): R =
         (it.text.toString().toFloat()
-            <= fragment.viewModel.claimableSize.value!!.toFloat()) as R
+            <= fragment.viewModel.errorMessage.value!!.toFloat()) as R
 }

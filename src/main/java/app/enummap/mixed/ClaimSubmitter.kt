@@ -1,5 +1,6 @@
 package app.enummap.mixed
 
+import io.reactivex.functions.Consumer
 import com.afollestad.materialdialogs.MaterialDialog
 import com.beldarex.model.Response
 import com.beldarex.widget.CobxEditText
@@ -9,7 +10,7 @@ class ClaimSubmitter<T>(
     val fragment: PositionsFragment,
     val dialog: MaterialDialog,
     position: Response.Position
-) : i.c.d.e_2<Any> {
+) : Consumer<Any> {
 
     /**
      * Submits the raw input text as the claim amount, then closes the dialog.

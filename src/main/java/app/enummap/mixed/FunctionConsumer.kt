@@ -1,10 +1,12 @@
 package app.enummap.mixed
 
+import io.reactivex.functions.Consumer
+
 /**
  * Helper to convert a function to a consumer.
  *
  */
-class FunctionConsumer(val function: (Throwable) -> Unit) : i.c.d.e_2<Throwable> {
+class FunctionConsumer(val function: (Throwable) -> Unit) : Consumer<Throwable> {
 
     /**
      * Forwards every error unchanged to the wrapped function.

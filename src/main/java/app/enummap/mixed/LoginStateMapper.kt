@@ -1,6 +1,7 @@
 package app.enummap.mixed
 
 import app.main.PreferenceStore
+import app.main.SessionManager
 import com.beldarex.exchange.R
 import com.beldarex.model.UserTag
 import io.reactivex.functions.Function
@@ -15,7 +16,7 @@ class LoginStateMapper(private val viewModel: OpenOrdersViewModel):Function<Long
 
         // Trading needs both AllowMargin and AllowFunding tags; no user info or no tags counts as
         // false.
-        val newCanTrade = PreferenceStore.instance.userInfo?.tags?.containsAll(listOf(UserTag.AllowMargin, UserTag.AllowFunding))
+        val newCanTrade = PreferenceStore.getInstance().userInfo?.tags?.containsAll(listOf(UserTag.AllowMargin, UserTag.AllowFunding))
                 ?: false
 
         if (newCanTrade != canTrade.get()) {
@@ -25,7 +26,7 @@ class LoginStateMapper(private val viewModel: OpenOrdersViewModel):Function<Long
 
         val loggedIn = viewModel.loggedIn
         // Any stored jwt counts as logged in.
-        val isLogin = PreferenceStore.instance.jwt != null
+        val isLogin = SessionManager.getInstance().jwt != null
         if (isLogin != loggedIn.get()) {
             loggedIn.set(isLogin)
         }

@@ -1,6 +1,6 @@
 package app.enummap.mixed
 
-import app.main.openCampaignWebView
+import app.common.openCampaignWebView
 import tr.xip.errorview.ErrorView
 
 class OpenHelpOnRetry(

@@ -3,7 +3,7 @@ package app.enummap.mixed
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.api.TradingRepository
+import app.api.TradingService
 import app.common.setLiveValue
 import app.common.showProgress
 import app.main.PreferenceStore
@@ -17,7 +17,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-class OpenOrdersViewModel(val tradingRepository: TradingRepository) : ViewModel(){
+class OpenOrdersViewModel(val tradingRepository: TradingService) : ViewModel(){
 
     val disposables = CompositeDisposable()
     /**
@@ -33,7 +33,7 @@ class OpenOrdersViewModel(val tradingRepository: TradingRepository) : ViewModel(
      * parts are used, and a missing or dash-free value falls back to COB/ETH.
      */
     val tradingPair = MutableLiveData<TradingPair>().setLiveValue(
-            PreferenceStore.instance.lastTradingPair?.let {
+            PreferenceStore.getInstance().lastTradingPair?.let {
                 if (it.contains("-")) {
                     it.split("-")
                             .run { TradingPair(this@run[0], this@run[1]) }

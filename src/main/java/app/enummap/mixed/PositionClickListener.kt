@@ -13,20 +13,20 @@ class PositionClickListener(val recyclerView: RecyclerView, val fragment: Positi
      * The menu is built only when a position exists at the clicked index. Otherwise the let yields
      * null and nothing is shown.
      */
-    override fun onItemClicked(view: RecyclerView?, position: Int, v: View?) {
+    override fun onItemClick(view: RecyclerView?, position: Int, v: View?) {
         BottomSheetBuilder(recyclerView.context, R.style.AppTheme_BottomSheetDialog_Custom).let { menu ->
             fragment.viewModel.positions.value?.getOrNull(position)?.let {
                 menu.apply {
-                    a(0)
-                    b(R.menu.menu_bottom_position)
+                    setMode(BottomSheetBuilder.MODE_LIST)
+                    setMenu(R.menu.menu_bottom_position)
 
                     // The menu listener receives the position itself, so the index is no longer
                     // needed.
-                    n = PositionMenuListener(it, this, this@PositionClickListener, position)
+                    setItemClickListener(PositionMenuListener(it, this, this@PositionClickListener, position))
                 }
             }
         }?.also {
-            it.a().show()
+            it.createDialog().show()
         }
     }
 }

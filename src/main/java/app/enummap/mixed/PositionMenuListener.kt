@@ -19,7 +19,7 @@ class PositionMenuListener(
      * Sets the view model's pair first, because the claim fetch and the cancel callback both read
      * it.
      */
-    override fun a(item: MenuItem?) {
+    override fun onBottomSheetItemClick(item: MenuItem?) {
         listener.fragment.viewModel.tradingPair.value =
             position.tradingPairId?.let {
                 // A null id, or one without a dash, falls back to COB/ETH. For example, "A-B"
@@ -33,8 +33,8 @@ class PositionMenuListener(
             R.id.action_position_claim -> {
                 val viewModel = listener.fragment.viewModel
                 viewModel.tradingPair.value?.tradingPairId?.let { tradingPairId ->
-                    viewModel.service.getClaimableSize(tradingPairId)
-                        .a(ClaimableSizeConsumer(viewModel), ErrorFunctionConsumer(ClaimableSizeErrorHandler))
+                    viewModel.tradingRepository.getClaimable(tradingPairId)
+                        .subscribe({ viewModel.errorMessage.postValue(it) }, FunctionConsumer(Throwable::printStackTrace))
                 }
                 // The price-alert form layout is reused here, and bindClaimForm relabels it for
                 // claiming.

@@ -3,7 +3,7 @@ package app.enummap.mixed
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ListItemPositionsBinding
+import app.databinding.PositionItemBinding
 import com.beldarex.model.Response
 import com.beldarex.model.TradingPair
 
@@ -15,7 +15,7 @@ class PositionsAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        return PositionItemHolder(ListItemPositionsBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        return PositionItemHolder(PositionItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -23,8 +23,8 @@ class PositionsAdapter(
         val positionHolder = holder as PositionItemHolder
         // An index outside data leaves the row unbound.
         data.getOrNull(position)?.let {
-            positionHolder.binding.tradingPair = TradingPair.Builder(it.tradingPairId).build()
-            positionHolder.binding.position = it
+            positionHolder.binding.setTradingPair(TradingPair.Builder(it.tradingPairId).build())
+            positionHolder.binding.setPosition(it)
             // Binds now rather than on the next frame, so a recycled row doesn't briefly show its
             // previous item.
             positionHolder.binding.executePendingBindings()
@@ -35,6 +35,6 @@ class PositionsAdapter(
         return data.size
     }
 
-    class PositionItemHolder(val binding: ListItemPositionsBinding) : RecyclerView.ViewHolder(binding.root)
+    class PositionItemHolder(val binding: PositionItemBinding) : RecyclerView.ViewHolder(binding.root)
 
 }

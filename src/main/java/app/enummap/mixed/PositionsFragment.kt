@@ -10,10 +10,10 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.enummap.mixed.FragmentPositionsBinding
+import app.databinding.ListStateBinding
 import app.main.ItemClickSupport
 import app.main.NumberUtils
-import app.main.simpleHandleApiError
+import app.common.simpleHandleApiError
 import app.ui.RecyclerSpacingDecoration
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.Theme
@@ -21,8 +21,8 @@ import com.beldarex.exchange.R
 import com.beldarex.model.Response
 import com.beldarex.model.Side
 import com.beldarex.widget.CobxEditText
-import d.s.b.b.d_2
-import d.s.b.c.j_2
+import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.widget.RxTextView
 import mehdi.sakout.fancybuttons.FancyButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -49,7 +49,7 @@ class PositionsFragment : Fragment() {
      * null.
      */
     fun bindClaimForm(dialog: MaterialDialog, position: Response.Position) {
-        dialog.c.s?.also { view ->
+        dialog.customView?.also { view ->
             val tradingPairBtn = view.findViewById<FancyButton>(R.id.trading_pair_btn)
             tradingPairBtn.setTextAllCaps(false)
             tradingPairBtn.iconImageObject?.setImageDrawable(null)
@@ -61,10 +61,10 @@ class PositionsFragment : Fragment() {
             add.setText(NumberUtils.getLocalizedString(R.string.exchange_position_claim))
             // Every edit is filtered and then checked against the claimable size. The resulting
             // Boolean drives the button's enabled state and error text.
-            j_2.b(priceInput.editText)
-                .a(ClaimAmountFilter(priceInput, this, dialog, position))
-                .a(ClaimSizeCheck<Any, Boolean>(priceInput, this, dialog, position))
-                .d(ClaimButtonUpdater<Boolean>(add, priceInput, this, dialog, position))
+            RxTextView.textChanges(priceInput.editText)
+                .filter { viewModel.errorMessage.value?.toFloatOrNull() != null && priceInput.text?.toString()?.toFloatOrNull() != null }
+                .map(ClaimSizeCheck<Any, Boolean>(priceInput, this, dialog, position))
+                .subscribe(ClaimButtonUpdater<Boolean>(add, priceInput, this, dialog, position))
             tradingPairBtn.setText(NumberUtils
                 .getLocalizedString(R.string.exchange_trade_form_claim_position_title)
                 .replace(
@@ -80,16 +80,16 @@ class PositionsFragment : Fragment() {
             )
             // Claim clicks submit. Errors go to the generic API error handler of the dialog's
             // context.
-            d_2.a(add)
-                .a(ClaimSubmitter<Any>(priceInput, this, dialog, position),
+            RxView.clicks(add)
+                .subscribe(ClaimSubmitter<Any>(priceInput, this, dialog, position),
                     FunctionConsumer(dialog.context::simpleHandleApiError))
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        DataBindingUtil.inflate<FragmentPositionsBinding>(inflater, R.layout.fragment_positions, container, false).apply {
+        DataBindingUtil.inflate<ListStateBinding>(inflater, R.layout.fragment_positions, container, false).apply {
             // The lifecycle owner lets the binding's LiveData expressions update.
-            viewModel = this@PositionsFragment.viewModel
+            setViewModel(this@PositionsFragment.viewModel)
             setLifecycleOwner(this@PositionsFragment)
         }.root
 
@@ -113,7 +113,7 @@ class PositionsFragment : Fragment() {
             // changes skip a relayout.
             setHasFixedSize(true)
             addItemDecoration(RecyclerSpacingDecoration.Builder().apply {
-                margins(16, 0, 16, 0)
+                setMargins(16, 0, 16, 0)
                 dividerHeight = 1 * dp
                 dividerColor = (ContextCompat.getColor(context, R.color.darkGray))
             }.build())

@@ -18,7 +18,7 @@ class PositionsListObserver(
             fragment.viewModel.loadingState.postValue(if (view.isEmpty()) 2 else 0)
             (fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter)
                 ?.let { (it as PositionsAdapter).apply {
-                    positions = view
+                    data = view
                 }.notifyDataSetChanged() }
                 ?: fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view).apply {
                     adapter = PositionsAdapter(view)

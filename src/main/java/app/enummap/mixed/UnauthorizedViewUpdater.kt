@@ -17,25 +17,25 @@ class UnauthorizedViewUpdater(
      */
     override fun run() {
         // fragment.view is null once the view is destroyed, so every lookup below tolerates null.
-        val stateView = observer.fragment.view?.findViewById<MultiStateView>(R.id.multi_state_view)?.a(1)
-        if (observer.fragment.viewModel.loggedIn.a) {
-            if (observer.fragment.viewModel.canTrade.a) {
+        val stateView = observer.fragment.view?.findViewById<MultiStateView>(R.id.multi_state_view)?.getView(MultiStateView.VIEW_STATE_ERROR)
+        if (observer.fragment.viewModel.loggedIn.get()) {
+            if (observer.fragment.viewModel.canTrade.get()) {
                 val view = stateView?.findViewById<View>(R.id.error_view) as? ErrorView
-                view?.a(LoadRetryListener(0, this))
+                view?.setRetryListener(LoadRetryListener(0, this))
             }
             else {
                 val view = stateView?.findViewById<View>(R.id.unauthorized_view) as? ErrorView
                 if (view != null) {
                     observer.fragment.getString(R.string.exchange_trade_form_margin_trading_not_allowed).let {
-                        view.a(it)
-                        view.a(OpenHelpOnRetry(it, this))
+                        view.setSubtitle(it)
+                        view.setRetryListener(OpenHelpOnRetry(it, this))
                     }
                 }
             }
         }
         else {
             val view = stateView?.findViewById<View>(R.id.login_require_view) as? ErrorView
-            view?.a(LoadRetryListener(1, this))
+            view?.setRetryListener(LoadRetryListener(1, this))
         }
     }
 }
