@@ -17,22 +17,21 @@ class BalanceSummarizer(private val viewModel: PositionViewModel)
         }.forEach {
             // If several margin balances share a currency, the last one in the list wins.
             if (it.currency == viewModel.tradingPairLiveData.value?.base) {
-                orderFormModel.setLimitAmount(BigDecimal(it.total))
+                orderFormModel.limitAmount = BigDecimal(it.total)
                 // Market amount is what is free: 10 total with 3 on order gives 7.
-                orderFormModel.setMarketAmount(BigDecimal(it.total).subtract(BigDecimal(it.onOrder)))
+                orderFormModel.marketAmount = BigDecimal(it.total).subtract(BigDecimal(it.onOrder))
             }
             if (it.currency == viewModel.tradingPairLiveData.value?.quote) {
-                orderFormModel.setLimitTotal(BigDecimal(it.total))
-                orderFormModel.setMarketTotal(BigDecimal(it.total).subtract(BigDecimal(it.onOrder)))
+                orderFormModel.limitTotal = BigDecimal(it.total)
+                orderFormModel.marketTotal = BigDecimal(it.total).subtract(BigDecimal(it.onOrder))
             }
         }
 
         // Uses the first tradable wallet's USD value, or "0" when there is none.
-        orderFormModel.setTotalInput(
+        orderFormModel.totalInputText =
             it.firstOrNull {
                 it.type == WalletType.TRADABLE
-            }?.usdValue ?: "0")
-
+            }?.usdValue ?: "0"
         viewModel.balanceSummary.postValue(orderFormModel)
     }
 }

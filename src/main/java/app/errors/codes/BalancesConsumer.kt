@@ -15,20 +15,19 @@ class BalancesConsumer(private val viewModel: TradeFormViewModel) :
         // Only margin wallets feed the form; a currency matching both base and quote fills both.
         balances.filter { it.type == WalletType.MARGIN }.forEach {
             if (it.currency == viewModel.tradingPair.value?.base) {
-                orderForm.setLimitAmount(it.total.toBigDecimal())
+                orderForm.limitAmount = it.total.toBigDecimal()
                 // The market amount is the free balance: total 5, on order 2 gives 3.
-                orderForm.setMarketAmount(it.total.toBigDecimal().subtract(it.onOrder.toBigDecimal()))
+                orderForm.marketAmount = it.total.toBigDecimal().subtract(it.onOrder.toBigDecimal())
             }
 
             if (it.currency == viewModel.tradingPair.value?.quote) {
-                orderForm.setLimitTotal(it.total.toBigDecimal())
-                orderForm.setMarketTotal(it.total.toBigDecimal().subtract(it.onOrder.toBigDecimal()))
+                orderForm.limitTotal = it.total.toBigDecimal()
+                orderForm.marketTotal = it.total.toBigDecimal().subtract(it.onOrder.toBigDecimal())
             }
         }
         // Takes the USD value of the first tradable wallet, or "0" if there is none.
-        orderForm.setTotalInput(
+        orderForm.totalInputText =
             balances.find { it.type == WalletType.TRADABLE }?.usdValue ?: "0"
-        )
         viewModel.accountBalance.postValue(orderForm)
     }
 

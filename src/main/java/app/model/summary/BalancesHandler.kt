@@ -13,28 +13,28 @@ internal class BalancesHandler(private val viewModel: TradeFormFragment) : Consu
             // Keeps only the wallet type matching the selected source; any non-exchange source
             // maps to margin.
             val types =
-                if (viewModel.sourceViewModel.source.value == Source.EXCHANGE) WalletType.EXCHANGE else WalletType.MARGIN
+                if (viewModel.viewModel.source.value == Source.EXCHANGE) WalletType.EXCHANGE else WalletType.MARGIN
             if (it.type == types) balances.add(it)
         }
         balances.forEach {
             // Limit values use the full total; market values subtract what is on order, e.g. 10
             // total with 3 on order gives 7.
             if (it.currency == viewModel.order?.tradingPair?.base) {
-                viewModel.funds.setLimitAmount(it.total.toBigDecimal())
+                viewModel.funds.limitAmount = it.total.toBigDecimal()
                 val amount = it.total.toBigDecimal() - it.onOrder.toBigDecimal()
-                viewModel.funds.setMarketAmount(amount)
+                viewModel.funds.marketAmount = amount
             }
 
             if (it.currency == viewModel.order?.tradingPair?.quote) {
-                viewModel.funds.setLimitTotal(it.total.toBigDecimal())
+                viewModel.funds.limitTotal = it.total.toBigDecimal()
                 val amount = it.total.toBigDecimal() - it.onOrder.toBigDecimal()
-                viewModel.funds.setMarketTotal(amount)
+                viewModel.funds.marketTotal = amount
             }
         }
         // Read from the unfiltered response; "0" when no tradable wallet is present.
-        viewModel.funds.setTotalInput(response.firstOrNull { it.type == WalletType.TRADABLE }?.usdValue ?: "0")
+        viewModel.funds.totalInputText = response.firstOrNull { it.type == WalletType.TRADABLE }?.usdValue ?: "0"
 
-        viewModel.binding.formModel = viewModel.funds
+        viewModel.binding.setViewModel(viewModel.funds)
     }
 
 }

@@ -35,10 +35,10 @@ class BuyBookLayoutListener(
                         .viewTreeObserver.removeOnGlobalLayoutListener(this)
                     // 20 is replaced by the visible count; last visible row 11 gives 12.
                     if (fragment.maxBookSize == 20) {
-                        fragment.setMaxBookSize(lastVisibleItem + 1)
+                        fragment.maxBookSize = lastVisibleItem + 1
                     }
                 } else {
-                    fragment.setMaxBookSize(
+                    fragment.maxBookSize = (
                         max(
                             fragment.maxBookSize,
                             lastVisibleItem + 1

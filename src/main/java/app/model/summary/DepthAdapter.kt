@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.common.animateTextColor
 import com.beldarex.exchange.R
@@ -19,8 +20,8 @@ import com.beldarex.model.TradingPair
  * Binds one side of the order book. The row layout follows the adapter's side, but the bar colour
  * follows each item's side.
  */
-class DepthAdapter(private var tradingPair: TradingPair,
-                   private var depthItems: List<OrderBookItem>,
+class DepthAdapter(var tradingPair: TradingPair,
+                   var depthItems: List<OrderBookItem>,
                    private val side: Side)
     : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
     class DepthItemHolder(val mHolderView: View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(mHolderView)
@@ -108,8 +109,8 @@ class DepthAdapter(private var tradingPair: TradingPair,
 
         // The diff must run against the old list before depthItems is replaced. The list must be
         // replaced before dispatch so rebinding reads the new data.
-        val diffResult = b.t.a.o_2.a(DepthDiffCallback(depthItems, newDepthItems))
+        val diffResult = DiffUtil.calculateDiff(DepthDiffCallback(depthItems, newDepthItems))
         depthItems = newDepthItems
-        diffResult.a(this)
+        diffResult.dispatchUpdatesTo(this)
     }
 }

@@ -1,30 +1,31 @@
 package app.model.summary
 
 import android.os.Bundle
+import androidx.recyclerview.widget.DiffUtil
 import com.beldarex.model.OrderBookItem
 
 /**
  * Rows are matched by price alone. Contents are compared with full equality.
  */
 class DepthDiffCallback(private val oldItems: List<OrderBookItem>, private val newItems: List<OrderBookItem>)
-    : b.t.a.o_2.Callback() {
-    override fun a() = oldItems.size
+    : DiffUtil.Callback() {
+    override fun getOldListSize() = oldItems.size
 
-    override fun b() = newItems.size
+    override fun getNewListSize() = newItems.size
 
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         // The same price counts as the same row, even if its amount changed.
         return oldItems[oldItemPosition].price == newItems[newItemPosition].price
     }
 
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return oldItems[oldItemPosition] == newItems[newItemPosition]
     }
 
     /**
      * Collects only the fields that differ, under the keys the adapter's partial bind expects.
      */
-    override fun c(oldItemPosition: Int, newItemPosition: Int): Any? {
+    override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
         val newItem = newItems[newItemPosition]
         val oldItem = oldItems[oldItemPosition]
         val diff = Bundle()

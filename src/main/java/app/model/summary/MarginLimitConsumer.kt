@@ -8,7 +8,7 @@ internal class MarginLimitConsumer(private val viewModel: TradeFormFragment) : C
     override fun accept(maxAmount: Pair<Double, Double>?) {
         println("maxBaseMarginAmount:${maxAmount!!.first}, maxQuoteMarginAmount:${maxAmount!!.second}")
         // Goes through toString so 0.1 becomes BigDecimal 0.1, not its exact binary expansion.
-        viewModel.funds.setStopPrice(BigDecimal(maxAmount!!.first.toString()))
-        viewModel.funds.setStopTotal(BigDecimal(maxAmount!!.second.toString()))
+        viewModel.funds.stopPrice = BigDecimal(maxAmount!!.first.toString())
+        viewModel.funds.stopTotal = BigDecimal(maxAmount!!.second.toString())
     }
 }

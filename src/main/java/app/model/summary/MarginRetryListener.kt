@@ -13,10 +13,9 @@ class MarginRetryListener(
      * allowed.
      */
     override fun onRetry() {
-        openCampaignWebView(
-            context = fragment,
-            title = fragment.getString(R.string.exchange_trade_form_margin_trading_not_allowed),
-            campaignUrl = "https://help.example/hc/en-us/articles/360016619911-Margin-Trading-Funding-inactive-reason"
+        fragment.openCampaignWebView(
+            fragment.getString(R.string.exchange_trade_form_margin_trading_not_allowed),
+            "https://help.example/hc/en-us/articles/360016619911-Margin-Trading-Funding-inactive-reason"
         )
     }
 }

@@ -3,6 +3,7 @@ package app.model.summary
 import android.widget.ProgressBar
 import com.beldarex.exchange.R
 import com.beldarex.model.Order
+import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.functions.Consumer
 
 class OrderConfirmConsumer<T>(private val fragment: TradeFormFragment,
@@ -15,8 +16,8 @@ class OrderConfirmConsumer<T>(private val fragment: TradeFormFragment,
             true -> {
                 // Buttons are re-enabled because the dialog takes over from the pending
                 // submission.
-                fragment.setButtonsEnabledFromFlag(true)
-                d.s.b.b.d_2.d(fragment.view!!.findViewById<ProgressBar>(R.id.progressbar)).accept(false)
+                fragment.setButtonsEnabled(true)
+                RxView.visibility(fragment.view!!.findViewById<ProgressBar>(R.id.progressbar)).accept(false)
                 fragment.buildAbnormalOrderDialog(order).show()
             }
             false -> fragment.submitOrder(order)

@@ -116,4 +116,14 @@ class OrderFormModel(val pair: TradingPair) : BaseObservable() {
     var stopPrice: BigDecimal = BigDecimal.ZERO
     var stopTotal: BigDecimal = BigDecimal.ZERO
 
+    /**
+     * What an order may use: a buy is bounded by the free quote, a sell by the free base. Margin
+     * orders use the margin maxima that MarginLimitConsumer stores in stopPrice (base) and
+     * stopTotal (quote).
+     */
+    val exchangeBuyLimit: BigDecimal get() = marketTotal
+    val exchangeSellLimit: BigDecimal get() = marketAmount
+    val marginBuyLimit: BigDecimal get() = stopTotal
+    val marginSellLimit: BigDecimal get() = stopPrice
+
 }

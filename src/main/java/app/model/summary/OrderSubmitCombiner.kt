@@ -14,8 +14,8 @@ class OrderSubmitCombiner<T1, T2, T3, R>(
     override fun apply(t1: T1, t2: T2, t3: T3): R {
         val order = fragment.order
         return if (order != null) {
-            val amountValid = fragment.isAmountValid(order)
-            val orderValid = fragment.isOrderValid(order)
+            val amountValid = fragment.isOrderValid(order)
+            val orderValid = fragment.validatePrices(order)
             (amountValid && (order.type == Type.MARKET || orderValid)) as R
         } else {
             // With no order, the result is always false.

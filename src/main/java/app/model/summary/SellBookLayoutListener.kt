@@ -33,7 +33,7 @@ class SellBookLayoutListener(
                         .viewTreeObserver.removeOnGlobalLayoutListener(this)
                     // 20 becomes the visible count; last row 11 gives 12. Any other size can only
                     // grow here.
-                    fragment.setMaxBookSize(
+                    fragment.maxBookSize = (
                         if (fragment.maxBookSize == 20) {
                             lastVisibleItem + 1
                         } else {

@@ -1,10 +1,11 @@
 package app.model.summary
 
+import com.beldarex.model.Side
 import io.reactivex.functions.Consumer
 
-class SubmitResultConsumer<T>(private val owner: TradeFormSideButtonListener) : Consumer<Any> {
+class SubmitResultConsumer<T>(private val fragment: TradeFormFragment, private val side: Side) : Consumer<Any> {
     override fun accept(accept: Any) {
-        // Ignores the emitted value and places an order for the owner's side.
-        this@SubmitResultConsumer.owner.fragment.placeOrderForSide(side = this@SubmitResultConsumer.owner.side)
+        // Ignores the emitted value and places an order for this button's side.
+        fragment.placeOrderForSide(side = side)
     }
 }

@@ -10,6 +10,6 @@ class ToggleStateConsumer<T>(
      * Applies the combined validity flag to the form's buttons.
      */
     override fun accept(it: Boolean) {
-        fragment.setButtonsEnabledFromFlag(it)
+        fragment.setButtonsEnabled(it)
     }
 }

@@ -16,33 +16,36 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.main.ItemClickSupport
 import app.main.NumberUtils
-import app.UserSession
-import app.databinding.FragmentTradeFormBinding
-import app.extensions.actionBarHeight
-import app.extensions.balanceRepository
-import app.extensions.dpToPx
-import app.extensions.floatDpToPx
-import app.extensions.formatWithScale
-import app.extensions.fundingRepository
-import app.extensions.hasNavigationBar
-import app.extensions.navigationBarHeight
-import app.extensions.statusBarHeight
-import app.extensions.toggleBackgroundColorRepeat
-import app.extensions.tradingRepository
+import app.main.PreferenceStore
+import app.databinding.OrderFormBinding2
+import app.exchange.ExchangeDataCache
+import app.common.actionBarHeight
+import app.common.balanceRepository
+import app.common.dpToPx
+import app.common.floatDpToPx
+import app.common.formatWithScale
+import app.common.getMarketRepository
+import app.common.hasNavigationBar
+import app.common.navigationBarHeight
+import app.common.parseErrorResponse
+import app.common.statusBarHeight
+import app.common.toggleBackgroundColorRepeat
+import app.common.tradingRepository
+import app.common.withLoading
 import app.trade.orderbook.OrderBookViewModel
-import app.widget.CardPopup
+import com.beldarex.widget.CardPopup
 import com.beldarex.exchange.R
+import com.beldarex.model.ErrorCode
 import com.beldarex.model.Order
 import com.beldarex.model.OrderBookItem
-import com.beldarex.model.PlaceOrderResult
 import com.beldarex.model.Request
-import com.beldarex.model.ResponseWrapper
 import com.beldarex.model.Side
 import com.beldarex.model.Source
 import com.beldarex.model.TradingPair
@@ -54,29 +57,29 @@ import com.google.android.material.tabs.TabLayout
 import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.Observable
+import io.reactivex.functions.Function3
 import io.reactivex.schedulers.Schedulers
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
-import lambdas.BookItemClickListener
 import unnamed.OrderBookListObserver
 import unnamed.TradeFormClickListener
 import mehdi.sakout.fancybuttons.FancyButton
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import retrofit2.Response
-import support.Outline
+import retrofit2.HttpException
 import tr.xip.errorview.ErrorView
+import kotlin.math.max
 
 class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
 
-    private lateinit var binding: FragmentTradeFormBinding
-    private var order: Order? = null
-    private lateinit var funds: OrderFormModel
+    lateinit var binding: OrderFormBinding2
+    var order: Order? = null
+    lateinit var funds: OrderFormModel
 
-    private val viewModel: TradeFormViewModel by viewModel()
+    val viewModel: TradeSourceViewModel by viewModel()
 
     /**
      * Each builder is reused for every dialog it shows, so title and message must be set before
@@ -93,12 +96,12 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
                 .setNegativeButton(android.R.string.cancel, this)
     }
 
-    private var sellBookAdapter: DepthAdapter? = null
-    private var buyBookAdapter: DepthAdapter? = null
+    var sellBookAdapter: DepthAdapter? = null
+    var buyBookAdapter: DepthAdapter? = null
     /**
      * The most rows each book list shows.
      */
-    private var maxBookSize = 20
+    var maxBookSize = 20
     private var bookPriceRange: Pair<Double, Double>? = null
     private lateinit var orderBookViewModel: OrderBookViewModel
 
@@ -205,7 +208,10 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
 
     private fun scheduleBookRefresh(showProgressBar: Boolean) {
         // The refresh runs on the main thread one second later, whichever thread calls this.
-        Handler(Looper.getMainLooper()).postDelayed(BookRefreshTask(this), 1000)
+        Handler(Looper.getMainLooper()).postDelayed({
+            buyBookAdapter?.notifyDataSetChanged()
+            sellBookAdapter?.notifyDataSetChanged()
+        }, 1000)
     }
 
     private fun applyPrices(buy: Double, sell: Double, side: Side) {
@@ -258,12 +264,12 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
         }
     }
 
-    private fun setButtonsEnabled(enabled: Boolean) {
+    fun setButtonsEnabled(enabled: Boolean) {
         requireView().findViewById<FancyButton>(R.id.trade_form_buy_btn).isEnabled = enabled
         requireView().findViewById<FancyButton>(R.id.trade_form_sell_btn).isEnabled = enabled
     }
 
-    private fun placeOrderForSide(side: Side) {
+    fun placeOrderForSide(side: Side) {
         order!!.side = side
         val isAmountValid = isOrderValid(order!!)
         // Market orders carry no price, so price fields are not validated for them.
@@ -334,7 +340,7 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
             } else if (type == Type.STOP || type == Type.LIMIT_STOP) {
                 setButtonsEnabled(false)
                 val progressbar = requireView().findViewById<ProgressBar>(R.id.progressbar)
-                RxView.d(progressbar).accept(true)
+                RxView.visibility(progressbar).accept(true)
 
                 context?.let {
                     it.tradingRepository().checkOrder(Request.CheckOrder(
@@ -375,7 +381,7 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
         }
     }
 
-    private fun buildAbnormalOrderDialog(order: Order): AlertDialog {
+    fun buildAbnormalOrderDialog(order: Order): AlertDialog {
         val b = StringBuilder()
         if (order.type == Type.STOP || order.type == Type.LIMIT_STOP) {
             // The first {type} becomes the stop label and the second becomes market or limit,
@@ -411,13 +417,13 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
         return abnormalOrderAlertBuilder.create()
     }
 
-    private fun submitOrder(order: Order) {
+    fun submitOrder(order: Order) {
         // The buttons stay disabled and the progress bar shows for the whole request, so the order
         // cannot be placed twice meanwhile.
         setButtonsEnabled(false)
 
         val progressbar = requireView().findViewById<ProgressBar>(R.id.progressbar)
-        RxView.d(progressbar).accept(true)
+        RxView.visibility(progressbar).accept(true)
 
         // For STOP and LIMIT_STOP, price holds the stop price and secondPrice holds the limit
         // price. For LIMIT, price is the limit price. Market requests carry neither.
@@ -441,12 +447,20 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
                 req.price = stopPrice
             }
         }
+        // Either way the buttons come back and the progress bar hides. A placed order changes
+        // the balances, so they are reloaded; a locked balance is reported in a toast.
         context?.let {
-            Outline.transform(true, it.tradingRepository().placeOrder(req).b(Schedulers.b()))
-                    .a(PlaceOrderHandler(this, req))
-                    .a(Response<ResponseWrapper<PlaceOrderResult>>::body)
-                    .a(ResponseWrapper<PlaceOrderResult>::result)
-                    .subscribe(SubmitResultConsumer(it), SubmitErrorConsumer(this, req))
+            it.tradingRepository().placeOrder(req).subscribeOn(Schedulers.io()).withLoading(true)
+                    .doFinally {
+                        setButtonsEnabled(true)
+                        RxView.visibility(progressbar).accept(false)
+                    }
+                    .subscribe({ loadAccountData() }, { e ->
+                        e.printStackTrace()
+                        if (e is HttpException && e.parseErrorResponse()?.error?.errorCode == ErrorCode.BALANCE_LOCKED) {
+                            Toast.makeText(requireActivity(), R.string.exchange_alerts_balance_locked, Toast.LENGTH_SHORT).show()
+                        }
+                    })
         }
     }
 
@@ -482,7 +496,7 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
         return true
     }
 
-    private fun validatePrices(order: Order): Boolean {
+    fun validatePrices(order: Order): Boolean {
         val scale = order?.tradingPair?.minQuoteIncrementScale()
         val price2Valid =
                 validateAmountInput(requireView().findViewById<CobxEditText>(R.id.trade_form_price_2),
@@ -501,7 +515,7 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
         return price2Valid && (!order.needSecondPrice() || price1Valid)
     }
 
-    private fun isOrderValid(order: Order): Boolean {
+    fun isOrderValid(order: Order): Boolean {
         // This assumes the pair defines a base scale and min and max base sizes; a missing one
         // throws here.
         val scale = order.tradingPair!!.minBaseUnitScale()!!
@@ -541,18 +555,25 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
 
     fun loadAccountData() {
         context?.let {
-            it.balanceRepository().getBalances()?.subscribe(
+            it.balanceRepository().getWalletBalances().subscribe(
                     BalancesHandler(this@TradeFormFragment), ErrorPrinter)
         }
-        // Margin limit and funding for both base and quote are requested together and combined
-        // into one result.
-        Outline.transform(true, Observable.b(
-                requireActivity().tradingRepository().getMarginLimit(funds.tradingPair.tradingPairId),
-                requireActivity().fundingRepository().getFunding(funds.tradingPair.base),
-                requireActivity().fundingRepository().getFunding(funds.tradingPair.quote),
-                MarginLimitCombiner(this@TradeFormFragment)
+        // The position and the exchange rates of base and quote are requested together and
+        // combined into the margin maxima: the free position size plus the total value in each
+        // currency, priced by its USDT ticker (1.0 when there is none).
+        Observable.zip(
+                requireActivity().tradingRepository().getPosition(funds.pair.tradingPairId),
+                requireActivity().getMarketRepository().getExchangeRate(funds.pair.base),
+                requireActivity().getMarketRepository().getExchangeRate(funds.pair.quote),
+                Function3<com.beldarex.model.Response.Position, com.beldarex.model.Response.ExchangeRate, com.beldarex.model.Response.ExchangeRate, Pair<Double, Double>> { position, _, _ ->
+                    val onOrder = max(position.baseSize.toDouble() - position.baseOnOrder.toDouble(), 0.0)
+                    val onQuoteOrder = max(position.quoteSize.toDouble() - position.quoteOnOrder.toDouble(), 0.0)
+                    val basePrice = ExchangeDataCache.getTickerItems().firstOrNull { "${it.base}-${it.quote}" == funds.pair.tradingPairId }?.price?.toDoubleOrNull() ?: 1.0
+                    val quotePrice = ExchangeDataCache.getTickerItems().firstOrNull { "${it.base}-${it.quote}" == (funds.pair.quote + "-" + getString(R.string.usdt)) }?.price?.toDoubleOrNull() ?: 1.0
+                    Pair(funds.totalValue.toDouble() / basePrice + onOrder, funds.totalValue.toDouble() / quotePrice + onQuoteOrder)
+                }
         )
-                .b(Schedulers.b()))
+                .subscribeOn(Schedulers.io()).withLoading(true)
                 .subscribe(MarginLimitConsumer(this@TradeFormFragment)
                 ) { it.printStackTrace() }
     }
@@ -567,7 +588,6 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
                               savedInstanceState: Bundle?): View? {
         binding =
                 DataBindingUtil.inflate(inflater, R.layout.fragment_trade_form, container, false)
-        binding.viewModel = viewModel
         binding.lifecycleOwner = this@TradeFormFragment
         return binding.root
     }
@@ -588,11 +608,11 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val user = UserSession.getInstance().getUser()
+        val user = PreferenceStore.getInstance().userInfo
 
         // Margin is allowed only when the user has both tags. No user, or no tags, means false.
         val isAbleToPlaceOrder = user?.tags?.containsAll(listOf(UserTag.AllowMargin, UserTag.AllowFunding)) ?: false
-        viewModel.marginAllowed.set(isAbleToPlaceOrder)
+        viewModel.enabled.set(isAbleToPlaceOrder)
 
         viewModel.source.observe(this@TradeFormFragment, TradeSourceObserver(this@TradeFormFragment))
 
@@ -600,7 +620,7 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
         orderBookViewModel.ticker.observe(viewLifecycleOwner, OrderBookListObserver(1, this@TradeFormFragment))
 
         requireView().findViewById<View>(R.id.touch_view).setOnTouchListener(LockTouchListener)
-        requireView().findViewById<ErrorView>(R.id.unauthorized_view).a(MarginRetryListener(this))
+        requireView().findViewById<ErrorView>(R.id.unauthorized_view).setRetryListener(MarginRetryListener(this))
 
         dialog!!.window!!.decorView.setPadding(0, 0, 0, 0)
 
@@ -652,18 +672,18 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
                 // Resetting the adapters makes the first book update for this pair build new ones.
                 sellBookAdapter = null
                 buyBookAdapter = null
-                binding.order = order
+                binding.setOrder(order)
             } else {
                 // Without a pair there is nothing to trade, so both buttons start disabled.
                 setButtonsEnabled(false)
             }
         }
         loadAccountData()
-        binding.a()
+        binding.executePendingBindings()
 
         val tabLayout = requireView().findViewById<TabLayout>(R.id.trade_form_tab_layout)
         // Initialize Tabs
-        tabLayout.a(TradeTabListener(this@TradeFormFragment))
+        tabLayout.addOnTabSelectedListener(TradeTabListener(this@TradeFormFragment))
         // The form opens on tab 1, which the tab comments mark as limit.
         val tab = tabLayout.getTabAt(1)
         tab?.select()
@@ -675,9 +695,9 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
                 RxTextView.textChanges(requireView().findViewById<CobxEditText>(R.id.trade_form_price_2).editText)
         val price1Changes: Observable<CharSequence> =
                 RxTextView.textChanges(requireView().findViewById<CobxEditText>(R.id.trade_form_price_1).editText)
-        Observable.a(amountChanges, price2Changes, price1Changes,
-                                             OrderSubmitCombiner(this@TradeFormFragment))
-                .subscribe(ToggleStateConsumer(this@TradeFormFragment), InputErrorPrinter)
+        Observable.combineLatest(amountChanges, price2Changes, price1Changes,
+                                             OrderSubmitCombiner<CharSequence, CharSequence, CharSequence, Boolean>(this@TradeFormFragment))
+                .subscribe(ToggleStateConsumer<Boolean>(this@TradeFormFragment), ErrorPrintConsumer)
 
         // Setup range values
         requireView().findViewById<CobxEditText>(R.id.trade_form_amount).greenButton.setOnClickListener(TradeFormClickListener(0, this))
@@ -689,20 +709,25 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
 
         // Setup bid ask button
         requireView().findViewById<FancyButton>(R.id.trade_form_buy_btn).also {
-            RxView.a(it).b(
+            RxView.clicks(it).debounce(
                     200,
-                    TimeUnit.MILLISECONDS).subscribe(SideButtonClickHandler(this, Side.BID), ErrorPrintConsumer)
+                    TimeUnit.MILLISECONDS).subscribe(SubmitResultConsumer<Any>(this, Side.BID), ErrorPrintConsumer)
         }
         requireView().findViewById<FancyButton>(R.id.trade_form_sell_btn).also {
-            RxView.a(it).b(
+            RxView.clicks(it).debounce(
                     200,
-                    TimeUnit.MILLISECONDS).subscribe(SideButtonClickHandler(this, Side.ASK), ErrorPrintConsumer)
+                    TimeUnit.MILLISECONDS).subscribe(SubmitResultConsumer<Any>(this, Side.ASK), ErrorPrintConsumer)
         }
 
         // Order book init
-        ItemClickSupport.from(requireView().findViewById<RecyclerView>(R.id.buy_book)).itemClickListener = BookItemClickListener(0, this)
+        // A tapped book row fills the form with its price and amount.
+        ItemClickSupport.from(requireView().findViewById<RecyclerView>(R.id.buy_book)).itemClickListener = ItemClickSupport.OnItemClickListener { _, position, _ ->
+            buyBookAdapter?.depthItems?.getOrNull(position)?.let { applyPrices(NumberUtils.parseRoundedDouble(it.price), NumberUtils.parseRoundedDouble(it.amount), Side.BID) }
+        }
 
-        ItemClickSupport.from(requireView().findViewById<RecyclerView>(R.id.sell_book)).itemClickListener = BookItemClickListener(1, this)
+        ItemClickSupport.from(requireView().findViewById<RecyclerView>(R.id.sell_book)).itemClickListener = ItemClickSupport.OnItemClickListener { _, position, _ ->
+            sellBookAdapter?.depthItems?.getOrNull(position)?.let { applyPrices(NumberUtils.parseRoundedDouble(it.price), NumberUtils.parseRoundedDouble(it.amount), Side.ASK) }
+        }
         requireView().findViewById<RecyclerView>(R.id.buy_book).setHasFixedSize(true)
         requireView().findViewById<RecyclerView>(R.id.buy_book).isNestedScrollingEnabled = false
         requireView().findViewById<RecyclerView>(R.id.sell_book).setHasFixedSize(true)
@@ -748,7 +773,7 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
             DialogInterface.BUTTON_POSITIVE -> {
                 setButtonsEnabled(false)
                 val progressbar = requireView().findViewById<ProgressBar>(R.id.progressbar)
-                RxView.d(progressbar).accept(true)
+                RxView.visibility(progressbar).accept(true)
                 val order = order!!
                 submitOrder(order)
             }

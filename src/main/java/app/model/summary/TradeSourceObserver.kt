@@ -17,7 +17,7 @@ class TradeSourceObserver(private val fragment: TradeFormFragment) : Observer<So
         val currentPosition = fragment.view!!.findViewById<TabLayout>(R.id.trade_form_tab_layout).selectedTabPosition
         // Runs before the visibility change, while the selected tab is still shown.
         if (currentPosition in 2..3 && it != Source.EXCHANGE) {
-            fragment.view!!.findViewById<TabLayout>(R.id.trade_form_tab_layout).a(1)?.a()
+            fragment.view!!.findViewById<TabLayout>(R.id.trade_form_tab_layout).getTabAt(1)?.select()
         }
 
         (fragment.view!!.findViewById<TabLayout>(R.id.trade_form_tab_layout).getChildAt(0) as ViewGroup)

@@ -10,7 +10,7 @@ class TradeTabListener(private val fragment: TradeFormFragment) : TabLayout.OnTa
     /**
      * Moves focus to the container first, so no field keeps focus during the reset.
      */
-    override fun a(tab: TabLayout.Tab) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         fragment.view!!.findViewById<ConstraintLayout>(R.id.container).requestFocus()
         // Every tab change resets all keyboard actions first. The pay fields never get an action.
         fragment.view!!.findViewById<CobxEditText>(R.id.trade_form_amount).editText.imeOptions = EditorInfo.IME_ACTION_NEXT
@@ -18,7 +18,7 @@ class TradeTabListener(private val fragment: TradeFormFragment) : TabLayout.OnTa
         fragment.view!!.findViewById<CobxEditText>(R.id.trade_form_price_2).editText.imeOptions = EditorInfo.IME_ACTION_NEXT
         fragment.view!!.findViewById<CobxEditText>(R.id.trade_form_pay_1).editText.imeOptions = EditorInfo.IME_ACTION_NONE
         fragment.view!!.findViewById<CobxEditText>(R.id.trade_form_pay_2).editText.imeOptions = EditorInfo.IME_ACTION_NONE
-        when (tab.d) {
+        when (tab.position) {
             0 -> {
                 // Tab 0 clears any error on the second price field. The amount field then gets the
                 // done action.
@@ -38,28 +38,28 @@ class TradeTabListener(private val fragment: TradeFormFragment) : TabLayout.OnTa
             }
         }
 
-        // The order's type always follows the tab's d value. Nothing changes when order is null.
-        fragment.order?.setTypeByFormTab(tab.d)
+        // The order's type always follows the tab's position. Nothing changes when order is null.
+        fragment.order?.setTypeByFormTab(tab.position)
     }
 
     /**
      * Left empty; this callback does no reset.
      */
-    override fun c(tab: TabLayout.Tab) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
 
     }
 
     /**
-     * Repeats a exactly, so any change must be made in both.
+     * Repeats onTabSelected exactly, so any change must be made in both.
      */
-    override fun b(tab: TabLayout.Tab) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
         fragment.view!!.findViewById<ConstraintLayout>(R.id.container).requestFocus()
         fragment.view!!.findViewById<CobxEditText>(R.id.trade_form_amount).editText.imeOptions = EditorInfo.IME_ACTION_NEXT
         fragment.view!!.findViewById<CobxEditText>(R.id.trade_form_price_1).editText.imeOptions = EditorInfo.IME_ACTION_NEXT
         fragment.view!!.findViewById<CobxEditText>(R.id.trade_form_price_2).editText.imeOptions = EditorInfo.IME_ACTION_NEXT
         fragment.view!!.findViewById<CobxEditText>(R.id.trade_form_pay_1).editText.imeOptions = EditorInfo.IME_ACTION_NONE
         fragment.view!!.findViewById<CobxEditText>(R.id.trade_form_pay_2).editText.imeOptions = EditorInfo.IME_ACTION_NONE
-        when (tab.d) {
+        when (tab.position) {
             0 -> {
                 fragment.view!!.findViewById<CobxEditText>(R.id.trade_form_price_2).error = null
                 fragment.view!!.findViewById<CobxEditText>(R.id.trade_form_amount).editText.imeOptions = EditorInfo.IME_ACTION_DONE
@@ -75,6 +75,6 @@ class TradeTabListener(private val fragment: TradeFormFragment) : TabLayout.OnTa
             }
         }
 
-        fragment.order?.setTypeByFormTab(tab.d)
+        fragment.order?.setTypeByFormTab(tab.position)
     }
 }
