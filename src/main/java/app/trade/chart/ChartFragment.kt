@@ -9,7 +9,7 @@ import com.beldarex.features.trade.chart.ChartWebView
 import com.beldarex.model.ChartUser
 import com.beldarex.model.OrderHistory
 import com.beldarex.model.TradingPair
-import app.main.common.formatDoubleWithDigits
+import app.common.formatDoubleWithDigits
 import app.exchange.BaseExchangeFragment
 import app.exchange.MarketViewModel
 import app.main.NumberUtils

@@ -44,8 +44,8 @@ class ChartFragment : Fragment(), ChartWebView.OnPageLoadingListener {
         val binding = DataBindingUtil.inflate<TradeChartBinding>(
             inflater, R.layout.fragment_chart, container, false
         )
-        binding.tickerViewModel = tradeViewModel
-        binding.chartViewModel = chartViewModel
+        binding.setTickerViewModel(tradeViewModel)
+        binding.setChartViewModel(chartViewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
@@ -58,11 +58,11 @@ class ChartFragment : Fragment(), ChartWebView.OnPageLoadingListener {
         this.view?.findViewById<ChartWebView>(R.id.chart_web_view)?.apply {
             // Empty until a pair is selected; TradingPairObserver sets it when the pair changes.
             setTradingPairId(tradeViewModel.selectedPair.value?.tradingPairId.orEmpty())
-            setDeviceId(PreferenceStore.instance.deviceId)
+            setDeviceId(PreferenceStore.getInstance().deviceId)
             setUser(
                 ChartUser(
-                    PreferenceStore.instance.userInfo?.id.orEmpty(),
-                    PreferenceStore.instance.userInfo?.email.orEmpty()
+                    PreferenceStore.getInstance().userInfo?.id.orEmpty(),
+                    PreferenceStore.getInstance().userInfo?.email.orEmpty()
                 )
             )
         }
@@ -95,9 +95,9 @@ class ChartFragment : Fragment(), ChartWebView.OnPageLoadingListener {
         } else {
             // Known orders are replaced while open and removed once closed; other states leave the
             // entry untouched.
-            if (orderHistory.isOpen()) {
+            if (orderHistory.isOpen) {
                 orders[index] = orderHistory
-            } else if (orderHistory.isClosed()) {
+            } else if (orderHistory.isClosed) {
                 orders.removeAt(index)
             }
         }

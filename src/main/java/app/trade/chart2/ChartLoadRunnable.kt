@@ -8,7 +8,7 @@ internal class ChartLoadRunnable(private val webView: ChartWebView, private val 
      * Runs the deferred load through callSuperLoadUrl rather than webView.loadUrl.
      */
     override fun run() {
-        ChartWebView.callSuperLoadUrl(webView, url)
+        webView.callSuperLoadUrl(url)
     }
 
 }

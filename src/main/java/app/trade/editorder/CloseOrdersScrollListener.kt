@@ -8,6 +8,6 @@ import com.beldarex.features.trade.order.OrdersFragment
 class CloseOrdersScrollListener(val fragment: OrdersFragment, mgr: LinearLayoutManager, layoutManager: LinearLayoutManager) : EndlessScrollListener(layoutManager) {
     override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
         // Closed orders page through tradeViewModel, with no pair argument.
-        fragment.tradeViewModel.loadClosedOrders(page)
+        fragment.tradeViewModel.loadOrders(page)
     }
 }

@@ -9,6 +9,6 @@ class OpenOrdersScrollListener(val fragment: OrdersFragment, mgr: LinearLayoutMa
     override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
         // The page number comes from EndlessScrollListener. Orders load for the pair selected when
         // this is called.
-        fragment.ordersViewModel.loadOrders(fragment.tradeViewModel.pair.value, page)
+        fragment.ordersViewModel.loadOrders(fragment.tradeViewModel.selectedPair.value, page)
     }
 }

@@ -9,6 +9,6 @@ class OrderClickListener(val fragment: OrdersFragment) : ItemClickSupport.OnItem
     override fun onItemClick(recyclerView: RecyclerView, position: Int, v: View) {
         // The position is read from the open-orders adapter, so attach this only to that list.
         val order = fragment.openOrdersAdapter.orders[position]
-        fragment.showOrderActionsFor(order)
+        fragment.showOrderActions(order)
     }
 }

@@ -61,7 +61,7 @@ class OrderHistoryAdapter(val orders: MutableList<OrderHistory>) : RecyclerView.
         // onCreateViewHolder only creates OrderViewHolder, so this cast holds.
         holder as OrderViewHolder
         val order = orders[position]
-        holder.binding.history = order
+        holder.binding.setHistory(order)
         // Binds immediately so a recycled row never shows the previous order for a frame.
         holder.binding.executePendingBindings()
     }

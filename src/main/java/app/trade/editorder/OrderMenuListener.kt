@@ -12,7 +12,7 @@ import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickList
  * history is fixed when the menu is built, so both actions act on that order.
  */
 class OrderMenuListener(val fragment: OrdersFragment, val history: OrderHistory) : BottomSheetItemClickListener {
-    override fun a(item: MenuItem) {
+    override fun onBottomSheetItemClick(item: MenuItem) {
         when (item.itemId) {
             R.id.action_order_cancel -> {
                 fragment.ordersViewModel.cancelOrder(history)

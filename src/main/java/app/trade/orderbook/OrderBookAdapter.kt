@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ListItemOrderBookBinding
+import app.databinding.OrderBookItemBinding
 import com.beldarex.exchange.R
 import com.beldarex.model.OrderBookItem
 import com.beldarex.widget.BiColoredNumberTextView
@@ -43,7 +43,7 @@ class OrderBookAdapter(private var items: List<OrderBookItem>) : RecyclerView.Ad
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        return OrderBookViewHolder(ListItemOrderBookBinding.inflate(inflater, parent, false))
+        return OrderBookViewHolder(OrderBookItemBinding.inflate(inflater, parent, false))
     }
 
 }

@@ -3,7 +3,7 @@ package app.trade.orderbook
 import android.os.Handler
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.api.MarketDataSource
+import app.api.MarketRepository
 import app.api.SocketFeeds
 import app.common.formatDecimalWithGrouping
 import app.common.formatDecimalWithMode
@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit
  * background threads, so observers get values on the main thread later.
  */
 class OrderBookViewModel(
-  private val marketRepository: MarketDataSource
+  private val marketRepository: MarketRepository
 ) : ViewModel() {
 
   private var tickEmitter: ObservableEmitter<Unit>? = null
@@ -115,10 +115,12 @@ class OrderBookViewModel(
     tradingPair: TradingPair,
     cursor: String? = null
   ) {
-    marketRepository.getOrderBook(tradingPair.tradingPairId, cursor)
+    marketRepository.getOrderBook(tradingPair.tradingPairId, cursor.orEmpty())
       .observeOn(Schedulers.io())
       .subscribe(
-        { applyBookSnapshot(it.asks, it.bids) },
+        // Each row is read by index as price, count and size.
+        { applyBookSnapshot(it.asks?.map { row -> BooksObject(row[0], row[1], row[2]) } ?: emptyList(),
+          it.bids?.map { row -> BooksObject(row[0], row[1], row[2]) } ?: emptyList()) },
         { it.printStackTrace() }
       )
       .addTo(disposables)
@@ -181,7 +183,7 @@ class OrderBookViewModel(
       .subscribeOn(Schedulers.io())
       .observeOn(Schedulers.io())
       .subscribe(
-        { applyTradeSnapshot(it) },
+        { applyTradeSnapshot(it.map { trade -> TradesObject(trade.id, trade.timestamp, trade.price, trade.size, trade.makerSide) }) },
         { it.printStackTrace() }
       )
       .addTo(disposables)
@@ -260,21 +262,22 @@ class OrderBookViewModel(
    */
   private fun subscribeTrades() {
     tradesSubscription?.dispose()
-    tradesSubscription = SocketFeeds.factory.getKeysEmitter()
+    tradesSubscription = SocketFeeds.watchBooks()
       .subscribeOn(Schedulers.io())
       .observeOn(Schedulers.io())
       .subscribe(
-        { applyBookUpdate(it.asks, it.bids) },
+        // The snapshot comes over REST, so only book updates are merged here.
+        { it.update?.let { update -> applyBookUpdate(update.asks, update.bids) } },
         { it.printStackTrace() }
       )
   }
 
   private fun subscribeTradeUpdates() {
     tradeUpdatesSubscription?.dispose()
-    tradeUpdatesSubscription = SocketFeeds.factory.getTradesEmitter()
+    tradeUpdatesSubscription = SocketFeeds.watchTrades()
       .subscribeOn(Schedulers.io())
       .observeOn(Schedulers.io())
-      .subscribe({ mergeTrades(it) }, ErrorPrinter.instance)
+      .subscribe({ it.update?.let { update -> mergeTrades(update) } }, ErrorPrinter.instance)
   }
 
   /**
@@ -298,11 +301,11 @@ class OrderBookViewModel(
         bidTotalSize += it.size.toDouble()
         val item = OrderBookItem(
           price = it.price.formatDecimalWithGrouping(scale),
-          size = it.size.formatDecimalWithMode(3),
+          amount = it.size.formatDecimalWithMode(3),
           total = bidTotalSize.formatDoubleWithDigits(3),
-          totalFillPercent = if (biggestSize != 0.0) (100 * (bidTotalSize / biggestSize)).toInt() else 0,
+          depth = if (biggestSize != 0.0) (100 * (bidTotalSize / biggestSize)).toInt() else 0,
           side = Side.BID,
-          priceHasOrder = hasOpenOrderAt(Side.BID, it.price)
+          hasMyOrder = hasOpenOrderAt(Side.BID, it.price)
         )
 
         bidItems.add(item)
@@ -319,11 +322,11 @@ class OrderBookViewModel(
         askTotalSize += it.size.toDouble()
         val item = OrderBookItem(
           price = it.price.formatDecimalWithGrouping(scale),
-          size = it.size.formatDecimalWithMode(3),
+          amount = it.size.formatDecimalWithMode(3),
           total = askTotalSize.formatDoubleWithDigits(3),
-          totalFillPercent = if (biggestSize != 0.0) (100 * (askTotalSize / biggestSize)).toInt() else 0,
+          depth = if (biggestSize != 0.0) (100 * (askTotalSize / biggestSize)).toInt() else 0,
           side = Side.ASK,
-          priceHasOrder = hasOpenOrderAt(Side.ASK, it.price)
+          hasMyOrder = hasOpenOrderAt(Side.ASK, it.price)
         )
 
         askItems.add(item)
@@ -355,9 +358,9 @@ class OrderBookViewModel(
         orders.add(0, order)
       }
     } else {
-      if (order.isOpen()) {
+      if (order.isOpen) {
         orders[index] = order
-      } else if (order.isClosed()) {
+      } else if (order.isClosed) {
         orders.removeAt(index)
       }
     }
@@ -416,7 +419,7 @@ class OrderBookViewModel(
     val page = position + 1
     selectPage(page)
     loadOrderBookPage(tradingPair, cursors[page])
-    SocketFeeds.factory.changeOrderBookSubscription(cursors[page - 1], cursors[page], tradingPair.tradingPairId)
+    SocketFeeds.changeBookPrecision(cursors[page - 1], cursors[page], tradingPair.tradingPairId)
   }
 
   fun goPrevious() {
@@ -425,7 +428,7 @@ class OrderBookViewModel(
     val page = position - 1
     selectPage(page)
     loadOrderBookPage(tradingPair, cursors[page])
-    SocketFeeds.factory.changeOrderBookSubscription(cursors[page + 1], cursors[page], tradingPair.tradingPairId)
+    SocketFeeds.changeBookPrecision(cursors[page + 1], cursors[page], tradingPair.tradingPairId)
   }
 
   /**

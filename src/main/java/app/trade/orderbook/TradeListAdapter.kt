@@ -19,7 +19,7 @@ class TradeListAdapter(var trades: List<TradeItem>) : RecyclerView.Adapter<Recyc
     // Holders always come from onCreateViewHolder, so the cast holds.
     val context = holder as TradeViewHolder
     val trade = trades[position]
-    context.binding.tradeItem = trade
+    context.binding.setTradeItem(trade)
     context.binding.executePendingBindings()
     // Falls back to 8 decimals when the pair gives no base scale. It is set after the binding so
     // the binding does not overwrite it.

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.beldarex.exchange.R
 import com.beldarex.features.trade.book.OrderBookFragment
-import com.beldarex.model.TradesObject
+import com.beldarex.model.TradeItem
 
-class TradesObserver(private val fragment: OrderBookFragment) : Observer<List<TradesObject>> {
+class TradesObserver(private val fragment: OrderBookFragment) : Observer<List<TradeItem>> {
 
-    override fun onChanged(items: List<TradesObject>) {
+    override fun onChanged(items: List<TradeItem>) {
         // Lists that arrive while no update is pending are dropped.
         if (fragment.updatePending) {
             with(fragment.requireView()) {
@@ -21,7 +21,7 @@ class TradesObserver(private val fragment: OrderBookFragment) : Observer<List<Tr
                     // Saved before the diff is dispatched and restored afterwards, so inserted
                     // rows do not move the visible position.
                     val state = mm?.onSaveInstanceState()
-                    val adapter = it.adapter as TradeHistoryAdapter
+                    val adapter = it.adapter as TradeListAdapter
                     // A separate mutable copy, so the adapter never shares the emitted list.
                     val new = items.toMutableList()
                     // The diff must use the adapter's list before it is replaced.

@@ -89,8 +89,8 @@ class TradeViewModel(
     fun loadOrders(page: Int) {
         tradingRepository
                 .getOpenOrders(selectedPair.value?.tradingPairId, 50, page)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(
                         TradeResultConsumer(this),
                         TradeErrorConsumer)
@@ -114,8 +114,8 @@ class TradeViewModel(
         tickerDisposable?.dispose()
         tickerDisposable = MarketDataCache.observeTickerItems()
                 .filter(SamePairTickerPredicate(this))
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(TickerPostConsumer(this), TickerErrorConsumer)
 
         // Orders need a stored jwt: page 1 is fetched, then the live order feed is replaced.
@@ -123,9 +123,9 @@ class TradeViewModel(
             loadOrders(1)
 
             ordersDisposable?.dispose()
-            ordersDisposable = SocketFeeds.orders
-                    .subscribeOn(Schedulers.b())
-                    .observeOn(Schedulers.b())
+            ordersDisposable = SocketFeeds.watchOrders()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(OrdersUpdateConsumer(this), OrdersErrorConsumer)
         }
     }
