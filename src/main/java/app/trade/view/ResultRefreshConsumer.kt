@@ -9,7 +9,7 @@ class ResultRefreshConsumer<T>(private val viewModel: TradeViewModel) : Consumer
      * The item is ignored. Favourites refresh without forcing, then an empty event fires.
      */
     override fun accept(item: T) {
-        MarketDataCache.updateFavorites(force = false)
+        MarketDataCache.updateFavorites(skipFavorites = false)
 
         viewModel.eventRelay.notifyEmpty()
     }

@@ -15,6 +15,6 @@ class TickerPriceObserver<T>(private val fragment: TradeFragment) : Observer<T> 
     override fun onChanged(item: T) {
         val it = item as TickerItem
         val price = fragment.requireView().findViewById<TextView>(R.id.price)
-        animateTextColor(price, it.colorRes)
+        price.animateTextColor(it.getColorRes())
     }
 }

@@ -15,6 +15,6 @@ class TradeFragmentPairObserver<T>(private val fragment: TradeFragment) : Observ
         fragment.viewModel.refreshSelectedTicker()
 
         fragment.activity?.invalidateOptionsMenu()
-        fragment.updatePositionTab(pair)
+        TradeFragment.updatePositionTab(fragment, pair)
     }
 }
