@@ -32,7 +32,7 @@ class PositionStateUpdater(
                         val contactInfo = positionsFragment.getString(
                             R.string.exchange_trade_form_margin_trading_not_allowed
                         )
-                        it.title = contactInfo
+                        it.setTitle(contactInfo)
                         it.setRetryListener(
                             SupportLinkRetryListener(contactInfo, this))
                     }

@@ -68,10 +68,11 @@ class PositionsFragment : Fragment() {
 
       val addBtn = viewItem.findViewById<FancyButton>(R.id.add_btn)
       addBtn.setText(NumberUtils.getLocalizedString(R.string.exchange_position_claim))
-      // Each edit must pass both filters, in order, before the claim button is updated.
+      // Each edit must pass the validator; the comparison with the claimable size then updates the
+      // claim button.
       RxTextView.textChanges(price.editText)
               .filter(ClaimAmountValidator(price, this, dia_price_alert_form, position))
-              .filter(ClaimAmountComparator(price, this, dia_price_alert_form, position))
+              .map(ClaimAmountComparator(price, this, dia_price_alert_form, position))
               .subscribe(ClaimButtonUpdater(addBtn, price, this, dia_price_alert_form, position))
 
       // A positive base size is labelled long; zero or negative is labelled short.

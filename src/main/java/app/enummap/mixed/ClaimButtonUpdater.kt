@@ -23,12 +23,11 @@ class ClaimButtonUpdater<T : Any>(
     override fun accept(value: T) {
         val valid = value as Boolean
         confirmButton.isEnabled = it.text.toString().toFloat() > 0f && valid
-        it.setError(
+        it.error =
             if (!valid)
                 NumberUtils
                     .getLocalizedString(R.string.exchange_trade_form_amount_too_large)
                     .replace("{maximum}", fragment.viewModel.errorMessage.value ?: "")
             else null
-        )
     }
 }

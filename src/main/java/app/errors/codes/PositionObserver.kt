@@ -7,7 +7,7 @@ import com.beldarex.model.Response
 class PositionObserver(val fragment: PositionsFragment) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         val position = t as Response.Position?
-        (fragment.context as? MainActivity)?.viewModel?.tradingEvents?.clear()
+        (fragment.context as? MainActivity)?.viewModel?.tradingEvents?.pending?.set(false)
         if (position != null) {
             fragment.binding.setPosition(position)
         }

@@ -102,8 +102,8 @@ class PositionsFragment : BaseExchangeFragment() {
                     val addPriceAlertBtn = topView.findViewById<FancyButton>(R.id.add_btn).apply {
                         setText(NumberUtils.getLocalizedString(R.string.exchange_position_claim))
                     }
-                    // Each edit must pass AmountValidator and then BaseSizeLimitFilter before
-                    // SubmitButtonUpdater sees it.
+                    // Each edit must pass AmountValidator; BaseSizeLimitFilter's result then goes
+                    // to SubmitButtonUpdater.
                     RxTextView.textChanges(formEditText.editText)
                         .filter(
                             AmountValidator(
@@ -111,7 +111,7 @@ class PositionsFragment : BaseExchangeFragment() {
                                 this@PositionsFragment,
                                 this,
                                 details))
-                        .filter(
+                        .map(
                             BaseSizeLimitFilter(
                                 formEditText,
                                 this@PositionsFragment,

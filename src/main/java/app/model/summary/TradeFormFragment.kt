@@ -20,6 +20,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.main.ItemClickSupport
 import app.main.NumberUtils
@@ -40,6 +41,7 @@ import app.common.toggleBackgroundColorRepeat
 import app.common.tradingRepository
 import app.common.withLoading
 import app.trade.orderbook.OrderBookViewModel
+import app.trade.view.TradeViewModel
 import com.beldarex.widget.CardPopup
 import com.beldarex.exchange.R
 import com.beldarex.model.ErrorCode
@@ -64,7 +66,6 @@ import java.math.RoundingMode
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
-import unnamed.OrderBookListObserver
 import unnamed.TradeFormClickListener
 import mehdi.sakout.fancybuttons.FancyButton
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
@@ -299,9 +300,9 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
                         // Orders that need a second price are checked against secondPay, all
                         // others against pay. The limit compared is exchange or margin, following
                         // the order's source.
-                        if (order!!.needSecondPrice() && sellAmount < order!!.secondPay) {
+                        if (order!!.needSecondPrice() && sellAmount < order!!.getSecondPay()) {
                             balanceNotEnough = true
-                        } else if (sellAmount < order!!.pay) {
+                        } else if (sellAmount < order!!.getPay()) {
                             balanceNotEnough = true
                         }
                         if (balanceNotEnough) setBuySellEnabled(false, true)
@@ -616,8 +617,10 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
 
         viewModel.source.observe(this@TradeFormFragment, TradeSourceObserver(this@TradeFormFragment))
 
-        orderBookViewModel.orderBook.observe(viewLifecycleOwner, OrderBookListObserver(0, this@TradeFormFragment))
-        orderBookViewModel.ticker.observe(viewLifecycleOwner, OrderBookListObserver(1, this@TradeFormFragment))
+        // Either side of the book feeds both lists; the price comes from the trade screen's ticker.
+        orderBookViewModel.bidItems.observe(viewLifecycleOwner, Observer { updateOrderBooks(it, orderBookViewModel.askItems.value ?: emptyList()) })
+        orderBookViewModel.askItems.observe(viewLifecycleOwner, Observer { updateOrderBooks(orderBookViewModel.bidItems.value ?: emptyList(), it) })
+        getSharedViewModel<TradeViewModel> { activity }.latestTicker.observe(viewLifecycleOwner, Observer { updateTickerPrice(it.price) })
 
         requireView().findViewById<View>(R.id.touch_view).setOnTouchListener(LockTouchListener)
         requireView().findViewById<ErrorView>(R.id.unauthorized_view).setRetryListener(MarginRetryListener(this))
