@@ -54,9 +54,9 @@ class PositionsFragment : Fragment() {
             tradingPairBtn.setTextAllCaps(false)
             tradingPairBtn.iconImageObject?.setImageDrawable(null)
             val priceInput = view.findViewById<CobxEditText>(R.id.price_alert_form_price)
-            priceInput.setTitle(NumberUtils.getLocalizedString(R.string.exchange_position_fill_up_your_amount))
+            priceInput.title = NumberUtils.getLocalizedString(R.string.exchange_position_fill_up_your_amount)
             // The currency is the base asset, the part before the dash, so "A-B" gives "A".
-            priceInput.setCurrency(position.tradingPairId.substringBefore("-"))
+            priceInput.currency = position.tradingPairId.substringBefore("-")
             val add = view.findViewById<FancyButton>(R.id.add_btn)
             add.setText(NumberUtils.getLocalizedString(R.string.exchange_position_claim))
             // Every edit is filtered and then checked against the claimable size. The resulting

@@ -90,13 +90,13 @@ class PositionsFragment : BaseExchangeFragment() {
                     }
                     val formEditText = topView.findViewById<CobxEditText>(R.id.price_alert_form_price)
                         .apply {
-                            setTitle(
+                            title =
                                 NumberUtils.getLocalizedString(
-                                    R.string.exchange_position_fill_up_your_amount))
+                                    R.string.exchange_position_fill_up_your_amount)
                             // The amount currency is the part of the pair id before the first "-",
                             // e.g. "ETH-BTC" gives "ETH"; an id with no "-" is used whole.
                             details.tradingPairId.split("-").run {
-                                setCurrency(first())
+                                currency = first()
                             }
                         }
                     val addPriceAlertBtn = topView.findViewById<FancyButton>(R.id.add_btn).apply {
