@@ -9,13 +9,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.Utils
+import androidx.lifecycle.Observer
+import app.main.NumberUtils
 import app.common.simpleHandleApiError
-import app.databinding.PositionsFragmentBinding
+import app.databinding.OrderFormBinding3
 import app.trade.view.TradeViewModel
 import com.afollestad.materialdialogs.MaterialDialog
 import com.beldarex.exchange.R
 import com.beldarex.model.Side
+import com.beldarex.model.TradingPair
 import com.beldarex.widget.CobxEditText
 import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
@@ -27,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 class PositionsFragment : Fragment() {
   lateinit var tradeViewModel: TradeViewModel
   lateinit var positionViewModel: PositionViewModel
-  lateinit var binding: PositionsFragmentBinding
+  lateinit var binding: OrderFormBinding3
   var dismissRunnable: Runnable? = null
   var handler: Handler? = null
 
@@ -59,26 +61,27 @@ class PositionsFragment : Fragment() {
       tradingPairBtn.iconImageObject?.setImageDrawable(null)
 
       val price = viewItem.findViewById<CobxEditText>(R.id.price_alert_form_price)
-      price.title = Utils.getString(R.string.exchange_position_fill_up_your_amount)
+      price.title = NumberUtils.getLocalizedString(R.string.exchange_position_fill_up_your_amount)
       // The quote currency is the text after the first "-" of the pair id, for example "BTC-USDT"
       // gives "USDT".
       price.currency = position.tradingPairId.substringAfter("-")
 
       val addBtn = viewItem.findViewById<FancyButton>(R.id.add_btn)
-      addBtn.setText(Utils.getString(R.string.exchange_position_claim))
-      // Each edit must pass both filters, in order, before the claim button is updated.
+      addBtn.setText(NumberUtils.getLocalizedString(R.string.exchange_position_claim))
+      // Each edit must pass the validator; the comparison with the claimable size then updates the
+      // claim button.
       RxTextView.textChanges(price.editText)
               .filter(ClaimAmountValidator(price, this, dia_price_alert_form, position))
-              .filter(ClaimAmountComparator(price, this, dia_price_alert_form, position))
+              .map(ClaimAmountComparator(price, this, dia_price_alert_form, position))
               .subscribe(ClaimButtonUpdater(addBtn, price, this, dia_price_alert_form, position))
 
       // A positive base size is labelled long; zero or negative is labelled short.
       tradingPairBtn.setText(
-              Utils.getString(R.string.exchange_trade_form_claim_position_title)
+              NumberUtils.getLocalizedString(R.string.exchange_trade_form_claim_position_title)
                       .replace("{side}", if (position.baseSize.toFloat() > 0F)
-                                      Utils.getString(R.string.exchange_trade_form_long)
+                                      NumberUtils.getLocalizedString(R.string.exchange_trade_form_long)
                               else
-                                      Utils.getString(R.string.exchange_trade_form_short)))
+                                      NumberUtils.getLocalizedString(R.string.exchange_trade_form_short)))
       // A claim error goes to simpleHandleApiError on the dialog's context.
       RxView.clicks(addBtn).subscribe(ClaimSubmitter(price, this, dia_price_alert_form, position),
               FunctionConsumer(dia_price_alert_form.context::simpleHandleApiError))
@@ -91,20 +94,20 @@ class PositionsFragment : Fragment() {
    * blank lines, and "{type}" is filled with the market label.
    */
   fun buildMarketOrderMessage(side: Side, amount: String, currency: String?): Spanned {
-    val message = StringBuilder(Utils.getString(R.string.exchange_trade_form_confirm_market_order_about_to))
+    val message = StringBuilder(NumberUtils.getLocalizedString(R.string.exchange_trade_form_confirm_market_order_about_to))
     message.append(if (side == Side.BID) {
-      "<font color='#13BF99'> " + Utils.getString(R.string.exchange_funds_source_margin) + " " +
-              Utils.getString(R.string.exchange_trade_form_confirm_market_order_buy)
+      "<font color='#13BF99'> " + NumberUtils.getLocalizedString(R.string.exchange_funds_source_margin) + " " +
+              NumberUtils.getLocalizedString(R.string.exchange_trade_form_confirm_market_order_buy)
     } else {
-      "<font color='#FF435A'> " + Utils.getString(R.string.exchange_funds_source_margin) + " " +
-              Utils.getString(R.string.exchange_trade_form_confirm_market_order_sell)
+      "<font color='#FF435A'> " + NumberUtils.getLocalizedString(R.string.exchange_funds_source_margin) + " " +
+              NumberUtils.getLocalizedString(R.string.exchange_trade_form_confirm_market_order_sell)
     }).append(" $amount $currency").append("</font>").append("<br><br>")
-            .append(Utils.getString(R.string.exchange_trade_form_price_may_be_inaccurate))
+            .append(NumberUtils.getLocalizedString(R.string.exchange_trade_form_price_may_be_inaccurate))
             .append("<br><br>")
-            .append(Utils.getString(R.string.exchange_trade_form_use_limit_order_instead).replace("{type}",
-                    Utils.getString(R.string.exchange_trade_form_market)))
+            .append(NumberUtils.getLocalizedString(R.string.exchange_trade_form_use_limit_order_instead).replace("{type}",
+                    NumberUtils.getLocalizedString(R.string.exchange_trade_form_market)))
             .append("<br><br>")
-            .append(Utils.getString(R.string.exchange_trade_form_confirm_market_order_are_you_sure))
+            .append(NumberUtils.getLocalizedString(R.string.exchange_trade_form_confirm_market_order_are_you_sure))
 
     return Html.fromHtml(message.toString())
   }
@@ -119,7 +122,7 @@ class PositionsFragment : Fragment() {
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_positions_new, container, false)
-    binding.priceModel = positionViewModel
+    binding.setPriceModel(positionViewModel)
     // Ties binding updates to the view's lifecycle, so they stop once the view is destroyed.
     binding.lifecycleOwner = viewLifecycleOwner
     return binding.root
@@ -135,10 +138,17 @@ class PositionsFragment : Fragment() {
     // State 1 shows the error layout, matching the view-state value 1 that the error paths post.
     view.findViewById<MultiStateView>(R.id.multi_state_view).setViewForState(R.layout.view_error, 1)
     // Observers use viewLifecycleOwner, so a recreated view does not stack duplicate observers.
-    tradeViewModel.loading.observe(viewLifecycleOwner, TradingPairObserver(0, this))
+    // Once the trade screen has finished loading, its selected pair becomes this page's pair.
+    tradeViewModel.loading.observe(viewLifecycleOwner, Observer<Boolean> {
+      if (it == false) tradeViewModel.selectedPair.value?.let { pair -> positionViewModel.tradingPairLiveData.value = pair }
+    })
     positionViewModel.positionLiveData.observe(viewLifecycleOwner, PositionObserver(this))
 
-    positionViewModel.tradingPairLiveData.observe(viewLifecycleOwner, TradingPairObserver(1, this))
+    // A new pair shows the loading state and loads its position and balances.
+    positionViewModel.tradingPairLiveData.observe(viewLifecycleOwner, Observer<TradingPair> {
+      positionViewModel.viewStateLiveData.value = MultiStateView.VIEW_STATE_LOADING
+      positionViewModel.loadTradingPair(it.tradingPairId)
+    })
     positionViewModel.viewStateLiveData.observe(viewLifecycleOwner, PositionCheckObserver(this))
     positionViewModel.claimEnabledLiveData.observe(viewLifecycleOwner, AlertVisibilityObserver(this, view))
     positionViewModel.eventLiveData.observe(viewLifecycleOwner, MarketOrderConfirmObserver(this))
