@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -30,7 +31,7 @@ public abstract class FundingFormBinding extends ViewDataBinding {
      * divider and expandedContainer are accepted but not stored. Parameter order follows the
      * layout's slot order, not the field order.
      */
-    public FundingFormBinding(b.k.f_2 _bindingComponent, View _root, int _localFieldCount,
+    public FundingFormBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
         com.beldarex.widget.CobxEditText amountInput, android.widget.Button cancelButton, mehdi.sakout.fancybuttons.FancyButton confirmButton, android.widget.Button divider, androidx.coordinatorlayout.widget.CoordinatorLayout coordinator, View expandedContainer
         , com.beldarex.widget.TextIconLayout firstTextIcon, com.beldarex.widget.TextIconLayout secondTextIcon, com.kennyc.view.MultiStateView stateView, mehdi.sakout.fancybuttons.FancyButton submitButton, com.beldarex.widget.CobxEditText priceInput, com.beldarex.widget.CobxEditText quantityInput, com.beldarex.widget.TextIconLayout thirdTextIcon) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -11,11 +11,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import funding.loan.ui.FundingViewModel;
 import app.exchange.MarketViewModel;
-import com.beldarex.NavigationItem;
+import com.beldarex.features.main.NavigationItem;
 import com.beldarex.widget.AppViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -39,7 +40,7 @@ public abstract class MainBinding extends ViewDataBinding {
     /**
      * The remaining view parameters are accepted but not stored here.
      */
-    public MainBinding(b.k.f_2 bindingComponent, View root, int localFieldCount, AppBarLayout appBarLayout, ConstraintLayout contentLayout, LinearLayout linearLayout, RelativeLayout infoContainer, CheckBox checkBox, ImageView imageView, FrameLayout frameLayout, BottomNavigationView bottomNavigationView, TextView infoText, CheckBox toolbarCheckBox, SearchView searchView, Toolbar toolbar, AppViewPager viewPager) {
+    public MainBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, AppBarLayout appBarLayout, ConstraintLayout contentLayout, LinearLayout linearLayout, RelativeLayout infoContainer, CheckBox checkBox, ImageView imageView, FrameLayout frameLayout, BottomNavigationView bottomNavigationView, TextView infoText, CheckBox toolbarCheckBox, SearchView searchView, Toolbar toolbar, AppViewPager viewPager) {
         super(bindingComponent, root, localFieldCount);
         this.contentLayout = contentLayout;
         this.infoText = infoText;

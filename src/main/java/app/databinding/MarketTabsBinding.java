@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.trade.view.TradeViewModel;
@@ -39,7 +40,7 @@ public abstract class MarketTabsBinding extends ViewDataBinding {
      * The parameter order must match the calling subclass, because every view is passed by
      * position.
      */
-    public MarketTabsBinding(b.k.f_2 bindingComponent, View root, int localFieldCount, TextView titleText, ConstraintLayout rootLayout, CustomIndicatorView indicatorView, TextView price, TextView change, TextView volumeText, TabLayout tabLayout, TextView highText, FancyButton actionButton, AppViewPager viewPager) {
+    public MarketTabsBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView titleText, ConstraintLayout rootLayout, CustomIndicatorView indicatorView, TextView price, TextView change, TextView volumeText, TabLayout tabLayout, TextView highText, FancyButton actionButton, AppViewPager viewPager) {
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;
         this.rootLayout = rootLayout;

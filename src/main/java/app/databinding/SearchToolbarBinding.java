@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.trading.TradingViewModel;
@@ -29,7 +30,7 @@ public abstract class SearchToolbarBinding extends ViewDataBinding {
      * The subclass passes 4 for _localFieldCount, matching the four LiveData slots 0–3 its a(int,
      * Object, int) handles.
      */
-    public SearchToolbarBinding(b.k.f_2 _bindingComponent, View _root, int _localFieldCount,
+    public SearchToolbarBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
                                 AppBarLayout appbar, LinearLayout contentLayout, BottomNavigationView navigation,
                                 SearchView searchView, TextImageView titleView, Toolbar toolbar, AppViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);

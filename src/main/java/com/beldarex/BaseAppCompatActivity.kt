@@ -1,0 +1,6 @@
+package com.beldarex
+
+import app.main.LockAwareActivity
+
+/** The older screens' name for the base activity. */
+typealias BaseAppCompatActivity = LockAwareActivity
