@@ -8,8 +8,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebView
 import androidx.core.content.ContextCompat
-import app.main.common.getSystemRepository
-import app.main.common.simpleHandleApiError
+import app.common.getSystemRepository
+import app.common.simpleHandleApiError
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.Theme
@@ -18,16 +18,17 @@ import com.beldarex.exchange.R
 import com.beldarex.features.authentication.login.PinCodeActivity
 import com.github.omadahealth.lollipin.lib.managers.LockManager
 import io.reactivex.Observable
-import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.android.UI
+import org.jetbrains.anko.backgroundColorResource
 import org.jetbrains.anko.sdk25.coroutines.onClick
 import java.util.concurrent.TimeUnit
 
 /**
  * Callbacks that are invoked on the lifecycle events of the application's activities.
  */
-internal class ActivityLifecycleObserver(val app: BeldarexApp) :
+class ActivityLifecycleObserver(val app: BeldarexApp) :
   Application.ActivityLifecycleCallbacks {
 
   override fun onActivityPaused(activity: Activity?) {
@@ -42,8 +43,8 @@ internal class ActivityLifecycleObserver(val app: BeldarexApp) :
 
     // The subscription is kept in webHelper so onActivityPaused can dispose it.
     if (app.inForeground) {
-      app.webHelper = Observable.a(1, TimeUnit.SECONDS)
-        .d(LockCheckConsumer(activity))
+      app.webHelper = Observable.interval(1, TimeUnit.SECONDS)
+        .subscribe(LockCheckHandler(activity))
     } else {
       // inForeground is set only when PinCodeActivity resumes, so the check above starts only
       // after that.
@@ -69,14 +70,14 @@ internal class ActivityLifecycleObserver(val app: BeldarexApp) :
         .cancelable(false)
         .theme(Theme.LIGHT)
         .title("Sorry......")
-        .b(R.color.cobinGreen)
+        .positiveColorRes(R.color.cobinGreen)
         .cancelListener(DialogInterface.OnCancelListener { activity.finish() })
         .build()
 
     val webView = WebView(activity)
     val webSettings = webView.getSettings()
     webSettings.setJavaScriptEnabled(true)
-    q.a.a.p_2.a(webView, R.color.ironGray)
+    webView.backgroundColorResource = R.color.ironGray
     webView.setWebViewClient(RetryWebViewClient(this))
 
     app.webDialog = MaterialDialog.Builder(activity)
@@ -85,7 +86,7 @@ internal class ActivityLifecycleObserver(val app: BeldarexApp) :
         .cancelListener(DialogInterface.OnCancelListener { activity.finish() })
         .backgroundColor(ContextCompat.getColor(activity, R.color.ironGray))
         .customView(webView, true)
-        .a(com.zendesk.sdk.R.string.retry_view_button_label)
+        .positiveText(com.zendesk.sdk.R.string.retry_view_button_label)
         .onPositive(ButtonCallbackWrapper { dialog, which ->
           dialog.getActionButton(which).run {
             isClickable = false
@@ -94,22 +95,23 @@ internal class ActivityLifecycleObserver(val app: BeldarexApp) :
         })
         .build()
 
-    val observable = Observable.a(app.settings2.source())
-        .b(Schedulers.b())
+    val observable = Observable.wrap(app.settings2.source())
+        .subscribeOn(Schedulers.io())
         .flatMap(AccountTokenMapper(this), false, Int.MAX_VALUE)
-        .b(Schedulers.b())
-        .c(PostDelayMapper)
-        .b(NonEmptyPredicate)
+        .subscribeOn(Schedulers.io())
+        .repeatWhen(PostDelayMapper)
+        .filter(NonEmptyPredicate)
 
     // combineLatest emits only after all three sources have emitted once, then on every later
     // change.
-    val combinedSystem: Observable<Boolean> = Observables.combineLatest(
-        getSystemRepository(app).observeStatus(),
+    val combinedSystem: Observable<Boolean> = Observable.combineLatest(
+        app.getSystemRepository().getVersion(),
         observable,
-        getSystemRepository(app).observeConfig()
+        app.getSystemRepository().getInfo(),
+        AndroidVersionCheck()
     )
-        .a(WebErrorConsumer(this, webView))
-        .d(RetryFlowMapperWithOwner(this))
+        .doOnError(WebErrorConsumer(this, webView))
+        .retryWhen(RetryFlowMapperWithOwner(this))
 
     combinedSystem.subscribeBy(
         onError = app::simpleHandleApiError,
@@ -119,9 +121,9 @@ internal class ActivityLifecycleObserver(val app: BeldarexApp) :
             app.webDialog.dismiss()
           } else {
             app.dialog.run {
-              a(R.string.exchange_app_ver_under_min_requirement)
+              setContent(R.string.exchange_app_ver_under_min_requirement)
               setActionButton(DialogAction.POSITIVE, app.getString(R.string.exchange_button_update))
-              getActionButton(DialogAction.POSITIVE).onClick(k.a.a.a.c_2.a) {
+              getActionButton(DialogAction.POSITIVE).onClick(UI) {
                 Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=com.example.app")
@@ -133,7 +135,7 @@ internal class ActivityLifecycleObserver(val app: BeldarexApp) :
                 }
               }
               // A dim amount of 1 fully darkens everything behind the dialog.
-              getWindow().setDimAmount(1f)
+              window.setDimAmount(1f)
               show()
             }
           }

@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.common.hideKeyboard
-import app.security.pin.lock.ui.PinLockActivity
-import app.security.pin.lock.ui.managers.LockManager
+import com.github.omadahealth.lollipin.lib.PinCompatActivity
+import com.github.omadahealth.lollipin.lib.managers.LockManager
 import co.lokalise.android.sdk.LokaliseSDK
 import co.lokalise.android.sdk.core.LokaliseContextWrapper
 import com.beldarex.exchange.R
@@ -20,7 +20,7 @@ import kotlin.concurrent.thread
  * Base for screens behind the PIN lock: subclasses get the wrapped context, the styled toolbar and
  * activity tracking.
  */
-open class LockAwareActivity : PinLockActivity() {
+open class LockAwareActivity : PinCompatActivity() {
     /**
      * Wrapping happens here, before onCreate, so the resources this activity resolves come through
      * the Lokalise wrapper.
@@ -41,7 +41,7 @@ open class LockAwareActivity : PinLockActivity() {
 
             setBackgroundDrawable(numberDrawable)
 
-            val backIcon = resources.getDrawable(com.zendesk.sdk.R.drawable.abc_ic_ab_back_material, theme)
+            val backIcon = resources.getDrawable(androidx.appcompat.R.drawable.abc_ic_ab_back_material, theme)
             backIcon.setColorFilter(
                 ContextCompat.getColor(
                     this@LockAwareActivity,
@@ -63,7 +63,7 @@ open class LockAwareActivity : PinLockActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            (findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)?.let { hideKeyboard(it) }
+            (findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)?.let { it.hideKeyboard() }
             onBackPressed()
             return true
         }

@@ -5,6 +5,7 @@ import com.beldarex.model.TickerItem
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.concurrent.CopyOnWriteArrayList
@@ -157,7 +158,7 @@ object MarketDataCache {
      */
     init {
         val tickerEmitterBroadcaster = TickerEmitterBroadcaster(tickerEmitters)
-        tickerObservable.observeOn(i.c.j.b_2.b())
+        tickerObservable.observeOn(Schedulers.io())
                 .subscribe(tickerEmitterBroadcaster)
         disposables.add(tickerEmitterBroadcaster)
     }

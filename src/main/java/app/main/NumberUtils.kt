@@ -11,6 +11,7 @@ import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.text.ParseException
 import java.util.Locale
+import unnamed.DecimalPatternProvider
 
 object NumberUtils {
     /**
@@ -86,7 +87,7 @@ object NumberUtils {
     /**
      * Primary reads secondInstance and secondary reads firstInstance.
      */
-    val primaryStringFlow: () -> String = DecimalPatternProvider.secondInstance
+    val primaryStringFlow: () -> String = DecimalPatternProvider.SECOND
 
-    val secondaryStringFlow: () -> String = DecimalPatternProvider.firstInstance
+    val secondaryStringFlow: () -> String = DecimalPatternProvider.FIRST
 }

@@ -45,11 +45,11 @@ class PreferenceStore(application: Application) : SharedPreferences.OnSharedPref
             apply()
         }
         // Clear locking data
-        LockManager.a().b().d()
+        LockManager.getInstance().appLock.disableAndRemoveConfiguration()
         // Clear events and identifiers
         AnalyticsEventTracker.trackEvent("account_logged_out")
-        Amplitude.a(null).clearUserProperties()
-        OneSignal.b(NOTIFICATION_TAG)
+        Amplitude.getInstance().clearUserProperties()
+        OneSignal.deleteTag(NOTIFICATION_TAG)
     }
 
     fun setTotalMemory(value: Long) {
@@ -177,7 +177,9 @@ class PreferenceStore(application: Application) : SharedPreferences.OnSharedPref
          * activity.
          */
         @SuppressLint("StaticFieldLeak")
-        private lateinit var instance: PreferenceStore
+        @JvmStatic
+        lateinit var instance: PreferenceStore
+            private set
 
         /**
          * Must run before getInstance; with false, the XML defaults are applied only the first
@@ -191,6 +193,7 @@ class PreferenceStore(application: Application) : SharedPreferences.OnSharedPref
         /**
          * Throws UninitializedPropertyAccessException if init has not run.
          */
+        @JvmName("getStore")
         fun getInstance(): PreferenceStore {
             return instance
         }

@@ -2,6 +2,7 @@ package app.main
 
 import com.beldarex.model.TickerItem
 import io.reactivex.ObservableEmitter
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.plugins.RxJavaPlugins
 
 /**
@@ -9,7 +10,7 @@ import io.reactivex.plugins.RxJavaPlugins
  */
 class TickerEmitterBroadcaster(
     private val emitters: MutableList<ObservableEmitter<TickerItem>>
-) : i.c.g.a_2<TickerItem>() {
+) : DisposableObserver<TickerItem>() {
     // Each event is forwarded to the live emitters; disposed ones are then dropped
     override fun onComplete() {
         emitters

@@ -19,8 +19,8 @@ abstract class VerificationFactory {
                     Observable.just("staging")
                 } else {
                     // Looks up the caller's country first, then picks the captcha provider.
-                    getWebRepository(activity)
-                            .geoIp()
+                    activity.getWebRepository()
+                            .getGeoIp()
                             .flatMap({ geoIp ->
                                 val playStoreCheck = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
                                         BeldarexApp.getInstance().applicationContext,

@@ -12,7 +12,7 @@ class WebErrorConsumer(private val owner: ActivityLifecycleObserver,
 		// Only HTTP errors react: post an event, load a static page, and show the web dialog.
 		// Other errors are ignored.
 		if (e is HttpException) {
-			AppEventBus.postEvent(MessageEvent(255))
+			EventBus.postEvent(MessageEvent(255))
 			webView.loadUrl("https://storage.googleapis.com/www.exchange.example/index.html")
 			owner.app.webDialog.window.setDimAmount(1.0f)
 			owner.app.webDialog.show()

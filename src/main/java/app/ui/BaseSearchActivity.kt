@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import android.widget.EditText
 
 import androidx.appcompat.widget.SearchView
@@ -23,7 +24,7 @@ abstract class BaseSearchActivity : LockAwareActivity() {
 
     private fun findSearchText(): EditText? {
         // Null when there is no search view or it lacks that text field.
-        return searchView?.findViewById(com.zendesk.sdk.R.id.search_src_text)
+        return searchView?.findViewById(androidx.appcompat.R.id.search_src_text)
     }
 
     protected open fun onSearchOpened() {}
@@ -64,7 +65,7 @@ abstract class BaseSearchActivity : LockAwareActivity() {
 
         // Hint and hint color go on the inner text field, looked up again for each call.
         findSearchText()?.hint = getString(R.string.exchange_funds_search)
-        findSearchText()?.setHintTextColor(ContextCompat.c(this, android.R.color.white))
+        findSearchText()?.setHintTextColor(ContextCompat.getColor(this, android.R.color.white))
         return true
     }
 
@@ -99,9 +100,40 @@ abstract class BaseSearchActivity : LockAwareActivity() {
         }
     }
 
-    protected override fun onCreate(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         searchView?.setQuery(searchView?.query, true)
         searchView?.clearFocus()
+    }
+
+    /**
+     * Hands typed and submitted text to the activity. An iconified search view also drops the
+     * keyboard on submit.
+     */
+    private class QueryTextListener(val activity: BaseSearchActivity, val iconified: Boolean) : SearchView.OnQueryTextListener {
+        override fun onQueryTextSubmit(query: String?): Boolean {
+            activity.onQuerySubmitted(query)
+            if (iconified) activity.searchView?.clearFocus()
+            return true
+        }
+
+        override fun onQueryTextChange(newText: String?): Boolean {
+            activity.onQueryChanged(newText ?: "")
+            return true
+        }
+    }
+
+    private class SearchClickListener(val activity: BaseSearchActivity, val iconified: Boolean) : View.OnClickListener {
+        override fun onClick(v: View?) = activity.onSearchOpened()
+    }
+
+    /**
+     * A search view that is not iconified stays open: its close is consumed here.
+     */
+    private class CloseListener(val activity: BaseSearchActivity, val iconified: Boolean) : SearchView.OnCloseListener {
+        override fun onClose(): Boolean {
+            activity.onSearchClosed()
+            return !iconified
+        }
     }
 }

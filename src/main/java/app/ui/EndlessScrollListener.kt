@@ -31,16 +31,16 @@ abstract class EndlessScrollListener(layoutManager: LinearLayoutManager) : Recyc
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 
-        val totalItemCount = layoutManager.w()
+        val totalItemCount = layoutManager.itemCount
         var lastVisibleItemPosition = 0
         if (layoutManager is LinearLayoutManager)
-            lastVisibleItemPosition = (layoutManager as LinearLayoutManager).L()
+            lastVisibleItemPosition = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         else if (layoutManager is GridLayoutManager)
-            lastVisibleItemPosition = (layoutManager as GridLayoutManager).L()
+            lastVisibleItemPosition = (layoutManager as GridLayoutManager).findLastVisibleItemPosition()
         else if (layoutManager is StaggeredGridLayoutManager) {
             // The largest of the returned positions is used as the last visible one.
             val into = (layoutManager as StaggeredGridLayoutManager)
-                .a(null)
+                .findLastVisibleItemPositions(null)
             lastVisibleItemPosition = 0
             for (i in into.indices) {
                 if (i == 0) {

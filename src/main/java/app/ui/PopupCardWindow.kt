@@ -6,13 +6,12 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.PopupWindow
 import android.widget.TextView
 
 import com.beldarex.exchange.R
 
-import d.w.a.a.a_2
-
-class PopupCardWindow(context: Context) : a_2(context) {
+class PopupCardWindow(context: Context) : PopupWindow(context) {
 
     init {
         contentView = LayoutInflater.from(context)

@@ -17,4 +17,16 @@ class AppEventsConstants {
         @SerializedName(value = "google_auth")
         GOOGLE_AUTH
     }
+
+    /**
+     * Where a trading pair was picked; Gson writes these as the lowercase names in SerializedName.
+     */
+    enum class Source {
+        @SerializedName(value = "dropdown")
+        Dropdown,
+        @SerializedName(value = "order")
+        Order,
+        @SerializedName(value = "search")
+        Search
+    }
 }

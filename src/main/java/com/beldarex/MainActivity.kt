@@ -389,7 +389,7 @@ class MainActivity : BaseSearchActivity(),
     }
   }
   
-  override fun onQueryChanged(query: String?) {
+  override fun onQueryChanged(query: String) {
     val currentFragment = getCurrentFragment(this) as? BaseSearchActivity.OnSearchListener
     if (currentFragment != null) {
       val mainActivity = (currentFragment as ExchangeFragment).activity

@@ -8,8 +8,8 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.widget.TextView
-import app.main.R
-import app.main.common.animateTextColor
+import app.common.animateTextColor
+import com.beldarex.exchange.R
 import app.ui.ColoredNumberRefresher
 import androidx.appcompat.widget.AppCompatTextView
 import java.text.DecimalFormat

@@ -18,7 +18,7 @@ import android.widget.LinearLayout
 import androidx.annotation.ColorRes
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.content.ContextCompat
-import app.main.common.toFraction
+import app.common.toFraction
 import app.ui.EditTextFocusListener
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.AppCompatEditText
@@ -52,7 +52,7 @@ class CobxEditText : FrameLayout {
 		ColorStateList(states, colors)
 	}
 	private val titleView: AppCompatTextView
-	private val currencyView: AppCompatTextView
+	val currencyView: AppCompatTextView
 	private val themedContext: ContextThemeWrapper
 	private val styledAttributes: TypedArray
 	private val inputLayout: TextInputLayout
@@ -77,7 +77,7 @@ class CobxEditText : FrameLayout {
 		val wrappedTextContext = ContextThemeWrapper(context, R.style.AppTheme_Text_InputText_Font)
 
 		// read attributes from tag
-		styledAttributes = context.obtainStyledAttributes(attrs, app.main.R.styleable.CobxEditText)
+		styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CobxEditText)
 		customColor = styledAttributes
 				.getColor(2, 0)
 		showButtons = styledAttributes.getBoolean(5, true)
@@ -178,7 +178,7 @@ class CobxEditText : FrameLayout {
 		this.editText = editText
 		// Must come after editText is assigned, because the setter reads and styles it.
 		enabled = styledAttributes.getBoolean(
-				app.main.R.styleable.CobxEditText_android_enabled, true)
+				R.styleable.CobxEditText_android_enabled, true)
 		percentage = styledAttributes.getBoolean(
 				7, false)
 		// No styled attribute may be read after this.

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.viewpager.widget.ViewPager
-import app.main.R
+import com.beldarex.exchange.R
 import app.ui.IndicatorScrollSync
 import app.ui.IndicatorTabUpdater
 import com.google.android.material.tabs.TabLayout
@@ -170,7 +170,7 @@ class CustomIndicatorView @JvmOverloads constructor(context: Context, attrs: Att
       setSelectedTabIndicatorColor(Color.TRANSPARENT)
       addOnTabSelectedListener(this@CustomIndicatorView)
       viewTreeObserver.addOnScrollChangedListener(IndicatorScrollSync(this@CustomIndicatorView, this))
-      ViewCompat.a(this@CustomIndicatorView, ViewCompat.l(this))
+      ViewCompat.setElevation(this@CustomIndicatorView, ViewCompat.getElevation(this))
       post(IndicatorTabUpdater(this@CustomIndicatorView, this))
       val tabCount = tabCount
       for (i in 0..tabCount) {

@@ -41,7 +41,7 @@ class SearchActivity : BaseSearchActivity() {
     }
 
 
-    override fun onQueryChanged(newText: String?) {
+    override fun onQueryChanged(newText: String) {
         filterTradingPairs(newText)
     }
 

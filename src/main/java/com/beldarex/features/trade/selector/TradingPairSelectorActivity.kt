@@ -142,7 +142,7 @@ class TradingPairSelectorActivity : BaseSearchActivity() {
         hideKeyboard(window.decorView.rootView)
     }
 
-    override fun onQuerySubmitted(query: String) {
+    override fun onQuerySubmitted(query: String?) {
         viewModel.filterByQuery(query)
     }
 

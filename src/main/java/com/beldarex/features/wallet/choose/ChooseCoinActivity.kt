@@ -85,7 +85,7 @@ class ChooseCoinActivity : BaseSearchActivity() {
     /**
      * Submitting runs the same filter as typing, so both paths give the same list.
      */
-    override fun onQuerySubmitted(query: String) =
+    override fun onQuerySubmitted(query: String?) =
             (recycler_view.adapter as? CoinListAdapter)?.let {
                 CoinFilter(it).filter(query)
             } ?: Unit
