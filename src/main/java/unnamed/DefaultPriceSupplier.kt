@@ -13,17 +13,17 @@ class DefaultPriceSupplier(val `$id`: Int) : Lambda<String>(0), () -> String {
     }
 
     /**
-     * Id 0 uses the primary currency code and id 1 the secondary; "0.01" is used whenever the
-     * cache has no minimum unit.
+     * Id 0 uses the BTC minimum unit and id 1 the USD one; "0.01" is used whenever the cache has
+     * no minimum unit.
      */
     override fun invoke(): String {
         when (this.`$id`) {
             0 -> {
                 // The currency is read on every call, not at construction.
-                return MarketDataCache.getMinUnit(WalletTabsFragment.currency.primaryCode()) ?: "0.01"
+                return MarketDataCache.getMinUnit(WalletTabsFragment.BTC) ?: "0.01"
             }
             1 -> {
-                return MarketDataCache.getMinUnit(WalletTabsFragment.currency.secondaryCode()) ?: "0.01"
+                return MarketDataCache.getMinUnit(WalletTabsFragment.USD) ?: "0.01"
             }
             else -> throw NullPointerException()
         }

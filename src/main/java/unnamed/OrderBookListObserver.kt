@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.trade.orderbook.OrderBookAdapter
 import com.beldarex.exchange.R
 import com.beldarex.features.trade.book.OrderBookFragment
-import com.beldarex.model.BooksObject
+import com.beldarex.model.OrderBookItem
 
 /**
  * Id 0 feeds the asks list and id 1 the bids list; both ignore data unless the fragment reports an
@@ -17,15 +17,15 @@ class OrderBookListObserver<T>(val `$id`: Int, val `$data`: OrderBookFragment) :
     override fun onChanged(t: T) {
         when (this.`$id`) {
             0 -> {
-                val items = t as List<BooksObject>
+                val items = t as List<OrderBookItem>
                 // With no pending update the data is dropped and the refresh indicator is left
                 // unchanged.
-                if (!OrderBookFragment.isUpdatePending(`$data`)) {
+                if (!`$data`.updatePending) {
                     return
                 }
                 // A missing list view skips only the item update; the refresh indicator is still
                 // cleared.
-                val recyclerView = `$data`.findCachedViewById(R.id.asksBookRv) as RecyclerView?
+                val recyclerView = `$data`.view?.findViewById<RecyclerView>(R.id.asksBookRv)
                 if (recyclerView != null) {
                     // Keep the scroll position across the list update
                     val state: Parcelable? = recyclerView.layoutManager?.onSaveInstanceState()
@@ -39,18 +39,18 @@ class OrderBookListObserver<T>(val `$id`: Int, val `$data`: OrderBookFragment) :
                     recyclerView.layoutManager?.onRestoreInstanceState(state)
                 }
                 // Once new data is shown, any running pull-to-refresh stops.
-                if ((`$data`.findCachedViewById(R.id.refresh_layout) as SwipeRefreshLayout).isRefreshing) {
-                    (`$data`.findCachedViewById(R.id.refresh_layout) as SwipeRefreshLayout).isRefreshing = false
+                if (`$data`.requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing) {
+                    `$data`.requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing = false
                 }
                 return
             }
             1 -> {
-                val items2 = t as List<BooksObject>
-                if (!OrderBookFragment.isUpdatePending(`$data`)) {
+                val items2 = t as List<OrderBookItem>
+                if (!`$data`.updatePending) {
                     return
                 }
                 // The same steps as the asks branch, applied to the bid list.
-                val recyclerView2 = `$data`.findCachedViewById(R.id.bidBookRv) as RecyclerView?
+                val recyclerView2 = `$data`.view?.findViewById<RecyclerView>(R.id.bidBookRv)
                 if (recyclerView2 != null) {
                     // Keep the scroll position across the list update
                     val state2: Parcelable? = recyclerView2.layoutManager?.onSaveInstanceState()
@@ -58,8 +58,8 @@ class OrderBookListObserver<T>(val `$id`: Int, val `$data`: OrderBookFragment) :
                     adapter2.setItems(items2.toMutableList())
                     recyclerView2.layoutManager?.onRestoreInstanceState(state2)
                 }
-                if ((`$data`.findCachedViewById(R.id.refresh_layout) as SwipeRefreshLayout).isRefreshing) {
-                    (`$data`.findCachedViewById(R.id.refresh_layout) as SwipeRefreshLayout).isRefreshing = false
+                if (`$data`.requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing) {
+                    `$data`.requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing = false
                 }
                 return
             }

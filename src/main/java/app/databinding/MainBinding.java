@@ -46,6 +46,18 @@ public abstract class MainBinding extends ViewDataBinding {
         this.infoText = infoText;
     }
 
+    public NavigationItem getNavigationItem() {
+        return mNavigationItem;
+    }
+
+    public MarketViewModel getUserModel() {
+        return mUserModel;
+    }
+
+    public FundingViewModel getMainViewModel() {
+        return mMainViewModel;
+    }
+
     public abstract void setNavigationItem(NavigationItem NavigationItem);
 
     public abstract void setUserModel(MarketViewModel UserModel);

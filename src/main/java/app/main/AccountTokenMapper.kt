@@ -3,11 +3,11 @@ package app.main
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-class AccountTokenMapper(private val owner: ActivityLifecycleObserver) : Function<String, Observable<String?>>
+class AccountTokenMapper(private val owner: ActivityLifecycleObserver) : Function<String, Observable<String>>
 {
-	override fun apply(t: String): Observable<String?>
+	override fun apply(t: String): Observable<String>
 	{
-		// Ignores the input string and emits the stored device ID, which may be null.
+		// Ignores the input string and emits the stored device ID, which is empty until one is saved.
 		return Observable.just(owner.app.settings2.deviceId)
 	}
 }

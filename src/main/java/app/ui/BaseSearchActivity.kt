@@ -59,7 +59,7 @@ abstract class BaseSearchActivity : LockAwareActivity() {
             // Links the view to this activity's searchable configuration.
             setSearchableInfo(searchManager.getSearchableInfo(componentName))
             setOnQueryTextListener(QueryTextListener(this@BaseSearchActivity, iconified))
-            setOnSearchClickListener(SearchClickListener(this@BaseSearchActivity, iconified))
+            setOnSearchClickListener(SearchOpenListener(this@BaseSearchActivity, iconified))
             setOnCloseListener(CloseListener(this@BaseSearchActivity, iconified))
         }
 
@@ -123,7 +123,7 @@ abstract class BaseSearchActivity : LockAwareActivity() {
         }
     }
 
-    private class SearchClickListener(val activity: BaseSearchActivity, val iconified: Boolean) : View.OnClickListener {
+    private class SearchOpenListener(val activity: BaseSearchActivity, val iconified: Boolean) : View.OnClickListener {
         override fun onClick(v: View?) = activity.onSearchOpened()
     }
 

@@ -1,9 +1,9 @@
 package com.beldarex
 
-import app.main.common.getAccountRepository
-import app.main.common.getFundingRepository
-import app.main.common.getUserRepository
-import app.main.common.getWebRepository
+import app.common.getAccountRepository
+import app.common.getFundingRepository
+import app.common.getUserRepository
+import app.common.getWebRepository
 import app.main.ui.funding.FundingViewModel
 import app.funding.form.FundingFormViewModel
 import app.main.ui.funding.loan.LoanFundingViewModel

@@ -14,14 +14,15 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 
 import app.api.SocketFeeds
-import com.beldarex.common.dpToPx
-import com.beldarex.common.getCurrentFragment
-import com.beldarex.common.getCurrentNavigationItem
-import com.beldarex.common.getMarketRepository
-import com.beldarex.common.handleTradingPairSelection
-import com.beldarex.common.hideKeyboard
-import com.beldarex.common.userRepository
-import com.beldarex.common.walletRepository
+import app.common.dpToPx
+import app.common.getCurrentFragment
+import app.common.getCurrentNavigationItem
+import app.common.getMarketRepository
+import app.common.handleTradingPairSelection
+import app.common.hideKeyboard
+import app.common.getUserRepository
+import app.common.getWalletRepository
+import app.common.simpleHandleApiError
 import app.databinding.MainBinding
 import com.beldarex.exchange.R
 import com.beldarex.features.accounts.CobAsFeeActivity
@@ -38,7 +39,7 @@ import app.market.ticker.TradingPairsFilter
 import funding.loan.ui.FundingFragment
 import funding.loan.ui.FundingViewModel
 import funding.loan.ui.PrivaLinItem
-import app.funding.form.VisibilityListener
+import app.trading.VisibilityListener
 import app.campaign.TradingPairTicker
 import com.beldarex.features.trade.record.RecordsActivity
 import app.enummap.wallet.BalanceViewModel
@@ -47,6 +48,29 @@ import com.beldarex.model.DepositType
 import com.beldarex.model.Response
 import com.beldarex.model.TradingPair
 import app.ui.BaseSearchActivity
+import app.main.DepositGuideRedirectHandler
+import app.main.FavoritePairsConsumer
+import app.main.ListChangeObserver
+import app.main.NavigationCheckListener
+import app.main.NetworkStatusConsumer
+import app.main.NumberUtils
+import app.main.PairDropdownClickListener
+import app.main.PreferenceHandler
+import app.main.PreferenceStore
+import app.main.SearchClickListener
+import app.main.SearchQueryListener
+import app.main.SelectQuoteTabRunnable
+import app.main.ShowNavigationRunnable
+import app.main.SortClickListener
+import app.main.TabSelectionListener
+import app.main.ToggleCheckListener
+import app.main.TouchAreaRunnable
+import app.main.TouchListener
+import app.main.UserNotificationConsumer
+import app.enummap.transfer.DepositsConsumer
+import app.trading.KeyboardVisibilityListener
+import app.trading.NavigationPagerAdapter
+import com.beldarex.features.main.NavigationItem
 import app.ui.SpacingItemDecoration
 import com.beldarex.widget.ContentCenterRadioButton
 import com.github.omadahealth.lollipin.lib.managers.LockManager
@@ -70,7 +94,6 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import unnamed.MainViewUpdater
 import unnamed.NavigationVisibilityRunnable
 
-import util.RxUtils
 
 import java.util.concurrent.TimeUnit
 
@@ -88,7 +111,7 @@ class MainActivity : BaseSearchActivity(),
    * are needed.
    */
   val mTradingPairPresenter: TradingPairContract.Presenter by lazy {
-    TradingPairPresenter(getMarketRepository(this), this)
+    TradingPairPresenter(getMarketRepository(), this)
   }
   
   private lateinit var binding: MainBinding
@@ -100,7 +123,7 @@ class MainActivity : BaseSearchActivity(),
   private val pairItems = mutableListOf<PrivaLinItem>()
   private var disposables: CompositeDisposable = CompositeDisposable()
   
-  private val sessionStore = SessionManager.getInstance()
+  val sessionStore = PreferenceStore.getInstance()
   /**
    * -1 means no page is pending.
    */
@@ -126,12 +149,12 @@ class MainActivity : BaseSearchActivity(),
    * order. For example, if baseCurrencies has ETH and BTC, the tabs are BTC then ETH.
    */
   private val tabQuotesArray: List<String> by lazy {
-    if (ExchangeDataCache.currencyCodes.isEmpty()) {
+    if (ExchangeDataCache.getCurrencyCodes().isEmpty()) {
       quotePairs.filter {
-        ExchangeDataCache.baseCurrencies.contains(it.first)
+        ExchangeDataCache.getBaseCurrencies().contains(it.first)
       }.map { it.first }
     } else {
-      ExchangeDataCache.currencyCodes
+      ExchangeDataCache.getCurrencyCodes()
     }
   }
   
@@ -146,8 +169,8 @@ class MainActivity : BaseSearchActivity(),
     binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
   
     binding.navigationItem = NavigationItem.Home
-    binding.mainViewModel = viewModel
-    binding.userModel = fundingViewModel
+    binding.mainViewModel = fundingViewModel
+    binding.userModel = viewModel
     binding.lifecycleOwner = this
     
     // A disposed CompositeDisposable disposes anything added to it right away, so a fresh one is
@@ -179,8 +202,8 @@ class MainActivity : BaseSearchActivity(),
     parent.post(TouchAreaRunnable(favorite, this))
     favorite.setOnCheckedChangeListener(ToggleCheckListener(this))
   
-    RxView.clicks(records).b(800, TimeUnit.MILLISECONDS)
-        .d(DepositGuideRedirectHandler(this))
+    RxView.clicks(records).throttleFirst(800, TimeUnit.MILLISECONDS)
+        .subscribe(DepositGuideRedirectHandler(this))
         .addTo(disposables)
     
     pairs_list.setOnTouchListener(TouchListener(this))
@@ -188,18 +211,18 @@ class MainActivity : BaseSearchActivity(),
     sorting_radio_group.setOnClickListener { }
     // Only logged-in users without an app lock set up are sent to the PIN guide. The result is
     // handled under request 33 in onActivityResult.
-    if (sessionStore.jwtPayload != null && !sessionStore.jwtPayload?.jwt.isNullOrEmpty()) {
-      if (!LockManager.getInstance().appLock.h()) {
+    if (sessionStore.jwt != null && !sessionStore.jwt?.jwt.isNullOrEmpty()) {
+      if (!LockManager.getInstance().appLock.isPasscodeSet()) {
         startActivityForResult<PinCodeGuideActivity>(33)
       }
     }
   
     handleIntent()
   
-    val isLoggedIn = sessionStore.jwtPayload != null && !sessionStore.jwtPayload?.jwt.isNullOrEmpty()
+    val isLoggedIn = sessionStore.jwt != null && !sessionStore.jwt?.jwt.isNullOrEmpty()
     broadcastEvent("app_opened", AnalyticsParams(loggedIn = isLoggedIn))
   
-    RxUtils.startWith(true, ReactiveNetwork.a().b(Schedulers.b()))
+    ReactiveNetwork.observeInternetConnectivity().subscribeOn(Schedulers.io()).startWith(true)
         .subscribe(NetworkStatusConsumer(this), Throwable::printStackTrace)
         .addTo(disposables)
   
@@ -208,7 +231,7 @@ class MainActivity : BaseSearchActivity(),
     
     val recyclerView = pairs_list
     recyclerView.setHasFixedSize(true)
-    recyclerView.addItemDecoration(SpacingItemDecoration(dpToPx(recyclerView.context, 10).toInt()))
+    recyclerView.addItemDecoration(SpacingItemDecoration(recyclerView.context.dpToPx(10).toInt()))
   
     fundingCurrenciesAdapter = FundingCurrenciesAdapter(pairItems, this)
   
@@ -233,13 +256,13 @@ class MainActivity : BaseSearchActivity(),
   
   override fun onStart() {
     super.onStart()
-    if (sessionStore.jwtPayload != null) {
-      userRepository().getUser().a(Schedulers.b())
-          .subscribe(SessionManagerConsumer(this), ::simpleHandleApiError)
+    if (sessionStore.jwt != null) {
+      getUserRepository().getUser().observeOn(Schedulers.io())
+          .subscribe(UserNotificationConsumer(this), this::simpleHandleApiError)
           .addTo(disposables)
   
-      userRepository().getPreferences()
-          .subscribe(PreferenceHandler(this), ::simpleHandleApiError)
+      getUserRepository().getPreferences()
+          .subscribe(PreferenceHandler(this), this::simpleHandleApiError)
           .addTo(disposables)
     }
   
@@ -250,16 +273,16 @@ class MainActivity : BaseSearchActivity(),
   
   override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
     menu?.clear()
-    if (getCurrentFragment(this) is ExchangeFragment) {
-      setupSearchMenu(menu)
+    if (getCurrentFragment() is ExchangeFragment) {
+      onPrepareSearchMenu(menu)
       setSearchMenuVisible(false)
     }
     return super.onPrepareOptionsMenu(menu)
   }
   
-  override fun onSaveInstanceState(outState: Bundle?) {
+  override fun onSaveInstanceState(outState: Bundle) {
     super.onSaveInstanceState(outState)
-    outState?.putInt("current_item", view_pager.currentItem)
+    outState.putInt("current_item", view_pager.currentItem)
   }
   
   override fun onSearchOpened() {
@@ -267,7 +290,7 @@ class MainActivity : BaseSearchActivity(),
   }
   
   override fun onSearchClosed() {
-    setToolbarVisible(getCurrentFragment(this) is ExchangeFragment || getCurrentFragment(this) is FundingFragment)
+    setToolbarVisible(getCurrentFragment() is ExchangeFragment || getCurrentFragment() is FundingFragment)
   }
   
   override fun onVisibilityChanged(isVisible: Boolean) {
@@ -390,7 +413,7 @@ class MainActivity : BaseSearchActivity(),
   }
   
   override fun onQueryChanged(query: String) {
-    val currentFragment = getCurrentFragment(this) as? BaseSearchActivity.OnSearchListener
+    val currentFragment = getCurrentFragment() as? BaseSearchActivity.OnSearchListener
     if (currentFragment != null) {
       val mainActivity = (currentFragment as ExchangeFragment).activity
       if (mainActivity is MainActivity) {
@@ -399,7 +422,7 @@ class MainActivity : BaseSearchActivity(),
     }
     // The funding adapter is a lateinit set in onCreate, so it is checked before filtering to
     // avoid an uninitialized access.
-    if (getCurrentNavigationItem(this) == NavigationItem.Funding && ::fundingCurrenciesAdapter.isInitialized) {
+    if (getCurrentNavigationItem() == NavigationItem.Funding && ::fundingCurrenciesAdapter.isInitialized) {
       fundingCurrenciesAdapter.filter.filter(query)
     }
   }
@@ -417,7 +440,7 @@ class MainActivity : BaseSearchActivity(),
     return when (item.itemId) {
       R.id.navigation_home -> {
         // A second tap on Home while already on Home also fires transferEvents.
-        if (getCurrentNavigationItem(this) == NavigationItem.Home) {
+        if (getCurrentNavigationItem() == NavigationItem.Home) {
           viewModel.transferEvents.call()
         }
         selectPage(0)
@@ -446,13 +469,13 @@ class MainActivity : BaseSearchActivity(),
   fun openTradingPair(tradingPair: String, source: AppEventsConstants.Source?) {
     sessionStore.setLastTradingPair(tradingPair)
     mTradingPairPresenter.selectPair(NumberUtils.createTradingPair(), source = source)
-    favorite.isChecked = sessionStore.getFavoritePairs().contains(tradingPair)
+    favorite.isChecked = sessionStore.favoritePairs.contains(tradingPair)
     selectPage(2)
   }
   
   fun refreshPairs() {
     (mTradingPairPresenter as TradingPairPresenter).let {
-      it.disposables.a()
+      it.disposables.clear()
       it.loadMarketData()
     }
   }
@@ -461,7 +484,7 @@ class MainActivity : BaseSearchActivity(),
     if (!search_view.isIconified) {
       search_view.onActionViewCollapsed()
       search_view.isVisible = false
-      getCurrentFragment(this).setMenuVisibility(true)
+      getCurrentFragment().setMenuVisibility(true)
       navigation.animate()
           .withStartAction(ShowNavigationRunnable(this))
           .translationY(0f)
@@ -483,7 +506,7 @@ class MainActivity : BaseSearchActivity(),
     selectedPosition = position
   
     if (NavigationItem.values()[position].authRequired) {
-      val payload = sessionStore.jwtPayload
+      val payload = sessionStore.jwt
       if (payload?.jwt.isNullOrEmpty()) {
         startActivityForResult(Intent(this, WelcomeActivity::class.java), 0)
         return
@@ -493,10 +516,10 @@ class MainActivity : BaseSearchActivity(),
     // Show the app toolbar only on the Trade and Funding pages
     setToolbarVisible(NavigationItem.values()[position] == NavigationItem.Trade ||
         NavigationItem.values()[position] == NavigationItem.Funding)
-    binding.navigationItem = getCurrentNavigationItem(this)
-    binding.a()
+    binding.navigationItem = getCurrentNavigationItem()
+    binding.executePendingBindings()
   
-    RxView.d(favorite).accept(getCurrentNavigationItem(this) == NavigationItem.Trade)
+    RxView.visibility(favorite).accept(getCurrentNavigationItem() == NavigationItem.Trade)
   }
   
   private fun setToolbarVisible(visible: Boolean) {
@@ -527,7 +550,7 @@ class MainActivity : BaseSearchActivity(),
     }
   
     if (position == 4) {
-      toolbar.title = getString(NavigationItem.values()[position].titleStringResId)
+      toolbar.title = getString(NavigationItem.values()[position].titleResId)
     } else {
       toolbar.title = ""
     }
@@ -551,7 +574,7 @@ class MainActivity : BaseSearchActivity(),
   }
   
   private fun updateDropdownState(open: Boolean) {
-    if (getCurrentNavigationItem(this) == NavigationItem.Funding) {
+    if (getCurrentNavigationItem() == NavigationItem.Funding) {
       name_col.text = getString(R.string.exchange_funding_currency_sort_name)
       volume_col.text = getString(R.string.exchange_funding_currency_sort_volume)
       price_col.text = getString(R.string.exchange_funding_currency_sort_last_rate)
@@ -567,7 +590,7 @@ class MainActivity : BaseSearchActivity(),
   
     // The Funding page lists funding currencies. Every other page lists trading pairs, and
     // pairsAdapter may still be null there.
-    val adapter = when (getCurrentNavigationItem(this)) {
+    val adapter = when (getCurrentNavigationItem()) {
       NavigationItem.Funding -> fundingCurrenciesAdapter
       else -> pairsAdapter
     }
@@ -615,18 +638,18 @@ class MainActivity : BaseSearchActivity(),
       ObjectAnimator.ofFloat(ic_dropdown, View.ROTATION.name, -180f, 0f).start()
     }
   
-    RxView.d(favorite).accept(!open && getCurrentNavigationItem(this) == NavigationItem.Trade)
-    RxView.d(records).accept(!open)
-    RxView.d(quote_tab_layout).accept(getCurrentFragment(this) !is FundingFragment)
+    RxView.visibility(favorite).accept(!open && getCurrentNavigationItem() == NavigationItem.Trade)
+    RxView.visibility(records).accept(!open)
+    RxView.visibility(quote_tab_layout).accept(getCurrentFragment() !is FundingFragment)
     setSearchMenuVisible(open)
-    if (getCurrentFragment(this) is ExchangeFragment || getCurrentFragment(this) is FundingFragment) {
+    if (getCurrentFragment() is ExchangeFragment || getCurrentFragment() is FundingFragment) {
       setToolbarVisible(true)
     }
   }
   
   private fun updateSortIcons() {
   
-    val sizePx = dpToPx(this, 12).toInt()
+    val sizePx = dpToPx(12).toInt()
     val drawable = getDrawable(R.drawable.ic_sorting_arrow)?.apply {
       setBounds(0, 0, sizePx, sizePx)
     }
@@ -703,8 +726,8 @@ class MainActivity : BaseSearchActivity(),
           // selectedPosition is the page last asked for in selectPage, including one blocked by
           // the login check, so after login that page is shown.
           showPage(selectedPosition)
-          userRepository().getPreferences()
-              .subscribe(FavoritePairsConsumer(this), ::simpleHandleApiError)
+          getUserRepository().getPreferences()
+              .subscribe(FavoritePairsConsumer(this), this::simpleHandleApiError)
               .addTo(disposables)
           // Only deposits that are not cancelled and are not internal transfers are fetched.
           val query = CustomQuery.Builder()
@@ -712,7 +735,7 @@ class MainActivity : BaseSearchActivity(),
               .notEqual("type", DepositType.INTERNAL_TRANSFER)
               .and()
               .build()
-          walletRepository().getGenericDeposits(query = query.query)
+          getWalletRepository().getGenericDeposits(query = query.query)
               .subscribe(DepositsConsumer(this), { it.printStackTrace() })
               .addTo(disposables)
           resetPairState()
@@ -735,18 +758,18 @@ class MainActivity : BaseSearchActivity(),
     mTradingPairPresenter.selectPair(NumberUtils.createTradingPair(), false)
   }
   
-  override fun onFundingPairSelected(pairItem: PrivaLinItem) {
+  override fun onItemClick(pairItem: PrivaLinItem) {
     fundingViewModel.currency.value = pairItem.privaLin.symbol
     updateDropdownState(false)
-    hideKeyboard(window.decorView.rootView)
+    window.decorView.rootView.hideKeyboard()
   }
   
-  override fun onPairItemSelected(pairItem: TradingPairTicker) {
+  override fun onItemClick(pairItem: TradingPairTicker) {
     updateDropdownState(false)
     mTradingPairPresenter.selectPair(TradingPair(pairItem.base, pairItem.quote), source = AppEventsConstants.Source.Dropdown)
     
     favorite.isChecked = pairItem.flag
-    hideKeyboard(window.decorView.rootView)
+    window.decorView.rootView.hideKeyboard()
   }
   
   /**

@@ -45,7 +45,7 @@ class BiColoredNumberTextView : AppCompatTextView {
         // Plain-string reassignment runs through the setText override, so the spans are rebuilt
         // with the current colours before the animation starts.
         text = text.toString()
-        animateTextColor(color, duration = duration)
+        animateTextColor(color, animationDuration = duration)
         val handler = Handler(Looper.getMainLooper())
         // The refresher runs at 80% of the duration, e.g. 400 ms for the default 500 ms.
         handler.postDelayed(ColoredNumberRefresher(this), (duration * 0.8).toLong())

@@ -41,7 +41,7 @@ class CobxEditText : FrameLayout {
 	val attrs: AttributeSet
 	private val paint by lazy { Paint() }
 	internal val editText: AppCompatEditText
-	private val customColor: Int
+	private var customColor: Int = 0
 	/**
 	 * Lazy so customColor is already assigned; focused and unfocused map to the same colour, so
 	 * focus never changes it.

@@ -26,7 +26,7 @@ class CobAsFeeActivity : LockAwareActivity() {
         // The close drawable is handed to the action bar only when this activity was not started
         // for a result.
         if(callingActivity == null){
-            supportActionBar?.b(ContextCompat.getDrawable(this, R.drawable.ic_close_white_24dp))
+            supportActionBar?.setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_close_white_24dp))
         }
 
         val observer = CobAsFeeLinkObserver(this)

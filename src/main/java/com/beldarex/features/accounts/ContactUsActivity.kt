@@ -15,7 +15,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.main.LockAwareActivity
-import app.main.common.hideKeyboard
+import app.common.hideKeyboard
 import account.settings.AttachmentPickCallback
 import account.settings.ContactUsTextWatcher
 import account.settings.MenuItemListener

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import app.main.LockAwareActivity
-import app.main.common.replaceFragment
+import app.common.replaceFragment
 import account.settings.IdentityFragment
 import com.beldarex.exchange.R
 

@@ -27,8 +27,8 @@ import app.main.api.Repositories
 import app.auth.rx.DeviceLoginConsumer
 import app.auth.rx.DeviceRetryAllErrorsMapper
 import app.auth.rx.DeviceVerifyRequestMapper
-import app.main.common.simpleHandleApiError
-import app.main.common.startMainActivity
+import app.common.simpleHandleApiError
+import app.common.startMainActivity
 
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable

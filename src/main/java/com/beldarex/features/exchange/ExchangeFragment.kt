@@ -34,8 +34,8 @@ import com.beldarex.model.Preference
 import com.beldarex.model.TickerItem
 import com.beldarex.model.TradingPair
 import app.ui.BaseSearchActivity
-import com.beldarex.util.blinkTextColor
-import com.beldarex.util.formatDateTime
+import app.common.blinkTextColor
+import app.common.formatDateTime
 import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
 import com.github.salomonbrys.kotson.toJsonArray
 import com.google.android.material.tabs.TabLayout

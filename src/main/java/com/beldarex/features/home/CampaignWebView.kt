@@ -68,7 +68,7 @@ class CampaignWebView : WebView {
     }
 
     fun injectToken() {
-        SessionManager.instance.jwt?.let {
+        SessionManager.getInstance().jwt?.let {
             loadUrl("javascript:setToken('${it.jwt}')")
         }
     }

@@ -95,7 +95,7 @@ class CampaignWebViewActivity : LockAwareActivity(),
                 return
             }
             "/support" -> {
-                getUserRepository(this).getSupportIdentity()
+                getUserRepository().getSupportIdentity()
                         .subscribe(ZendeskIdentityConsumer(this), ContactErrorConsumer(this))
                 return
             }
@@ -115,7 +115,7 @@ class CampaignWebViewActivity : LockAwareActivity(),
     }
 
     override fun onExternalLinkRequested(url: String) {
-        openCustomTab(this, url)
+        openCustomTab(url)
     }
 
     override fun onPageStarted() {

@@ -2,7 +2,7 @@ package com.beldarex.features.main
 
 import androidx.fragment.app.Fragment
 
-import app.common.features.account.AccountSettingsFragment
+import account.settings.AccountSettingsFragment
 import funding.loan.ui.FundingFragment
 import app.campaign.HomeFragment
 import app.enummap.wallet.WalletTabsFragment

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.main.common.formatCompactAmount
+import app.common.formatCompactAmount
 import app.enummap.wallet.BalanceAdapter
 import app.enummap.wallet.BalanceViewModel
 import app.main.features.wallet.ButtonClickListener

@@ -2,18 +2,18 @@ package com.beldarex.features.authentication.login
 
 import android.app.Activity
 import android.content.Intent
-import app.main.EventParams
+import app.main.OrderParams
 import app.main.PreferenceStore
-import app.main.common.hasAccessToken
-import app.main.common.startMainActivity
-import app.main.trackEvent
+import app.common.hasAccessToken
+import app.common.startMainActivity
+import app.common.trackEvent
 import com.beldarex.AppEventsConstants
 import com.beldarex.features.authentication.TwoFaActivity
 import com.beldarex.features.authentication.VerifyDeviceActivity
 import com.beldarex.model.AccountType
 import com.beldarex.model.Response
 import com.beldarex.model.TwoFAType
-import ui.toolkit.common.internals.ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 
 class CodeInputActivity : TwoFaActivity() {
   override fun handleAuthResponse(authResult: Response.Result) {
@@ -30,18 +30,18 @@ class CodeInputActivity : TwoFaActivity() {
       when (authResult.account.type) {
         AccountType.ENABLED -> {
           // Reads back the stored JWT. With none stored, loginCount is null and isFirst is false.
-          val jwtPayload = PreferenceStore.getInstance().getJwt()
+          val jwtPayload = PreferenceStore.getInstance().jwt
           val isFirst = jwtPayload?.loginCount == 1
 
           trackEvent(
               eventName = "account_logged_in",
-              eventProperties = EventParams(isFirst))
+              eventProperties = OrderParams(isFirst))
 
           // Leads to the guide screen, then PinCodeActivity; the main screen opens only after both
           // return RESULT_OK.
-          ActivityLauncher.startActivityForResult(this,
+          AnkoInternals.internalStartActivityForResult(this,
               PinCodeGuideActivity::class.java,
-              REQUEST_CREATE_PASSCODE)
+              REQUEST_CREATE_PASSCODE, arrayOf())
           // Skips the startMainActivity call below.
           return
         }
@@ -49,14 +49,14 @@ class CodeInputActivity : TwoFaActivity() {
           val jwt = it.jwt
           val twoFaTypeStr = when (twoFAType) {
             TwoFAType.SMS -> AppEventsConstants.VerificationMethod.SMS
-            TwoFAType.GOOGLE -> AppEventsConstants.VerificationMethod.GOOGLE_AUTH
+            TwoFAType.TOTP -> AppEventsConstants.VerificationMethod.GOOGLE_AUTH
             TwoFAType.NONE -> AppEventsConstants.VerificationMethod.NONE
           }
-          ActivityLauncher.startActivity(this,
-              VerifyDeviceActivity::class.java,
+          AnkoInternals.internalStartActivity(this,
+              VerifyDeviceActivity::class.java, arrayOf(
               "token" to jwt,
               "2fa" to twoFaTypeStr,
-              "email" to intent.getStringExtra("email"))
+              "email" to intent.getStringExtra("email")))
           return
         }
         else -> {
@@ -65,7 +65,7 @@ class CodeInputActivity : TwoFaActivity() {
       }
     }
     // Reached only for account types other than ENABLED and NEW_DEVICE.
-    startMainActivity(this, "/login")
+    startMainActivity("/login")
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -75,13 +75,13 @@ class CodeInputActivity : TwoFaActivity() {
       return
     }
     when (requestCode) {
-      REQUEST_CREATE_PASSCODE -> ActivityLauncher.startActivityForResult(this,
+      REQUEST_CREATE_PASSCODE -> AnkoInternals.internalStartActivityForResult(this,
           PinCodeActivity::class.java,
-          11,
-          "type" to 0)
+          11, arrayOf(
+          "type" to 0))
 
       // 11 is the request code passed when PinCodeActivity is started above.
-      11 -> startMainActivity(this, "/login")
+      11 -> startMainActivity("/login")
     }
   }
 

@@ -1,10 +1,10 @@
 package com.beldarex.features.authentication.login
 
-import app.pinlock.library.core.base.managers.LockManager
-import app.pinlock.library.core.base.managers.PinLockActivity
+import com.github.omadahealth.lollipin.lib.managers.LockManager
+import com.github.omadahealth.lollipin.lib.managers.AppLockActivity
 import com.beldarex.exchange.R
 
-class PinCodeActivity : PinLockActivity() {
+class PinCodeActivity : AppLockActivity() {
   var skipLock: Boolean = false
     private set
 

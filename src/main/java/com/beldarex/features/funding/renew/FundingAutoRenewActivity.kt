@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import com.beldarex.BaseActivity
-import com.beldarex.common.toFraction
+import app.common.toFraction
 import app.databinding.SettingsFormBinding
 import com.beldarex.exchange.R
 import com.beldarex.model.Request

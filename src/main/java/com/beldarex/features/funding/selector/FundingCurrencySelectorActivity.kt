@@ -18,7 +18,7 @@ import app.privalin.PrivaLinViewModel
 import app.privalin.SortColumnClickListener
 import app.privalin.SortRadioCheckListener
 import app.ui.SpacingItemDecoration
-import app.common.util.dpToPxRaw
+import app.common.dpToPxRaw
 import com.beldarex.exchange.R
 import com.beldarex.widget.ContentCenterRadioButton
 import io.reactivex.rxkotlin.addTo

@@ -35,7 +35,7 @@ import app.trade.view.TradeViewModel
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 import unnamed.OrderBookClickListener
-import unnamed.OrderBookObserver
+import unnamed.OrderBookListObserver
 
 class OrderBookFragment : Fragment() {
 
@@ -47,7 +47,7 @@ class OrderBookFragment : Fragment() {
     /**
      * Set and read by code outside this class; it is not touched here.
      */
-    private var updatePending: Boolean = false
+    var updatePending: Boolean = false
     private val handler = Handler(Looper.getMainLooper())
     private val updateRunnable : Runnable = RefreshRunnable(this)
 
@@ -104,10 +104,10 @@ class OrderBookFragment : Fragment() {
 
         // The first argument is 0 for the ask stream and 1 for the bid stream.
         orderBookViewModel.askItems.observe(viewLifecycleOwner,
-                OrderBookObserver(0, this)
+                OrderBookListObserver(0, this)
         )
         orderBookViewModel.bidItems.observe(viewLifecycleOwner,
-                OrderBookObserver(1, this)
+                OrderBookListObserver(1, this)
         )
         orderBookViewModel.tradeItems.observe(viewLifecycleOwner,
                 TradesObserver(this)

@@ -55,7 +55,7 @@ class ChartWebView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
 
         isLongClickable = true
-        setOnLongClickListener(ConsumeLongClickListener.instance)
+        setOnLongClickListener(ConsumeLongClickListener)
 
         setLayerType(View.LAYER_TYPE_HARDWARE, null)
 

@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingUtil
 import app.main.LockAwareActivity
 import app.main.NumberUtils
 import app.main.PreferenceStore
-import app.main.common.getTradingRepository
-import app.main.common.getWalletRepository
-import app.main.common.hideKeyboard
+import app.common.getTradingRepository
+import app.common.getWalletRepository
+import app.common.hideKeyboard
 import app.databinding.OrderFormBinding2
 import app.model.summary.OrderFormModel
 import com.beldarex.exchange.R
@@ -83,14 +83,14 @@ class EditOrderActivity : LockAwareActivity() {
                     // slot.
                     val marginTradingObservable =
                         if (allowShort) {
-                            getTradingRepository(this)
+                            getTradingRepository()
                                 .getMarginBalances(tradingPairId)
                                 .observeOn(Schedulers.io())
                         } else {
                             Observable.just(Unit)
                         }
                     val walletObservable =
-                        getWalletRepository(this)
+                        getWalletRepository()
                             .getWalletBalances()
                             .observeOn(Schedulers.io())
 
@@ -268,7 +268,7 @@ class EditOrderActivity : LockAwareActivity() {
             }
             applySchedulers(
                 true,
-                getTradingRepository(this)
+                getTradingRepository()
                     .editOrder(orderHistory.orderId, options)
                     .subscribeOn(Schedulers.io())
             )

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import app.main.LockAwareActivity
 import app.enummap.mixed.EmptyPageChangeListener
 import app.enummap.mixed.OrderPagerAdapter
-import app.main.features.trade.record.OrderRecordsFragment
+import app.enummap.mixed.OrdersFragment2
 import app.enummap.mixed.PositionsFragment
 
 class RecordsActivity : LockAwareActivity() {
@@ -30,7 +30,7 @@ class RecordsActivity : LockAwareActivity() {
         // them.
         offscreenPageLimit = 2
         adapter = OrderPagerAdapter(supportFragmentManager,
-            listOf<Fragment>(OrderRecordsFragment(), PositionsFragment())
+            listOf<Fragment>(OrdersFragment2(), PositionsFragment())
         )
         addOnPageChangeListener(EmptyPageChangeListener())
       }

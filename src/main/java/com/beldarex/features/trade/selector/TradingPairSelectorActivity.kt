@@ -6,8 +6,8 @@ import androidx.databinding.DataBindingUtil
 import app.main.ItemClickSupport
 import app.main.MarketDataCache
 import app.main.NumberUtils
-import com.beldarex.common.dpToPxRaw
-import com.beldarex.common.hideKeyboard
+import app.common.dpToPxRaw
+import app.common.hideKeyboard
 import app.databinding.ListScreenBinding
 import com.beldarex.exchange.R
 import com.beldarex.model.TickerItem

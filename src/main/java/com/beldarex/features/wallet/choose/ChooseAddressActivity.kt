@@ -6,9 +6,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.main.LockAwareActivity
-import app.main.common.getWalletRepository
-import app.main.common.showToast
-import app.main.common.simpleHandleApiError
+import app.common.getWalletRepository
+import app.common.showToast
+import app.common.simpleHandleApiError
 import app.enummap.message.AddressListConsumer
 import app.enummap.message.DeleteErrorConsumer
 import app.enummap.message.DeleteSuccessConsumer
@@ -38,7 +38,7 @@ class ChooseAddressActivity : LockAwareActivity() {
                     intent.putExtra("address", "")
                 }
 
-                getWalletRepository(this)
+                getWalletRepository()
                         .deleteWithdrawalAddress(address.id)
                         .a(DeleteSuccessConsumer(this),
                                 DeleteErrorConsumer(this)
@@ -47,7 +47,7 @@ class ChooseAddressActivity : LockAwareActivity() {
             }
 
     private fun loadWithdrawalAddress() {
-        val walletRepository = getWalletRepository(this)
+        val walletRepository = getWalletRepository()
 
         walletRepository.getWithdrawalAddresses(selectedCurrency)
                 .a(AddressListConsumer(this), this::simpleHandleApiError)

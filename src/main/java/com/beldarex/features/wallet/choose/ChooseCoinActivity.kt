@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.main.ItemClickSupport
 import app.main.MarketDataCache
 import app.main.PreferenceStore
-import app.main.common.getMarketRepository
-import app.main.common.hideKeyboard
-import app.main.common.simpleHandleApiError
+import app.common.getMarketRepository
+import app.common.hideKeyboard
+import app.common.simpleHandleApiError
 import app.enummap.message.BackClickListener
 import app.enummap.message.CoinFilter
 import app.enummap.message.CoinItemClickListener
@@ -103,7 +103,7 @@ class ChooseCoinActivity : BaseSearchActivity() {
         // currencies from the market repository, and CoinListConsumer receives the result.
         MarketDataCache.getAllCurrencies().takeIf { it.isNotEmpty() }?.let {
             populateCurrencies(it)
-        } ?: getMarketRepository(this).currencies
+        } ?: getMarketRepository().currencies
                 .map { it.result }
                 .map { it.currencies }
                 .b(Schedulers.b())

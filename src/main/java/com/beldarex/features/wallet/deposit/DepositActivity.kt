@@ -28,11 +28,11 @@ import app.main.LockAwareActivity
 import app.main.MarketDataCache
 import app.main.PreferenceStore
 import app.databinding.KycScreenBinding
-import app.main.common.dpToPxRaw
-import app.main.common.getUserRepository
-import app.main.common.hideKeyboard
-import app.main.common.showToast
-import app.main.common.simpleHandleApiError
+import app.common.dpToPxRaw
+import app.common.getUserRepository
+import app.common.hideKeyboard
+import app.common.showToast
+import app.common.simpleHandleApiError
 import app.enummap.wallet.WalletTabsFragment
 import deposit.viewmodel.DepositViewModel
 import deposit.viewmodel.FunctionConsumer
@@ -208,7 +208,7 @@ class DepositActivity : LockAwareActivity() {
 		viewModel.depositAddress.value = ""
 		viewModel.memo.value = ""
 
-		getUserRepository(this).fetchUser()
+		getUserRepository().fetchUser()
 				.a(UserConsumer, FunctionConsumer(this::simpleHandleApiError))
 	}
 

@@ -2,7 +2,7 @@ package com.beldarex.features.wallet.history
 
 import android.os.Bundle
 import app.main.LockAwareActivity
-import app.main.common.replaceFragment
+import app.common.replaceFragment
 import app.enummap.transfer.FundsHistoryFragment
 import com.beldarex.exchange.R
 import kotlinx.android.synthetic.main.activity_funds_history.*

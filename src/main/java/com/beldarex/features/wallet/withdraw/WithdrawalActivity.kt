@@ -6,7 +6,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import app.main.LockAwareActivity
-import app.main.common.replaceFragment
+import app.common.replaceFragment
 import app.enummap.withdraw.WithdrawalFragment
 import com.beldarex.exchange.R
 import com.beldarex.features.accounts.CobAsFeeActivity

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.main.AnalyticsEventTracker
 import com.beldarex.BaseActivity
 import app.main.OrderParams
-import com.beldarex.common.replaceFragment
+import app.common.replaceFragment
 import com.beldarex.exchange.R
 
 import kotlinx.coroutines.android.UI
