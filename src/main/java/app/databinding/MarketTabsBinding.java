@@ -51,5 +51,9 @@ public abstract class MarketTabsBinding extends ViewDataBinding {
         this.actionButton = actionButton;
     }
 
+    public TradeViewModel getMarketViewModel() {
+        return mMarketViewModel;
+    }
+
     public abstract void setMarketViewModel(TradeViewModel MarketViewModel);
 }

@@ -24,7 +24,7 @@ public abstract class SearchToolbarBinding extends ViewDataBinding {
     public final SearchView searchView;
     public final TextImageView titleView;
     public final Toolbar toolbar;
-    public TradingViewModel viewModel;
+    public TradingViewModel mViewModel;
 
     /**
      * The subclass passes 4 for _localFieldCount, matching the four LiveData slots 0–3 its a(int,
@@ -44,4 +44,8 @@ public abstract class SearchToolbarBinding extends ViewDataBinding {
      * The implementation stores the view model and marks bit 16 before asking for a rebind.
      */
     public abstract void setViewModel(TradingViewModel viewModel);
+
+    public TradingViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -2,28 +2,31 @@ package com.beldarex
 
 import app.common.getAccountRepository
 import app.common.getFundingRepository
+import app.common.getMarketRepository
+import app.common.getTradingRepository
 import app.common.getUserRepository
+import app.common.getWalletRepository
 import app.common.getWebRepository
-import app.main.ui.funding.FundingViewModel
+import funding.loan.ui.FundingViewModel
 import app.funding.form.FundingFormViewModel
-import app.main.ui.funding.loan.LoanFundingViewModel
+import app.funding.loan.FundingViewModel as LoanFundingViewModel
 import app.funding.renew.FundingOfferViewModel
-import app.main.ui.funding.overview.FundingOverviewViewModel
+import app.funding.FundingViewModel as FundingOverviewViewModel
 import app.privalin.PrivaLinViewModel
 import app.exchange.MarketViewModel
-import app.main.ui.market.trading.MarketTradingViewModel
-import app.main.ui.rewards.FeeTokenViewModel
-import app.main.ui.rewards.PointsViewModel
+import app.errors.codes.TradingViewModel as MarketTradingViewModel
+import account.settings.CobAsFeeViewModel as FeeTokenViewModel
+import account.settings.CobPointViewModel as PointsViewModel
 import app.campaign.TickerViewModel
 import app.trade.view.TradeViewModel
 import app.trade.chart2.ChartViewModel
-import app.main.ui.trade.openorders.OpenOrdersViewModel
+import app.trade.editorder.OpenOrdersViewModel
 import app.trade.orderbook.OrderBookViewModel
-import app.main.ui.trade.orders.TradeOrdersViewModel
-import app.main.ui.trade.position.PositionViewModel
+import app.enummap.mixed.OpenOrdersViewModel as TradeOrdersViewModel
+import app.enummap.error.PositionViewModel
 import app.enummap.sort.SelectorViewModel
 import app.model.summary.TradeSourceViewModel
-import app.main.ui.trading.TradingViewModel
+import app.trading.TradingViewModel
 import app.enummap.wallet.BalanceViewModel
 import deposit.pager.CurrencyViewModel
 import deposit.viewmodel.DepositViewModel
@@ -61,27 +64,27 @@ class AppKoinModule(private val app: BeldarexApp)
         // survives configuration changes instead of being rebuilt.
         viewModel { TickerViewModel(get()) }
         viewModel { BalanceViewModel(get()) }
-        viewModel { DepositViewModel(get(), get()) }
+        viewModel { DepositViewModel(get()) }
         viewModel { WithdrawViewModel(get(), get()) }
         viewModel { CurrencyViewModel(get()) }
         viewModel { TransferViewModel(get(), get()) }
         viewModel { TradeSourceViewModel() }
         viewModel { MarketTradingViewModel(get(), get()) }
-        viewModel { OpenOrdersViewModel(get(), get()) }
-        viewModel { MarketViewModel(get()) }
+        viewModel { OpenOrdersViewModel(get()) }
+        viewModel { MarketViewModel(get(), get(), get()) }
         viewModel { FundingViewModel(get()) }
-        viewModel { FundingFormViewModel(get()) }
-        viewModel { FundingOverviewViewModel(get(), get(), get()) }
-        viewModel { FundingOfferViewModel(get(), get()) }
-        viewModel { LoanFundingViewModel(get(), get()) }
+        viewModel { FundingFormViewModel(get(), get(), get()) }
+        viewModel { FundingOverviewViewModel(get(), get()) }
+        viewModel { FundingOfferViewModel(get(), get(), get()) }
+        viewModel { LoanFundingViewModel(get(), get(), get()) }
         viewModel { FeeTokenViewModel(get()) }
         viewModel { PointsViewModel(get()) }
         viewModel { PrivaLinViewModel(get()) }
         viewModel { SelectorViewModel() }
-        viewModel { TradeViewModel(get(), get(), get()) }
+        viewModel { TradeViewModel(get(), get()) }
         viewModel { ChartViewModel() }
         viewModel { TradeOrdersViewModel(get()) }
-        viewModel { OrderBookViewModel(get(), get()) }
+        viewModel { OrderBookViewModel(get()) }
         viewModel { PositionViewModel(get(), get()) }
     }
 }

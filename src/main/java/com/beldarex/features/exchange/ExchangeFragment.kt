@@ -376,7 +376,7 @@ class ExchangeFragment : BaseFragment(),
         super.onPause()
     }
 
-    override fun onPrepareOptionsMenu(menu: Menu?) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         // The menu is rebuilt on each prepare, so the favorite icon always reflects the current
         // pair.
         menu?.clear()
@@ -393,7 +393,7 @@ class ExchangeFragment : BaseFragment(),
                 )
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item?.itemId) {
             R.id.action_exchange_orders_and_positions -> {
                 startActivity<RecordsActivity>()

@@ -13,7 +13,7 @@ import app.trading.BottomNavListener
 import app.trading.CurrencyObserver
 import app.trading.FavoritePairsLoader
 import app.trading.KeyboardVisibilityListener
-import app.core.features.main.MainViewModel
+import app.trading.TradingViewModel as MainViewModel
 import app.trading.NavigationPagerAdapter
 import app.trading.PairObserver
 import app.trading.SearchQueryListener
@@ -27,7 +27,7 @@ import com.beldarex.features.accounts.CobAsFeeActivity
 import com.beldarex.features.trade.record.RecordsActivity
 import com.beldarex.model.TradingPair
 import com.google.android.material.snackbar.Snackbar
-import i.c.i.a_2
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_main_new.*
 import org.jetbrains.anko.startActivity
@@ -188,9 +188,9 @@ class NewMainActivity : LockAwareActivity(), VisibilityListener {
                     val viewModel = mainViewModel
                     viewModel.loaded = true
                     val disposable = viewModel.userRepository.getPreferences()
-                            .a(Schedulers.b())
-                            .a(FavoritePairsLoader(viewModel), StackTraceLoggerC)
-                    a_2.a(disposable, viewModel.disposables)
+                            .observeOn(Schedulers.io())
+                            .subscribe(FavoritePairsLoader(viewModel), StackTraceLoggerC)
+                    disposable.addTo(viewModel.disposables)
                     mainViewModel.refreshSession()
                     mainViewModel.loadUserData()
                     // A wallet switch held back until login is carried out now, and the flag is

@@ -9,9 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
-import b.l.a.a_2
 
-import com.beldarex.`BeldarexApp$1`
 import com.beldarex.exchange.R
 import com.beldarex.features.trade.record.RecordsActivity
 import com.beldarex.model.Preference
@@ -35,8 +33,12 @@ import app.trade.view.TradePagerAdapter
 import app.trade.view.TradeViewModel
 import app.trading.OptionsMenuFragment
 
-import q.a.a.q_2
-import q.b.b.a.a.a.b_2
+import com.github.salomonbrys.kotson.toJsonArray
+import io.reactivex.rxkotlin.addTo
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.internals.AnkoInternals
+import org.koin.androidx.viewmodel.ext.android.getViewModelByClass
+import org.koin.core.parameter.emptyParameterDefinition
 
 import java.util.Locale
 
@@ -61,29 +63,28 @@ class TradeFragment : OptionsMenuFragment(), TradeFormFragment.OnOrderDialogDism
         super.onCreate(savedInstanceState)
 
 
-        viewModel = b_2.b(
-            this,
+        viewModel = getViewModelByClass(
             TradeViewModel::class,
             null,
             null,
             { activity },
-            `BeldarexApp$1`.b
-        ) as TradeViewModel
+            emptyParameterDefinition()
+        )
     }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = DataBindingUtil.a<MarketTabsBinding>(inflater, R.layout.fragment_trade, container, false, DataBindingUtil.b)
+    ): View = DataBindingUtil.inflate<MarketTabsBinding>(inflater, R.layout.fragment_trade, container, false)
         .apply {
             marketViewModel = viewModel
-            a(viewLifecycleOwner)
-        }.m
+            setLifecycleOwner(viewLifecycleOwner)
+        }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         tab_layout?.let {
-            it.a(TradePageTabListener(this))
+            it.addOnTabSelectedListener(TradePageTabListener(this))
             indicator_view?.setupWithTabLayout(it)
         }
 
@@ -102,18 +103,18 @@ class TradeFragment : OptionsMenuFragment(), TradeFormFragment.OnOrderDialogDism
 
         viewModel.selectedPair.observe(viewLifecycleOwner, TradeFragmentPairObserver(this))
         viewModel.latestTicker.observe(viewLifecycleOwner, TickerPriceObserver(this))
-        viewModel.optionsMenuEvents.observe(viewLifecycleOwner, OptionsMenuObserver(this))
+        viewModel.eventRelay.observe(viewLifecycleOwner, OptionsMenuObserver(this))
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when {
             item?.itemId == R.id.action_exchange_orders_and_positions -> {
                 startActivityForResult(
-                    q.a.a.c.a_2.a(requireActivity(),
+                    AnkoInternals.createIntent(requireActivity(),
                         RecordsActivity::class.java,
                         arrayOf()
                     ), 31)
@@ -123,25 +124,25 @@ class TradeFragment : OptionsMenuFragment(), TradeFormFragment.OnOrderDialogDism
                 // let below skips the update.
                 val addToFavorite = !(viewModel.selectedPair.value?.isFavorite ?: false)
                 viewModel.selectedPair.value?.tradingPairId?.let { tradingPairId ->
-                    viewModel.session.favoritePairIds().toMutableSet().run {
+                    viewModel.session.favoritePairs.toMutableSet().run {
                         if (addToFavorite) {
                             add(tradingPairId)
                         } else {
                             remove(tradingPairId)
                         }
 
-                        viewModel.session.saveFavoritePairIds(this)
+                        viewModel.session.setFavoritePairs(this)
 
                         // Without an access token only the local cache is updated. With one, the
                         // updated set is also sent as preference_favorite.
-                        if (viewModel.session.accessToken() == null) {
+                        if (viewModel.session.jwt?.accessTokenId == null) {
                             MarketDataCache.updateFavorites(false)
                             viewModel.eventRelay.notifyEmpty()
                         } else {
-                            val preference = Preference(preference_favorite = d.o.e.a.a_2.a(this).toString())
-                            val d = viewModel.userRepository.updatePreference(preference)
-                                    .a(ResultRefreshConsumer(viewModel), ResultErrorConsumer)
-                            i.c.i.a_2.a(d, viewModel.disposables)
+                            val preference = Preference(favoritePairs = this.toJsonArray().toString())
+                            val d = viewModel.userRepository.updatePreferences(preference)
+                                    .subscribe(ResultRefreshConsumer(viewModel), ResultErrorConsumer)
+                            d.addTo(viewModel.disposables)
                         }
                     }
                 }
@@ -155,7 +156,7 @@ class TradeFragment : OptionsMenuFragment(), TradeFormFragment.OnOrderDialogDism
         return true
     }
 
-    override fun onPrepareOptionsMenu(menu: Menu?) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         // Clearing first stops items from being added again each time the menu is prepared.
         menu?.clear()
         activity?.menuInflater?.inflate(R.menu.trade, menu)
@@ -177,7 +178,7 @@ class TradeFragment : OptionsMenuFragment(), TradeFormFragment.OnOrderDialogDism
         }
     }
 
-    override fun onOrderDialogDismiss() {
+    override fun onOrderDialogDismissed() {
         // Puts header, tabs and indicator back at translationY 0 with full opacity over 300 ms.
         header?.animate()?.translationY(0f)?.setDuration(300)
         tab_layout?.animate()?.translationY(0f)?.alpha(1f)?.setDuration(300)
@@ -194,13 +195,13 @@ class TradeFragment : OptionsMenuFragment(), TradeFormFragment.OnOrderDialogDism
                 // the tabs unchanged.
                 if (pair.marginEnabled && it.tabCount < TradePages.values().size) {
                     val tab = it.newTab()
-                    tab.a(R.string.exchange_index_positions)
+                    tab.setText(R.string.exchange_index_positions)
                     it.addTab(tab, TradePages.POSITION.index)
                 } else if (!pair.marginEnabled && it.tabCount == TradePages.values().size) {
                     if (it.selectedTabPosition == TradePages.POSITION.index) {
-                        it.getTabAt(TradePages.CHART.index)?.a()
+                        it.getTabAt(TradePages.CHART.index)?.select()
                     }
-                    it.b(TradePages.POSITION.index)
+                    it.removeTabAt(TradePages.POSITION.index)
                 }
                 // Posted on every call, even when no tab was changed.
                 fragment.view?.postDelayed(TabSelectRunnable(it), 50)
@@ -210,8 +211,8 @@ class TradeFragment : OptionsMenuFragment(), TradeFormFragment.OnOrderDialogDism
         internal fun showTradingForm(fragment: TradeFragment) {
             val tab = fragment.tab_layout
             val tabHeight = tab.height
-            // Always negative. For example, a tab height of 144 plus 36 from q_2.a gives -180.
-            val shiftHeight = -1f * (tabHeight + q_2.a(fragment.requireActivity(), 12))
+            // Always negative. For example, a tab height of 144 plus 36 from dip(12) gives -180.
+            val shiftHeight = -1f * (tabHeight + fragment.requireActivity().dip(12))
             val prefilledData = Bundle().apply {
                 putSerializable("pair", fragment.viewModel.selectedPair.value)
                 putString("last_trade_price", NumberUtils.normalizeNumber(fragment.price.text.toString(), Locale.getDefault()))
@@ -222,7 +223,7 @@ class TradeFragment : OptionsMenuFragment(), TradeFormFragment.OnOrderDialogDism
                         .plus(fragment.trade_btn.height)
                         .plus(fragment.view_pager.height)
                         .plus(fragment.requireActivity().findViewById<BottomNavigationView>(R.id.navigation).height)
-                        .plus(q_2.a(fragment.requireActivity(), 12))
+                        .plus(fragment.requireActivity().dip(12))
 
                 putInt("customized_height", height.toInt())
             }
@@ -241,8 +242,8 @@ class TradeFragment : OptionsMenuFragment(), TradeFormFragment.OnOrderDialogDism
 
                 if (fragment.childFragmentManager.findFragmentByTag("trading_form") == null) {
                     fragment.childFragmentManager.beginTransaction().run {
-                        a(fragment.tradingForm, "trading_form")
-                        (this as a_2).a(true)
+                        add(fragment.tradingForm, "trading_form")
+                        commitAllowingStateLoss()
                     }
                 }
             }

@@ -81,8 +81,8 @@ class WalletPageFragment : Fragment(), ButtonClickListener {
             setHasFixedSize(true)
             addItemDecoration(RecyclerSpacingDecoration.Builder().apply {
                 setMargins(16, 0, 16, 0)
-                lineHeight = unit * 1
-                lineColor = ContextCompat.getColor(context,R.color.darkGray)
+                dividerHeight = density * 1
+                dividerColor = ContextCompat.getColor(context,R.color.darkGray)
             }.build())
             adapter = BalanceAdapter(balances)
         }

@@ -17,18 +17,18 @@ import com.beldarex.exchange.R
 import com.beldarex.model.OrderHistory
 
 import app.main.ItemClickSupport
-import app.main.databinding.OrdersHolder
+import app.databinding.OpenOrdersBinding as OrdersHolder
 import app.trade.view.TradeViewModel
 import app.trade.editorder.CloseOrdersScrollListener
 import app.trade.editorder.OpenOrdersScrollListener
 import app.trade.editorder.OrderClickListener
-import app.main.features.trade.order.OrderHistoryAdapter
+import app.trade.editorder.OrderHistoryAdapter
 import app.trade.editorder.OrderMenuListener
 import app.trade.editorder.OrderTypeRadioListener
 import app.trade.editorder.OrderUpdateObserver
 import app.trade.editorder.OrdersRefreshListener
 import app.trade.editorder.OrdersRetryListener
-import app.main.features.trade.order.OrdersViewModel
+import app.trade.editorder.OpenOrdersViewModel as OrdersViewModel
 import app.trade.editorder.PairChangeObserver
 import app.trade.editorder.ViewTypeObserver
 import app.ui.EndlessScrollListener
@@ -99,8 +99,8 @@ class OrdersFragment : Fragment() {
         addItemDecoration(RecyclerSpacingDecoration.Builder().apply {
           setMargins(16, 0, 16, 0)
           // A one-dp divider in pixels, e.g. density 2.75 gives 2.75.
-          height = density * 1
-          color = ContextCompat.getColor(context, R.color.darkGray)
+          dividerHeight = density * 1
+          dividerColor = ContextCompat.getColor(context, R.color.darkGray)
         }.build())
         addOnScrollListener(openScrollListener)
         // Only the open list gets item clicks; closed orders open no action menu.
@@ -117,8 +117,8 @@ class OrdersFragment : Fragment() {
         this.adapter = adapter
         addItemDecoration(RecyclerSpacingDecoration.Builder().apply {
           setMargins(16, 0, 16, 0)
-          height = density * 1
-          color = ContextCompat.getColor(context, R.color.darkGray)
+          dividerHeight = density * 1
+          dividerColor = ContextCompat.getColor(context, R.color.darkGray)
         }.build())
         addOnScrollListener(closedScrollListener)
       }
@@ -132,7 +132,7 @@ class OrdersFragment : Fragment() {
         ?.setOnRefreshListener(OrdersRefreshListener(this))
 
     requireView().findViewById<ErrorView>(R.id.login_require_view)
-        ?.a(OrdersRetryListener(this))
+        ?.setRetryListener(OrdersRetryListener(this))
   }
 
   /**
@@ -142,17 +142,17 @@ class OrdersFragment : Fragment() {
   private fun showOrderActions(history: OrderHistory) {
 
     BottomSheetBuilder(context, R.style.AppTheme_BottomSheetDialog_Custom).apply {
-      a(0)
-      b(R.menu.menu_bottom_order_editable)
-      n = OrderMenuListener(this@OrdersFragment, history)
-    }.a().show()
+      setMode(BottomSheetBuilder.MODE_LIST)
+      setMenu(R.menu.menu_bottom_order_editable)
+      setItemClickListener(OrderMenuListener(this@OrdersFragment, history))
+    }.createDialog().show()
   }
 
   /**
    * With 0 items, isEmpty is false and isLoading true; with 3 items, isEmpty is true and isLoading
    * false.
    */
-  internal fun updateOpenOrdersEmptyState() = openOrdersAdapter.items.size
+  internal fun updateOpenOrdersEmptyState() = openOrdersAdapter.orders.size
       .let { itemCount ->
         ordersViewModel.run {
           title.value = getString(R.string.exchange_open_order_no_orders)
@@ -167,7 +167,7 @@ class OrdersFragment : Fragment() {
    * isEmpty is always false here. With 5 items, isCancelling is true and isLoading false; with 0,
    * the reverse.
    */
-  internal fun updateClosedOrdersEmptyState() = closedOrdersAdapter.items.size
+  internal fun updateClosedOrdersEmptyState() = closedOrdersAdapter.orders.size
       .let { itemCount ->
         ordersViewModel.run {
           title.value = getString(R.string.exchange_open_order_no_history)

@@ -62,8 +62,8 @@ class ChooseCoinActivity : BaseSearchActivity() {
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = adapter
         val builder = RecyclerSpacingDecoration.Builder()
-        builder.spacing = 1 * builder.unit
-        builder.color = ContextCompat.getColor(recyclerView.context, R.color.amountGray)
+        builder.dividerHeight = 1 * builder.density
+        builder.dividerColor = ContextCompat.getColor(recyclerView.context, R.color.amountGray)
 
         recyclerView.addItemDecoration(builder.build())
 
