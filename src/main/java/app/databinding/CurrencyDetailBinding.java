@@ -73,4 +73,9 @@ public abstract class CurrencyDetailBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable CurrencyViewModel viewModel);
 
+    @Nullable
+    public CurrencyViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

@@ -20,6 +20,8 @@ public abstract class ListScreenBinding extends ViewDataBinding {
 
     public final LinearLayout contentLayout;
 
+    public SelectorViewModel mViewModel;
+
     /**
      * Only contentLayout is kept as a field. The other view arguments are not stored here.
      * localFieldCount is passed through to ViewDataBinding.
@@ -45,4 +47,8 @@ public abstract class ListScreenBinding extends ViewDataBinding {
      * Each subclass defines how the view model is bound.
      */
     public abstract void setViewModel(SelectorViewModel viewModel);
+
+    public SelectorViewModel getViewModel() {
+        return mViewModel;
+    }
 }

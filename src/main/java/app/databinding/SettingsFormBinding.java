@@ -64,7 +64,7 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
   /**
    * Public and not final; it starts null.
    */
-  public FundingOfferViewModel viewModel;
+  public FundingOfferViewModel mViewModel;
 
   /**
    * Views arrive by position. There are three CobxEditText, three TextIconLayout and three
@@ -97,4 +97,9 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
    * Accepts null.
    */
   public abstract void setViewModel(@Nullable FundingOfferViewModel viewModel);
+
+  @Nullable
+  public FundingOfferViewModel getViewModel() {
+    return mViewModel;
+  }
 }

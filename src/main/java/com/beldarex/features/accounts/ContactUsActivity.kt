@@ -43,44 +43,44 @@ class ContactUsActivity : LockAwareActivity(), View.OnClickListener {
 
     private lateinit var descriptionEditText: EditText
     private var emailEditText: TextInputLayout? = null
-    private var belvedere: Belvedere? = null
-    private var uploadProvider: UploadProvider? = null
+    var belvedere: Belvedere? = null
+    var uploadProvider: UploadProvider? = null
     var requestProvider: RequestProvider? = null
 
     var isSubmitting = false
     /**
      * Zero means no attachment work is pending, and progress is hidden only then.
      */
-    private var attachmentStatus: Int = 0
+    var attachmentStatus: Int = 0
     /**
      * The values are upload tokens. They go into the ticket and are deleted in onDestroy when no
      * submission has started.
      */
-    private val attachments = mutableMapOf<String, String>()
+    val attachments = mutableMapOf<String, String>()
     private var viewCache: HashMap<Int, View>? = null
 
-    private fun showToast(message: String, length: Int) {
+    fun showToast(message: String, length: Int) {
         Toast.makeText(this, message, length).show()
     }
 
-    private fun isAttachmentStateEmpty(): Boolean {
+    fun isAttachmentStateEmpty(): Boolean {
         return attachmentStatus == 0
     }
 
-    private fun hideProgressIfIdle() {
+    fun hideProgressIfIdle() {
         if (isAttachmentStateEmpty()) {
             hideProgress()
         }
     }
 
-    private fun showProgress() {
+    fun showProgress() {
         // onDestroy reads this flag to decide whether uploaded attachments are kept.
         isSubmitting = true
         descriptionEditText.isEnabled = false
         findViewById<View>(R.id.progressbar).visibility = View.VISIBLE
     }
 
-    private fun hideProgress() {
+    fun hideProgress() {
         isSubmitting = false
         descriptionEditText.isEnabled = true
         findViewById<View>(R.id.progressbar).visibility = View.GONE
@@ -91,45 +91,45 @@ class ContactUsActivity : LockAwareActivity(), View.OnClickListener {
      */
     fun showAttachmentPicker() {
         val bottomSheetMenu = BottomSheetBuilder(this, R.style.AppTheme_BottomSheetDialog_Custom)
-        bottomSheetMenu.a(0)
+        bottomSheetMenu.setMode(BottomSheetBuilder.MODE_LIST)
 
         // getColor(int, Theme) exists only from API 23; older releases use the one-argument form.
         if (Build.VERSION.SDK_INT >= 23) {
-            bottomSheetMenu.f =
-                    bottomSheetMenu.m.resources.getColor(android.R.color.white, bottomSheetMenu.m.theme)
+            bottomSheetMenu.setItemTextColor(
+                    resources.getColor(android.R.color.white, theme))
         } else {
-            bottomSheetMenu.f =
-                    bottomSheetMenu.m.resources.getColor(android.R.color.white)
+            bottomSheetMenu.setItemTextColor(
+                    resources.getColor(android.R.color.white))
         }
         // Camera uses item id 0 and gallery uses id 1. Any other source adds no entry.
-        belvedere?.a()?.forEach { belvedereIntent ->
-            when (belvedereIntent.c) {
+        belvedere?.belvedereIntents?.forEach { belvedereIntent ->
+            when (belvedereIntent.source) {
                 BelvedereSource.Camera -> {
-                    bottomSheetMenu.a(
+                    bottomSheetMenu.addItem(
                         0,
                         getString(R.string.exchange_camera),
                         ContextCompat.getDrawable(
-                            bottomSheetMenu.m,
+                            this,
                             R.drawable.ic_camera_white_24dp
                         )
                     )
                 }
 
                 BelvedereSource.Gallery -> {
-                    bottomSheetMenu.a(
+                    bottomSheetMenu.addItem(
                         1,
                         getString(R.string.exchange_gallery),
                         ContextCompat.getDrawable(
-                            bottomSheetMenu.m,
+                            this,
                             R.drawable.ic_gallery_white_24dp
                         )
                     )
                 }
             }
         }
-        bottomSheetMenu.n = MenuItemListener(this)
+        bottomSheetMenu.setItemClickListener(MenuItemListener(this))
 
-        bottomSheetMenu.a().show()
+        bottomSheetMenu.createDialog().show()
     }
 
 
@@ -137,11 +137,11 @@ class ContactUsActivity : LockAwareActivity(), View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data)
         // This assumes onCreate has already set belvedere; picked results go to
         // AttachmentPickCallback.
-        belvedere!!.a(requestCode, resultCode, data, AttachmentPickCallback(this))
+        belvedere!!.getFilesFromActivityOnResult(requestCode, resultCode, data, AttachmentPickCallback(this))
     }
 
     override fun onBackPressed() {
-        hideKeyboard(descriptionEditText)
+        descriptionEditText.hideKeyboard()
         super.onBackPressed()
     }
 
@@ -176,13 +176,13 @@ class ContactUsActivity : LockAwareActivity(), View.OnClickListener {
         uploadProvider = ZendeskConfig.INSTANCE.provider().uploadProvider()
         requestProvider = ZendeskConfig.INSTANCE.provider().requestProvider()
         belvedere = Belvedere.from(this).apply {
-            a("image/*")
-            a(true)
-        }.a()
+            withContentType("image/*")
+            withAllowMultiple(true)
+        }.build()
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.setTitle(R.string.exchange_accounts_contact_us)
         setSupportActionBar(toolbar)
-        Objects.requireNonNull<ActionBar>(supportActionBar).a(true)
+        Objects.requireNonNull<ActionBar>(supportActionBar).setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressed() }
         descriptionEditText = findViewById(R.id.requestDescription)
         emailEditText = findViewById(R.id.requestEmail)
@@ -206,7 +206,7 @@ class ContactUsActivity : LockAwareActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
-        hideKeyboard(descriptionEditText)
+        descriptionEditText.hideKeyboard()
         super.onDestroy()
 
         // After a submission has started, the tokens are kept because the request carries them.
@@ -251,7 +251,7 @@ class ContactUsActivity : LockAwareActivity(), View.OnClickListener {
         /*
          * Helpers
          */
-        private fun getMimeType(
+        fun getMimeType(
             context: Context,
             uri: Uri?
         ): String? {

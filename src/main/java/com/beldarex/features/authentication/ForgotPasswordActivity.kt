@@ -32,17 +32,18 @@ class ForgotPasswordActivity : LockAwareActivity() {
 
         setContentView(R.layout.activity_forgot_password)
 
-        // Only text that passes EmailMatchPredicate reaches EmailValidityConsumer.
+        // EmailMatchPredicate turns each text into whether it is a valid email for
+        // EmailValidityConsumer.
         email.textChanges()
-                .filter(EmailMatchPredicate.instance)
-                .subscribe(EmailValidityConsumer(this), ErrorLogConsumer.instance)
+                .map(EmailMatchPredicate)
+                .subscribe(EmailValidityConsumer(this), ErrorLogConsumer)
     }
 
     fun setupSendButton(email: EditText) {
         // Taps within 250 ms of a handled tap are dropped, so a double tap sends one request.
         RxView.clicks(forgot_password_send)
                 .throttleFirst(250, TimeUnit.MILLISECONDS)
-                .flatMap(FunctionMapper(VerificationFactory.getFactory(this)))
+                .flatMap(FunctionMapper(VerificationFactory.verificationStep(this)))
                 .flatMap(ForgotPasswordRequestMapper(this, email))
                 .subscribe(ForgotPasswordSentConsumer(this), ForgotPasswordErrorConsumer(this))
     }

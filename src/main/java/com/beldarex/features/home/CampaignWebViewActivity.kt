@@ -16,8 +16,8 @@ import com.beldarex.features.accounts.IdentityAuthActivity
 import com.beldarex.model.Response
 import com.google.android.material.snackbar.Snackbar
 import app.main.LockAwareActivity
-import com.main.common.getUserRepository
-import com.main.common.openCustomTab
+import app.common.getUserRepository
+import app.common.openCustomTab
 import app.campaign.CloseClickListener
 import app.campaign.ContactErrorConsumer
 import app.campaign.ZendeskIdentityConsumer
@@ -69,9 +69,9 @@ class CampaignWebViewActivity : LockAwareActivity(),
                             Uri.parse("https://play.google.com/store/apps/details?id=org.telegram.messenger")))
                 }
             }.apply {
-                m()
+                show()
             }
-            errorSnackbar?.m()
+            errorSnackbar?.show()
         }
     }
 
@@ -150,7 +150,7 @@ class CampaignWebViewActivity : LockAwareActivity(),
         val webView = findViewById<CampaignWebView>(R.id.web_view)
         // Back steps through web history first; the activity closes only when there is none.
         if (webView.canGoBack()) {
-            errorSnackbar?.f()
+            errorSnackbar?.dismiss()
             webView.goBack()
         } else {
             super.onBackPressed()

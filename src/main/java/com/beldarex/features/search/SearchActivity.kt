@@ -10,6 +10,7 @@ import app.search.list.SearchResultClickListener
 import app.ui.BaseSearchActivity
 
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DividerItemDecoration
 
 import com.beldarex.exchange.R
@@ -51,7 +52,7 @@ class SearchActivity : BaseSearchActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DataBindingUtil.a(this, R.layout.activity_search)
+        DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_search)
 
         setSupportActionBar(toolbar)
 
@@ -63,7 +64,7 @@ class SearchActivity : BaseSearchActivity() {
     }
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
-        setupSearchMenu(menu, false)
+        onPrepareSearchMenu(menu, false)
         return super.onPrepareOptionsMenu(menu)
     }
 }

@@ -11,9 +11,8 @@ import app.common.formatCompactAmount
 import app.enummap.wallet.BalanceAdapter
 import app.enummap.wallet.BalanceViewModel
 import app.main.features.wallet.ButtonClickListener
-import app.main.features.wallet.UsdCurrency
 import app.enummap.wallet.WalletItemClickListener
-import app.enummap.wallet.WalletPageSwitchMap
+import app.enummap.wallet.WalletTabsFragment
 import app.enummap.wallet.WalletPageTouchListener
 import app.main.ItemClickSupport
 import app.main.MarketDataCache
@@ -49,7 +48,7 @@ class WalletPageFragment : Fragment(), ButtonClickListener {
      * Read once on first use; falls back to "0.01" when the cache has no minimum unit for USD.
      */
     private val usdMinUnit by lazy {
-        MarketDataCache.getMinUnit(UsdCurrency.id()) ?: "0.01"
+        MarketDataCache.getMinUnit(WalletTabsFragment.USD) ?: "0.01"
     }
 
     override fun handleButtonClick(buttonType: WalletPageFragment.ButtonType) {
@@ -87,7 +86,7 @@ class WalletPageFragment : Fragment(), ButtonClickListener {
             adapter = BalanceAdapter(balances)
         }
 
-        ItemClickSupport.from(recycler_view).onItemClickListener = WalletItemClickListener(this)
+        ItemClickSupport.from(recycler_view).itemClickListener = WalletItemClickListener(this)
 
         deposit_btn.onClick { buttonClickListener.handleButtonClick(ButtonType.DEPOSIT) }
         withdraw_btn.onClick { buttonClickListener.handleButtonClick(ButtonType.WITHDRAW) }
@@ -96,10 +95,8 @@ class WalletPageFragment : Fragment(), ButtonClickListener {
 
         // Arguments must carry a WalletPage under "type"; if it is absent, the cast throws.
         val walletPage = arguments?.getSerializable("type") as WalletPage
-        // Only mapped values 1 to 3 set up a page; any other value leaves the title, buttons and
-        // observers unset.
-        when (WalletPageSwitchMap.pageOrdinals[walletPage.ordinal]) {
-            1 -> {
+        when (walletPage) {
+            WalletPage.Exchange -> {
                 val walletText = R.string.exchange_wallet_balance
                 val walletType = getString(walletText, getString(R.string.exchange_funds_source_exchange))
                 setWalletType(walletType)
@@ -109,7 +106,7 @@ class WalletPageFragment : Fragment(), ButtonClickListener {
                 viewModel.exchangeTotal.observe(viewLifecycleOwner,DecimalObserver(0, this))
                 viewModel.exchangeBalances.observe(viewLifecycleOwner,WalletListObserver(0, this))
             }
-            2 -> {
+            WalletPage.Margin -> {
                 val walletText = R.string.exchange_wallet_balance
                 val walletType = getString(walletText, getString(R.string.exchange_funds_source_margin))
                 setWalletType(walletType)
@@ -117,7 +114,7 @@ class WalletPageFragment : Fragment(), ButtonClickListener {
                 viewModel.marginTotal.observe(viewLifecycleOwner,DecimalObserver(1, this))
                 viewModel.marginBalances.observe(viewLifecycleOwner,WalletListObserver(1, this))
             }
-            3 -> {
+            WalletPage.Funding -> {
                 val walletText = R.string.exchange_wallet_balance
                 val walletType = getString(walletText, getString(R.string.exchange_funds_source_funding))
                 setWalletType(walletType)
@@ -158,7 +155,7 @@ class WalletPageFragment : Fragment(), ButtonClickListener {
     internal fun updateUsdValue(balance: BigDecimal) {
         // The popup shows the full plain value while the label shows the compact form.
         popup.setPopupText(balance.toPlainString())
-        wallet_usd_value.text = formatCompactAmount(balance, usdMinUnit)
+        wallet_usd_value.text = balance.formatCompactAmount(usdMinUnit)
     }
 
     /**

@@ -5,9 +5,9 @@ import android.os.Bundle
 import app.main.LockAwareActivity
 import app.auth.login.PinCodeGuideClickListener
 import com.beldarex.exchange.R
-import concurrency.core.dispatch.android.UI
+import kotlinx.coroutines.android.UI
 import kotlinx.android.synthetic.main.activity_pincode_guide.*
-import ui.toolkit.common.sdk.coroutines.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class PinCodeGuideActivity : LockAwareActivity() {
 

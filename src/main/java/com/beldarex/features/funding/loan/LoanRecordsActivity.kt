@@ -5,6 +5,12 @@ import androidx.viewpager.widget.ViewPager
 import com.beldarex.BaseActivity
 import com.beldarex.exchange.R
 import app.enummap.mixed.OrderPagerAdapter
+import app.funding.loan.FundingHelpRetryListener
+import app.funding.loan.FundingOrdersFragment
+import app.funding.loan.FundingOrdersFragment2
+import app.funding.loan.FundingViewModel
+import app.funding.loan.LoanRecordsFragment
+import app.funding.loan.UnauthorizedObserver
 import com.beldarex.widget.CustomIndicatorView
 import com.google.android.material.tabs.TabLayout
 import org.koin.androidx.viewmodel.ext.android.getViewModel

@@ -14,6 +14,12 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import mehdi.sakout.fancybuttons.FancyButton
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.funding.renew.AutoRenewActivateErrorConsumer
+import app.funding.renew.AutoRenewActivatedConsumer
+import app.funding.renew.AutoRenewDeactivateErrorConsumer
+import app.funding.renew.AutoRenewDeactivatedConsumer
+import app.funding.renew.AutoRenewRetryListener
+import app.funding.renew.FundingOfferViewModel as FundingAutoRenewViewModel
 import org.jetbrains.anko.sdk25.coroutines.onClick
 import tr.xip.errorview.ErrorView
 import unnamed.FundingRenewErrorObserver
@@ -50,7 +56,7 @@ class FundingAutoRenewActivity : BaseActivity() {
             // Moves focus off the form fields before their values are read.
             this@FundingAutoRenewActivity.window.decorView.requestFocus()
             // An existing auto offering makes this button deactivate it. Otherwise it creates one.
-            if (viewModel.hasAutoOffering.value) {
+            if (viewModel.hasAutoOffering.get()) {
                 val ticker = viewModel.selectedTicker.value?.privaLin?.symbol
                 // Without a selected ticker, nothing is sent.
                 if (ticker != null) {

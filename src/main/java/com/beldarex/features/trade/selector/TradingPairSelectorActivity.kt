@@ -9,6 +9,14 @@ import app.main.NumberUtils
 import app.common.dpToPxRaw
 import app.common.hideKeyboard
 import app.databinding.ListScreenBinding
+import app.enummap.sort.PairItemClickListener
+import app.enummap.sort.PairListObserver
+import app.enummap.sort.SelectorViewModel as TradingPairSelectorViewModel
+import app.enummap.sort.SortColumnClickListener
+import app.enummap.sort.SortRadioListener
+import app.enummap.sort.TabSelectionListener
+import app.enummap.sort.TickerAdapter
+import app.enummap.sort.TickerObserver
 import com.beldarex.exchange.R
 import com.beldarex.model.TickerItem
 import app.ui.BaseSearchActivity
@@ -56,7 +64,7 @@ class TradingPairSelectorActivity : BaseSearchActivity() {
         toolbar.title = pair
 
         setSupportActionBar(toolbar)
-        showHomeAsUp(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         quote_tab_layout?.apply {
             quoteTabs.forEachIndexed { index, title ->
@@ -139,7 +147,7 @@ class TradingPairSelectorActivity : BaseSearchActivity() {
 
     override fun onQueryChanged(query: String) {
         viewModel.filterByQuery(query)
-        hideKeyboard(window.decorView.rootView)
+        window.decorView.rootView.hideKeyboard()
     }
 
     override fun onQuerySubmitted(query: String?) {
@@ -147,7 +155,7 @@ class TradingPairSelectorActivity : BaseSearchActivity() {
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
-        setupSearchMenu(menu)
+        onPrepareSearchMenu(menu)
         return super.onPrepareOptionsMenu(menu)
     }
 

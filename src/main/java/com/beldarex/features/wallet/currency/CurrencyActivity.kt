@@ -7,7 +7,7 @@ import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
 
 import com.beldarex.BaseActivity
-import com.beldarex.CurrencyStore
+import app.main.MarketDataCache as CurrencyStore
 import app.databinding.CurrencyDetailBinding
 import com.beldarex.exchange.R
 import com.beldarex.features.wallet.history.FundsHistoryActivity
@@ -20,11 +20,20 @@ import java.lang.ref.WeakReference
 import kotlinx.android.synthetic.main.activity_currency.*
 
 import org.jetbrains.anko.internals.AnkoInternals
-import q.b.b.a.a.a.a
+import org.koin.androidx.viewmodel.ext.android.viewModelByClass
+import deposit.pager.CurrencyPageChangeListener
+import deposit.pager.CurrencyPageView
+import deposit.pager.CurrencyRetryListener
+import deposit.pager.CurrencyTouchListener
+import deposit.pager.CurrencyTradingPairsObserver
+import deposit.pager.CurrencyViewModel
+import deposit.pager.ViewPagerAdapter
+import unnamed.BalancesObserver
+import unnamed.CurrencyBalanceObserver
 
 class CurrencyActivity : BaseActivity() {
 
-    private val viewModel: CurrencyViewModel by a(CurrencyViewModel::class)
+    private val viewModel: CurrencyViewModel by viewModelByClass(CurrencyViewModel::class)
     private val pages = mutableListOf<CurrencyPageView>()
     private val popup by lazy { CardPopup(this) }
 
@@ -42,9 +51,9 @@ class CurrencyActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.a<CurrencyDetailBinding>(this, R.layout.activity_currency)
+        val binding = DataBindingUtil.setContentView<CurrencyDetailBinding>(this, R.layout.activity_currency)
         binding.viewModel = viewModel
-        binding.a(this)
+        binding.setLifecycleOwner(this)
         setSupportActionBar(toolbar)
 
         pages.add(CurrencyPageView(WeakReference(this)).apply { setWallet(0, getString(R.string.exchange_funds_source_exchange)) })
@@ -61,7 +70,7 @@ class CurrencyActivity : BaseActivity() {
 
         currency_balance.setOnTouchListener(CurrencyTouchListener(this))
 
-        error_view.a(CurrencyRetryListener(this))
+        error_view.setRetryListener(CurrencyRetryListener(this))
 
         // - Observers
 
@@ -90,8 +99,8 @@ class CurrencyActivity : BaseActivity() {
             this.fundingEnabled = currency.fundingEnabled.toBoolean()
             // Only the margin and funding pages take the funding flag; the exchange page keeps its
             // default.
-            this.pages[1].fundingEnabled.c(fundingEnabled)
-            this.pages[2].fundingEnabled.c(fundingEnabled)
+            this.pages[1].fundingEnabled.set(fundingEnabled)
+            this.pages[2].fundingEnabled.set(fundingEnabled)
             // The flag is set after the menu may already exist, so the menu is rebuilt to run
             // onPrepareOptionsMenu again.
             invalidateOptionsMenu()
@@ -112,8 +121,8 @@ class CurrencyActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.action_transfer -> AnkoInternals.b(this, TransferActivity::class.java, "currency" to intent.getStringExtra("currency"))
-            R.id.action_history  -> AnkoInternals.b(this, FundsHistoryActivity::class.java)
+            R.id.action_transfer -> AnkoInternals.internalStartActivity(this, TransferActivity::class.java, arrayOf("currency" to intent.getStringExtra("currency")))
+            R.id.action_history  -> AnkoInternals.internalStartActivity(this, FundsHistoryActivity::class.java, arrayOf())
             else                 -> return super.onOptionsItemSelected(item)
         }
         return true

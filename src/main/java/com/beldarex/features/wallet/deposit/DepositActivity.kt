@@ -17,11 +17,11 @@ import android.widget.ImageView
 
 import androidx.databinding.DataBindingUtil
 
-import com.beldarex.BeldarexAppInitializer
 import com.beldarex.exchange.R
 import com.beldarex.features.accounts.IdentityAuthActivity
 import com.beldarex.features.wallet.choose.ChooseCoinActivity
 import com.beldarex.features.wallet.history.FundsHistoryActivity
+import com.beldarex.features.main.NewMainActivity
 import com.google.android.material.snackbar.Snackbar
 
 import app.main.LockAwareActivity
@@ -38,12 +38,13 @@ import deposit.viewmodel.DepositViewModel
 import deposit.viewmodel.FunctionConsumer
 import deposit.viewmodel.LoadingObserver
 import deposit.viewmodel.RetryClickListener
-import deposit.viewmodel.StoragePermissionHelper
 import deposit.viewmodel.UserConsumer
 import deposit.viewmodel.ViewStateObserver
+import deposit.viewmodel.runWithStoragePermission
 
 import org.jetbrains.anko.sdk25.coroutines.onClick
-import q.b.b.a.a.a.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModelByClass
+import org.koin.core.parameter.emptyParameterDefinition
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -55,7 +56,7 @@ import kotlinx.android.synthetic.main.activity_deposit.*
 class DepositActivity : LockAwareActivity() {
 
 	// Currencies whose deposits are frozen
-	private val blackList = MarketDataCache.allCurrencies.asSequence()
+	private val blackList = MarketDataCache.getAllCurrencies().asSequence()
 			.filter { it.depositFrozen }
 			.map { it.currency }
 			.toList()
@@ -83,7 +84,7 @@ class DepositActivity : LockAwareActivity() {
 		super.onCreate(savedInstanceState)
 
 		// Attach views to binding
-		viewModel = b_2.b(this, DepositViewModel::class, null, null, null, BeldarexAppInitializer)
+		viewModel = getViewModelByClass(DepositViewModel::class, null, null, null, emptyParameterDefinition())
 		val deposit_Binding :KycScreenBinding = DataBindingUtil.setContentView(this, R.layout.activity_deposit)
 		deposit_Binding.also { binding ->
 			binding.viewModel = viewModel
@@ -118,8 +119,7 @@ class DepositActivity : LockAwareActivity() {
 
 		// Config Save QR Code button
 		deposit_save_qr_code.onClick {
-			StoragePermissionHelper.saveQrCodeImageWithPermissionCheck(this@DepositActivity,
-					viewModel.depositAddress.value, R.id.deposit_address_image)
+			runWithStoragePermission(viewModel.depositAddress.value, R.id.deposit_address_image)
 		}
 
 		// Config Copy Memo button
@@ -129,8 +129,7 @@ class DepositActivity : LockAwareActivity() {
 
 		// Config Save Memo QR Code button
 		deposit_save_memo_qr_code.onClick {
-			StoragePermissionHelper.saveQrCodeImageWithPermissionCheck(this@DepositActivity,
-					viewModel.memo.value, R.id.deposit_memo_card_image)
+			runWithStoragePermission(viewModel.memo.value, R.id.deposit_memo_card_image)
 		}
 
 		// Config Coin list button
@@ -145,11 +144,11 @@ class DepositActivity : LockAwareActivity() {
 					.putExtra("currency", deposit_coin.text.toString())
 					.putExtra("blackList", blackList),
 					this.hashCode() % 100)
-			hideKeyboard(window.decorView.rootView)
+			window.decorView.rootView.hideKeyboard()
 		}
 
 		// Config error_view
-		error_view.a(RetryClickListener(this))
+		error_view.setRetryListener(RetryClickListener(this))
 	}
 
 	override fun onStart() {
@@ -162,7 +161,7 @@ class DepositActivity : LockAwareActivity() {
 
 	override fun onStop() {
 		super.onStop()
-		disposables.a()
+		disposables.clear()
 	}
 
 	private fun copyToClipboard(text: String?) {
@@ -175,8 +174,7 @@ class DepositActivity : LockAwareActivity() {
 				getString(R.string.funds_deposit_copy_address_button_copied),
 				Snackbar.LENGTH_SHORT
 		).apply {
-			m()
-			m()
+			show()
 		}
 	}
 
@@ -187,13 +185,13 @@ class DepositActivity : LockAwareActivity() {
 		// picker is disabled. Otherwise the last chosen coin is used and the picker shows a
 		// dropdown icon.
 		if (currency != null) {
-			PreferenceStore.instance.lastChooseCoin = currency
+			PreferenceStore.instance.setLastChooseCoin(currency)
 			deposit_coin.isEnabled = false
 		} else {
 			c = PreferenceStore.instance.lastChooseCoin
 			deposit_coin.run {
 				setIconResource(R.drawable.ic_dropdown)
-				a(
+				setIconPadding(
 						0, dpToPxRaw(this@DepositActivity, 10).toInt(),
 						0, 0
 				)
@@ -202,14 +200,14 @@ class DepositActivity : LockAwareActivity() {
 		}
 
 		// Frozen currencies fall back to the default one
-		viewModel.currencyId.value = if (blackList.contains(c)) WalletTabsFragment.defaultCurrency() else c
+		viewModel.currencyId.value = if (blackList.contains(c)) NewMainActivity.DEFAULT_CURRENCY else c
 		// Cleared so the previous coin's address and memo are not shown or copied while the user
 		// is refetched.
 		viewModel.depositAddress.value = ""
 		viewModel.memo.value = ""
 
 		getUserRepository().fetchUser()
-				.a(UserConsumer, FunctionConsumer(this::simpleHandleApiError))
+				.subscribe(UserConsumer, FunctionConsumer(this::simpleHandleApiError))
 	}
 
 	fun saveQrCodeImage(str: String?, imageResId: Int) {
@@ -244,8 +242,7 @@ class DepositActivity : LockAwareActivity() {
 										it,
 										Snackbar.LENGTH_SHORT
 								).apply {
-									m()
-									m()
+									show()
 								}
 							}
 				}
