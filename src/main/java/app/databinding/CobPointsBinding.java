@@ -30,6 +30,10 @@ public abstract class CobPointsBinding extends ViewDataBinding {
     this.pointsSwitch = pointsSwitch;
   }
   public abstract void setViewModel(CobAsFeeViewModel viewModel);
+
+  public CobAsFeeViewModel getViewModel() {
+    return mViewModel;
+  }
   public final FancyButton whatIsButton;
   public final MultiStateView stateView;
   public final SwitchCompat pointsSwitch;

@@ -51,4 +51,8 @@ public abstract class FundingFormBinding extends ViewDataBinding {
      * Must be set before user input is expected to reach the view model.
      */
     public abstract void setViewModel(app.funding.form.FundingFormViewModel viewModel);
+
+    public app.funding.form.FundingFormViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -22,7 +22,7 @@ public abstract class IndicatorBinding extends ViewDataBinding {
     @NonNull
     public final MultiStateView stateView;
 
-    public BalanceViewModel viewModel;
+    public BalanceViewModel mViewModel;
 
     /**
      * Only stateView is kept. The indicator, tab layout and pager are passed in but not stored
@@ -34,5 +34,9 @@ public abstract class IndicatorBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable BalanceViewModel viewModel);
+
+    public BalanceViewModel getViewModel() {
+        return mViewModel;
+    }
 
 }

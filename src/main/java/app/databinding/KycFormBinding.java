@@ -49,4 +49,8 @@ public abstract class KycFormBinding extends ViewDataBinding {
    * Implementations take the form that the layout reads. Null is allowed.
    */
   public abstract void setKycForm(@Nullable KycForm kycForm);
+
+  public KycForm getKycForm() {
+    return mKycForm;
+  }
 }

@@ -44,7 +44,7 @@ public abstract class KycFormBinding3 extends ViewDataBinding {
      * May be null. Anything reading it must check first.
      */
     @Nullable
-    public KycForm kycForm;
+    public KycForm mKycForm;
 
     /**
      * Receives every view of the layout by position but keeps only eight as fields. The hints,
@@ -116,4 +116,8 @@ public abstract class KycFormBinding3 extends ViewDataBinding {
      * Implementations must accept null.
      */
     public abstract void setKycForm(@Nullable KycForm kycForm);
+
+    public KycForm getKycForm() {
+        return mKycForm;
+    }
 }

@@ -160,4 +160,8 @@ public abstract class KycScreenBinding extends ViewDataBinding {
    * Subclasses bind the screen's views from this model; null is accepted.
    */
   public abstract void setViewModel(@Nullable DepositViewModel viewModel);
+
+  public DepositViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -41,4 +41,8 @@ public abstract class ListItemTradeBinding extends ViewDataBinding {
     }
 
     public abstract void setTradeItem(TradeItem tradeItem);
+
+    public TradeItem getTradeItem() {
+        return mTradeItem;
+    }
 }

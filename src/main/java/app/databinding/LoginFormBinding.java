@@ -32,7 +32,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     /**
      * Replace this through the abstract setViewModel rather than by assigning the field.
      */
-    public WithdrawViewModel viewModel;
+    public WithdrawViewModel mViewModel;
 
     @NonNull
     public final TextView headerText;
@@ -161,5 +161,9 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable WithdrawViewModel viewModel);
+
+    public WithdrawViewModel getViewModel() {
+        return mViewModel;
+    }
 
 }

@@ -30,9 +30,9 @@ public abstract class OrderFormBinding2 extends ViewDataBinding {
     @NonNull
     public final CobxEditText feeInput;
     @Nullable
-    public OrderFormModel viewModel;
+    public OrderFormModel mViewModel;
     @Nullable
-    public Order order;
+    public Order mOrder;
 
     /**
      * fancyButton and linearLayout are accepted but not stored.
@@ -62,5 +62,13 @@ public abstract class OrderFormBinding2 extends ViewDataBinding {
 
     public abstract void setViewModel(final OrderFormModel viewModel);
 
+    public OrderFormModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setOrder(@Nullable Order order);
+
+    public Order getOrder() {
+        return mOrder;
+    }
 }

@@ -39,6 +39,10 @@ public abstract class OrderHistoryBinding extends ViewDataBinding {
     this.typeText = typeText;
   }
   public abstract void setHistory(OrderHistory history);
+
+  public OrderHistory getHistory() {
+    return mHistory;
+  }
   public final TextView amountText;
   public final TextView labelText;
   public final TextView priceText;

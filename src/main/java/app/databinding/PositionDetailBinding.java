@@ -46,9 +46,9 @@ public abstract class PositionDetailBinding extends ViewDataBinding {
     @Nullable
     public final SummaryBinding toolbar;
     @Nullable
-    public Response.Position position;
+    public Response.Position mPosition;
     @Nullable
-    public TradingViewModel positionViewModel;
+    public TradingViewModel mPositionViewModel;
 
     /**
      * The labels, barrier, divider and plain Button are accepted but not kept. Keep the parameter
@@ -87,5 +87,13 @@ public abstract class PositionDetailBinding extends ViewDataBinding {
 
     public abstract void setPositionViewModel(@Nullable TradingViewModel positionViewModel);
 
+    public TradingViewModel getPositionViewModel() {
+        return mPositionViewModel;
+    }
+
     public abstract void setPosition(@Nullable Response.Position position);
+
+    public Response.Position getPosition() {
+        return mPosition;
+    }
 }

@@ -46,7 +46,7 @@ public abstract class RefreshableListBinding extends ViewDataBinding {
   /**
    * Public and not final; it starts null.
    */
-  public OrderBookViewModel model;
+  public OrderBookViewModel mModel;
 
   /**
    * Views arrive by position. Many parameters share a type, so a swapped argument would still
@@ -74,4 +74,8 @@ public abstract class RefreshableListBinding extends ViewDataBinding {
   }
 
   public abstract void setModel(@Nullable OrderBookViewModel model);
+
+  public OrderBookViewModel getModel() {
+    return mModel;
+  }
 }

@@ -43,7 +43,7 @@ public abstract class SummaryBinding extends ViewDataBinding {
     @NonNull
     public final TextView valueText;
 
-    public OrderFormModel viewModel;
+    public OrderFormModel mViewModel;
 
     /**
      * Views arrive by position and most are TextViews, so a swapped argument still compiles but
@@ -63,5 +63,9 @@ public abstract class SummaryBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable OrderFormModel viewModel);
+
+    public OrderFormModel getViewModel() {
+        return mViewModel;
+    }
 
 }

@@ -50,4 +50,8 @@ public abstract class TabsBindingBase extends ViewDataBinding {
    * executeBindings pass.
    */
   public abstract void setViewModel(@Nullable FundingViewModel viewModel);
+
+  public FundingViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -76,4 +76,8 @@ public abstract class TickerItemBinding extends ViewDataBinding {
    * Null is accepted.
    */
   public abstract void setItem(@Nullable TickerItem item);
+
+  public TickerItem getItem() {
+    return mItem;
+  }
 }

@@ -22,6 +22,8 @@ public abstract class ToolbarBinding
 extends ViewDataBinding {
     public final LinearLayout contentLayout;
 
+    public PrivaLinViewModel mViewModel;
+
     /**
      * n is the number of observed local field ids, passed to ViewDataBinding unchanged.
      */
@@ -31,4 +33,8 @@ extends ViewDataBinding {
     }
 
     public abstract void setViewModel(PrivaLinViewModel viewModel);
+
+    public PrivaLinViewModel getViewModel() {
+        return mViewModel;
+    }
 }

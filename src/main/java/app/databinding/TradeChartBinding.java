@@ -44,5 +44,13 @@ public abstract class TradeChartBinding extends ViewDataBinding {
      */
     public abstract void setChartViewModel(ChartViewModel chartViewModel);
 
+    public ChartViewModel getChartViewModel() {
+        return mChartViewModel;
+    }
+
     public abstract void setTickerViewModel(TradeViewModel tickerViewModel);
+
+    public TradeViewModel getTickerViewModel() {
+        return mTickerViewModel;
+    }
 }

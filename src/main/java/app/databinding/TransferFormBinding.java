@@ -30,7 +30,7 @@ public abstract class TransferFormBinding extends ViewDataBinding {
      * Set this through setViewModel, which flags a rebind. Assigning the field directly changes
      * nothing on screen.
      */
-    public TransferViewModel viewModel;
+    public TransferViewModel mViewModel;
 
     @NonNull
     public final LinearLayout rootLayout;
@@ -92,5 +92,9 @@ public abstract class TransferFormBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable TransferViewModel viewModel);
+
+    public TransferViewModel getViewModel() {
+        return mViewModel;
+    }
 
 }

@@ -26,7 +26,7 @@ public abstract class WalletBalanceBinding extends ViewDataBinding {
     @NonNull
     public final ImageView currencyIcon;
     @Nullable
-    public Response.Balances balances;
+    public Response.Balances mBalances;
 
     /**
      * The parameter order is amount, icon, currency, which is not the field order. Subclasses must
@@ -57,4 +57,8 @@ public abstract class WalletBalanceBinding extends ViewDataBinding {
     }
 
     public abstract void setBalances(@Nullable Response.Balances balances);
+
+    public Response.Balances getBalances() {
+        return mBalances;
+    }
 }

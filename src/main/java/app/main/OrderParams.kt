@@ -9,7 +9,7 @@ import com.beldarex.model.Type
  * Every field is optional and defaults to null, so callers set by name only what an order needs.
  * Prices, amounts and fees are kept as text.
  */
-class OrderParams(
+class OrderParams @JvmOverloads constructor(
     val postOnly: Boolean? = null,
     val pairId: String? = null,
     val price: String? = null,
@@ -31,5 +31,6 @@ class OrderParams(
     val source: Source? = null,
     val tag: String? = null,
     val note: String? = null,
-    val traceId: String? = null
+    val traceId: String? = null,
+    val group: String? = null
 )

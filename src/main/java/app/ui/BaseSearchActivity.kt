@@ -31,7 +31,7 @@ abstract class BaseSearchActivity : LockAwareActivity() {
     protected open fun onSearchClosed() {}
     protected abstract fun onQuerySubmitted(query: String?)
     protected abstract fun onQueryChanged(query: String)
-    protected interface OnSearchListener {
+    interface OnSearchListener {
 
     }
 

@@ -22,12 +22,13 @@ import app.main.LockAwareActivity
 import app.main.OrderParams
 import app.main.PreferenceStore
 import app.main.SpannableStyler
-import app.main.api.AccountRepository
-import app.main.api.Repositories
+import app.api.AccountRepository
+import app.api.ApiService
 import app.auth.rx.DeviceLoginConsumer
 import app.auth.rx.DeviceRetryAllErrorsMapper
 import app.auth.rx.DeviceVerifyRequestMapper
 import app.common.simpleHandleApiError
+import app.common.withLoading
 import app.common.startMainActivity
 
 import io.reactivex.Observable
@@ -35,9 +36,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
-import kit.android.ext.launcher.ActivityLauncher
-import kit.android.ext.listeners.coroutines.onClick
-import rx.withLoading
+import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.sdk25.coroutines.onClick
 
 import mehdi.sakout.fancybuttons.FancyButton
 
@@ -47,18 +47,18 @@ import java.util.regex.Pattern
 class VerifyDeviceActivity : LockAwareActivity() {
     private var subscription: Disposable? = null
 
-    internal val accountRepository: AccountRepository = Repositories.AccountRepositoryProvider.provide()
+    internal val accountRepository: AccountRepository = ApiService.AccountRepositoryProvider.provide()
 
     internal fun logLoginAndOpenGuide() {
         // A null jwt compares unequal to 1, so isOneLogin is true only when loginCount is exactly
         // 1.
-        val isOneLogin = PreferenceStore.sessionManager.jwt?.loginCount == 1
+        val isOneLogin = PreferenceStore.getInstance().jwt?.loginCount == 1
         AnalyticsEventTracker.trackEvent("account_logged_in", OrderParams(
                 isOneLogin
         ))
         // Request code 33 is handled in onActivityResult, which then opens the PIN screen with
         // code 11.
-        ActivityLauncher.startActivityForResult(this@VerifyDeviceActivity, PinCodeGuideActivity::class.java, 33)
+        AnkoInternals.internalStartActivityForResult(this@VerifyDeviceActivity, PinCodeGuideActivity::class.java, 33, arrayOf())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,11 +70,11 @@ class VerifyDeviceActivity : LockAwareActivity() {
         // not match line breaks by default.
         val pattern = Pattern.compile("click.*\\. ")
         val style = LinkColorStyle(styler, Color.WHITE)
-        styler.patterns.add(styler.SpannablePatternItem(pattern, style, null))
+        styler.items.add(styler.SpannablePatternItem(pattern, style, null))
         val description = findViewById<TextView>(R.id.verify_device_description)
         val spannable = SpannableStringBuilder(description.text)
         // Make every match of the registered patterns a styled clickable span
-        for (item in styler.patterns) {
+        for (item in styler.items) {
             val matcher = item.pattern.matcher(spannable)
             while (matcher.find()) {
                 spannable.setSpan(styler.StyledClickableSpan(item), matcher.start(), matcher.end(), 0)
@@ -94,7 +94,7 @@ class VerifyDeviceActivity : LockAwareActivity() {
                 // The identity is set before the contact screen opens, so that screen uses this
                 // email.
                 ZendeskConfig.INSTANCE.setIdentity(identity)
-                ActivityLauncher.startActivity(this@VerifyDeviceActivity, ContactUsActivity::class.java, "email" to this)
+                AnkoInternals.internalStartActivity(this@VerifyDeviceActivity, ContactUsActivity::class.java, arrayOf("email" to this))
             }
         }
 
@@ -104,7 +104,7 @@ class VerifyDeviceActivity : LockAwareActivity() {
         subscription = withLoading(true, Observable
                 .interval(1, TimeUnit.SECONDS, Schedulers.io())
                 .flatMap(DeviceVerifyRequestMapper(this))
-                .retryWhen(DeviceRetryAllErrorsMapper.instance)
+                .retryWhen(DeviceRetryAllErrorsMapper)
                 .observeOn(Schedulers.io()))
                 .subscribe(DeviceLoginConsumer(this), Consumer(this::simpleHandleApiError))
     }
@@ -125,7 +125,7 @@ class VerifyDeviceActivity : LockAwareActivity() {
         // 11: PIN screen finished, back to login; 33: PIN guide finished, open the PIN screen
         when (requestCode) {
             11 -> startMainActivity("/login")
-            33 -> ActivityLauncher.startActivityForResult(this, PinCodeActivity::class.java, 11, "type" to 0)
+            33 -> AnkoInternals.internalStartActivityForResult(this, PinCodeActivity::class.java, 11, arrayOf("type" to 0))
         }
     }
 

@@ -22,12 +22,24 @@ import app.main.NumberUtils
 import app.main.PreferenceStore
 import com.beldarex.exchange.R
 import com.beldarex.features.exchange.book.BookItem
-import com.beldarex.features.exchange.book.BookPageFragment
+import app.exchange.orderbook.OrderBookFragment2 as BookPageFragment
 import app.trade.chart.ChartFragment
 import app.exchange.orders.OrderListFragment
 import app.errors.codes.PositionsFragment
-import com.beldarex.features.trade.order.OrderDialogFragment
-import com.beldarex.features.trade.pager.PagerFragmentAdapter
+import app.model.summary.TradeFormFragment as OrderDialogFragment
+import app.enummap.mixed.OrderPagerAdapter as PagerFragmentAdapter
+import app.exchange.BaseExchangeFragment
+import app.exchange.BooleanPredicate as NetworkStateFilter
+import app.exchange.ExchangeRefreshConsumer as ConnectivityConsumer
+import app.exchange.ExchangeTabSelectedListener
+import app.exchange.JwtLoginClickListener as TradeClickListener
+import app.exchange.MarketViewModel
+import app.exchange.PairObserver
+import app.exchange.ResultConsumer
+import app.exchange.StringObserver
+import app.exchange.TickerItemObserver
+import app.exchange.TradingPairObserver
+import app.exchange.TradingPairView as ExchangePageView
 import app.enummap.mixed.PositionChangeListener
 import com.beldarex.features.trade.record.RecordsActivity
 import com.beldarex.model.Preference
@@ -40,7 +52,7 @@ import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
 import com.github.salomonbrys.kotson.toJsonArray
 import com.google.android.material.tabs.TabLayout
 
-import helpers.configureObservable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -62,10 +74,10 @@ class ExchangeFragment : BaseFragment(),
         SwipeRefreshLayout.OnRefreshListener, OrderDialogFragment.OnOrderDialogDismissListener,
         PositionChangeListener, BaseSearchActivity.OnSearchListener {
 
-    private var pair: TradingPair? = null
+    internal var pair: TradingPair? = null
     private var tickerItem: TickerItem? = null
 
-    private val bookPage: BookPageFragment
+    internal val bookPage: BookPageFragment
         get() = pages[ExchangePages.BOOK_PAGE.idx] as BookPageFragment
 
     /**
@@ -81,7 +93,7 @@ class ExchangeFragment : BaseFragment(),
      * The order must match ExchangePages idx, because tabs, the pager and bookPage all index this
      * list by idx.
      */
-    private val pages = arrayListOf<BaseExchangeFragment>(
+    internal val pages = arrayListOf<BaseExchangeFragment>(
             ChartFragment(), BookPageFragment(),
             OrderListFragment(), PositionsFragment()
     )
@@ -112,13 +124,13 @@ class ExchangeFragment : BaseFragment(),
                 .observeInternetConnectivity()
                 .filter(NetworkStateFilter)
                 .subscribeOn(Schedulers.io())
-                .let { configureObservable(true, it) }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ConnectivityConsumer(this), Throwable::printStackTrace)
                 .addTo(disposables)
     }
 
     override fun onDestroy() {
-        PreferenceStore.get().lastPageId = ""
+        PreferenceStore.getInstance().setLastTradingPair("")
         disposables.dispose()
         super.onDestroy()
     }
@@ -127,7 +139,7 @@ class ExchangeFragment : BaseFragment(),
     private fun initHeader() {
         // With no pair yet, the quote comes from the stored page id after its first "-". For
         // example "ABC-XYZ" gives "XYZ". With no "-", the whole id is used.
-        val quote = pair?.quote ?: PreferenceStore.get().lastPageId.substringAfter("-")
+        val quote = pair?.quote ?: PreferenceStore.getInstance().lastTradingPair.substringAfter("-")
         price_header.text = NumberUtils.primaryStringFlow()
         quote_header.text = quote
         price_delta_header?.apply {
@@ -146,7 +158,7 @@ class ExchangeFragment : BaseFragment(),
         price.blinkTextColor(item.colorRes)
         header.findViewById<TextView>(R.id.quote_header).text = item.quote
         header.findViewById<TextView>(R.id.price_usd_estimation_header).text = "$" + item.formattedUsdEstimation
-        header.findViewById<TextView>(R.id.date_time_header).text = formatDateTime(Date(item.updateTime))
+        header.findViewById<TextView>(R.id.date_time_header).text = Date(item.updateTime).formatDateTime()
         // The live price reaches the order dialog only while the dialog is visible.
         if (orderDialog.isVisible) {
             orderDialog.updatePrice(item.price)
@@ -313,7 +325,7 @@ class ExchangeFragment : BaseFragment(),
         )
     }
 
-    override fun hideOrderDialog() {
+    override fun onOrderDialogDismissed() {
         showOrderDialog(false)
     }
 
@@ -430,7 +442,7 @@ class ExchangeFragment : BaseFragment(),
                                                 resultEvents.notifyEmpty()
                                             } else {
                                                 val pref = Preference(
-                                                        favoriteTradingPairs = newFavorites.toJsonArray().toString())
+                                                        favoritePairs = newFavorites.toJsonArray().toString())
 
                                                 userRepository
                                                         .updatePreferences(pref)

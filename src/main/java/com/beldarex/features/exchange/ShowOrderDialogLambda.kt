@@ -1,6 +1,7 @@
 package com.beldarex.features.exchange
 
 import android.os.Bundle
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 
@@ -28,7 +29,7 @@ class ShowOrderDialogLambda(
         val args = Bundle()
         args.putSerializable("pair", fragment.pair)
 
-        val headerHeight = fragment.findViewCached(R.id.exchange_header)!!
+        val headerHeight = fragment.requireView().findViewById<View>(R.id.exchange_header)!!
         args.putString("last_trade_price",
             NumberUtils.normalizeNumber(
                 headerHeight.findViewById<TextView>(R.id.price_header)
@@ -38,8 +39,8 @@ class ShowOrderDialogLambda(
             )
         )
 
-        val pageViewHeight = (fragment.findViewCached(R.id.exchange_pager) as AppViewPager).height
-        val buttonLayoutHeight = (fragment.findViewCached(R.id.exchange_trade_btn_layout) as FrameLayout).height
+        val pageViewHeight = fragment.requireView().findViewById<AppViewPager>(R.id.exchange_pager).height
+        val buttonLayoutHeight = fragment.requireView().findViewById<FrameLayout>(R.id.exchange_trade_btn_layout).height
         val tabBarHeight = fragment.requireActivity()
             .findViewById<BottomNavigationView>(R.id.navigation)
             .height

@@ -10,7 +10,7 @@ import android.widget.Toast
 import com.beldarex.exchange.R
 import com.beldarex.model.ErrorCode
 import com.beldarex.widget.CustomTextInputLayout
-import app.account.AccountRepositories.AccountRepositoryProvider
+import app.api.ApiService.AccountRepositoryProvider
 import app.auth.login.BothUnfocusedCombiner
 import app.auth.login.EmailPatternMatcher
 import app.auth.login.EnterKeyPredicate
@@ -19,17 +19,15 @@ import app.auth.login.LoginButtonEnabledPredicate
 import app.auth.login.LoginButtonEnabler
 import app.auth.login.LoginEnabledCombiner
 import app.auth.login.LoginRequestMapper
-import app.common.openCampaignWebView
 import app.common.parseErrorResponse
 import app.common.showErrorResponse
 import app.common.showInputError
 import app.common.showToast
 import app.common.simpleHandleApiError
+import app.common.startMainActivity
 import app.main.LockAwareActivity
 import app.main.VerificationFactory
-import app.util.StringUtils
 import com.jakewharton.rxbinding2.view.RxView
-import d.s.b.b.f_2
 import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -58,48 +56,47 @@ class LoginActivity : LockAwareActivity() {
         val pswField = findViewById<CustomTextInputLayout>(R.id.login_password_input_layout).editText!!
         val psdObservable = RxTextView.textChanges(pswField)
 
-        val emailIsValid = emailObservable.a(EmailPatternMatcher).c()
+        val emailIsValid = emailObservable.map(EmailPatternMatcher).publish()
 
-        f_2(findViewById<CustomTextInputLayout>(R.id.login_email_input_layout).editText!!)
-            .a(emailIsValid, BothUnfocusedCombiner)
+        RxView.focusChanges(findViewById<CustomTextInputLayout>(R.id.login_email_input_layout).editText!!)
+            .withLatestFrom(emailIsValid, BothUnfocusedCombiner)
             .subscribe(
                 LoginFormConsumer(0, this),
                 StackTracePrinter2.instanceZero
             )
 
-        StringUtils.wrap(
-            true,
-            Observable.a(
-                emailIsValid,
-                psdObservable,
-                LoginEnabledCombiner()
-            ).b(Schedulers.b())
-        ).subscribe(
+        Observable.combineLatest(
+            emailIsValid,
+            psdObservable,
+            LoginEnabledCombiner()
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
             LoginFormConsumer(1, this),
             StackTracePrinter2.instanceOne
         )
 
-        emailIsValid.h()
+        emailIsValid.connect()
 
         val logInBtn = findViewById<FancyButton>(R.id.login_log_in)
         // Enter on the password field and taps on the log-in button feed one pipeline, so both
         // pass the same enabled check, verification and request mapping.
         Observable.merge(RxView.keys(pswField, EnterKeyPredicate), RxView.clicks(logInBtn))
-            .a(LoginButtonEnabledPredicate(this))
-            .b(
+            .filter(LoginButtonEnabledPredicate(this))
+            .throttleFirst(
                 200,
                 TimeUnit.MILLISECONDS
             )
-            .b(LoginResponseConsumer(1, this))
-            .a(LoginButtonEnabler(this))
-            .flatMap(VerificationFactory.factory.create(this))
-            .d()
-            .b(
+            .doOnNext(LoginResponseConsumer(1, this))
+            .doOnTerminate(LoginButtonEnabler(this))
+            .flatMap(VerificationFactory.verificationStep(this))
+            .retry()
+            .subscribeOn(
                 AndroidSchedulers.from(Looper.getMainLooper(),
                     true))
             .flatMap(LoginRequestMapper(this))
             .doOnError(loginError(this))
-            .d()
+            .retry()
             .subscribe(
                 LoginResponseConsumer(0, this),
                 this::simpleHandleApiError
@@ -114,8 +111,8 @@ class LoginActivity : LockAwareActivity() {
             // without reaching super.
             Activity.RESULT_OK -> when (requestCode) {
                 // The PIN code screen reports back with request code 11
-                33 -> AnkoInternals.a(this, PinCodeActivity::class.java, 11, arrayOf<Pair<String, Any?>>("type" to 0))
-                11 -> openCampaignWebView("/login")
+                33 -> AnkoInternals.internalStartActivityForResult(this, PinCodeActivity::class.java, 11, arrayOf<Pair<String, Any?>>("type" to 0))
+                11 -> startMainActivity("/login")
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
         }
@@ -132,14 +129,14 @@ class LoginActivity : LockAwareActivity() {
             errorResponse?.apply {
                 val requestID = requestId
                 when (error.errorCode) {
-                    ErrorCode.UnableToFindEmail -> {
+                    ErrorCode.EMAIL_NOT_EXIST -> {
                         this@LoginActivity.showInputError(
                             findViewById<CustomTextInputLayout>(R.id.login_email_input_layout),
                             R.string.exchange_login_email_not_exists,
                             true
                         )
                     }
-                    ErrorCode.InvalidPassword -> {
+                    ErrorCode.INVALID_PASSWORD -> {
                         // Only the invalid-password message is given the request id; the
                         // unknown-email message is not.
                         this@LoginActivity.showInputError(
@@ -149,10 +146,10 @@ class LoginActivity : LockAwareActivity() {
                             requestID
                         )
                     }
-                    ErrorCode.RecoveryPasswordAlreadySent -> {
+                    ErrorCode.TRY_AGAIN_LATER -> {
                         c.showToast(R.string.exchange_login_forgot_password_just_sent, Toast.LENGTH_SHORT)
                     }
-                    ErrorCode.AccountTemporarilyLocked -> {
+                    ErrorCode.ACCOUNT_LOCKED -> {
                         // The localized message carries a literal "{requestID}" placeholder that
                         // is replaced with the request id from the error response.
                         c.showToast(c.getString(R.string.exchange_login_account_locked)

@@ -57,7 +57,7 @@ class FundingCurrencySelectorActivity : LockAwareActivity() {
             setHasFixedSize(true)
             // 10 dp of spacing is converted to whole pixels, so the gap matches across screen
             // densities.
-            addItemDecoration(SpacingItemDecoration(context.dpToPxRaw(10).toInt()))
+            addItemDecoration(SpacingItemDecoration(dpToPxRaw(context, 10).toInt()))
             ItemClickSupport.from(this).itemClickListener = CurrencyItemClickListener(this@FundingCurrencySelectorActivity)
         }
 
@@ -76,7 +76,7 @@ class FundingCurrencySelectorActivity : LockAwareActivity() {
      */
     private fun resetSortIcons() {
         var icon: Drawable?
-        val iconSize = dpToPxRaw(12).toInt()
+        val iconSize = dpToPxRaw(this, 12).toInt()
         getDrawable(R.drawable.ic_sorting_arrow).apply {
             icon = this
             this?.setBounds(0, 0, iconSize, iconSize)
@@ -94,7 +94,7 @@ class FundingCurrencySelectorActivity : LockAwareActivity() {
      * neutral arrow.
      */
     private fun setSortIcon(button: ContentCenterRadioButton, descending: Boolean) {
-        val iconSize = dpToPxRaw(12).toInt()
+        val iconSize = dpToPxRaw(this, 12).toInt()
         if (descending) {
             getDrawable(R.drawable.ic_sorting_down).apply {
                 this?.setBounds(0, 0, iconSize, iconSize)

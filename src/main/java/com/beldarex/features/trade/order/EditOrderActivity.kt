@@ -25,9 +25,8 @@ import com.beldarex.model.UserTag
 import com.beldarex.widget.CobxEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.jakewharton.rxbinding2.widget.RxTextView
-import extensions.applySchedulers
-import extensions.compareTo
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.Observables
@@ -71,7 +70,7 @@ class EditOrderActivity : LockAwareActivity() {
                     fundBinding = OrderFormModel(orderBinding.tradingPair!!)
                     val tradingPairId = orderBinding.tradingPair!!.tradingPairId
                     var allowShort = false
-                    PreferenceStore.SessionManager.getInstance().getUser()?.run {
+                    PreferenceStore.getInstance().userInfo?.run {
                         tags?.let {
                             if (it.containsAll(listOf(UserTag.AllowMargin, UserTag.AllowFunding))) {
                                 allowShort = orderBinding.tradingPair?.marginEnabled ?: false
@@ -97,17 +96,15 @@ class EditOrderActivity : LockAwareActivity() {
                     // zip emits as many times as its shorter source. Observable.just(Unit) emits
                     // once, so it pairs with the first wallet emission only.
                     val walletMarginObservable =
-                        applySchedulers(
-                            true,
                             Observables
                                 .zip(marginTradingObservable, walletObservable) { margin, wallets ->
                                     fundBinding.update(margin, wallets, allowShort)
                                 }
                                 .subscribeOn(Schedulers.io())
-                        )
+                                .observeOn(AndroidSchedulers.mainThread())
 
                     walletMarginObservable
-                        .subscribe({ binding.fund = fundBinding }) { error -> error.printStackTrace() }
+                        .subscribe({ binding.viewModel = fundBinding }) { error -> error.printStackTrace() }
                         .addTo(disposables)
                 }
 
@@ -122,7 +119,7 @@ class EditOrderActivity : LockAwareActivity() {
                 title = modifyTitle
             }
         }
-        binding.a()
+        binding.executePendingBindings()
 
         findViewById<FancyButton>(R.id.save_btn).setOnClickListener(EditOrderClickListener())
 
@@ -139,7 +136,7 @@ class EditOrderActivity : LockAwareActivity() {
     }
 
     override fun onDestroy() {
-        disposables.f()
+        disposables.dispose()
         super.onDestroy()
     }
 
@@ -152,7 +149,7 @@ class EditOrderActivity : LockAwareActivity() {
         if (order.amount.isEmpty()) return false
 
         val amountError = findViewById<CobxEditText>(R.id.trade_form_amount)
-        amountError.setError(null)
+        amountError.error = null
 
         // Until the balances load, only the empty-amount check applies.
         if (this::fundBinding.isInitialized) {
@@ -228,12 +225,12 @@ class EditOrderActivity : LockAwareActivity() {
             val maxMinSize = if (orderHistoryMinSize > minSize) orderHistoryMinSize else minSize
             if (amount < maxMinSize) {
                 findViewById<CobxEditText>(R.id.trade_form_amount)
-                    .setError(resources.getString(R.string.exchange_msg_min_size_error, maxMinSize.toPlainString()))
+                    .error = resources.getString(R.string.exchange_msg_min_size_error, maxMinSize.toPlainString())
             } else {
                 val maxSize = order.tradingPair!!.maxBaseSize()!!
-                if (maxSize.compareTo(amount) > 0) {
+                if (BigDecimal(maxSize).compareTo(amount) < 0) {
                     findViewById<CobxEditText>(R.id.trade_form_amount)
-                        .setError(resources.getString(R.string.exchange_msg_max_size_error, maxSize))
+                        .error = resources.getString(R.string.exchange_msg_max_size_error, maxSize)
                 } else {
                     return true
                 }
@@ -253,7 +250,7 @@ class EditOrderActivity : LockAwareActivity() {
     private fun modifyOrder() {
         if (this::orderHistory.isInitialized) {
             val tradingPairId = orderHistory.tradingPair.tradingPairId
-            val options = Request.EditOrder(tradingPairId, amount = orderBinding.amount)
+            val options = Request.EditOrder(tradingPairId, size = orderBinding.amount)
 
             // The fields sent depend on the original type. STOP sends the first price as
             // stopPrice. LIMIT_STOP sends secondPrice as stopPrice and price as the limit. Any
@@ -266,12 +263,10 @@ class EditOrderActivity : LockAwareActivity() {
                 options.stopPrice = orderBinding.secondPrice
                 options.price = orderBinding.price
             }
-            applySchedulers(
-                true,
-                getTradingRepository()
-                    .editOrder(orderHistory.orderId, options)
-                    .subscribeOn(Schedulers.io())
-            )
+            getTradingRepository()
+                .editOrder(orderHistory.orderId, options)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ finishWithResult(true) }, { finishWithResult(false) })
                 .addTo(disposables)
         }

@@ -27,9 +27,9 @@ import app.ui.RecyclerSpacingDecoration
 import com.beldarex.BeldarexApp
 import com.beldarex.exchange.R
 import com.beldarex.model.Response
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_choose_coin.recycler_view
-import utils.StringUtils
 
 class ChooseCoinActivity : BaseSearchActivity() {
 
@@ -96,25 +96,25 @@ class ChooseCoinActivity : BaseSearchActivity() {
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.b(false)
-        supportActionBar?.a(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // A non-empty cache fills the list at once. An empty cache falls back to fetching
         // currencies from the market repository, and CoinListConsumer receives the result.
         MarketDataCache.getAllCurrencies().takeIf { it.isNotEmpty() }?.let {
             populateCurrencies(it)
-        } ?: getMarketRepository().currencies
+        } ?: getMarketRepository().getMarketResponse()
                 .map { it.result }
                 .map { it.currencies }
-                .b(Schedulers.b())
-                .let { StringUtils.applySchedulers(true, it) }
-                .a(CoinListConsumer(this), this::simpleHandleApiError)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CoinListConsumer(this), this::simpleHandleApiError)
 
         toolbar.setNavigationOnClickListener(BackClickListener(this))
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
-        setupSearchMenu(menu, false)
+        onPrepareSearchMenu(menu, false)
         return super.onPrepareOptionsMenu(menu)
     }
 
@@ -134,10 +134,10 @@ class ChooseCoinActivity : BaseSearchActivity() {
      * "currency" replaced by the chosen coin. The choice is also saved as lastChooseCoin.
      */
     private fun returnSelectedCurrency(coin: String) {
-        hideKeyboard(window.decorView.rootView)
+        window.decorView.rootView.hideKeyboard()
         val resultIntent = intent
         resultIntent.putExtra("currency", coin)
-        PreferenceStore.getInstance().lastChooseCoin = coin
+        PreferenceStore.getInstance().setLastChooseCoin(coin)
         setResult(Activity.RESULT_OK, resultIntent)
         finish()
     }

@@ -17,6 +17,7 @@ import io.reactivex.rxkotlin.addTo
 import kotlinx.android.synthetic.main.activity_transfer.*
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import tr.xip.errorview.ErrorView
 import java.math.BigDecimal
 
 class TransferActivity : LockAwareActivity() {
@@ -49,7 +50,7 @@ class TransferActivity : LockAwareActivity() {
         // when maxAmount arrives.
         RxTextView.textChanges(amount_field.editText).subscribe({
             if (isAmountValid(this)) {
-                amount_field.setError(null)
+                amount_field.error = null
             }
         }, { it.printStackTrace() })
                 .addTo(disposables)
@@ -59,21 +60,23 @@ class TransferActivity : LockAwareActivity() {
         }
 
         // Asks the view model for the maximum amount again.
-        error_view.a {
-            viewModel.maxAmount()
-        }
+        error_view.setRetryListener(object : ErrorView.RetryListener {
+            override fun onRetry() {
+                viewModel.loadBalances(viewModel.currency.value, viewModel.fromWallet.value)
+            }
+        })
 
         viewModel.maxAmount.observe(this) { maxAmount ->
             maxAmount?.let {
                 updateAmountError(this, it)
             }
         }
-        // Triple order is amount, currency, destination, returned to the caller as extras.
+        // Amount, currency and destination wallet are returned to the caller as extras.
         viewModel.transferSuccess.observe(this) {
             val resultIntent = Intent().apply {
-                putExtra("amount", it?.first)
-                putExtra("currency", it?.second)
-                putExtra("to", it?.third)
+                putExtra("amount", viewModel.amount.value)
+                putExtra("currency", viewModel.currency.value)
+                putExtra("to", viewModel.toWallet.value)
             }
             // The result has to be set before finish() or the caller never receives it.
             setResult(Activity.RESULT_OK, resultIntent)
@@ -83,9 +86,9 @@ class TransferActivity : LockAwareActivity() {
         }
 
         viewModel.currency.value = intent.getStringExtra("currency")
-        viewModel.fromAddress.value = getString(R.string.exchange_funds_transfer_total,
+        viewModel.totalText.value = getString(R.string.exchange_funds_transfer_total,
                 getString(R.string.exchange_funds_source_exchange))
-        viewModel.feeAmount.value = getString(R.string.exchange_funds_transfer_available,
+        viewModel.balanceText.value = getString(R.string.exchange_funds_transfer_available,
                 getString(R.string.exchange_funds_source_exchange))
         // Balances load after all observers above are registered.
         viewModel.loadBalances(intent.getStringExtra("currency"), WalletType.EXCHANGE)
@@ -111,7 +114,7 @@ class TransferActivity : LockAwareActivity() {
                     else -> null
                 }
 
-                activity.amount_field.setError(error)
+                activity.amount_field.error = error
             }
         }
 
@@ -134,6 +137,6 @@ class TransferActivity : LockAwareActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.a()
+        disposables.clear()
     }
 }

@@ -8,6 +8,9 @@ import app.main.AnalyticsEventTracker
 import com.beldarex.BaseActivity
 import app.main.OrderParams
 import app.common.replaceFragment
+import app.deposit.guide.BuyCryptoGuideFragment
+import app.deposit.guide.CloseClickListener
+import app.deposit.guide.DepositGuideFragment
 import com.beldarex.exchange.R
 
 import kotlinx.coroutines.android.UI
@@ -26,9 +29,9 @@ class DepositGuideActivity : BaseActivity() {
 
         // Each card swaps the container for its own guide fragment under a separate tag, then logs
         // which group was chosen.
-        card_view_box.onClick(UI.a) {
+        card_view_box.onClick(UI) {
             (this@DepositGuideActivity as? AppCompatActivity)?.let { activity ->
-                replaceFragment(activity,
+                activity.replaceFragment(
                         BuyCryptoGuideFragment(),
                         R.id.container,
                         "DepositGuideBuyCrypto")
@@ -42,9 +45,9 @@ class DepositGuideActivity : BaseActivity() {
             )
         }
 
-        card_view_crypto.onClick(UI.a) {
+        card_view_crypto.onClick(UI) {
             (this@DepositGuideActivity as? AppCompatActivity)?.let { activity ->
-                replaceFragment(activity,
+                activity.replaceFragment(
                         DepositGuideFragment(),
                         R.id.container,
                         "DepositGuideDeposit")
