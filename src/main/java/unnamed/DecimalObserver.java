@@ -10,7 +10,7 @@ import java.math.BigDecimal;
  * All three kinds send a non-null amount to updateUsdValue. Null emissions are ignored, so the
  * last shown value stays. Kinds above 2 throw.
  */
-public final class DecimalObserver<T> implements Observer
+public final class DecimalObserver implements Observer<Object>
 {
     public final int kind;
     public final Object target;
@@ -32,14 +32,14 @@ public final class DecimalObserver<T> implements Observer
                 if (decimal == null) {
                     return;
                 }
-                WalletPageFragment.updateUsdValue((WalletPageFragment)this.target, decimal);
+                ((WalletPageFragment)this.target).updateUsdValue(decimal);
             }
             else {
                 final BigDecimal decimal = (BigDecimal)o;
                 if (decimal == null) {
                     return;
                 }
-                WalletPageFragment.updateUsdValue((WalletPageFragment)this.target, decimal);
+                ((WalletPageFragment)this.target).updateUsdValue(decimal);
             }
         }
         else {
@@ -47,7 +47,7 @@ public final class DecimalObserver<T> implements Observer
             if (decimal == null) {
                 return;
             }
-            WalletPageFragment.updateUsdValue((WalletPageFragment)this.target, decimal);
+            ((WalletPageFragment)this.target).updateUsdValue(decimal);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.beldarex.features.exchange.ExchangeFragment;
 /**
  * The observed value is unused; any emission triggers the action for the id.
  */
-public final class ExchangeFragmentObserver<T> implements Observer<Object> {
+public final class ExchangeFragmentObserver implements Observer<Object> {
     public final int id;
     public final Object target;
 
@@ -17,7 +17,7 @@ public final class ExchangeFragmentObserver<T> implements Observer<Object> {
     public final void onChanged(Object obj) {
         int i = this.id;
         if (i == 0) {
-            ExchangeFragment.hideRefresh((ExchangeFragment) this.target);
+            ((ExchangeFragment) this.target).stopRefreshing();
         } else if (i == 1) {
             Activity activity = ((ExchangeFragment) this.target).getActivity();
             // getActivity() returns null while the fragment is detached, so the menu rebuild is

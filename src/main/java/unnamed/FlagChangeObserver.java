@@ -8,7 +8,7 @@ import app.enummap.withdraw.WithdrawViewModel;
  * Both kinds act the same way: any change, whatever its value, refreshes the fee display. Kinds
  * other than 0 and 1 throw.
  */
-public final class FlagChangeObserver<T> implements Observer
+public final class FlagChangeObserver implements Observer<Object>
 {
     public final int kind;
     public final Object target;

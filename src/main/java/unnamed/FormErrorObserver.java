@@ -13,7 +13,7 @@ import com.google.android.material.snackbar.Snackbar;
  * be null, as the error on the rate, amount and period fields. Variant 6 shows a snackbar. Any
  * other variant throws NullPointerException.
  */
-public final class FormErrorObserver<T> implements Observer {
+public final class FormErrorObserver implements Observer<Object> {
     // selects which form field or message this observer handles
     public final int variant;
     public final Object target;
@@ -33,22 +33,22 @@ public final class FormErrorObserver<T> implements Observer {
         } else if (string.equals("2")) {
             FundingFormFragment.getViewModelOf((FundingFormFragment)this.target).validate();
         } else if (string.equals("3")) {
-            ((CobxEditText)((FundingFormFragment)this.target).getCachedView(R.id.rate_field)).setError((String)t);
+            ((CobxEditText)((FundingFormFragment)this.target).requireView().findViewById(R.id.rate_field)).setError((String)t);
         } else if (string.equals("4")) {
-            ((CobxEditText)((FundingFormFragment)this.target).getCachedView(R.id.amount_field)).setError((String)t);
+            ((CobxEditText)((FundingFormFragment)this.target).requireView().findViewById(R.id.amount_field)).setError((String)t);
         } else if (string.equals("5")) {
-            ((CobxEditText)((FundingFormFragment)this.target).getCachedView(R.id.period_field)).setError((String)t);
+            ((CobxEditText)((FundingFormFragment)this.target).requireView().findViewById(R.id.period_field)).setError((String)t);
         } else if (string.equals("6")) {
             String message = (String)t;
             // A null message shows nothing.
             if (message == null) {
                 return;
             }
-            CoordinatorLayout container = (CoordinatorLayout)((FundingFormFragment)this.target).getCachedView(R.id.container);
+            CoordinatorLayout container = (CoordinatorLayout)((FundingFormFragment)this.target).requireView().findViewById(R.id.container);
             // -1 is Snackbar.LENGTH_SHORT.
             Snackbar snackbar = Snackbar.make(container, message, -1);
-            snackbar.m();
-            snackbar.m();
+            snackbar.show();
+            snackbar.show();
         } else {
             throw null;
         }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Kinds 0-2 refresh the view model on any change, whatever the value. Kinds 3-5 set error text on
  * the amount, rate and period fields. Kind 6 shows a message as a snackbar. Any other kind throws.
  */
-public final class FundingRenewErrorObserver<T> implements Observer
+public final class FundingRenewErrorObserver implements Observer<Object>
 {
     public final int kind;
     public final Object target;
@@ -37,29 +37,29 @@ public final class FundingRenewErrorObserver<T> implements Observer
                 if (message == null) {
                     break;
                 }
-                final LinearLayout linearLayout = (LinearLayout)((FundingAutoRenewActivity)this.target).getCachedView(com.beldarex.exchange.R.id.container);
+                final LinearLayout linearLayout = (LinearLayout)((FundingAutoRenewActivity)this.target).findViewById(com.beldarex.exchange.R.id.container);
                 Intrinsics.checkExpressionValueIsNotNull((Object)linearLayout, "container");
                 // -1 is Snackbar.LENGTH_SHORT.
                 final Snackbar make = Snackbar.make(linearLayout, message, -1);
-                make.m();
-                make.m();
+                make.show();
+                make.show();
                 break;
             }
             case 5: {
                 final String message = (String)o;
-                ((CobxEditText)((FundingAutoRenewActivity)this.target).getCachedView(com.beldarex.exchange.R.id.period_field)).setError(message);
+                ((CobxEditText)((FundingAutoRenewActivity)this.target).findViewById(com.beldarex.exchange.R.id.period_field)).setError(message);
                 break;
             }
             case 4: {
                 final String message = (String)o;
-                ((CobxEditText)((FundingAutoRenewActivity)this.target).getCachedView(com.beldarex.exchange.R.id.rate_field)).setError(message);
+                ((CobxEditText)((FundingAutoRenewActivity)this.target).findViewById(com.beldarex.exchange.R.id.rate_field)).setError(message);
                 break;
             }
             case 3: {
                 // The message goes to the field unchanged, null included. The same holds for the
                 // rate and period fields.
                 final String message = (String)o;
-                ((CobxEditText)((FundingAutoRenewActivity)this.target).getCachedView(com.beldarex.exchange.R.id.amount_field)).setError(message);
+                ((CobxEditText)((FundingAutoRenewActivity)this.target).findViewById(com.beldarex.exchange.R.id.amount_field)).setError(message);
                 break;
             }
             case 2: {

@@ -16,13 +16,13 @@ import java.util.Map;
 import io.reactivex.functions.Consumer;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
-import d.s.b.b.d_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Dispatches on id. Ids 0 and 1 store a selected index as a state or province on the form. Id 2
  * sets the passport group and the other-identity group from the chosen identity type.
  */
-public final class KycSelectionConsumer<T> implements Consumer {
+public final class KycSelectionConsumer implements Consumer<Object> {
     public final int id;
     public final Object target;
 
@@ -34,40 +34,40 @@ public final class KycSelectionConsumer<T> implements Consumer {
             // nothing while the form has no basic information.
             if (i == 0) {
                 Integer num = (Integer) obj;
-                KycForm.BasicInformation basicInformation = ProofOfIdentityFragment.getKycForm((ProofOfIdentityFragment) this.target).getBasicInformation();
+                KycForm.BasicInformation basicInformation = ((ProofOfIdentityFragment) this.target).getKycForm().getBasicInformation();
                 if (basicInformation != null) {
                     StateCitizenship[] values = StateCitizenship.values();
-                    Intrinsics.a((Object) num, "it");
-                    basicInformation.setNationalityStateProvince(ArraysKt.a(values, (int) num.intValue()));
+                    Intrinsics.checkNotNullExpressionValue(num, "it");
+                    basicInformation.setNationalityStateProvince(ArraysKt.getOrNull(values, (int) num.intValue()));
                 }
             } else if (i == 1) {
                 Integer num2 = (Integer) obj;
-                KycForm.BasicInformation basicInformation2 = ProofOfIdentityFragment.getKycForm((ProofOfIdentityFragment) this.target).getBasicInformation();
+                KycForm.BasicInformation basicInformation2 = ((ProofOfIdentityFragment) this.target).getKycForm().getBasicInformation();
                 if (basicInformation2 != null) {
                     StateCitizenship[] values2 = StateCitizenship.values();
-                    Intrinsics.a((Object) num2, "it");
-                    basicInformation2.setResidenceStateProvince(ArraysKt.a(values2, (int) num2.intValue()));
+                    Intrinsics.checkNotNullExpressionValue(num2, "it");
+                    basicInformation2.setResidenceStateProvince(ArraysKt.getOrNull(values2, (int) num2.intValue()));
                 }
             } else if (i == 2) {
                 Integer num3 = (Integer) obj;
-                Map identityTypesByCountry = ProofOfIdentityFragment.getIdentityTypesByCountry((ProofOfIdentityFragment) this.target);
-                CountryCodePicker countryCodePicker = (CountryCodePicker) ((ProofOfIdentityFragment) this.target).findKycView(R.id.kyc_nationality_picker);
-                Intrinsics.a((Object) countryCodePicker, "kyc_nationality_picker");
+                Map<String, IdentityType[]> identityTypesByCountry = ((ProofOfIdentityFragment) this.target).getIdentityTypesByCountry();
+                CountryCodePicker countryCodePicker = (CountryCodePicker) ((ProofOfIdentityFragment) this.target).requireView().findViewById(R.id.kyc_nationality_picker);
+                Intrinsics.checkNotNullExpressionValue(countryCodePicker, "kyc_nationality_picker");
                 String selectedCountryNameCode = countryCodePicker.getSelectedCountryNameCode();
-                Intrinsics.a((Object) selectedCountryNameCode, "kyc_nationality_picker.selectedCountryNameCode");
+                Intrinsics.checkNotNullExpressionValue(selectedCountryNameCode, "kyc_nationality_picker.selectedCountryNameCode");
                 boolean z = false;
                 // A country missing from the map falls back to a passport-only list, so index 0
                 // then selects PASSPORT.
-                Object[] identityTypes = ExtensionsKt.getOrDefault(identityTypesByCountry, selectedCountryNameCode, new IdentityType[]{IdentityType.PASSPORT});
-                Intrinsics.a((Object) num3, "it");
-                IdentityType identityType = (IdentityType) ArraysKt.a(identityTypes, (int) num3.intValue());
+                Object[] identityTypes = ExtensionsKt.getValueOrDefault(identityTypesByCountry, selectedCountryNameCode, new IdentityType[]{IdentityType.PASSPORT});
+                Intrinsics.checkNotNullExpressionValue(num3, "it");
+                IdentityType identityType = (IdentityType) ArraysKt.getOrNull(identityTypes, (int) num3.intValue());
                 // The flag is true only for PASSPORT. The two groups always receive opposite
                 // values.
                 if (identityType == IdentityType.PASSPORT) {
                     z = true;
                 }
-                d_2.d((Group) ((ProofOfIdentityFragment) this.target).findKycView(R.id.kyc_identity_passport)).accept(Boolean.valueOf(z));
-                d_2.d((Group) ((ProofOfIdentityFragment) this.target).findKycView(R.id.kyc_identity_others)).accept(Boolean.valueOf(!z));
+                RxView.visibility((Group) ((ProofOfIdentityFragment) this.target).requireView().findViewById(R.id.kyc_identity_passport)).accept(Boolean.valueOf(z));
+                RxView.visibility((Group) ((ProofOfIdentityFragment) this.target).requireView().findViewById(R.id.kyc_identity_others)).accept(Boolean.valueOf(!z));
             } else {
                 // Any other id throws NullPointerException.
                 throw null;

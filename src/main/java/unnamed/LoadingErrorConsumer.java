@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Both kinds reset selectedTab to 1 before printing the error. The item must be a Throwable.
  */
-public final class LoadingErrorConsumer<T> implements Consumer {
+public final class LoadingErrorConsumer implements Consumer<Object> {
     public final int kind;
     public final Object viewModelHolder;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Id 0 treats a true value as a refresh trigger. Id 1 mirrors a loading flag onto the
  * pull-to-refresh indicator.
  */
-public final class LoadingObserver<T> implements Observer {
+public final class LoadingObserver implements Observer<Object> {
     public final int id;
     public final Object target;
 
@@ -22,16 +22,16 @@ public final class LoadingObserver<T> implements Observer {
         int i = this.id;
         if (i == 0) {
             Boolean bool = (Boolean) obj;
-            Intrinsics.a((Object) bool, "it");
+            Intrinsics.checkNotNullExpressionValue(bool, "it");
             // Only true starts a refresh; false is ignored.
             if (bool.booleanValue()) {
-                HomeFragment.getHomeViewModel2((HomeFragment) this.target).refresh();
+                ((HomeFragment) this.target).getHomeViewModel().refresh();
             }
         } else if (i == 1) {
             Boolean it = (Boolean) obj;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ((HomeFragment) this.target).findCachedView(R.id.refresh_layout);
-            Intrinsics.a((Object) swipeRefreshLayout, "refresh_layout");
-            Intrinsics.a((Object) it, "it");
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ((HomeFragment) this.target).requireView().findViewById(R.id.refresh_layout);
+            Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "refresh_layout");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             swipeRefreshLayout.setRefreshing(it.booleanValue());
         } else {
             // Any other id throws NullPointerException.

@@ -14,7 +14,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
  * Id 0 shows or hides the email format error on the email input. Id 1 enables or disables the log
  * in button.
  */
-public final class LoginFormConsumer<T> implements Consumer {
+public final class LoginFormConsumer implements Consumer<Object> {
     public final int id;
     public final Object target;
 
@@ -24,17 +24,16 @@ public final class LoginFormConsumer<T> implements Consumer {
         if (i == 0) {
             Boolean showError = (Boolean) obj;
             LoginActivity loginActivity = (LoginActivity) this.target;
-            CustomTextInputLayout customTextInputLayout = (CustomTextInputLayout) ((LoginActivity) this.target).findCachedView(R.id.login_email_input_layout);
-            Intrinsics.a((Object) customTextInputLayout, "login_email_input_layout");
-            Intrinsics.a((Object) showError, "showError");
-            // 8 and the trailing null are the Kotlin default-argument mask and marker. The null
-            // passed before them therefore takes that parameter's declared default.
-            ExtensionsKt.showInputError$default(loginActivity, customTextInputLayout, R.string.exchange_validator_email_format_failed, showError.booleanValue(), null, 8, null);
+            CustomTextInputLayout customTextInputLayout = (CustomTextInputLayout) ((LoginActivity) this.target).findViewById(R.id.login_email_input_layout);
+            Intrinsics.checkNotNullExpressionValue(customTextInputLayout, "login_email_input_layout");
+            Intrinsics.checkNotNullExpressionValue(showError, "showError");
+            // The request id is left at its default, the empty string.
+            ExtensionsKt.showInputError(loginActivity, customTextInputLayout, R.string.exchange_validator_email_format_failed, showError.booleanValue(), "");
         } else if (i == 1) {
-            FancyButton fancyButton = (FancyButton) ((LoginActivity) this.target).findCachedView(R.id.login_log_in);
-            Intrinsics.a((Object) fancyButton, "login_log_in");
+            FancyButton fancyButton = (FancyButton) ((LoginActivity) this.target).findViewById(R.id.login_log_in);
+            Intrinsics.checkNotNullExpressionValue(fancyButton, "login_log_in");
             Boolean bool = (Boolean) obj;
-            Intrinsics.a((Object) bool, "it");
+            Intrinsics.checkNotNullExpressionValue(bool, "it");
             fancyButton.setEnabled(bool.booleanValue());
         } else {
             // Any other id throws NullPointerException.

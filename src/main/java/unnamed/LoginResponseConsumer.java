@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import app.main.AnalyticsEventTracker;
 import app.main.OrderParams;
+import app.main.TickerParams;
 import app.auth.login.AccountTypeErrorCodeMap;
 import app.main.PreferenceStore;
 import app.common.ExtensionsKt;
@@ -24,10 +25,12 @@ import com.google.android.material.textfield.TextInputLayout;
 import io.reactivex.functions.Consumer;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-public final class LoginResponseConsumer<T> implements Consumer<Object> {
+public final class LoginResponseConsumer implements Consumer<Object> {
     public final int kind;
     public final Object host;
 
@@ -45,19 +48,19 @@ public final class LoginResponseConsumer<T> implements Consumer<Object> {
                     }
                     // Only mapped values 1 and 2 move on to code entry; every other value is
                     // ignored.
-                    switch (AccountTypeErrorCodeMap.twoFATypeOrdinals[twoFAType.ordinal()]) {
+                    switch (AccountTypeErrorCodeMap.TWO_FA_TYPE[twoFAType.ordinal()]) {
                         case 1:
                         case 2:
                             LoginActivity loginActivity = (LoginActivity) this.host;
                             Class<CodeInputActivity> cls = CodeInputActivity.class;
-                            TextInputLayout emailInputLayout = (CustomTextInputLayout) ((LoginActivity) this.host).findCachedView(com.beldarex.exchange.R.id.login_email_input_layout);
-                            j.g.b.h_2.a(emailInputLayout, "login_email_input_layout");
+                            TextInputLayout emailInputLayout = (CustomTextInputLayout) ((LoginActivity) this.host).findViewById(com.beldarex.exchange.R.id.login_email_input_layout);
+                            Intrinsics.checkNotNullExpressionValue(emailInputLayout, "login_email_input_layout");
                             EditText editText = emailInputLayout.getEditText();
                             Editable email = editText != null ? editText.getText() : null;
                             // String.valueOf turns a missing edit text into the string "null", so
                             // the email extra is never null.
                             Pair[] pairArr = {new Pair<>("type", twoFARequire.type), new Pair<>("token", twoFARequire.token), new Pair<>("email", String.valueOf(email))};
-                            q.a.a.c.a_2.b(loginActivity, cls, pairArr);
+                            AnkoInternals.internalStartActivity(loginActivity, cls, pairArr);
                             ((LoginActivity) this.host).finish();
                             return;
                         default:
@@ -67,11 +70,11 @@ public final class LoginResponseConsumer<T> implements Consumer<Object> {
                 if (obj instanceof Response.Account) {
                     Response.Account account = (Response.Account) obj;
                     JwtPayload jwtPayload = account.token;
-                    j.g.b.h_2.a(jwtPayload, "it.token");
+                    Intrinsics.checkNotNullExpressionValue(jwtPayload, "it.token");
                     // The token is saved only when it carries an access token. The later branches
                     // still use account.token directly.
                     if (ExtensionsKt.hasAccessToken(jwtPayload)) {
-                        PreferenceStore.getStore().setJwt(account.token);
+                        PreferenceStore.getInstance().setJwt(account.token);
                     }
                     AccountType accountType = account.type;
                     // With a null account type, the token may already be saved, but nothing is
@@ -79,30 +82,26 @@ public final class LoginResponseConsumer<T> implements Consumer<Object> {
                     if (accountType == null) {
                         return;
                     }
-                    switch (AccountTypeErrorCodeMap.accountTypeOrdinals[accountType.ordinal()]) {
+                    switch (AccountTypeErrorCodeMap.ACCOUNT_TYPE[accountType.ordinal()]) {
                         case 1:
                             LoginActivity loginActivity2 = (LoginActivity) this.host;
                             Class<VerifyDeviceActivity> cls2 = VerifyDeviceActivity.class;
                             // Device verification gets the raw JWT and the 2FA method NONE.
                             Pair[] pairArr2 = {new Pair<>("token", account.token.getJwt()), new Pair<>("2fa", AppEventsConstants.VerificationMethod.NONE)};
-                            q.a.a.c.a_2.b(loginActivity2, cls2, pairArr2);
+                            AnkoInternals.internalStartActivity(loginActivity2, cls2, pairArr2);
                             ((LoginActivity) this.host).finish();
                             return;
                         case 2:
                             // The JWT is read back after the save above, so a token saved by this
                             // login supplies the login count. A count of exactly 1 marks a first
                             // login.
-                            JwtPayload storedJwt = PreferenceStore.getStore().getJwt();
+                            JwtPayload storedJwt = PreferenceStore.getInstance().getJwt();
                             Integer loginCount = storedJwt != null ? storedJwt.getLoginCount() : null;
-                            OrderParams orderParams = new OrderParams(loginCount != null && loginCount.intValue() == 1,
-                                    null, null, null, null, null, null, null,
-                                    null, null, null, null, null, null, null,
-                                    null, null, null, null, null, null, null,
-                                    4194302, null);
-                            AnalyticsEventTracker.trackEvent$default("account_logged_in", orderParams, null, 4, null);
+                            OrderParams orderParams = new OrderParams(loginCount != null && loginCount.intValue() == 1);
+                            AnalyticsEventTracker.INSTANCE.trackEvent("account_logged_in", orderParams, new TickerParams());
                             // The PIN guide opens with request code 33, and login is not finished,
                             // unlike the other branches.
-                            q.a.a.c.a_2.a((LoginActivity) this.host, PinCodeGuideActivity.class, 33, new Pair[0]);
+                            AnkoInternals.internalStartActivityForResult((LoginActivity) this.host, PinCodeGuideActivity.class, 33, new Pair[0]);
                             return;
                         default:
                             return;
@@ -111,8 +110,8 @@ public final class LoginResponseConsumer<T> implements Consumer<Object> {
                 return;
             case 1:
                 // Kind 1 disables the login button whatever the emitted value is.
-                FancyButton fancyButton = (FancyButton) ((LoginActivity) this.host).findCachedView(com.beldarex.exchange.R.id.login_log_in);
-                j.g.b.h_2.a(fancyButton, "login_log_in");
+                FancyButton fancyButton = (FancyButton) ((LoginActivity) this.host).findViewById(com.beldarex.exchange.R.id.login_log_in);
+                Intrinsics.checkNotNullExpressionValue(fancyButton, "login_log_in");
                 fancyButton.setEnabled(false);
                 return;
             default:

@@ -24,12 +24,12 @@ public final class MainViewUpdater implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                CustomIndicatorView customIndicatorView = (CustomIndicatorView) ((MainActivity) this.target).getCachedView(R.id.quote_indicator_view);
-                CustomTabLayout customTabLayout = (CustomTabLayout) ((MainActivity) this.target).getCachedView(R.id.quote_tab_layout);
+                CustomIndicatorView customIndicatorView = (CustomIndicatorView) ((MainActivity) this.target).findViewById(R.id.quote_indicator_view);
+                CustomTabLayout customTabLayout = (CustomTabLayout) ((MainActivity) this.target).findViewById(R.id.quote_tab_layout);
                 customIndicatorView.setupWithTabLayout(customTabLayout);
                 return;
             case 1:
-                ConstraintLayout constraintLayout = (ConstraintLayout) ((MainActivity) this.target).getCachedView(R.id.pair_dropdown_container);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ((MainActivity) this.target).findViewById(R.id.pair_dropdown_container);
                 // 8 is View.GONE, so the container also gives up its layout space.
                 constraintLayout.setVisibility(8);
                 return;

@@ -30,21 +30,21 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0:
                 // On Home the click opens SearchActivity. Items other than Home and Wallet fall
                 // through with no effect.
-                if (NewMainActivity.getCurrentNavigationItem((NewMainActivity) this.owner) == NavigationItem.Home) {
-                    AnkoInternals.a((NewMainActivity) this.owner, SearchActivity.class, 666, new Pair[0]);
+                if (((NewMainActivity) this.owner).queryCurrentNavigationItem() == NavigationItem.Home) {
+                    AnkoInternals.internalStartActivityForResult((NewMainActivity) this.owner, SearchActivity.class, 666, new Pair[0]);
                     return;
                 }
-                if (NewMainActivity.getCurrentNavigationItem((NewMainActivity) this.owner) == NavigationItem.Wallet) {
-                    SearchView searchView = (SearchView) ((NewMainActivity) this.owner).findCachedView(R.id.search_view);
-                    Intrinsics.a(searchView, "search_view");
+                if (((NewMainActivity) this.owner).queryCurrentNavigationItem() == NavigationItem.Wallet) {
+                    SearchView searchView = (SearchView) ((NewMainActivity) this.owner).findViewById(R.id.search_view);
+                    Intrinsics.checkNotNullExpressionValue(searchView, "search_view");
                     // Runs only while the search view is collapsed, so a click on an already open
                     // search does not repeat the setup.
                     if (searchView.isIconified()) {
                         // The fragment menu is hidden and searchActive is set before the view
                         // expands, so observers already see the search state as on.
-                        NewMainActivity.getCurrentFragmentOf((NewMainActivity) this.owner).setMenuVisibility(false);
-                        NewMainActivity.getMainViewModel2((NewMainActivity) this.owner).searchActive.setValue(Boolean.valueOf(true));
-                        ((SearchView) ((NewMainActivity) this.owner).findCachedView(R.id.search_view)).onActionViewExpanded();
+                        ((NewMainActivity) this.owner).findCurrentFragment().setMenuVisibility(false);
+                        ((NewMainActivity) this.owner).getMainViewModel().searchActive.setValue(Boolean.valueOf(true));
+                        ((SearchView) ((NewMainActivity) this.owner).findViewById(R.id.search_view)).onActionViewExpanded();
                         return;
                     }
                     return;
@@ -54,21 +54,21 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // Funding passes the selector title text as "currency". Every other item passes it
                 // as "trading_pair" to the pair selector, and each screen gets its own request
                 // code.
-                if (NewMainActivity.getCurrentNavigationItem((NewMainActivity) this.owner) == NavigationItem.Funding) {
+                if (((NewMainActivity) this.owner).queryCurrentNavigationItem() == NavigationItem.Funding) {
                     NewMainActivity newMainActivity = (NewMainActivity) this.owner;
                     Pair[] pairArr = new Pair[1];
-                    TextImageView textImageView = (TextImageView) ((NewMainActivity) this.owner).findCachedView(R.id.selector_title);
-                    Intrinsics.a(textImageView, "selector_title");
+                    TextImageView textImageView = (TextImageView) ((NewMainActivity) this.owner).findViewById(R.id.selector_title);
+                    Intrinsics.checkNotNullExpressionValue(textImageView, "selector_title");
                     pairArr[0] = new Pair<>("currency", textImageView.getText().toString());
-                    AnkoInternals.a(newMainActivity, FundingCurrencySelectorActivity.class, 999, pairArr);
+                    AnkoInternals.internalStartActivityForResult(newMainActivity, FundingCurrencySelectorActivity.class, 999, pairArr);
                     return;
                 }
                 NewMainActivity newMainActivity2 = (NewMainActivity) this.owner;
                 Pair[] pairArr2 = new Pair[1];
-                TextImageView textImageView2 = (TextImageView) ((NewMainActivity) this.owner).findCachedView(R.id.selector_title);
-                Intrinsics.a(textImageView2, "selector_title");
+                TextImageView textImageView2 = (TextImageView) ((NewMainActivity) this.owner).findViewById(R.id.selector_title);
+                Intrinsics.checkNotNullExpressionValue(textImageView2, "selector_title");
                 pairArr2[0] = new Pair<>("trading_pair", textImageView2.getText().toString());
-                AnkoInternals.a(newMainActivity2, TradingPairSelectorActivity.class, 777, pairArr2);
+                AnkoInternals.internalStartActivityForResult(newMainActivity2, TradingPairSelectorActivity.class, 777, pairArr2);
                 return;
             default:
                 throw null;

@@ -21,14 +21,14 @@ implements Runnable {
         // Any variant other than 0 or 1 reaches throw null below.
         if (n != 0) {
             if (n == 1) {
-                BottomNavigationView bottomNavigationView = (BottomNavigationView)((NewMainActivity)this.target).findCachedView(R.id.navigation);
+                BottomNavigationView bottomNavigationView = (BottomNavigationView)((NewMainActivity)this.target).findViewById(R.id.navigation);
                 // 0 is View.VISIBLE.
                 bottomNavigationView.setVisibility(0);
                 return;
             }
             throw null;
         }
-        BottomNavigationView bottomNavigationView = (BottomNavigationView)((NewMainActivity)this.target).findCachedView(R.id.navigation);
+        BottomNavigationView bottomNavigationView = (BottomNavigationView)((NewMainActivity)this.target).findViewById(R.id.navigation);
         // 8 is View.GONE, so the hidden bar also gives up its layout space.
         bottomNavigationView.setVisibility(8);
     }

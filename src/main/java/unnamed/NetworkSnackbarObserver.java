@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.Snackbar;
 import kotlin.Pair;
 import org.jetbrains.anko.internals.AnkoInternals;
 
-public final class NetworkSnackbarObserver<T> implements Observer {
+public final class NetworkSnackbarObserver implements Observer<Object> {
     // 0 reacts to network reachability, 1 opens the deposit guide
     public final int variant;
     public final Object target;
@@ -27,9 +27,9 @@ public final class NetworkSnackbarObserver<T> implements Observer {
         int n = this.variant;
         if (n != 0) {
             if (n == 1) {
-                // Only TRUE passes DepositGuideActivity to AnkoInternals.b; FALSE and null do nothing.
+                // Only TRUE starts DepositGuideActivity; FALSE and null do nothing.
                 if (Boolean.TRUE.equals((Boolean)t)) {
-                    AnkoInternals.b((NewMainActivity)this.target, DepositGuideActivity.class, new Pair[0]);
+                    AnkoInternals.internalStartActivity((NewMainActivity)this.target, DepositGuideActivity.class, new Pair[0]);
                 }
             } else {
                 throw null;
@@ -41,15 +41,15 @@ public final class NetworkSnackbarObserver<T> implements Observer {
         if (Boolean.TRUE.equals((Boolean)t)) {
             Snackbar snackbar = NewMainActivity.getSnackbar((NewMainActivity)this.target);
             if (snackbar != null) {
-                snackbar.f();
+                snackbar.dismiss();
             }
         } else {
             NewMainActivity activity = (NewMainActivity)this.target;
             View content = ((NewMainActivity)this.target).findViewById(android.R.id.content);
             // -2 is Snackbar.LENGTH_INDEFINITE, so the message stays up until it is dismissed.
             Snackbar snackbar = Snackbar.make(content, R.string.exchange_msg_network_unreachable, -2);
-            snackbar.m();
-            snackbar.m();
+            snackbar.show();
+            snackbar.show();
             // Kept on the activity so that a later TRUE can reach this same snackbar.
             NewMainActivity.setSnackbar(activity, snackbar);
         }

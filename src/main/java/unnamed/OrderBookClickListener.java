@@ -21,9 +21,9 @@ public final class OrderBookClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String string = String.valueOf(this.variant);
         if (string.equals("0")) {
-            OrderBookFragment.getOrderBookViewModel((OrderBookFragment)this.target).onPrimaryButtonClick();
+            ((OrderBookFragment)this.target).getOrderBookViewModel().onPrimaryButtonClick();
         } else if (string.equals("1")) {
-            OrderBookFragment.getOrderBookViewModel((OrderBookFragment)this.target).onSecondaryButtonClick();
+            ((OrderBookFragment)this.target).getOrderBookViewModel().onSecondaryButtonClick();
         } else {
             throw null;
         }

@@ -13,7 +13,7 @@ import java.util.List;
  * Feeds order lists into an OrdersFragment. The target must be an OrdersFragment, and t must be a
  * List.
  */
-public final class OrdersObserver<T> implements Observer {
+public final class OrdersObserver implements Observer<Object> {
     // 0 handles open orders, 1 handles closed orders
     public final int variant;
     public final Object target;
@@ -28,40 +28,40 @@ public final class OrdersObserver<T> implements Observer {
         String string = String.valueOf(this.variant);
         if (string.equals("0")) {
             List list = (List) t;
-            SwipeRefreshLayout layout = (SwipeRefreshLayout) ((OrdersFragment) this.target).getCachedView(R.id.refresh_layout);
-            // While layout.b() is true, old rows are cleared and the scroll listener is reset
+            SwipeRefreshLayout layout = (SwipeRefreshLayout) ((OrdersFragment) this.target).requireView().findViewById(R.id.refresh_layout);
+            // While layout.isRefreshing() is true, old rows are cleared and the scroll listener is reset
             // before the append below. The new list then replaces the shown rows instead of
             // extending them, and the spinner is stopped.
-            if (layout.b()) {
-                OrderHistoryAdapter adapter = OrdersFragment.getOpenOrdersAdapter((OrdersFragment) this.target);
-                adapter.items.clear();
+            if (layout.isRefreshing()) {
+                OrderHistoryAdapter adapter = ((OrdersFragment) this.target).getOpenOrdersAdapter();
+                adapter.getOrders().clear();
                 adapter.notifyDataSetChanged();
-                OrdersFragment.getOpenScrollListener((OrdersFragment) this.target).reset();
-                layout = (SwipeRefreshLayout) ((OrdersFragment) this.target).getCachedView(R.id.refresh_layout);
+                ((OrdersFragment) this.target).getOpenScrollListener().reset();
+                layout = (SwipeRefreshLayout) ((OrdersFragment) this.target).requireView().findViewById(R.id.refresh_layout);
                 layout.setRefreshing(false);
             }
             // Otherwise the list is added after the rows already shown.
-            OrdersFragment.getOpenOrdersAdapter((OrdersFragment) this.target).appendOrders(list);
+            ((OrdersFragment) this.target).getOpenOrdersAdapter().appendOrders(list);
             // The empty state is refreshed only while the open tab is the current view type.
-            if ((OrdersFragment.ViewType) OrdersFragment.getOrdersViewModel((OrdersFragment) this.target).viewType.getValue() == OrdersFragment.ViewType.OPEN) {
-                OrdersFragment.updateOpenOrdersEmptyState((OrdersFragment) this.target);
+            if ((OrdersFragment.ViewType) ((OrdersFragment) this.target).getOrdersViewModel().viewType.getValue() == OrdersFragment.ViewType.OPEN) {
+                ((OrdersFragment) this.target).updateOpenOrdersEmptyState();
             }
         } else if (string.equals("1")) {
             List list = (List) t;
-            SwipeRefreshLayout layout = (SwipeRefreshLayout) ((OrdersFragment) this.target).getCachedView(R.id.refresh_layout);
-            if (layout.b()) {
-                OrderHistoryAdapter adapter = OrdersFragment.getClosedOrdersAdapter((OrdersFragment) this.target);
-                adapter.items.clear();
+            SwipeRefreshLayout layout = (SwipeRefreshLayout) ((OrdersFragment) this.target).requireView().findViewById(R.id.refresh_layout);
+            if (layout.isRefreshing()) {
+                OrderHistoryAdapter adapter = ((OrdersFragment) this.target).getClosedOrdersAdapter();
+                adapter.getOrders().clear();
                 adapter.notifyDataSetChanged();
-                OrdersFragment.getClosedScrollListener((OrdersFragment) this.target).reset();
-                layout = (SwipeRefreshLayout) ((OrdersFragment) this.target).getCachedView(R.id.refresh_layout);
+                ((OrdersFragment) this.target).getClosedScrollListener().reset();
+                layout = (SwipeRefreshLayout) ((OrdersFragment) this.target).requireView().findViewById(R.id.refresh_layout);
                 layout.setRefreshing(false);
             }
-            OrdersFragment.getClosedOrdersAdapter((OrdersFragment) this.target).appendOrders(list);
+            ((OrdersFragment) this.target).getClosedOrdersAdapter().appendOrders(list);
             // Same rule for the closed tab: its empty state is left alone while the open view is
             // showing.
-            if ((OrdersFragment.ViewType) OrdersFragment.getOrdersViewModel((OrdersFragment) this.target).viewType.getValue() == OrdersFragment.ViewType.CLOSE) {
-                OrdersFragment.updateClosedOrdersEmptyState((OrdersFragment) this.target);
+            if ((OrdersFragment.ViewType) ((OrdersFragment) this.target).getOrdersViewModel().viewType.getValue() == OrdersFragment.ViewType.CLOSE) {
+                ((OrdersFragment) this.target).updateClosedOrdersEmptyState();
             }
         } else {
             // throw null raises NullPointerException, so an unknown variant fails on the first

@@ -6,9 +6,9 @@ import io.reactivex.functions.Consumer;
  * Both shared instances behave the same. The item must be a Throwable, or a ClassCastException is
  * thrown.
  */
-public final class StackTracePrinter2<T> implements Consumer {
-    public static final StackTracePrinter2 instanceZero = new StackTracePrinter2<>(0);
-    public static final StackTracePrinter2 instanceOne = new StackTracePrinter2<>(1);
+public final class StackTracePrinter2 implements Consumer<Object> {
+    public static final StackTracePrinter2 instanceZero = new StackTracePrinter2(0);
+    public static final StackTracePrinter2 instanceOne = new StackTracePrinter2(1);
     public final int kind;
 
     @Override // io.reactivex.functions.Consumer

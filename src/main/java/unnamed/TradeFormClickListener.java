@@ -32,23 +32,23 @@ public final class TradeFormClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 // Fill the amount with the largest size the available balance can buy
-                Order order = TradeFormFragment.getOrder((TradeFormFragment) this.owner);
+                Order order = ((TradeFormFragment) this.owner).getOrder();
                 if (order != null) {
                     // A limit order that fails the fragment's validation is left untouched.
-                    if (order.getType() == Type.LIMIT && !TradeFormFragment.isOrderValid((TradeFormFragment) this.owner, order)) {
+                    if (order.getType() == Type.LIMIT && !((TradeFormFragment) this.owner).isOrderValid(order)) {
                         return;
                     }
                     BigDecimal computedAvailableBalance;
                     // Exchange-source orders spend exchangeQuoteAvailable, and any other source
                     // spends quoteAvailable.
                     if (order.getSource() == Source.EXCHANGE) {
-                        computedAvailableBalance = TradeFormFragment.getFunds((TradeFormFragment) this.owner).exchangeQuoteAvailable;
+                        computedAvailableBalance = ((TradeFormFragment) this.owner).getFunds().exchangeQuoteAvailable;
                     } else {
-                        computedAvailableBalance = TradeFormFragment.getFunds((TradeFormFragment) this.owner).quoteAvailable;
+                        computedAvailableBalance = ((TradeFormFragment) this.owner).getFunds().quoteAvailable;
                     }
-                    // Market orders are sized by the order itself from the balance. When the Intrinsics.a
+                    // Market orders are sized by the order itself from the balance. When the Intrinsics.areEqual
                     // check against zero holds, they fall through to the division below.
-                    if (order.getType() == Type.MARKET && !Intrinsics.a(computedAvailableBalance, BigDecimal.ZERO)) {
+                    if (order.getType() == Type.MARKET && !Intrinsics.areEqual(computedAvailableBalance, BigDecimal.ZERO)) {
                         order.calcMaxMarketBuyAmount(computedAvailableBalance);
                         return;
                     }
@@ -56,7 +56,7 @@ public final class TradeFormClickListener implements View.OnClickListener {
                     // An empty or zero price divides by one, which avoids division by zero, so the
                     // amount equals the balance. A non-numeric price string throws
                     // NumberFormatException.
-                    if (order.getPrice().length() != 0 && !Intrinsics.a(new BigDecimal(order.getPrice()), BigDecimal.ZERO)) {
+                    if (order.getPrice().length() != 0 && !Intrinsics.areEqual(new BigDecimal(order.getPrice()), BigDecimal.ZERO)) {
                         bigDecimal = new BigDecimal(order.getPrice());
                     } else {
                         bigDecimal = BigDecimal.ONE;
@@ -86,26 +86,26 @@ public final class TradeFormClickListener implements View.OnClickListener {
                     // toPlainString keeps exponents out of the text, e.g. 1E-8 is written as
                     // "0.00000001".
                     String plainString = available.min(maxSize).toPlainString();
-                    Intrinsics.a(plainString, "available.min(maxSize).toPlainString()");
+                    Intrinsics.checkNotNullExpressionValue(plainString, "available.min(maxSize).toPlainString()");
                     order.setAmount(plainString);
-                    ExtensionsKt.animateTextColor$default(((CobxEditText) ((TradeFormFragment) this.owner).findViewById2(R.id.trade_form_amount)).getEditText$cobx_base_productionRelease(), R.color.cobinGreen, 0, 500L, Boolean.valueOf(true), 2, null);
+                    ExtensionsKt.animateTextColor(((CobxEditText) ((TradeFormFragment) this.owner).requireView().findViewById(R.id.trade_form_amount)).getEditText(), R.color.cobinGreen, android.R.color.white, 500L, Boolean.valueOf(true));
                 }
                 return;
             }
             case 1: {
                 // Fill the amount with the whole available balance
-                Order order2 = TradeFormFragment.getOrder((TradeFormFragment) this.owner);
+                Order order2 = ((TradeFormFragment) this.owner).getOrder();
                 if (order2 != null) {
-                    Order order3 = TradeFormFragment.getOrder((TradeFormFragment) this.owner);
+                    Order order3 = ((TradeFormFragment) this.owner).getOrder();
                     BigDecimal computedAvailableBalance2;
                     // The order is fetched again, and a null result here counts as a non-exchange
                     // source.
                     if ((order3 != null ? order3.getSource() : null) == Source.EXCHANGE) {
                         // The exchange base balance is used at its own scale. Only the other
                         // source is floored to the pair scale.
-                        computedAvailableBalance2 = TradeFormFragment.getFunds((TradeFormFragment) this.owner).exchangeBaseAvailable;
+                        computedAvailableBalance2 = ((TradeFormFragment) this.owner).getFunds().exchangeBaseAvailable;
                     } else {
-                        BigDecimal bigDecimal3 = TradeFormFragment.getFunds((TradeFormFragment) this.owner).baseAvailable;
+                        BigDecimal bigDecimal3 = ((TradeFormFragment) this.owner).getFunds().baseAvailable;
                         int scale2 = 8;
                         TradingPair tradingPair3 = order2.getTradingPair();
                         if (tradingPair3 != null) {
@@ -126,25 +126,25 @@ public final class TradeFormClickListener implements View.OnClickListener {
                         maxSize2 = computedAvailableBalance2;
                     }
                     String plainString2 = computedAvailableBalance2.min(maxSize2).toPlainString();
-                    Intrinsics.a(plainString2, "available.min(maxSize).toPlainString()");
+                    Intrinsics.checkNotNullExpressionValue(plainString2, "available.min(maxSize).toPlainString()");
                     order2.setAmount(plainString2);
-                    ExtensionsKt.animateTextColor$default(((CobxEditText) ((TradeFormFragment) this.owner).findViewById2(R.id.trade_form_amount)).getEditText$cobx_base_productionRelease(), R.color.cobinRed, 0, 500L, Boolean.valueOf(true), 2, null);
+                    ExtensionsKt.animateTextColor(((CobxEditText) ((TradeFormFragment) this.owner).requireView().findViewById(R.id.trade_form_amount)).getEditText(), R.color.cobinRed, android.R.color.white, 500L, Boolean.valueOf(true));
                 }
                 return;
             }
             case 2: {
-                Pair bookPriceRange = TradeFormFragment.getBookPriceRange((TradeFormFragment) this.owner);
+                Pair bookPriceRange = ((TradeFormFragment) this.owner).getBookPriceRange();
                 // Field a of the range supplies the price. A null range or a null a ignores the
                 // click.
-                if (!(bookPriceRange == null || ((Double) bookPriceRange.a) == null)) {
-                    ((Double) bookPriceRange.a).doubleValue();
-                    TabLayout tabLayout = (TabLayout) ((TradeFormFragment) this.owner).findViewById2(R.id.trade_form_tab_layout);
-                    Intrinsics.a(tabLayout, "trade_form_tab_layout");
+                if (!(bookPriceRange == null || ((Double) bookPriceRange.getFirst()) == null)) {
+                    ((Double) bookPriceRange.getFirst()).doubleValue();
+                    TabLayout tabLayout = (TabLayout) ((TradeFormFragment) this.owner).requireView().findViewById(R.id.trade_form_tab_layout);
+                    Intrinsics.checkNotNullExpressionValue(tabLayout, "trade_form_tab_layout");
                     // The book price is only taken over when the first tab is not selected
-                    Number number = tabLayout.getSelectedTabPosition() != 0 ? (Double) bookPriceRange.a : null;
+                    Number number = tabLayout.getSelectedTabPosition() != 0 ? (Double) bookPriceRange.getFirst() : null;
                     if (number != null) {
                         double doubleValue = number.doubleValue();
-                        Order order4 = TradeFormFragment.getOrder((TradeFormFragment) this.owner);
+                        Order order4 = ((TradeFormFragment) this.owner).getOrder();
                         if (order4 != null) {
                             // Going through String.valueOf keeps the short decimal form: 0.1 gives
                             // "0.1", while new BigDecimal(0.1) would carry the full binary
@@ -152,65 +152,65 @@ public final class TradeFormClickListener implements View.OnClickListener {
                             order4.setPrice(new BigDecimal(String.valueOf(doubleValue)).toPlainString());
                         }
                         // The field flashes even when there is no order to update.
-                        ExtensionsKt.animateTextColor$default(((CobxEditText) ((TradeFormFragment) this.owner).findViewById2(R.id.trade_form_price_2)).getEditText$cobx_base_productionRelease(), R.color.cobinGreen, 0, 500L, Boolean.valueOf(true), 2, null);
+                        ExtensionsKt.animateTextColor(((CobxEditText) ((TradeFormFragment) this.owner).requireView().findViewById(R.id.trade_form_price_2)).getEditText(), R.color.cobinGreen, android.R.color.white, 500L, Boolean.valueOf(true));
                     }
                 }
                 return;
             }
             case 3: {
-                Pair bookPriceRange2 = TradeFormFragment.getBookPriceRange((TradeFormFragment) this.owner);
+                Pair bookPriceRange2 = ((TradeFormFragment) this.owner).getBookPriceRange();
                 // Same as kind 2, but using field b and a red flash.
-                if (!(bookPriceRange2 == null || ((Double) bookPriceRange2.b) == null)) {
-                    ((Double) bookPriceRange2.b).doubleValue();
-                    TabLayout tabLayout2 = (TabLayout) ((TradeFormFragment) this.owner).findViewById2(R.id.trade_form_tab_layout);
-                    Intrinsics.a(tabLayout2, "trade_form_tab_layout");
-                    Number number2 = tabLayout2.getSelectedTabPosition() != 0 ? (Double) bookPriceRange2.b : null;
+                if (!(bookPriceRange2 == null || ((Double) bookPriceRange2.getSecond()) == null)) {
+                    ((Double) bookPriceRange2.getSecond()).doubleValue();
+                    TabLayout tabLayout2 = (TabLayout) ((TradeFormFragment) this.owner).requireView().findViewById(R.id.trade_form_tab_layout);
+                    Intrinsics.checkNotNullExpressionValue(tabLayout2, "trade_form_tab_layout");
+                    Number number2 = tabLayout2.getSelectedTabPosition() != 0 ? (Double) bookPriceRange2.getSecond() : null;
                     if (number2 != null) {
                         double doubleValue2 = number2.doubleValue();
-                        Order order5 = TradeFormFragment.getOrder((TradeFormFragment) this.owner);
+                        Order order5 = ((TradeFormFragment) this.owner).getOrder();
                         if (order5 != null) {
                             order5.setPrice(new BigDecimal(String.valueOf(doubleValue2)).toPlainString());
                         }
-                        ExtensionsKt.animateTextColor$default(((CobxEditText) ((TradeFormFragment) this.owner).findViewById2(R.id.trade_form_price_2)).getEditText$cobx_base_productionRelease(), R.color.cobinRed, 0, 500L, Boolean.valueOf(true), 2, null);
+                        ExtensionsKt.animateTextColor(((CobxEditText) ((TradeFormFragment) this.owner).requireView().findViewById(R.id.trade_form_price_2)).getEditText(), R.color.cobinRed, android.R.color.white, 500L, Boolean.valueOf(true));
                     }
                 }
                 return;
             }
             case 4: {
-                Pair bookPriceRange3 = TradeFormFragment.getBookPriceRange((TradeFormFragment) this.owner);
-                if (!(bookPriceRange3 == null || ((Double) bookPriceRange3.a) == null)) {
-                    ((Double) bookPriceRange3.a).doubleValue();
-                    TabLayout tabLayout3 = (TabLayout) ((TradeFormFragment) this.owner).findViewById2(R.id.trade_form_tab_layout);
-                    Intrinsics.a(tabLayout3, "trade_form_tab_layout");
-                    Number number3 = tabLayout3.getSelectedTabPosition() != 0 ? (Double) bookPriceRange3.a : null;
+                Pair bookPriceRange3 = ((TradeFormFragment) this.owner).getBookPriceRange();
+                if (!(bookPriceRange3 == null || ((Double) bookPriceRange3.getFirst()) == null)) {
+                    ((Double) bookPriceRange3.getFirst()).doubleValue();
+                    TabLayout tabLayout3 = (TabLayout) ((TradeFormFragment) this.owner).requireView().findViewById(R.id.trade_form_tab_layout);
+                    Intrinsics.checkNotNullExpressionValue(tabLayout3, "trade_form_tab_layout");
+                    Number number3 = tabLayout3.getSelectedTabPosition() != 0 ? (Double) bookPriceRange3.getFirst() : null;
                     if (number3 != null) {
                         double doubleValue3 = number3.doubleValue();
-                        Order order6 = TradeFormFragment.getOrder((TradeFormFragment) this.owner);
+                        Order order6 = ((TradeFormFragment) this.owner).getOrder();
                         if (order6 != null) {
                             // Same price source as kind 2, but it is written as the second price
                             // and flashed on trade_form_price_1.
                             order6.setSecondPrice(new BigDecimal(String.valueOf(doubleValue3)).toPlainString());
                         }
-                        ExtensionsKt.animateTextColor$default(((CobxEditText) ((TradeFormFragment) this.owner).findViewById2(R.id.trade_form_price_1)).getEditText$cobx_base_productionRelease(), R.color.cobinGreen, 0, 500L, Boolean.valueOf(true), 2, null);
+                        ExtensionsKt.animateTextColor(((CobxEditText) ((TradeFormFragment) this.owner).requireView().findViewById(R.id.trade_form_price_1)).getEditText(), R.color.cobinGreen, android.R.color.white, 500L, Boolean.valueOf(true));
                     }
                 }
                 return;
             }
             case 5: {
-                Pair bookPriceRange4 = TradeFormFragment.getBookPriceRange((TradeFormFragment) this.owner);
+                Pair bookPriceRange4 = ((TradeFormFragment) this.owner).getBookPriceRange();
                 // Uses field b, writes the second price and flashes red.
-                if (!(bookPriceRange4 == null || ((Double) bookPriceRange4.b) == null)) {
-                    ((Double) bookPriceRange4.b).doubleValue();
-                    TabLayout tabLayout4 = (TabLayout) ((TradeFormFragment) this.owner).findViewById2(R.id.trade_form_tab_layout);
-                    Intrinsics.a(tabLayout4, "trade_form_tab_layout");
-                    Number number4 = tabLayout4.getSelectedTabPosition() != 0 ? (Double) bookPriceRange4.b : null;
+                if (!(bookPriceRange4 == null || ((Double) bookPriceRange4.getSecond()) == null)) {
+                    ((Double) bookPriceRange4.getSecond()).doubleValue();
+                    TabLayout tabLayout4 = (TabLayout) ((TradeFormFragment) this.owner).requireView().findViewById(R.id.trade_form_tab_layout);
+                    Intrinsics.checkNotNullExpressionValue(tabLayout4, "trade_form_tab_layout");
+                    Number number4 = tabLayout4.getSelectedTabPosition() != 0 ? (Double) bookPriceRange4.getSecond() : null;
                     if (number4 != null) {
                         double doubleValue4 = number4.doubleValue();
-                        Order order7 = TradeFormFragment.getOrder((TradeFormFragment) this.owner);
+                        Order order7 = ((TradeFormFragment) this.owner).getOrder();
                         if (order7 != null) {
                             order7.setSecondPrice(new BigDecimal(String.valueOf(doubleValue4)).toPlainString());
                         }
-                        ExtensionsKt.animateTextColor$default(((CobxEditText) ((TradeFormFragment) this.owner).findViewById2(R.id.trade_form_price_1)).getEditText$cobx_base_productionRelease(), R.color.cobinRed, 0, 500L, Boolean.valueOf(true), 2, null);
+                        ExtensionsKt.animateTextColor(((CobxEditText) ((TradeFormFragment) this.owner).requireView().findViewById(R.id.trade_form_price_1)).getEditText(), R.color.cobinRed, android.R.color.white, 500L, Boolean.valueOf(true));
                     }
                 }
                 return;

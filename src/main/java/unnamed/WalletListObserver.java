@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * All three kinds do the same thing. kind only has to be 0, 1 or 2, otherwise onChanged throws.
  */
-public final class WalletListObserver<T> implements Observer {
+public final class WalletListObserver implements Observer<Object> {
     public final int kind;
     public final Object owner;
 
@@ -22,7 +22,7 @@ public final class WalletListObserver<T> implements Observer {
                 if (list == null) {
                     return;
                 }
-                WalletPageFragment.updateBalances((WalletPageFragment) this.owner, list);
+                ((WalletPageFragment) this.owner).updateBalances(list);
                 return;
             }
             case 1: {
@@ -30,7 +30,7 @@ public final class WalletListObserver<T> implements Observer {
                 if (list == null) {
                     return;
                 }
-                WalletPageFragment.updateBalances((WalletPageFragment) this.owner, list);
+                ((WalletPageFragment) this.owner).updateBalances(list);
                 return;
             }
             case 2: {
@@ -38,7 +38,7 @@ public final class WalletListObserver<T> implements Observer {
                 if (list == null) {
                     return;
                 }
-                WalletPageFragment.updateBalances((WalletPageFragment) this.owner, list);
+                ((WalletPageFragment) this.owner).updateBalances(list);
                 return;
             }
             default:

@@ -52,7 +52,7 @@ public abstract class OrderFormBinding2 extends ViewDataBinding {
         // Links the nested header binding back to this one. This is skipped when no header was
         // passed.
         if (this.header != null) {
-            this.header.mContainingBinding = this;
+            setContainedBinding(this.header);
         }
         this.priceInput = priceInput;
         this.amountInput = amountInput;

@@ -81,7 +81,7 @@ public abstract class PositionDetailBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         // Links the included toolbar binding back to this one only when it is present.
         if (this.toolbar != null) {
-            this.toolbar.mContainingBinding = this;
+            setContainedBinding(this.toolbar);
         }
     }
 

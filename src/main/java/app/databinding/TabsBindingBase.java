@@ -13,7 +13,7 @@ import com.beldarex.widget.CustomIndicatorView;
 import com.google.android.material.tabs.TabLayout;
 import com.kennyc.view.MultiStateView;
 
-import app.core.ui.funding.FundingViewModel;
+import funding.loan.ui.FundingViewModel;
 
 /**
  * Binding base for a tabbed funding layout. Subclasses write FundingViewModel state into the four

@@ -53,7 +53,7 @@ public abstract class WalletBalanceBinding extends ViewDataBinding {
                                                @Nullable final ViewGroup root,
                                                final boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.list_item_wallet_balance,
-                root, attachToRoot, DataBindingUtil.sDefaultComponent);
+                root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setBalances(@Nullable Response.Balances balances);

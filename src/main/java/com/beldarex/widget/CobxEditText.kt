@@ -40,7 +40,7 @@ import ui.view.extensions.setTextFromKey
 class CobxEditText : FrameLayout {
 	val attrs: AttributeSet
 	private val paint by lazy { Paint() }
-	internal val editText: AppCompatEditText
+	val editText: AppCompatEditText
 	private var customColor: Int = 0
 	/**
 	 * Lazy so customColor is already assigned; focused and unfocused map to the same colour, so

@@ -165,7 +165,7 @@ class ExchangeFragment : BaseFragment(),
         }
     }
 
-    private fun stopRefreshing() {
+    fun stopRefreshing() {
         if (swipe_refresh_layout != null) {
             swipe_refresh_layout.isRefreshing = false
         }

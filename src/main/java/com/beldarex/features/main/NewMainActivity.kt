@@ -45,7 +45,7 @@ import unnamed.NetworkSnackbarObserver
  */
 class NewMainActivity : LockAwareActivity(), VisibilityListener {
 
-    private val mainViewModel: MainViewModel by viewModel()
+    val mainViewModel: MainViewModel by viewModel()
 
     lateinit var fundingViewModel: FundingViewModel
 
@@ -115,7 +115,7 @@ class NewMainActivity : LockAwareActivity(), VisibilityListener {
     /**
      * query the current navigation item
      */
-    private fun queryCurrentNavigationItem(): NavigationItem {
+    fun queryCurrentNavigationItem(): NavigationItem {
         // Relies on NavigationItem declaring its values in the same order as the pager pages,
         // because the pager position is used directly as the enum index.
         return NavigationItem.values()[view_pager.currentItem]
@@ -124,7 +124,7 @@ class NewMainActivity : LockAwareActivity(), VisibilityListener {
     /**
      * find the corresponding fragment from adapter
      */
-    private fun findCurrentFragment(): Fragment {
+    fun findCurrentFragment(): Fragment {
         val adapter = view_pager.adapter as NavigationPagerAdapter
         // The fragment from createFragment is stored in pageFragments under the current position,
         // so the adapter's record matches the page being adjusted.

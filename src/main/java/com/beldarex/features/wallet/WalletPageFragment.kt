@@ -152,7 +152,7 @@ class WalletPageFragment : Fragment(), ButtonClickListener {
         wallet_type.text = walletType
     }
 
-    internal fun updateUsdValue(balance: BigDecimal) {
+    fun updateUsdValue(balance: BigDecimal) {
         // The popup shows the full plain value while the label shows the compact form.
         popup.setPopupText(balance.toPlainString())
         wallet_usd_value.text = balance.formatCompactAmount(usdMinUnit)
@@ -162,7 +162,7 @@ class WalletPageFragment : Fragment(), ButtonClickListener {
      * The adapter holds this same list, so it is refilled in place rather than replaced, then
      * fully redrawn.
      */
-    internal fun updateBalances(balances: List<Response.Balances>) {
+    fun updateBalances(balances: List<Response.Balances>) {
         this.balances.clear()
         this.balances.addAll(balances)
         recycler_view.adapter?.notifyDataSetChanged()

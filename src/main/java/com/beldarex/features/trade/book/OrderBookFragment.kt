@@ -42,7 +42,7 @@ class OrderBookFragment : Fragment() {
     @Suppress("MemberVisibilityCanBePrivate")
     internal lateinit var tradeViewModel: TradeViewModel
     @Suppress("MemberVisibilityCanBePrivate")
-    internal lateinit var orderBookViewModel: OrderBookViewModel
+    lateinit var orderBookViewModel: OrderBookViewModel
 
     /**
      * Set and read by code outside this class; it is not touched here.

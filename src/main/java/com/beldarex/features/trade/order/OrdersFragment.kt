@@ -49,7 +49,7 @@ import unnamed.OrdersObserver
  */
 class OrdersFragment : Fragment() {
 
-  private val ordersViewModel: OrdersViewModel by viewModel()
+  val ordersViewModel: OrdersViewModel by viewModel()
 
   lateinit var tradeViewModel: TradeViewModel
   lateinit var openOrdersAdapter: OrderHistoryAdapter
@@ -152,7 +152,7 @@ class OrdersFragment : Fragment() {
    * With 0 items, isEmpty is false and isLoading true; with 3 items, isEmpty is true and isLoading
    * false.
    */
-  internal fun updateOpenOrdersEmptyState() = openOrdersAdapter.orders.size
+  fun updateOpenOrdersEmptyState() = openOrdersAdapter.orders.size
       .let { itemCount ->
         ordersViewModel.run {
           title.value = getString(R.string.exchange_open_order_no_orders)
@@ -167,7 +167,7 @@ class OrdersFragment : Fragment() {
    * isEmpty is always false here. With 5 items, isCancelling is true and isLoading false; with 0,
    * the reverse.
    */
-  internal fun updateClosedOrdersEmptyState() = closedOrdersAdapter.orders.size
+  fun updateClosedOrdersEmptyState() = closedOrdersAdapter.orders.size
       .let { itemCount ->
         ordersViewModel.run {
           title.value = getString(R.string.exchange_open_order_no_history)

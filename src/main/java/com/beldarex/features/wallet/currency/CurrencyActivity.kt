@@ -96,7 +96,7 @@ class CurrencyActivity : BaseActivity() {
          * Initial state of the margin and funding pages and the transfer menu item, taken from whether funding is enabled for the currency.
          */
         CurrencyStore.getCurrency(intent.getStringExtra("currency"))?.let { currency ->
-            this.fundingEnabled = currency.fundingEnabled.toBoolean()
+            this.fundingEnabled = currency.fundingEnabled == true
             // Only the margin and funding pages take the funding flag; the exchange page keeps its
             // default.
             this.pages[1].fundingEnabled.set(fundingEnabled)
