@@ -6,10 +6,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.funding.FundingBookAdapter
 import app.funding.FundingBookFragment
 import com.beldarex.exchange.R
+import com.beldarex.model.FundingBookItem
 
-class OrderBookObserver(val caseIndex: Int, val holder: FundingBookFragment) : Observer<List<BookOrder>> {
+class OrderBookObserver(val caseIndex: Int, val holder: FundingBookFragment) : Observer<List<FundingBookItem>> {
 
-    override fun onChanged(orders: List<BookOrder>) {
+    override fun onChanged(orders: List<FundingBookItem>) {
         // Case 0 fills the ask book, case 1 the bid book.
         val id = when (caseIndex) {
             0 -> R.id.ask_book

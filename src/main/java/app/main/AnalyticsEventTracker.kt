@@ -1,6 +1,7 @@
 package app.main
 
 import android.os.Bundle
+import app.attribution.AttributionLib
 import app.common.setAmplitudeUserProperties
 import com.amplitude.api.Amplitude
 import com.beldarex.BeldarexApp
@@ -23,8 +24,8 @@ object AnalyticsEventTracker {
                 LocalDateTime.now().toString()
         }
         val newEventProperty = Gson().toJson(eventProperties)
-        // Properties go through JSON into a string map, which feeds both d.e.g_2.o.a and the
-        // Facebook bundle.
+        // Properties go through JSON into a string map, which feeds both the attribution tracker and
+        // the Facebook bundle.
         val fbEventProperty = Gson().fromJson<MutableMap<String, String>>(newEventProperty, object : TypeToken<MutableMap<String, String>>() {}.type)
 
         val logger = AppEventsLogger.newLogger(BeldarexApp.getInstance())
@@ -39,7 +40,7 @@ object AnalyticsEventTracker {
 
         when (eventKey) {
             "account_sign_up_submitted" -> {
-                d.e.g_2.o.a(BeldarexApp.getInstance(), eventKey, fbEventProperty)
+                AttributionLib.getInstance().trackEvent(BeldarexApp.getInstance(), eventKey, fbEventProperty)
 
                 // An empty bundle is logged as null parameters.
                 if (bundle.size() > 0) {

@@ -420,7 +420,7 @@ class ExchangeFragment : BaseFragment(),
                             selectedPair.value?.tradingPairId?.let {
                                 // The set is copied, edited, then assigned back, so the config
                                 // setter receives a new set.
-                                exchangeConfig.favoritePairs
+                                PreferenceStore.getInstance().favoritePairs
                                         .toMutableSet()
                                         .apply {
                                             when (nextFavoriteState) {
@@ -433,11 +433,11 @@ class ExchangeFragment : BaseFragment(),
                                             }
                                         }
                                         .let { newFavorites ->
-                                            exchangeConfig.favoritePairs = newFavorites
+                                            PreferenceStore.getInstance().setFavoritePairs(newFavorites)
                                             // Without a jwt, only the local cache is updated and a
                                             // result event is fired. Otherwise the favorites are
                                             // sent to the user preferences as a JSON array string.
-                                            if (exchangeConfig.jwt == null) {
+                                            if (PreferenceStore.getInstance().jwt == null) {
                                                 MarketDataCache.updateFavorites(false)
                                                 resultEvents.notifyEmpty()
                                             } else {

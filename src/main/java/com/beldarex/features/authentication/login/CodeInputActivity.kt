@@ -28,7 +28,7 @@ class CodeInputActivity : TwoFaActivity() {
       }
     }.also {
       when (authResult.account.type) {
-        AccountType.ENABLED -> {
+        AccountType.NONE -> {
           // Reads back the stored JWT. With none stored, loginCount is null and isFirst is false.
           val jwtPayload = PreferenceStore.getInstance().jwt
           val isFirst = jwtPayload?.loginCount == 1

@@ -40,7 +40,7 @@ class ChooseAddressActivity : LockAwareActivity() {
 
                 getWalletRepository()
                         .deleteWithdrawalAddress(address.id)
-                        .a(DeleteSuccessConsumer(this),
+                        .subscribe(DeleteSuccessConsumer(this),
                                 DeleteErrorConsumer(this)
 
                         )
@@ -50,7 +50,7 @@ class ChooseAddressActivity : LockAwareActivity() {
         val walletRepository = getWalletRepository()
 
         walletRepository.getWithdrawalAddresses(selectedCurrency)
-                .a(AddressListConsumer(this), this::simpleHandleApiError)
+                .subscribe(AddressListConsumer(this), this::simpleHandleApiError)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
