@@ -30,9 +30,9 @@ public abstract class OrderFormBinding2 extends ViewDataBinding {
     @NonNull
     public final CobxEditText feeInput;
     @Nullable
-    public OrderFormModel viewModel;
+    public OrderFormModel mViewModel;
     @Nullable
-    public Order order;
+    public Order mOrder;
 
     /**
      * fancyButton and linearLayout are accepted but not stored.
@@ -52,7 +52,7 @@ public abstract class OrderFormBinding2 extends ViewDataBinding {
         // Links the nested header binding back to this one. This is skipped when no header was
         // passed.
         if (this.header != null) {
-            this.header.mContainingBinding = this;
+            setContainedBinding(this.header);
         }
         this.priceInput = priceInput;
         this.amountInput = amountInput;
@@ -62,5 +62,13 @@ public abstract class OrderFormBinding2 extends ViewDataBinding {
 
     public abstract void setViewModel(final OrderFormModel viewModel);
 
+    public OrderFormModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setOrder(@Nullable Order order);
+
+    public Order getOrder() {
+        return mOrder;
+    }
 }

@@ -46,9 +46,9 @@ public abstract class PositionDetailBinding extends ViewDataBinding {
     @Nullable
     public final SummaryBinding toolbar;
     @Nullable
-    public Response.Position position;
+    public Response.Position mPosition;
     @Nullable
-    public TradeFormViewModel positionViewModel;
+    public TradeFormViewModel mPositionViewModel;
 
     /**
      * The labels, barrier, divider and plain Button are accepted but not kept. Keep the parameter
@@ -81,11 +81,19 @@ public abstract class PositionDetailBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         // Links the included toolbar binding back to this one only when it is present.
         if (this.toolbar != null) {
-            this.toolbar.mContainingBinding = this;
+            setContainedBinding(this.toolbar);
         }
     }
 
     public abstract void setPositionViewModel(@Nullable TradeFormViewModel positionViewModel);
 
+    public TradeFormViewModel getPositionViewModel() {
+        return mPositionViewModel;
+    }
+
     public abstract void setPosition(@Nullable Response.Position position);
+
+    public Response.Position getPosition() {
+        return mPosition;
+    }
 }

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.trading.TradingViewModel;
@@ -23,13 +24,13 @@ public abstract class SearchToolbarBinding extends ViewDataBinding {
     public final SearchView searchView;
     public final TextImageView titleView;
     public final Toolbar toolbar;
-    public TradingViewModel viewModel;
+    public TradingViewModel mViewModel;
 
     /**
      * The subclass passes 4 for _localFieldCount, matching the four LiveData slots 0–3 its a(int,
      * Object, int) handles.
      */
-    public SearchToolbarBinding(b.k.f_2 _bindingComponent, View _root, int _localFieldCount,
+    public SearchToolbarBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
                                 AppBarLayout appbar, LinearLayout contentLayout, BottomNavigationView navigation,
                                 SearchView searchView, TextImageView titleView, Toolbar toolbar, AppViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -43,4 +44,8 @@ public abstract class SearchToolbarBinding extends ViewDataBinding {
      * The implementation stores the view model and marks bit 16 before asking for a rebind.
      */
     public abstract void setViewModel(TradingViewModel viewModel);
+
+    public TradingViewModel getViewModel() {
+        return mViewModel;
+    }
 }

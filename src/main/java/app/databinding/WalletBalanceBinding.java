@@ -26,7 +26,7 @@ public abstract class WalletBalanceBinding extends ViewDataBinding {
     @NonNull
     public final ImageView currencyIcon;
     @Nullable
-    public Response.Balances balances;
+    public Response.Balances mBalances;
 
     /**
      * The parameter order is amount, icon, currency, which is not the field order. Subclasses must
@@ -53,8 +53,12 @@ public abstract class WalletBalanceBinding extends ViewDataBinding {
                                                @Nullable final ViewGroup root,
                                                final boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.list_item_wallet_balance,
-                root, attachToRoot, DataBindingUtil.sDefaultComponent);
+                root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setBalances(@Nullable Response.Balances balances);
+
+    public Response.Balances getBalances() {
+        return mBalances;
+    }
 }

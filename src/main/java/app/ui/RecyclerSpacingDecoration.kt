@@ -9,49 +9,45 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Draws a divider below every row but the last. The margins are in dp and inset the divider from
- * the list's edges; the divider height is in pixels (Builder.dp gives the pixels of one dp).
+ * A divider line under every item, inset by margins. Built with [Builder]: margins in dp, the line
+ * height in pixels (density gives pixels per dp) and its colour.
  */
 class RecyclerSpacingDecoration private constructor(
-        private val margins: Rect,
-        private val dividerHeight: Float,
-        dividerColor: Int
+    private val margins: Rect,
+    private val dividerHeight: Float,
+    dividerColor: Int
 ) : RecyclerView.ItemDecoration() {
 
-    private val density = Resources.getSystem().displayMetrics.density
     private val paint = Paint().apply { color = dividerColor }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.getChildAdapterPosition(view)
-        // The last row gets no divider below it.
-        if (position != parent.adapter?.itemCount?.minus(1)) {
-            outRect.bottom = dividerHeight.toInt()
-        }
+        outRect.bottom = Math.ceil(dividerHeight.toDouble()).toInt() + margins.top + margins.bottom
     }
 
-    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        val left = parent.paddingLeft + margins.left * density
-        val right = parent.width - parent.paddingRight - margins.right * density
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
-            if (parent.getChildAdapterPosition(child) == parent.adapter?.itemCount?.minus(1)) continue
-            val top = child.bottom.toFloat()
-            c.drawRect(left, top, right, top + dividerHeight, paint)
+            val top = child.bottom + child.translationY + margins.top
+            canvas.drawRect(
+                (parent.paddingLeft + margins.left).toFloat(),
+                top,
+                (parent.width - parent.paddingRight - margins.right).toFloat(),
+                top + dividerHeight,
+                paint
+            )
         }
     }
 
     class Builder {
+        /** Pixels per dp. */
+        val density: Float = Resources.getSystem().displayMetrics.density
+        var dividerHeight: Float = density
+        var dividerColor: Int = Color.TRANSPARENT
         private val margins = Rect()
 
-        /**
-         * Pixels in one dp on this device.
-         */
-        val dp: Float = Resources.getSystem().displayMetrics.density
-        var dividerHeight: Float = 0f
-        var dividerColor: Int = Color.TRANSPARENT
-
+        /** Insets of the line in dp. */
         fun setMargins(left: Int, top: Int, right: Int, bottom: Int) {
-            margins.set(left, top, right, bottom)
+            margins.set((left * density).toInt(), (top * density).toInt(), (right * density).toInt(), (bottom * density).toInt())
         }
 
         fun build() = RecyclerSpacingDecoration(Rect(margins), dividerHeight, dividerColor)

@@ -114,7 +114,7 @@ class PositionsFragment : Fragment() {
             setHasFixedSize(true)
             addItemDecoration(RecyclerSpacingDecoration.Builder().apply {
                 setMargins(16, 0, 16, 0)
-                dividerHeight = 1 * dp
+                dividerHeight = 1 * density
                 dividerColor = (ContextCompat.getColor(context, R.color.darkGray))
             }.build())
 

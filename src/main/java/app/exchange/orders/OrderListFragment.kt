@@ -147,7 +147,7 @@ class OrderListFragment : BaseExchangeFragment(), OrderHistoryAdapter.OnOrderIte
         adapter = null
         order_list.addItemDecoration((RecyclerSpacingDecoration.Builder()).apply {
             setMargins(16, 0, 16, 0)
-            dividerHeight = dp * 1
+            dividerHeight = density * 1
             dividerColor = ContextCompat.getColor(requireActivity(), R.color.darkGray)
         }.build())
 

@@ -70,7 +70,7 @@ class FundingOrdersFragment : Fragment() {
             adapter = this@FundingOrdersFragment.adapter
             addItemDecoration(
                 RecyclerSpacingDecoration.Builder().apply {
-                    withInsetSpacing(16, 0, 16, 0)
+                    setMargins(16, 0, 16, 0)
                     dividerHeight = density * 1
                     dividerColor = ContextCompat.getColor(requireActivity(), R.color.darkGray)
                 }.build()

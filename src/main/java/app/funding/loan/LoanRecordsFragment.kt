@@ -56,9 +56,9 @@ internal class LoanRecordsFragment : Fragment() {
             setHasFixedSize(true)
             adapter = this@LoanRecordsFragment.adapter
             val itemDecoration = RecyclerSpacingDecoration.Builder().apply {
-                setPadding(16, 0, 16, 0)
-                // The divider is one multiple of the builder's spacing tall.
-                dividerHeight = 1 * spacing
+                setMargins(16, 0, 16, 0)
+                // The divider is one dp tall.
+                dividerHeight = 1 * density
                 dividerColor = ContextCompat.getColor(requireActivity(), R.color.darkGray)
             }.build()
             addItemDecoration(itemDecoration)

@@ -6,9 +6,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.main.LockAwareActivity
-import app.main.common.getWalletRepository
-import app.main.common.showToast
-import app.main.common.simpleHandleApiError
+import app.common.getWalletRepository
+import app.common.showToast
+import app.common.simpleHandleApiError
 import app.enummap.message.AddressListConsumer
 import app.enummap.message.DeleteErrorConsumer
 import app.enummap.message.DeleteSuccessConsumer
@@ -38,19 +38,19 @@ class ChooseAddressActivity : LockAwareActivity() {
                     intent.putExtra("address", "")
                 }
 
-                getWalletRepository(this)
+                getWalletRepository()
                         .deleteWithdrawalAddress(address.id)
-                        .a(DeleteSuccessConsumer(this),
+                        .subscribe(DeleteSuccessConsumer(this),
                                 DeleteErrorConsumer(this)
 
                         )
             }
 
     private fun loadWithdrawalAddress() {
-        val walletRepository = getWalletRepository(this)
+        val walletRepository = getWalletRepository()
 
         walletRepository.getWithdrawalAddresses(selectedCurrency)
-                .a(AddressListConsumer(this), this::simpleHandleApiError)
+                .subscribe(AddressListConsumer(this), this::simpleHandleApiError)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
