@@ -27,8 +27,8 @@ public abstract class SearchToolbarBinding extends ViewDataBinding {
     public TradingViewModel mViewModel;
 
     /**
-     * The subclass passes 4 for _localFieldCount, matching the four LiveData slots 0–3 its a(int,
-     * Object, int) handles.
+     * The subclass passes 4 for _localFieldCount, matching the four LiveData slots 0–3 its
+     * onFieldChange(int, Object, int) handles.
      */
     public SearchToolbarBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
                                 AppBarLayout appbar, LinearLayout contentLayout, BottomNavigationView navigation,
