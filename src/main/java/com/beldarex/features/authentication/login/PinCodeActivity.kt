@@ -8,11 +8,11 @@ class PinCodeActivity : AppLockActivity() {
   var skipLock: Boolean = false
     private set
 
-  override fun getLayoutResId(): Int = R.layout.activity_pin_code
+  override fun getContentView(): Int = R.layout.activity_pin_code
 
   override fun getPinLength(): Int = 6
 
-  override fun getStepTitle(step: Int): String? = when (step) {
+  override fun getStepText(reason: Int): String? = when (reason) {
     0 -> getString(R.string.exchange_authentication_create_pin_code)
     1 -> getString(R.string.exchange_pin_code_step_disable,
         getPinLength())
@@ -26,22 +26,22 @@ class PinCodeActivity : AppLockActivity() {
   /**
    * Setting skipLock stops onPause from forcing the 1 ms timeout. 300000 ms is five minutes.
    */
-  override fun lockApp(value: Int) {
+  override fun onPinSuccess(attempts: Int) {
     skipLock = true
     LockManager.getInstance().appLock.setTimeout(300000L)
   }
 
-  override fun getFingerprintHint(): String? = getString(R.string.exchange_pin_code_fingerprint_text)
+  fun getFingerprintHint(): String? = getString(R.string.exchange_pin_code_fingerprint_text)
 
-  override fun getFingerprintSuccessText(): String? = getString(
+  fun getFingerprintSuccessText(): String? = getString(
       R.string.exchange_pin_code_fingerprint_success)
 
-  override fun getFingerprintErrorText(): String? = getString(
+  fun getFingerprintErrorText(): String? = getString(
       R.string.exchange_pin_code_fingerprint_not_recognized)
 
   override fun onBackPressed() {
     // Back is ignored while on step 0, so the PIN-creation step cannot be left with the back key.
-    if (currentStep == 0) {
+    if (type == 0) {
       return
     }
     super.onBackPressed()
@@ -49,13 +49,13 @@ class PinCodeActivity : AppLockActivity() {
 
   override fun onPause() {
     super.onPause()
-    // Leaving at step 4 sets a 1 ms timeout, unless lockApp ran first.
-    if (currentStep == 4 && !skipLock) {
+    // Leaving at step 4 sets a 1 ms timeout, unless onPinSuccess ran first.
+    if (type == 4 && !skipLock) {
       LockManager.getInstance().appLock.setTimeout(1L)
     }
   }
 
-  override fun onPinReset() {}
+  override fun showForgotDialog() {}
 
-  override fun onPinChanged(length: Int) {}
+  override fun onPinFailure(attempts: Int) {}
 }
