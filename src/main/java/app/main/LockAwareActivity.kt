@@ -75,6 +75,6 @@ open class LockAwareActivity : PinCompatActivity() {
     override fun onUserInteraction() {
         super.onUserInteraction()
         // Every touch or key event moves the app lock's last-active time forward.
-        LockManager.getInstance().appLock.updateLastActiveTime()
+        LockManager.getInstance().appLock.setLastActiveMillis()
     }
 }

@@ -13,6 +13,7 @@ import com.google.gson.Gson
 import com.onesignal.OneSignal
 import com.amplitude.api.Amplitude
 import com.github.omadahealth.lollipin.lib.managers.LockManager
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -97,6 +98,12 @@ class PreferenceStore(application: Application) : SharedPreferences.OnSharedPref
      */
     val deviceId: String
         get() = prefs.getString(KEY_DEVICE_ID, "")
+
+    /**
+     * The saved device id once, then completes; ActivityLifecycleObserver subscribes again
+     * (repeatWhen) until one has been saved.
+     */
+    fun source(): Observable<String> = Observable.fromCallable { deviceId }
 
     fun setLastTradingPair(value: String) {
         prefs.edit()

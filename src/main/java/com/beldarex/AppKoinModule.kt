@@ -11,10 +11,10 @@ import funding.loan.ui.FundingViewModel
 import app.funding.form.FundingFormViewModel
 import app.funding.loan.FundingViewModel as LoanFundingViewModel
 import app.funding.renew.FundingOfferViewModel
-import app.funding.FundingViewModel as FundingOverviewViewModel
+import app.funding.FundingBookViewModel as FundingOverviewViewModel
 import app.privalin.PrivaLinViewModel
 import app.exchange.MarketViewModel
-import app.errors.codes.TradingViewModel as MarketTradingViewModel
+import app.errors.codes.TradeFormViewModel as MarketTradingViewModel
 import account.settings.CobAsFeeViewModel as FeeTokenViewModel
 import account.settings.CobPointViewModel as PointsViewModel
 import app.campaign.TickerViewModel

@@ -9,7 +9,6 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 
@@ -257,7 +256,7 @@ class MainActivity : BaseSearchActivity(),
   override fun onStart() {
     super.onStart()
     if (sessionStore.jwt != null) {
-      getUserRepository().getUser().observeOn(Schedulers.io())
+      getUserRepository().userInfo.observeOn(Schedulers.io())
           .subscribe(UserNotificationConsumer(this), this::simpleHandleApiError)
           .addTo(disposables)
   
@@ -483,7 +482,7 @@ class MainActivity : BaseSearchActivity(),
   private fun collapseSearch() {
     if (!search_view.isIconified) {
       search_view.onActionViewCollapsed()
-      search_view.isVisible = false
+      search_view.visibility = View.GONE
       getCurrentFragment().setMenuVisibility(true)
       navigation.animate()
           .withStartAction(ShowNavigationRunnable(this))
@@ -597,7 +596,7 @@ class MainActivity : BaseSearchActivity(),
     pairs_list.adapter = adapter
   
     if (open) {
-      pair_dropdown_container.isVisible = true
+      pair_dropdown_container.visibility = View.VISIBLE
       pair_dropdown_container.animate()
           .translationY(0f)
           .alpha(1f)
@@ -620,7 +619,7 @@ class MainActivity : BaseSearchActivity(),
       } else {
         pair_dropdown_container.height * -1f
       }
-      navigation.isVisible = true
+      navigation.visibility = View.VISIBLE
       navigation.animate()
           .translationY(0f)
           .alpha(1f)
@@ -735,7 +734,7 @@ class MainActivity : BaseSearchActivity(),
               .notEqual("type", DepositType.INTERNAL_TRANSFER)
               .and()
               .build()
-          getWalletRepository().getGenericDeposits(query = query.query)
+          getWalletRepository().getGenericDeposits(50, 1, query.query)
               .subscribe(DepositsConsumer(this), { it.printStackTrace() })
               .addTo(disposables)
           resetPairState()
@@ -777,7 +776,7 @@ class MainActivity : BaseSearchActivity(),
    * to page 0, and only page 0 gets the default back behaviour.
    */
   override fun onBackPressed() {
-    if ((pair_dropdown_container.isVisible)) {
+    if (pair_dropdown_container.visibility == View.VISIBLE) {
       updateDropdownState(false)
       collapseSearchView()
       return

@@ -152,10 +152,10 @@ class ExchangeFragment : BaseFragment(),
         val header = exchange_header
         val priceDelta = header.findViewById<TextView>(R.id.price_delta_header)
         priceDelta.text = item.variationPercent
-        priceDelta.setTextColor(ContextCompat.getColor(priceDelta.context, item.colorRes))
+        priceDelta.setTextColor(ContextCompat.getColor(priceDelta.context, item.getColorRes()))
         val price = header.findViewById<TextView>(R.id.price_header)
         price.text = item.formattedPrice
-        price.blinkTextColor(item.colorRes)
+        price.blinkTextColor(item.getColorRes())
         header.findViewById<TextView>(R.id.quote_header).text = item.quote
         header.findViewById<TextView>(R.id.price_usd_estimation_header).text = "$" + item.formattedUsdEstimation
         header.findViewById<TextView>(R.id.date_time_header).text = Date(item.updateTime).formatDateTime()

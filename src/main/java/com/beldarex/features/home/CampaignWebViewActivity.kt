@@ -95,7 +95,7 @@ class CampaignWebViewActivity : LockAwareActivity(),
                 return
             }
             "/support" -> {
-                getUserRepository().getSupportIdentity()
+                getUserRepository().userInfo
                         .subscribe(ZendeskIdentityConsumer(this), ContactErrorConsumer(this))
                 return
             }

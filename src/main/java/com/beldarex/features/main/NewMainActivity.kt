@@ -192,7 +192,7 @@ class NewMainActivity : LockAwareActivity(), VisibilityListener {
                             .subscribe(FavoritePairsLoader(viewModel), StackTraceLoggerC)
                     disposable.addTo(viewModel.disposables)
                     mainViewModel.refreshSession()
-                    mainViewModel.loadUserData()
+                    mainViewModel.loadUserPreferences()
                     // A wallet switch held back until login is carried out now, and the flag is
                     // cleared so it happens only once.
                     if(navigationPending) {

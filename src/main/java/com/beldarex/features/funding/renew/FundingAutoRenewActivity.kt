@@ -60,7 +60,7 @@ class FundingAutoRenewActivity : BaseActivity() {
                 val ticker = viewModel.selectedTicker.value?.privaLin?.symbol
                 // Without a selected ticker, nothing is sent.
                 if (ticker != null) {
-                    viewModel.fundingRepository.deleteAutoOffering(ticker)
+                    viewModel.fundingRepository.deleteFundingOrder(ticker)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.from(Looper.getMainLooper()), true)
                             .subscribe(
@@ -77,7 +77,7 @@ class FundingAutoRenewActivity : BaseActivity() {
                         viewModel.rate.value?.toFraction(),
                         viewModel.period.value
                 )
-                viewModel.fundingRepository.setupAutoOffering(request)
+                viewModel.fundingRepository.setAutoOffering(request)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.from(Looper.getMainLooper()), true)
                         .subscribe(

@@ -65,7 +65,6 @@ class ChooseAddressActivity : LockAwareActivity() {
                     val result = Gson().fromJson(jsonString, Response.Result::class.java)
                     if (result.withdrawalAddress.messageCode == MessageCode.EMAIL_VERIFICATION_SEND) {
                         showToast(
-                                this,
                                 R.string.exchange_email_verification_verification_email_sent,
                                 0
                         )

@@ -206,8 +206,8 @@ class DepositActivity : LockAwareActivity() {
 		viewModel.depositAddress.value = ""
 		viewModel.memo.value = ""
 
-		getUserRepository().fetchUser()
-				.subscribe(UserConsumer, FunctionConsumer(this::simpleHandleApiError))
+		getUserRepository().userInfo
+				.subscribe(UserConsumer, FunctionConsumer { simpleHandleApiError(it as Throwable) })
 	}
 
 	fun saveQrCodeImage(str: String?, imageResId: Int) {
