@@ -76,6 +76,12 @@ class BeldarexApp : Application() {
         @JvmStatic
         fun getInstance(): BeldarexApp = app
 
+        /** Coins this client offers no deposit or withdrawal for; every listed coin is supported now. */
+        private val unSupportedCoins = emptySet<String>()
+
+        @JvmStatic
+        fun getUnSupportedCoin(): Collection<String> = unSupportedCoins
+
         val appName: String
             get() = app.getString(R.string.app_name)
 
