@@ -1,6 +1,8 @@
 package com.beldarex
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import exchange.server.ExchangeServer
 import org.junit.rules.ExternalResource
@@ -45,9 +47,11 @@ fun launchApp(): WelcomeActivity {
     val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
     val type = Class.forName(intent.component!!.className) as Class<Activity>
     val activity = Robolectric.buildActivity(type, intent).setup().visible().get() as WelcomeActivity
-    // the logo traces and fills on the clock; the actions show after it
+    // the logo traces and fills on the clock as it is drawn; the actions show after it
+    val root = activity.window.decorView
+    val canvas = Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
     repeat(40) {
-        activity.window.decorView.invalidate()
+        root.draw(canvas)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
     return activity
