@@ -106,11 +106,11 @@ class HomeFragment : OptionsMenuFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observers are tied to the view lifecycle, so they detach in onDestroyView and are not
         // doubled when the view is recreated.
-        mainViewModel.loading.observe(viewLifecycleOwner, LoadingObserver<Boolean>(0, this))
+        mainViewModel.loading.observe(viewLifecycleOwner, LoadingObserver(0, this))
         resolveHomeViewModel().campaigns.observe(viewLifecycleOwner, CampaignsObserver(this))
         resolveHomeViewModel().tickers.observe(viewLifecycleOwner, TickerListObserver(this))
         resolveHomeViewModel().selectedTicker.observe(viewLifecycleOwner, TickerUpdateObserver(this))
-        resolveHomeViewModel().loading.observe(viewLifecycleOwner, LoadingObserver<Boolean>(1, this))
+        resolveHomeViewModel().loading.observe(viewLifecycleOwner, LoadingObserver(1, this))
 
         requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
             .setOnRefreshListener(

@@ -1,7 +1,7 @@
 package app.exchange
 
 import android.view.View
-import app.client.common.hideKeyboard
+import app.common.hideKeyboard
 import com.beldarex.features.exchange.ExchangeFragment
 import com.google.android.material.tabs.TabLayout
 import kotlinx.android.synthetic.main.fragment_exchange.*
@@ -10,18 +10,18 @@ internal class ExchangeTabSelectedListener(
         private val fragment: ExchangeFragment
 ) : TabLayout.OnTabSelectedListener {
 
-    override fun a(tab: TabLayout.Tab?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
-    override fun c(tab: TabLayout.Tab?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
     }
 
     // Acts only when the fragment has a view, index is non-null and the fragment is not detached.
-    override fun b(tab: TabLayout.Tab) {
-        val index = tab.d
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        val index = tab.position
         fragment.view?.let { v ->
             if (index != null && !fragment.isDetached) {
-                hideKeyboard(v)
+                v.hideKeyboard()
                 // getOrNull gives null for an out-of-range index, which falls to else: button and
                 // header shown.
                 when (ExchangeFragment.ExchangePages.values().getOrNull(index)) {

@@ -18,7 +18,7 @@ internal class JwtLoginClickListener(private val fragment: ExchangeFragment) : V
                     0)
         } else {
             // Only a stored non-empty jwt opens the order dialog.
-            fragment.setOrderDialogVisible(true)
+            fragment.showOrderDialog(true)
         }
     }
 }

@@ -21,7 +21,7 @@ internal class TradingPairObserver(private val fragment: ExchangeFragment) : Obs
                     // Creates a fresh position page and replaces the saved one, so the pair
                     // reaches that instance.
                     val created = adapter.createFragment(idx)
-                    adapter.savedFragments.put(idx, created)
+                    adapter.pageFragments.put(idx, created)
                     created
                 } else {
                     null

@@ -75,8 +75,8 @@ class WithdrawViewModel(val walletRepository: WalletRepository, val userReposito
         // amountInput, isFeeWaived and isInternalAddress all feed receivedAmount through these
         // observers.
         receivedAmount.addSource(amountInput, StringValueObserver<String>(this))
-        receivedAmount.addSource(isFeeWaived, FlagChangeObserver<Boolean>(0, this))
-        receivedAmount.addSource(isInternalAddress, FlagChangeObserver<Boolean>(1, this))
+        receivedAmount.addSource(isFeeWaived, FlagChangeObserver(0, this))
+        receivedAmount.addSource(isInternalAddress, FlagChangeObserver(1, this))
     }
 
     fun loadCurrency(currency: String) {
