@@ -8,12 +8,12 @@ import com.afollestad.materialdialogs.MaterialDialog
  */
 class DeleteDialogCallback(
 
-        private val callback: (MaterialDialog?, View?, Int, CharSequence?) -> Unit
+        private val callback: (MaterialDialog, View, Int, CharSequence) -> Unit
 
 ) : MaterialDialog.ListCallback
 {
 
-    override fun onSelection(dialog: MaterialDialog?, itemView: View?, position: Int, text: CharSequence?) {
+    override fun onSelection(dialog: MaterialDialog, itemView: View, position: Int, text: CharSequence) {
 
         callback.invoke(dialog, itemView, position, text)
     }

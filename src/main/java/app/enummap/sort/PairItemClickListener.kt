@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.main.ItemClickSupport
-import app.core.common.hideKeyboard
+import app.common.hideKeyboard
 import com.beldarex.features.trade.selector.TradingPairSelectorActivity
 
 internal class PairItemClickListener(private val activity: TradingPairSelectorActivity) : ItemClickSupport.OnItemClickListener {

@@ -38,9 +38,9 @@ internal class SortColumnClickListener(private val columnIndex: Int, private val
         }
         // The current flag drives both the icon and the sort, then is flipped, so repeated clicks
         // alternate direction.
-        activity.setSortIcon(column, activity.isAscending)
+        activity.updateSortIcon(column, activity.ascending)
         // Re-sorts the last posted list, so the active filter is kept.
-        activity.viewModelOf().applySort(activity.viewModelOf().tickerList.value, sortFields, activity.isAscending)
-        activity.apply { isAscending = !activity.isAscending }
+        activity.viewModel.applySort(activity.viewModel.tickerList.value, sortFields, activity.ascending)
+        activity.apply { ascending = !activity.ascending }
     }
 }

@@ -7,7 +7,7 @@ internal class SortRadioListener(private val activity: TradingPairSelectorActivi
 
     override fun onCheckedChanged(radioGroup: RadioGroup, i: Int) {
         // Switching columns resets the direction flag to false for the new column.
-        activity.isAscending = false
-        activity.updateSortArrows()
+        activity.ascending = false
+        activity.setSortArrows()
     }
 }

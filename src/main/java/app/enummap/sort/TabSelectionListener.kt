@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout
 internal class TabSelectionListener(private val activity: TradingPairSelectorActivity) : TabLayout.OnTabSelectedListener {
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
-        activity.selectQuoteTab(tab)
+        activity.onQuoteTabSelected(tab)
     }
 
     override fun onTabReselected(tab: TabLayout.Tab?) {
@@ -18,6 +18,6 @@ internal class TabSelectionListener(private val activity: TradingPairSelectorAct
      * selected tab.
      */
     override fun onTabUnselected(tab: TabLayout.Tab?) {
-        activity.selectQuoteTab(tab)
+        activity.onQuoteTabSelected(tab)
     }
 }

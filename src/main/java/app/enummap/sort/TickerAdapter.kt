@@ -3,8 +3,8 @@ package app.enummap.sort
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.core.common.animateTextColor
-import app.core.databinding.ListItemTickerBinding
+import app.common.animateTextColor
+import app.databinding.TickerItemBinding as ListItemTickerBinding
 import com.beldarex.model.TickerItem
 
 /**
@@ -41,7 +41,7 @@ class TickerAdapter(private val tickerItems: MutableList<TickerItem>) : Recycler
                 when (payload) {
                     "price" -> {
                         bind(changedItem)
-                        binding.price.animateTextColor(changedItem.colorRes)
+                        binding.priceText.animateTextColor(changedItem.getColorRes())
                     }
                 }
             }
@@ -79,7 +79,7 @@ class TickerAdapter(private val tickerItems: MutableList<TickerItem>) : Recycler
     class TickerItemViewHolder(val binding: ListItemTickerBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: TickerItem) {
-            binding.tickerItem = item
+            binding.item = item
             binding.executePendingBindings()
         }
     }

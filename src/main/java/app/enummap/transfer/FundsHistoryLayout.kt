@@ -13,7 +13,7 @@ class FundsHistoryLayout : AnkoComponent<FundsHistoryFragment2> {
     /**
      * One RecyclerView filling the page; its id is what the fragment looks up.
      */
-    override fun createLayout(ui: AnkoContext<FundsHistoryFragment2>) = ui.run {
+    override fun createView(ui: AnkoContext<FundsHistoryFragment2>) = ui.run {
         linearLayout {
             recyclerView {
                 id = R.id.recycler_view

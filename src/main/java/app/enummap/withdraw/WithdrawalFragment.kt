@@ -50,6 +50,10 @@ import app.main.NumberUtils
 import app.main.PreferenceStore
 import app.security.ConfirmTwoFaFragment
 
+import unnamed.ExchangeActionClickListener
+import unnamed.WithdrawalFormObserver
+import unnamed.WithdrawalObserver
+
 import java.math.BigDecimal
 import java.util.Locale
 
@@ -404,17 +408,17 @@ class WithdrawalFragment : Fragment(), DialogInterface.OnClickListener {
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    viewModel.currency.observe(viewLifecycleOwner, WithdrawalFormObserver<String>(0, this))
-    viewModel.amountInput.observe(viewLifecycleOwner, WithdrawalFormObserver<String>(1, this))
-    viewModel.isFeeWaived.observe(viewLifecycleOwner, WithdrawalObserver<Boolean>(1, this))
-    viewModel.address.observe(viewLifecycleOwner, WithdrawalFormObserver<String>(2, this))
+    viewModel.currency.observe(viewLifecycleOwner, WithdrawalFormObserver(0, this))
+    viewModel.amountInput.observe(viewLifecycleOwner, WithdrawalFormObserver(1, this))
+    viewModel.isFeeWaived.observe(viewLifecycleOwner, WithdrawalObserver(1, this))
+    viewModel.address.observe(viewLifecycleOwner, WithdrawalFormObserver(2, this))
     viewModel.pendingAddress.observe(viewLifecycleOwner, AddressObserver(this))
-    viewModel.memo.observe(viewLifecycleOwner, WithdrawalFormObserver<String>(3, this))
+    viewModel.memo.observe(viewLifecycleOwner, WithdrawalFormObserver(3, this))
     viewModel.loadingFinishedEvent.observe(viewLifecycleOwner, FeeRefreshObserver(this))
-    viewModel.dismissEvent.observe(viewLifecycleOwner, WithdrawalObserver<Boolean>(2, this))
-    viewModel.isInternalAddress.observe(viewLifecycleOwner, WithdrawalObserver<Boolean>(3, this))
+    viewModel.dismissEvent.observe(viewLifecycleOwner, WithdrawalObserver(2, this))
+    viewModel.isInternalAddress.observe(viewLifecycleOwner, WithdrawalObserver(3, this))
     viewModel.error.observe(viewLifecycleOwner, ErrorCodeObserver(this))
-    viewModel.isLoading.observe(viewLifecycleOwner, WithdrawalObserver<Boolean>(0, this))
+    viewModel.isLoading.observe(viewLifecycleOwner, WithdrawalObserver(0, this))
 
     // These "0" placeholders stay until the limit fetch replaces them.
     requireView().withdrawal_daily_limit.text = getString(R.string.exchange_funds_daily_withdrawal_limit_mobile,
