@@ -84,7 +84,7 @@ class FundsHistoryFragment2 : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        FundsHistoryLayout().createLayout(AnkoContext.create(context!!, this))
+        FundsHistoryLayout().createView(AnkoContext.create(context!!, this))
 
     override fun onDestroyView() {
         super.onDestroyView()
