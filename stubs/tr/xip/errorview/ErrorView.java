@@ -57,6 +57,10 @@ public class ErrorView extends LinearLayout {
         this.listener = listener;
     }
 
+    public void setTitle(@Nullable String text) {
+        title.setText(text);
+    }
+
     /** The message under the title. */
     public void setSubtitle(@Nullable String text) {
         subtitle.setText(text);
