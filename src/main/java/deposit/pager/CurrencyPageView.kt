@@ -51,8 +51,8 @@ class CurrencyPageView(val weakReferenceContext: WeakReference<Context>) : Frame
       adapter = TickerAdapter(tickerItems)
     }
     ItemClickSupport.from(
-      findViewById<RecyclerView>(R.id.recycler_view)).setOnItemClickListener(
-      TradingPairClickListener(this))
+      findViewById<RecyclerView>(R.id.recycler_view)).itemClickListener =
+      TradingPairClickListener(this)
 
     // The indices 0, 1 and 2 tell the shared listener which of deposit, withdraw or transfer was
     // tapped.
@@ -70,23 +70,23 @@ class CurrencyPageView(val weakReferenceContext: WeakReference<Context>) : Frame
   fun setWallet(
     currencyStatus: Int,
     walletType: String) {
-    binding.currencyStatus = currencyStatus
-    binding.unavailableMessage = walletType
+    binding.setCurrencyStatus(currencyStatus)
+    binding.setUnavailableMessage(walletType)
   }
 
   fun setAvailableBalance(
     availableBalance: String) {
-    binding.titleText = availableBalance
+    binding.setTitleText(availableBalance)
   }
 
   fun setBalance(balance: Response.Balances) {
-    binding.balances = balance
+    binding.setBalances(balance)
     // currencies becomes null when the store has no entry for balance.currency.
     currencies = CurrencyStore.getCurrency(balance.currency)
   }
 
   fun setFundingEnabled(enabled: Boolean) {
-    binding.buttonEnabled = enabled
+    binding.setButtonEnabled(enabled)
   }
 
   fun setTradingPairs(tradingPairs: List<TickerItem>?) {
@@ -99,9 +99,9 @@ class CurrencyPageView(val weakReferenceContext: WeakReference<Context>) : Frame
       }
       val recycler = findViewById<RecyclerView>(R.id.recycler_view)
       recycler.adapter?.notifyDataSetChanged()
-      binding.isEmpty = true
+      binding.setIsEmpty(true)
     } else {
-      binding.isEmpty = false
+      binding.setIsEmpty(false)
     }
   }
 

@@ -3,7 +3,7 @@ package deposit.pager
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ListItemTickerBinding
+import app.databinding.TickerItemBinding
 import com.beldarex.model.TickerItem
 
 /**
@@ -15,7 +15,7 @@ class TickerAdapter(private val tickerItems: List<TickerItem>)
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int):
     RecyclerView.ViewHolder {
-    val itemView = ListItemTickerBinding.inflate(
+    val itemView = TickerItemBinding.inflate(
       LayoutInflater.from(parent.context), parent, false)
     return TradingPairViewHolder(itemView)
   }
@@ -23,14 +23,14 @@ class TickerAdapter(private val tickerItems: List<TickerItem>)
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     // Every holder comes from onCreateViewHolder as a TradingPairViewHolder, so this cast holds.
     val viewHolder = holder as TradingPairViewHolder
-    viewHolder.binding.tickerItem = tickerItems[position]
-    viewHolder.binding.a()
+    viewHolder.binding.item = tickerItems[position]
+    viewHolder.binding.executePendingBindings()
   }
 
   override fun getItemCount(): Int {
     return tickerItems.size
   }
 
-  inner class TradingPairViewHolder(val binding: ListItemTickerBinding) : RecyclerView.ViewHolder(
+  inner class TradingPairViewHolder(val binding: TickerItemBinding) : RecyclerView.ViewHolder(
     binding.root)
 }

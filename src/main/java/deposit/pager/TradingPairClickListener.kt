@@ -12,7 +12,7 @@ class TradingPairClickListener(private val tradingPairsView: CurrencyPageView) :
     // The position indexes the page's tickerItems, which is the list the adapter shows. The route
     // is "/trade/<pair id>".
     val tradingPair = tradingPairsView.tickerItems[position].tradingPairId
-    startMainActivity(
-      tradingPairsView.context, "/trade/" + tradingPair)
+    tradingPairsView.context.startMainActivity(
+      "/trade/" + tradingPair)
   }
 }

@@ -12,6 +12,7 @@ import com.beldarex.exchange.R
 import com.beldarex.features.wallet.deposit.DepositActivity
 import kotlinx.android.synthetic.main.fragment_deposit_guide_deposit.*
 import kotlinx.coroutines.experimental.android.UI
+import org.jetbrains.anko.internals.AnkoInternals
 import org.jetbrains.anko.sdk25.coroutines.onClick
 
 class DepositGuideFragment : Fragment() {
@@ -48,7 +49,7 @@ class DepositGuideFragment : Fragment() {
 
         deposit_btn.onClick(UI) {
             // Starts DepositActivity without extras.
-            q.a.a.c.a_2.b(requireActivity(), DepositActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(requireActivity(), DepositActivity::class.java, arrayOf())
 
             // Tracked after the activity start is requested, with action deposit.
             AnalyticsEventTracker.trackEvent(

@@ -47,19 +47,19 @@ class FundingFormFragment : Fragment() {
         // just the fragment.
         viewModel.viewState.observe(viewLifecycleOwner, FundingFormStateObserver(this))
         viewModel.rate.observe(viewLifecycleOwner,
-                FormErrorObserver<String>(0, this))
+                FormErrorObserver(0, this))
         viewModel.amount.observe(viewLifecycleOwner,
-                FormErrorObserver<String>(1, this))
+                FormErrorObserver(1, this))
         viewModel.period.observe(viewLifecycleOwner,
-                FormErrorObserver<String>(2, this))
+                FormErrorObserver(2, this))
         viewModel.rateError.observe(viewLifecycleOwner,
-                FormErrorObserver<String>(3, this))
+                FormErrorObserver(3, this))
         viewModel.amountError.observe(viewLifecycleOwner,
-                FormErrorObserver<String>(4, this))
+                FormErrorObserver(4, this))
         viewModel.periodError.observe(viewLifecycleOwner,
-                FormErrorObserver<String>(5, this))
+                FormErrorObserver(5, this))
         viewModel.statusMessage.observe(viewLifecycleOwner,
-                FormErrorObserver<String>(6, this))
+                FormErrorObserver(6, this))
 
         amount_field.greenButton.onClick {
             viewModel.amount.value = viewModel.maxAmount.value
@@ -112,5 +112,11 @@ class FundingFormFragment : Fragment() {
         }
         viewModel.uiState.value = privaLinItem
         viewModel.refreshAccessState()
+    }
+
+    companion object {
+        /** Lets FormErrorObserver reach the view model. */
+        @JvmStatic
+        fun getViewModelOf(fragment: FundingFormFragment) = fragment.viewModel
     }
 }

@@ -6,13 +6,13 @@ import android.view.View
 import androidx.lifecycle.Observer
 
 import app.common.hideKeyboard
-import app.databinding.ActivityEditFundingOrderBinding
+import app.databinding.EditFundingOrderBinding
 import app.main.MarketDataCache
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.beldarex.model.Response.FundingOrder
 
-import d.s.b.c.j_2
+import com.jakewharton.rxbinding2.widget.RxTextView
 
 import io.reactivex.Observable
 
@@ -28,9 +28,9 @@ class EditOrderObserver(
     override fun onChanged(it: FundingOrder?) {
         if (it != null) {
             val context = fragment.requireActivity()
-            val dialogBinding = ActivityEditFundingOrderBinding.inflate(LayoutInflater.from(context))
-            dialogBinding.fundingOrder = it
-            dialogBinding.orderItem = fragment.viewModel
+            val dialogBinding = EditFundingOrderBinding.inflate(LayoutInflater.from(context))
+            dialogBinding.setFundingOrder(it)
+            dialogBinding.setViewModel(fragment.viewModel)
             dialogBinding.lifecycleOwner = fragment.viewLifecycleOwner
             // Requests the balance before the dialog shows. BID validation reads balanceSummary
             // each time it runs.
@@ -44,14 +44,14 @@ class EditOrderObserver(
                 .multiply(BigDecimal("100"))
                 .stripTrailingZeros()
                 .toPlainString()
-            val sizeChanges = j_2.a(dialogBinding.fundingEditOrderAmount.editText)
-            val interestRateChanges = j_2.a(dialogBinding.fundingEditOrderRate.editText)
+            val sizeChanges = RxTextView.textChanges(dialogBinding.sizeInput.editText)
+            val interestRateChanges = RxTextView.textChanges(dialogBinding.rateInput.editText)
             // validate both inputs whenever either of them changes
-            Observable.a(
+            Observable.combineLatest(
                 sizeChanges,
                 interestRateChanges,
                 FundingFormValidator(dialogBinding, it, minSize, minInterestRate, "100", this, it)
-            ).a(ModifyButtonEnabler(dialogBinding), FunctionConsumer { it.printStackTrace() })
+            ).subscribe(ModifyButtonEnabler(dialogBinding), FunctionConsumer { it.printStackTrace() })
 
             val builder = MaterialDialog.Builder(fragment.requireActivity())
             // false keeps the custom view from being wrapped in a scroll view.
@@ -63,7 +63,7 @@ class EditOrderObserver(
             dialog.show()
         } else {
             fragment.dialog?.dismiss()
-            hideKeyboard(view)
+            view.hideKeyboard()
         }
     }
 }

@@ -4,11 +4,9 @@ import com.beldarex.exchange.R
 import com.beldarex.model.Response.FundingOrder
 import com.beldarex.model.Side
 
-import app.databinding.ActivityEditFundingOrderBinding
+import app.databinding.EditFundingOrderBinding
 
 import io.reactivex.functions.BiFunction
-
-import s.a_2
 
 import java.math.BigDecimal
 
@@ -17,7 +15,7 @@ import java.math.BigDecimal
  * fields are non-empty and neither has an error.
  */
 class FundingFormValidator(
-    private val binding: ActivityEditFundingOrderBinding,
+    private val binding: EditFundingOrderBinding,
     private val order: FundingOrder,
     private val minSize: Float,
     private val minInterestRate: String,
@@ -28,13 +26,13 @@ class FundingFormValidator(
     override fun apply(t1: CharSequence, t2: CharSequence): Boolean {
         // Empty fields get no error text, but they still make the result false.
         val sizeErrorText = amountError(t1.toString())
-        binding.fundingEditOrderAmount.error = sizeErrorText
+        binding.sizeInput.error = sizeErrorText
         val rateErrorText = rateError(t2.toString())
-        binding.fundingEditOrderRate.error = rateErrorText
+        binding.rateInput.error = rateErrorText
         return t1.isNotEmpty()
                 && t2.isNotEmpty()
-                && binding.fundingEditOrderAmount.error.isNullOrEmpty()
-                && binding.fundingEditOrderRate.error.isNullOrEmpty()
+                && binding.sizeInput.error.isNullOrEmpty()
+                && binding.rateInput.error.isNullOrEmpty()
     }
 
     private fun amountError(amount: String): String? {
@@ -83,7 +81,7 @@ class FundingFormValidator(
                 observer.fragment.getString(R.string.exchange_funding_form_rate_too_small)
                     .replace("{minimum}", minInterestRate)
             // rate above the maximum
-            a_2.a(maxInterestRate, decimal) > 0 ->
+            decimal > BigDecimal(maxInterestRate) ->
                 observer.fragment.getString(R.string.exchange_funding_form_rate_too_large)
                     .replace("{maximum}", maxInterestRate)
             else -> null

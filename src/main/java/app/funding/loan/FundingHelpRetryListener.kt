@@ -16,8 +16,7 @@ internal class FundingHelpRetryListener (
      * request.
      */
     override fun onRetry() {
-        openCampaignWebView(
-            activity,
+        activity.openCampaignWebView(
             activity.getString(R.string.exchange_funding_form_margin_funding_not_allowed),
             "https://support.example/hc/en-us/articles/360016619911-Margin-Trading-Funding-inactive-reason"
         )

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.databinding.ListItemLoanOrderBinding
+import app.databinding.LoanOrderItemBinding
 
 import com.beldarex.model.Response.FundingOrder
 
@@ -22,7 +22,7 @@ class FundingOrderAdapter(
     override fun getItemCount() = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ListItemLoanOrderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = LoanOrderItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return OrderViewHolder(binding)
     }
 
@@ -31,9 +31,9 @@ class FundingOrderAdapter(
         // A position beyond items leaves the row unbound.
         items.getOrNull(position)?.let {
             holder.binding.run {
-                fundingOrder = it
+                setFundingOrder(it)
                 // The timestamp is treated as epoch milliseconds.
-                date = Date(it.timestamp)
+                setDate(Date(it.timestamp))
                 // Binds now, so a recycled row never shows the previous order's data.
                 executePendingBindings()
                 // The listener is replaced on every bind, so a recycled row reports its current

@@ -7,12 +7,13 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.FragmentFundingOrdersBinding
+import app.databinding.FundingOrdersFragmentBinding
 import app.ui.RecyclerSpacingDecoration
 import com.beldarex.exchange.R
 import com.beldarex.model.Response
 import com.github.rubensousa.bottomsheetbuilder.BottomSheetBuilder
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import unnamed.LoanListObserver
 
 /**
  * Lists loans. The view model comes from the activity, so sibling fragments share its data and
@@ -35,8 +36,8 @@ class FundingOrdersFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding = FragmentFundingOrdersBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        val binding = FundingOrdersFragmentBinding.inflate(inflater, container, false)
+        binding.setViewModel(viewModel)
         // Without a lifecycle owner, LiveData used in the layout would not update the bound views.
         binding.lifecycleOwner = this
         return binding.root
@@ -79,7 +80,16 @@ class FundingOrdersFragment : Fragment() {
 
         // Both feeds go to this fragment, with 0 passed for loans and 1 for userLoans. The
         // observers are tied to the view lifecycle, so they stop when the view is destroyed.
-        viewModel.loans.observe(viewLifecycleOwner, LoanListObserver(0, this))
-        viewModel.userLoans.observe(viewLifecycleOwner, LoanListObserver(1, this))
+        viewModel.loans.observe(viewLifecycleOwner, LoanListObserver<Any>(0, this))
+        viewModel.userLoans.observe(viewLifecycleOwner, LoanListObserver<Any>(1, this))
+    }
+
+    /** Looks a view of the current layout up by id, for LoanListObserver. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    companion object {
+        /** The loan list LoanListObserver refills. */
+        @JvmStatic
+        fun loansOf(fragment: FundingOrdersFragment) = fragment.loans
     }
 }

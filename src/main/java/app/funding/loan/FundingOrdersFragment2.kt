@@ -8,17 +8,17 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import app.databinding.FragmentFundingOrdersBinding
+import app.databinding.FundingOrdersFragmentBinding
 import app.ui.RecyclerSpacingDecoration
 
 import androidx.core.content.ContextCompat
 
 import com.afollestad.materialdialogs.MaterialDialog
-import com.beldarex.BeldarexApp1
 import com.beldarex.exchange.R
 import com.beldarex.model.Response.FundingOrder
+import com.github.rubensousa.bottomsheetbuilder.BottomSheetBuilder
 
-import q.b.b.a.a.a.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModelByClass
 
 /**
  * orders lives on the fragment and outlives its views. The adapter and the observers all read and
@@ -38,13 +38,11 @@ class FundingOrdersFragment2 : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = b_2.b(
-            this,
+        viewModel = getViewModelByClass(
             FundingViewModel::class,
             null,
             null,
-            { activity },
-            BeldarexApp1.b
+            { activity }
         )
     }
 
@@ -53,7 +51,7 @@ class FundingOrdersFragment2 : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding = FragmentFundingOrdersBinding.inflate(inflater, container, false)
+        val binding = FundingOrdersFragmentBinding.inflate(inflater, container, false)
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
@@ -62,11 +60,11 @@ class FundingOrdersFragment2 : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Each row tap opens a bottom sheet whose menu acts on that row's order.
         adapter = FundingOrderAdapter { order ->
-            d.o.d.a.a_2(context, R.style.AppTheme_BottomSheetDialog_Custom).apply {
-                a(0)
-                b(R.menu.menu_bottom_order_editable)
-                n = OrderMenuClickListener(this@FundingOrdersFragment2, order)
-            }.a().show()
+            BottomSheetBuilder(context, R.style.AppTheme_BottomSheetDialog_Custom).apply {
+                setMode(0)
+                setMenu(R.menu.menu_bottom_order_editable)
+                setItemClickListener(OrderMenuClickListener(this@FundingOrdersFragment2, order))
+            }.createDialog().show()
         }
         view.findViewById<RecyclerView>(R.id.order_list).apply {
             // The list's size does not depend on its contents.
@@ -76,8 +74,8 @@ class FundingOrdersFragment2 : Fragment() {
                 RecyclerSpacingDecoration.Builder().apply {
                     setMargins(16, 0, 16, 0)
                     // This gives a one-dp line in pixels.
-                    lineWidth = density * 1
-                    lineColor = ContextCompat.c(requireActivity(), R.color.darkGray)
+                    dividerHeight = density * 1
+                    dividerColor = ContextCompat.getColor(requireActivity(), R.color.darkGray)
                 }.build()
             )
         }

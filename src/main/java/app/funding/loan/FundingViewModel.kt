@@ -4,19 +4,19 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.common.setLiveValue
-import app.kyc.SingleLiveEvent
+import app.kyc.OneShotLiveData
 import app.main.PreferenceStore
-import com.beldarex.api.FeedService
-import com.beldarex.api.FundingRepository
-import app.api.MarketDataSource
-import app.api.WalletApi
+import app.api.SocketFeeds
+import app.api.LendingRepository
+import app.api.MarketRepository
+import app.api.WalletRepository
 import com.beldarex.model.Request
 import com.beldarex.model.Response
 import com.beldarex.model.UserTag
 import com.beldarex.model.WalletType
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import java.math.RoundingMode
@@ -26,9 +26,9 @@ import java.math.RoundingMode
  * disposed together in onCleared.
  */
 class FundingViewModel(
-  private val fundingRepository: FundingRepository,
-  private val walletRepository: WalletApi,
-  private val marketRepository: MarketDataSource
+  private val fundingRepository: LendingRepository,
+  private val walletRepository: WalletRepository,
+  private val marketRepository: MarketRepository
 ) : ViewModel()
 {
   private val disposables = CompositeDisposable()
@@ -37,7 +37,7 @@ class FundingViewModel(
   val userLoans = MutableLiveData<List<Response.Loan>>()
   val fundingOrders = MutableLiveData<List<Response.FundingOrder>>()
   val fundingOrder = MutableLiveData<Response.FundingOrder>()
-  val orderEvents = SingleLiveEvent<Response.FundingOrder>()
+  val orderEvents = OneShotLiveData<Response.FundingOrder>()
   val marginAllowed = MutableLiveData<Boolean>()
   val errorMessage = MutableLiveData<String>()
   val balanceSummary = MutableLiveData<String>()
@@ -58,7 +58,7 @@ class FundingViewModel(
       loadAll()
     }
 
-    FeedService.getUserLoans()
+    SocketFeeds.watchUserLoans()
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.from(Looper.getMainLooper()), true)
       .subscribe(
@@ -66,7 +66,7 @@ class FundingViewModel(
         { it.printStackTrace() }
       ).addTo(disposables)
 
-    FeedService.getFundingOrders()
+    SocketFeeds.watchFundingOrders()
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.from(Looper.getMainLooper()), true)
       .subscribe(FundingOrderUpdateConsumer(this), { it.printStackTrace() })
@@ -89,15 +89,19 @@ class FundingViewModel(
       .addTo(disposables)
   }
 
+  fun refreshLoans() = loadLoans()
+
+  fun refreshOrders() = loadOrders()
+
   private fun loadOrders() {
-    fundingRepository.getOpenOrders()
+    fundingRepository.getFundingOrders()
       .observeOn(Schedulers.io())
       .subscribe(OffersConsumer(this), Throwable::printStackTrace)
       .addTo(disposables)
   }
 
   fun cancelOrder(id: String) {
-    fundingRepository.cancelFundingOrder(id)
+    fundingRepository.closeFunding(id)
       .observeOn(Schedulers.io())
       .subscribe(ResetLoadingConsumer(this), Throwable::printStackTrace)
       .addTo(disposables)
@@ -106,7 +110,7 @@ class FundingViewModel(
   fun closeLoan(id: String) {
     fundingRepository.closeLoan(id)
       .observeOn(Schedulers.io())
-      .subscribe(LoanClosedConsumer(this), Throwable::printStackTrace)
+      .subscribe(RefreshLoansConsumer(this), Throwable::printStackTrace)
       .addTo(disposables)
   }
 
@@ -122,19 +126,19 @@ class FundingViewModel(
   fun loadBalance(currency: String) {
     // Emits once each of the four sources has a value. An error from any source ends the whole
     // load.
-    Observables.zip(
+    Observable.zip(
       walletRepository.getWalletBalances(WalletType.FUNDING, currency),
       walletRepository.getWalletBalances(WalletType.TRADABLE, "USD"),
       marketRepository.getMarketInfo(),
       marketRepository.getExchangeRate(currency),
-      LoanStateCombiner(this)
+      LoanStateCombiner<List<Response.Balances>, List<Response.Balances>, Response.MarketInfo, Response.ExchangeRate, Unit>(this)
     ).subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.from(Looper.getMainLooper()), true)
       .subscribe(UnitConsumer, { it.printStackTrace() })
       .addTo(disposables)
   }
 
-  private fun computeAvailable(it: List<Response.Balances>): String {
+  fun availableOf(it: List<Response.Balances>): String {
     // An empty list shows "0.0". Otherwise only the first balance counts: total 1.2345678 minus
     // onOrder 0.2 gives 1.034567, truncated to 6 places.
     return if (it.isEmpty()) {
@@ -146,7 +150,7 @@ class FundingViewModel(
     }
   }
 
-  private fun computeAvailableConverted(
+  fun availableConverted(
     it: List<Response.Balances>,
     usdRate: String,
     conversion: String

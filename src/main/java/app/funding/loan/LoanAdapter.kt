@@ -27,8 +27,8 @@ class LoanAdapter(private val onClick: (Response.Loan) -> Unit) :
         (viewHolder as LoanViewHolder).binding.run {
             // A position past the list leaves the row unbound instead of throwing.
             items.getOrNull(position)?.let { loan ->
-                this.loan = loan
-                timestamp = Date(loan.timestamp)
+                setLoan(loan)
+                setTimestamp(Date(loan.timestamp))
                 // Shows relative time with minute resolution. Times more than a week away show as
                 // a date.
                 statusValue.text = DateUtils.getRelativeDateTimeString(

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.FragmentFundingOrdersBinding
+import app.databinding.FundingOrdersFragmentBinding
 import app.ui.RecyclerSpacingDecoration
 import com.beldarex.exchange.R
 import com.beldarex.model.Response
@@ -42,8 +42,8 @@ internal class LoanRecordsFragment : Fragment() {
     ): View? {
         // The binding gets the view model and a lifecycle owner so that LiveData used in layout
         // expressions updates the views.
-        return FragmentFundingOrdersBinding.inflate(inflater, container, false).apply {
-            viewModel = this@LoanRecordsFragment.viewModel
+        return FundingOrdersFragmentBinding.inflate(inflater, container, false).apply {
+            setViewModel(this@LoanRecordsFragment.viewModel)
             lifecycleOwner = this@LoanRecordsFragment
         }.root
     }
@@ -67,7 +67,7 @@ internal class LoanRecordsFragment : Fragment() {
         viewModel.loans.observe(viewLifecycleOwner, Observer {
             loans.clear()
             loans.addAll(it)
-            adapter.orders = loans
+            adapter.items = loans
             // The whole list is redrawn on every emission, with no diffing.
             adapter.notifyDataSetChanged()
         })
@@ -75,7 +75,7 @@ internal class LoanRecordsFragment : Fragment() {
         viewModel.userLoans.observe(viewLifecycleOwner, Observer {
             loans.clear()
             loans.addAll(it)
-            adapter.orders = loans
+            adapter.items = loans
             adapter.notifyDataSetChanged()
         })
     }

@@ -15,10 +15,10 @@ internal class LoanStateCombiner<T1, T2, T3, T4, R> (
             t3: T3,
             t4: T4
     ): R {
-        // Argument order is fixed: offers, loans, market info, exchange rate. Any other order
+        // Argument order is fixed: funding balances, USD balances, market info, exchange rate. Any other order
         // fails these casts.
-        val fundingInfo = t1 as List<Response.Offer>
-        val loans = t2 as List<Response.Loan>
+        val fundingInfo = t1 as List<Response.Balances>
+        val loans = t2 as List<Response.Balances>
         val summary = t3 as Response.MarketInfo
         val exchangeRate = t4 as Response.ExchangeRate
 

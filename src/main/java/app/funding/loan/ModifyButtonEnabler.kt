@@ -2,15 +2,15 @@ package app.funding.loan
 
 import io.reactivex.functions.Consumer
 
-import app.databinding.ActivityEditFundingOrderBinding
+import app.databinding.EditFundingOrderBinding
 
 /**
  * Receives the validator's result for every change to either field.
  */
 class ModifyButtonEnabler(
-    private val binding: ActivityEditFundingOrderBinding
+    private val binding: EditFundingOrderBinding
 ) : Consumer<Boolean> {
     override fun accept(isValidate: Boolean) {
-        binding.fundingEditOrderModify.isEnabled = isValidate
+        binding.secondButton.isEnabled = isValidate
     }
 }

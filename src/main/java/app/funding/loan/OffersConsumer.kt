@@ -11,6 +11,6 @@ class OffersConsumer<T> (
 
     override fun accept(t: T) {
         // postValue may be called off the main thread. Null is posted unchanged.
-        viewModel.fundingOrders.postValue(t as List<Response.Offer>?)
+        viewModel.fundingOrders.postValue(t as List<Response.FundingOrder>?)
     }
 }

@@ -15,7 +15,7 @@ class OrderMenuClickListener(
     private val order: FundingOrder
 ) : BottomSheetItemClickListener {
 
-    override fun a(item: MenuItem?) {
+    override fun onBottomSheetItemClick(item: MenuItem?) {
         when (item?.itemId) {
             // Posting to orderEvents opens the edit dialog through EditOrderObserver.
             R.id.action_order_edit -> fragment.viewModel.orderEvents.postValue(order)

@@ -144,14 +144,14 @@ class TransferViewModel constructor(private val walletApi: WalletRepository,
                             .subscribeOn(Schedulers.io()))
                     .subscribe(
                             NoOpConsumer,
-                            LoadingErrorConsumer<Throwable>(0, this))
+                            LoadingErrorConsumer(0, this))
             // Both branches register their subscription so that onCleared disposes it.
             disposable.addTo(disposables)
         } else {
             val disposable = walletApi.getWalletBalances(walletType, currency)
                     .subscribe(
                             BalancesConsumer(this, currency, walletType),
-                            LoadingErrorConsumer<Throwable>(1, this))
+                            LoadingErrorConsumer(1, this))
             disposable.addTo(disposables)
         }
     }
