@@ -108,4 +108,16 @@ class CurrencyPageView(val weakReferenceContext: WeakReference<Context>) : Frame
   internal fun showFrozenAlert(resId: Int) {
     frozenAlertBuilder.setMessage(context.getString(resId)).create().show()
   }
+
+  /** Accessors for WalletNavigationClickListener. */
+  companion object {
+    @JvmStatic
+    fun getCurrencies(view: CurrencyPageView) = view.currencies
+
+    @JvmStatic
+    fun showFrozenAlert(view: CurrencyPageView, resId: Int) = view.showFrozenAlert(resId)
+
+    @JvmStatic
+    fun getContextRef(view: CurrencyPageView) = view.weakReferenceContext
+  }
 }

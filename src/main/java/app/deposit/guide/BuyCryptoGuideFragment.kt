@@ -28,8 +28,7 @@ class BuyCryptoGuideFragment : Fragment() {
         // Synthetic view accessors only work once onCreateView has returned, so handlers are bound
         // here.
         learn_more_btn.onClick(UI) {
-            openCustomTab(
-                requireActivity(),
+            requireActivity().openCustomTab(
                 "https://support.example/hc/en-us/articles/360006692852-Trading-with-fiat-tutorial"
             )
 

@@ -31,8 +31,7 @@ class DepositGuideFragment : Fragment() {
         learn_more_btn.onClick(UI) {
             // requireActivity() throws IllegalStateException if the fragment is no longer
             // attached.
-            openCustomTab(
-                requireActivity(),
+            requireActivity().openCustomTab(
                 "https://support.example/hc/en-us/articles/115003501652-How-can-I-make-a-deposit"
             )
 
