@@ -12,6 +12,7 @@ import com.beldarex.exchange.R
 import com.beldarex.features.wallet.deposit.DepositActivity
 import kotlinx.android.synthetic.main.fragment_deposit_guide_deposit.*
 import kotlinx.coroutines.experimental.android.UI
+import org.jetbrains.anko.internals.AnkoInternals
 import org.jetbrains.anko.sdk25.coroutines.onClick
 
 class DepositGuideFragment : Fragment() {
@@ -30,8 +31,7 @@ class DepositGuideFragment : Fragment() {
         learn_more_btn.onClick(UI) {
             // requireActivity() throws IllegalStateException if the fragment is no longer
             // attached.
-            openCustomTab(
-                requireActivity(),
+            requireActivity().openCustomTab(
                 "https://support.example/hc/en-us/articles/115003501652-How-can-I-make-a-deposit"
             )
 
@@ -48,7 +48,7 @@ class DepositGuideFragment : Fragment() {
 
         deposit_btn.onClick(UI) {
             // Starts DepositActivity without extras.
-            q.a.a.c.a_2.b(requireActivity(), DepositActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(requireActivity(), DepositActivity::class.java, arrayOf())
 
             // Tracked after the activity start is requested, with action deposit.
             AnalyticsEventTracker.trackEvent(
