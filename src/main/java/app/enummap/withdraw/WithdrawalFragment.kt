@@ -455,9 +455,9 @@ class WithdrawalFragment : Fragment(), DialogInterface.OnClickListener {
       it
     } ?: PreferenceStore.getInstance().lastChooseCoin.apply {
       requireView().withdrawal_coin_base.run {
-        iconResource = R.drawable.ic_dropdown
+        setIconResource(R.drawable.ic_dropdown)
         setIconPadding(0, dpToPxRaw(requireActivity(), 14).toInt(), 0, 0)
-        iconPosition = 2
+        setIconPosition(2)
       }
     }
   }
