@@ -136,9 +136,9 @@ interface ApiService {
             ErrorCode.AUTHENTICATION_ERROR -> {
               // This only acts when a token is stored. A 401 for a user who is not logged in does
               // not clear preferences or restart the main screen.
-              if (PreferenceStore.getInstance().token != null) {
-                // This clears the whole preference store, not only the token.
-                PreferenceStore.getInstance().clear()
+              if (PreferenceStore.getInstance().jwt != null) {
+                // This clears the whole session (jwt, user, favourites, app lock), not only the token.
+                PreferenceStore.getInstance().logout()
                 val app = BeldarexApp.instance
                 app.runOnUiThread { toast(R.string.session_expired) }
                 app.startMainActivity()

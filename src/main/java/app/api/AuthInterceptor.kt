@@ -41,7 +41,7 @@ internal class AuthInterceptor(private val factory: ApiService.Factory) : Interc
             builder.header("platform-version", Build.VERSION.RELEASE)
             builder.header("platform", "Android")
             // Authorization is added only while the session holds a JWT, as is with no prefix.
-            SessionManager.instance().jwt?.let { builder.header("Authorization", it.jwt) }
+            SessionManager.getInstance().jwt?.let { builder.header("Authorization", it.jwt) }
         }
         val request = builder.build()
 

@@ -14,6 +14,7 @@ import com.beldarex.model.TickerResponse
 import com.beldarex.model.TradeResponse
 import com.beldarex.model.UserLoanResponse
 import app.common.sendFeedRequest
+import app.main.PreferenceStore
 import com.dhh.websocket.Config
 import com.dhh.websocket.RxWebSocket
 import io.reactivex.Observable
@@ -160,6 +161,16 @@ class SocketFeeds {
                         "{\"action\": \"unsubscribe\", \"channel_id\": \"$channelId\"}"
                 it.send(unsubscribeChannel)
               }
+    }
+
+    /**
+     * Drops the open sockets and opens the market feed of the stored pair again, so the feeds run
+     * with the session now current (after a login or a logout).
+     */
+    fun resubscribe() {
+      closeSockets()
+      val pair = PreferenceStore.getInstance().lastTradingPair.split("-")
+      subscribeBook(pair[0], pair[1])
     }
 
     fun subscribeBook(base: String, quote: String) {

@@ -36,7 +36,7 @@ import app.main.TickerParams
 import com.beldarex.AppEventsConstants
 import com.beldarex.BeldarexApp
 import com.beldarex.MainActivity
-import com.beldarex.NavigationItem
+import com.beldarex.features.main.NavigationItem
 import app.main.NumberUtils
 import app.main.StatePagerAdapter
 import app.api.AccountRepository
@@ -702,7 +702,7 @@ fun Context.openCustomTab(url: String) {
 fun EditText.getTextString(): String = text.toString()
 
 fun MainActivity.getCurrentFragment(): Fragment {
-    val adapter = findViewById<AppViewPager>(R.id.view_pager).adapter as StatePagerAdapter<*>
+    val adapter = findViewById<AppViewPager>(R.id.view_pager).adapter as StatePagerAdapter
     val currentItem = findViewById<AppViewPager>(R.id.view_pager).currentItem
     // This creates a fresh fragment for the current page and stores it in pageFragments, replacing
     // any earlier entry.
@@ -718,8 +718,8 @@ fun AppCompatActivity.handleTradingPairSelection(tradingPair: TradingPair, switc
         fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
     (this as? MainActivity)?.let {
-        it.getTradingPairPresenter()
-            .selectTradingPair(tradingPair,
+        it.tradingPairPresenter
+            .selectPair(tradingPair,
                 source = if (switchToTradeScreen == true) AppEventsConstants.Source.Order else null)
         it.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_trade
     }

@@ -3,10 +3,10 @@ package app.main
 import com.beldarex.model.Response
 import io.reactivex.functions.Function3
 
-class AndroidVersionCheck : Function3<MutableList<Response.Version>, String, Response.Result, Boolean>
+class AndroidVersionCheck : Function3<List<Response.Version>, String, Response.Result, Boolean>
 {
 	override fun apply(
-					t1: MutableList<Response.Version>,
+					t1: List<Response.Version>,
 					t2: String,
 					t3: Response.Result
 				   ) : Boolean

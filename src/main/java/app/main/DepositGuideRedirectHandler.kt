@@ -12,9 +12,9 @@ class DepositGuideRedirectHandler<T>(private val activity: MainActivity) : Consu
         val list = (t as Response.Result).genericDeposits
         // The guide opens only when there are no deposits. The flag is cleared afterwards, so it
         // shows once.
-        if (list.size == 0 && activity.getSessionStore().isDepositGuideShown) {
+        if (list.size == 0 && activity.sessionStore.isDepositGuideShown) {
             activity.startActivity<DepositGuideActivity>()
-            activity.getSessionStore().isDepositGuideShown = false
+            activity.sessionStore.setDepositGuideShown(false)
         }
     }
 }

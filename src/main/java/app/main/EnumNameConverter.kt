@@ -7,6 +7,6 @@ object EnumNameConverter : Converter<Any, String> {
     /**
      * The input must be an enum constant; any other value fails the cast.
      */
-    override fun a(o: Any?): String = EnumAnnotations.getAnnotatedValue(o as Enum<*>)
+    override fun convert(o: Any): String = EnumAnnotations.getAnnotatedValue(o as Enum<*>)
 
 }

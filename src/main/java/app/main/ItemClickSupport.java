@@ -40,6 +40,11 @@ public class ItemClickSupport {
         return support;
     }
 
+    public ItemClickSupport setOnItemClickListener(OnItemClickListener listener) {
+        itemClickListener = listener;
+        return this;
+    }
+
     public interface OnItemClickListener {
         void onItemClick(RecyclerView recyclerView, int position, View v);
     }

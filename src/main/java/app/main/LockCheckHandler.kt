@@ -15,8 +15,8 @@ class LockCheckHandler(val activity: Activity?) : Consumer<Long> {
         val now = System.currentTimeMillis()
         LockManager.getInstance().appLock.apply {
             // more than five minutes since the lock was last seen active
-            if (now - e() > 300000L
-                && LockManager.getInstance().appLock.a(activity)) {
+            if (now - lastActiveMillis > 300000L
+                && LockManager.getInstance().appLock.shouldLockSceen(activity)) {
                 // The PinCodeActivity result comes back to this activity under request code 4.
                 AnkoInternals.internalStartActivityForResult(
                     activity ?: return, PinCodeActivity::class.java, 4, arrayOf("type" to 4)

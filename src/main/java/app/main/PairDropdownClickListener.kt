@@ -11,6 +11,6 @@ class PairDropdownClickListener(private val activity: MainActivity) : View.OnCli
 
         // Passes whether the container is shifted upward, that is, whether translationY is
         // negative.
-        activity.applyDropdownState(container.translationY < 0)
+        activity.updateDropdownState(container.translationY < 0)
     }
 }

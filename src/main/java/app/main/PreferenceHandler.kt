@@ -2,8 +2,8 @@ package app.main
 
 import android.content.Intent
 import android.widget.CheckBox
-import app.main.common.isValidJson
-import app.market.ticker.TickerPresenter
+import app.common.isValidJson
+import com.beldarex.features.exchange.pairs.TradingPairPresenter
 import com.beldarex.MainActivity
 import com.beldarex.exchange.R
 import com.beldarex.model.Preference
@@ -16,7 +16,7 @@ import io.reactivex.functions.Consumer
  * Stored-pair selection runs first; the favourites block below runs only when favoritePairs is
  * non-null valid JSON.
  */
-class PreferenceHandler<T>(val activity: MainActivity) : Consumer<Preference> {
+class PreferenceHandler(val activity: MainActivity) : Consumer<Preference> {
 
     override fun accept(preference: Preference) {
         // The stored pair is not applied when the activity was started with ACTION_VIEW.
@@ -34,21 +34,21 @@ class PreferenceHandler<T>(val activity: MainActivity) : Consumer<Preference> {
         }
 
         val pairs = preference.favoritePairs
-        if (pairs != null && isValidJson(pairs)) {
+        if (pairs != null && pairs.isValidJson()) {
             val favoritePairs = Gson().fromJson<Set<String>>(pairs, typeToken<Set<String>>())
 
             // Set equality ignores order, so the list is rebuilt only when the contents differ
             // from the stored set.
-            if (favoritePairs != MainActivity.getSessionStore(activity).getFavoritePairs()) {
-                activity.pairsAdapter?.updateItems((activity.tradingPairPresenter as TickerPresenter).selectFavorites(favoritePairs))
-                activity.refreshPairList()
+            if (favoritePairs != activity.sessionStore.favoritePairs) {
+                activity.pairsAdapter?.updateItems((activity.tradingPairPresenter as TradingPairPresenter).selectFavorites(favoritePairs))
+                activity.refreshSearch()
             }
 
-            (activity.findCachedViewById(R.id.favorite) as CheckBox).isChecked = favoritePairs.contains(MainActivity.getSessionStore(activity).getCurrentPair())
+            activity.findViewById<CheckBox>(R.id.favorite).isChecked = favoritePairs.contains(activity.sessionStore.lastTradingPair)
             // The store is written after the comparison above, so that comparison always sees the
             // previous set.
-            MainActivity.getSessionStore(activity).setFavoritePairs(favoritePairs)
-            (activity.tradingPairPresenter as TickerPresenter).refreshFavorites(false)
+            activity.sessionStore.setFavoritePairs(favoritePairs)
+            (activity.tradingPairPresenter as TradingPairPresenter).refreshFavorites(false)
         }
     }
 }

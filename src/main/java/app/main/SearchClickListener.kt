@@ -5,6 +5,8 @@ import android.widget.EditText
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import app.common.getCurrentFragment
+import app.campaign.HomeFragment
+import app.enummap.wallet.WalletTabsFragment
 import com.beldarex.MainActivity
 import com.beldarex.exchange.R
 import com.google.android.material.bottomnavigation.BottomNavigationView

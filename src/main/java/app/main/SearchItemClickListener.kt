@@ -2,7 +2,7 @@ package app.main
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.main.common.hideKeyboard
+import app.common.hideKeyboard
 import com.beldarex.AppEventsConstants
 import com.beldarex.MainActivity
 

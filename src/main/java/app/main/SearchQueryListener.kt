@@ -2,6 +2,8 @@ package app.main
 
 import androidx.appcompat.widget.SearchView
 import app.common.getCurrentFragment
+import app.campaign.HomeFragment
+import app.enummap.wallet.WalletTabsFragment
 import com.beldarex.MainActivity
 import com.beldarex.exchange.R
 
@@ -16,7 +18,7 @@ class SearchQueryListener(private val activity: MainActivity) :
 			val searchFragment = activity.supportFragmentManager.findFragmentByTag("Search") as? SearchFragment
 			searchFragment?.filterPairs(newText)
 		} else if (currentFragment is WalletTabsFragment) {
-			activity.walletViewModel.filter(newText)
+			activity.walletViewModel.filterByQuery(newText)
 		}
 		// Returns true so the change counts as handled.
 		return true

@@ -10,7 +10,7 @@ class SelectQuoteTabRunnable(private val activity: MainActivity) : Runnable
 	{
 		val pairsTabs = activity.findViewById<TabLayout>(R.id.quote_tab_layout)
 		// Re-applies the selected quote tab before refreshing quotes.
-		activity.selectTabOf(position = pairsTabs.selectedTabPosition)
-		activity.refreshQuotes()
+		activity.selectTab(index = pairsTabs.selectedTabPosition)
+		activity.refreshSearch()
 	}
 }

@@ -5,7 +5,7 @@ import app.common.dpToPxRaw
 import app.common.getCurrentNavigationItem
 import app.market.ticker.Sortable
 import com.beldarex.MainActivity
-import com.beldarex.NavigationItem
+import com.beldarex.features.main.NavigationItem
 import com.beldarex.exchange.R
 import com.beldarex.model.SortFields
 import com.beldarex.widget.ContentCenterRadioButton
@@ -21,7 +21,7 @@ class SortClickListener(
         // Throws if the view is not a ContentCenterRadioButton. Clicks that leave it unchecked are
         // ignored.
         if (!(view as ContentCenterRadioButton).isChecked) return
-        val sortable: Sortable? = if (getCurrentNavigationItem(activity) == NavigationItem.Funding) {
+        val sortable: Sortable? = if (activity.getCurrentNavigationItem() == NavigationItem.Funding) {
             activity.fundingCurrenciesAdapter
         } else {
             activity.pairsAdapter
@@ -55,7 +55,7 @@ class SortClickListener(
 
             // Each click flips the direction. Descending becomes ascending with the down icon, and
             // ascending becomes descending with the up icon.
-            if (sortable.isDescending()) {
+            if (sortable.descending) {
                 sortable.sortAscending(targetSortField)
 
                 val icon = activity.getDrawable(R.drawable.ic_sorting_down)
@@ -73,7 +73,7 @@ class SortClickListener(
                 targetView.setCompoundDrawablesRelative(null, null, icon, null)
             }
 
-            activity.refreshPairList()
+            activity.refreshSearch()
         }
     }
 }

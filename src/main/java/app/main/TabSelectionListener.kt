@@ -3,7 +3,7 @@ package app.main
 import com.beldarex.MainActivity
 import com.google.android.material.tabs.TabLayout
 import app.campaign.TradingPairTicker
-import app.market.ticker.TickerPresenter
+import com.beldarex.features.exchange.pairs.TradingPairPresenter
 
 /**
  * Loads the pair list for a tab and re-applies the adapter's current sort direction.
@@ -15,24 +15,24 @@ class TabSelectionListener(
         val tradingPairs: List<TradingPairTicker>
 
         // Any position at or past the number of quote tabs shows the favorite pairs.
-        if (tab.position < activity.tabQuotesList.size) {
-            val quote = activity.tabQuotesList[tab.position]
-            // Throws ClassCastException if the presenter is not a TickerPresenter.
-            tradingPairs = (activity.tradingPairPresenter as TickerPresenter).getPairsByQuote(quote)
+        if (tab.position < activity.tabQuotesArray.size) {
+            val quote = activity.tabQuotesArray[tab.position]
+            // Throws ClassCastException if the presenter is not a TradingPairPresenter.
+            tradingPairs = (activity.tradingPairPresenter as TradingPairPresenter).getPairsByQuote(quote)
         } else {
-            tradingPairs = (activity.tradingPairPresenter as TickerPresenter).favoritePairs
+            tradingPairs = (activity.tradingPairPresenter as TradingPairPresenter).getFavoritePairs()
         }
 
         activity.pairsAdapter?.updateItems(tradingPairs)
 
         // New items are re-sorted in the direction the adapter already uses; with no adapter,
         // neither branch runs.
-        if (activity.pairsAdapter?.isDescending() == false) {
-            activity.pairsAdapter?.let { it.sortAscending(it.sortFields) }
-        } else if (activity.pairsAdapter?.isDescending() == true) {
-            activity.pairsAdapter?.let { it.sortDescending(it.sortFields) }
+        if (activity.pairsAdapter?.descending == false) {
+            activity.pairsAdapter?.let { it.sortAscending(it.sortField) }
+        } else if (activity.pairsAdapter?.descending == true) {
+            activity.pairsAdapter?.let { it.sortDescending(it.sortField) }
         }
-        activity.refreshPairList()
+        activity.refreshSearch()
     }
 
     override fun onTabReselected(tab: TabLayout.Tab) {
@@ -43,21 +43,21 @@ class TabSelectionListener(
     override fun onTabUnselected(tab: TabLayout.Tab) {
         val tradingPairs: List<TradingPairTicker>
 
-        if (tab.position < activity.tabQuotesList.size) {
-            val quote = activity.tabQuotesList[tab.position]
-            tradingPairs = (activity.tradingPairPresenter as TickerPresenter).getPairsByQuote(quote)
+        if (tab.position < activity.tabQuotesArray.size) {
+            val quote = activity.tabQuotesArray[tab.position]
+            tradingPairs = (activity.tradingPairPresenter as TradingPairPresenter).getPairsByQuote(quote)
         } else {
-            tradingPairs = (activity.tradingPairPresenter as TickerPresenter).favoritePairs
+            tradingPairs = (activity.tradingPairPresenter as TradingPairPresenter).getFavoritePairs()
         }
 
         // Unselecting also reloads the list, here for the tab being left.
         activity.pairsAdapter?.updateItems(tradingPairs)
 
         if (activity.pairsAdapter?.descending == false) {
-            activity.pairsAdapter?.let { it.sortAscending(it.sortFields) }
+            activity.pairsAdapter?.let { it.sortAscending(it.sortField) }
         } else if (activity.pairsAdapter?.descending == true) {
-            activity.pairsAdapter?.let { it.sortDescending(it.sortFields) }
+            activity.pairsAdapter?.let { it.sortDescending(it.sortField) }
         }
-        activity.refreshPairList()
+        activity.refreshSearch()
     }
 }

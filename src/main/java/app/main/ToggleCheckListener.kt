@@ -7,7 +7,7 @@ class ToggleCheckListener(private val activity: MainActivity): CompoundButton.On
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
         // Toggles are ignored until the pair adapter exists.
         if (activity.pairsAdapter != null) {
-            activity.refreshTradingPairOf(isChecked)
+            activity.refreshTradingPair(isChecked)
         }
     }
 }

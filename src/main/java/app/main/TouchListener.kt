@@ -13,16 +13,16 @@ class TouchListener(private val activity: MainActivity): View.OnTouchListener {
         // Throws if the event is null.
         when (event!!.action) {
             MotionEvent.ACTION_DOWN -> {
-                activity.setDropdownOpen(false)
+                activity.dropdownOpen = false
             }
 
             MotionEvent.ACTION_MOVE -> {
-                activity.setDropdownOpen(true)
+                activity.dropdownOpen = true
             }
 
             MotionEvent.ACTION_UP -> {
-                if (!activity.isDropdownOpen) {
-                    activity.applyDropdownState(false)
+                if (!activity.dropdownOpen) {
+                    activity.updateDropdownState(false)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.main
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -7,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.beldarex.exchange.R
 import com.beldarex.model.Response
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView
-import util.inflate
 
 /**
  * Holds the caller's list by reference; SearchFragment edits that list in place, so changes show
@@ -33,7 +33,7 @@ class TradingPairAdapter(val items: List<Response.TradingPairs>) : RecyclerView.
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TradingPairViewHolder {
-        val v = parent.inflate(R.layout.list_item_search_trading_pair, parent, false)
+        val v = LayoutInflater.from(parent.context).inflate(R.layout.list_item_search_trading_pair, parent, false)
         return TradingPairViewHolder(v)
     }
 

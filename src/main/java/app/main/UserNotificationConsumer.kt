@@ -10,7 +10,7 @@ class UserNotificationConsumer(private val activity: MainActivity) : Consumer<Us
 	override fun accept(it: User)
 	{
 		// Caches the user, then tags the OneSignal device with the user's notification tag.
-		activity.sessionStore.userInfo = it
+		activity.sessionStore.setUserInfo(it)
 		OneSignal.sendTag("notification_tag", it.notificationTag)
 	}
 }

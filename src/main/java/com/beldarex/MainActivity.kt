@@ -109,16 +109,16 @@ class MainActivity : BaseSearchActivity(),
    * Created on first use. It is cast to TradingPairPresenter wherever methods beyond the contract
    * are needed.
    */
-  val mTradingPairPresenter: TradingPairContract.Presenter by lazy {
+  val tradingPairPresenter: TradingPairContract.Presenter by lazy {
     TradingPairPresenter(getMarketRepository(), this)
   }
   
   private lateinit var binding: MainBinding
   lateinit var viewModel: MarketViewModel
-  private lateinit var walletViewModel: BalanceViewModel
+  lateinit var walletViewModel: BalanceViewModel
   private lateinit var fundingViewModel: FundingViewModel
   var pairsAdapter: TradingPairsAdapter? = null
-  private lateinit var fundingCurrenciesAdapter: FundingCurrenciesAdapter
+  lateinit var fundingCurrenciesAdapter: FundingCurrenciesAdapter
   private val pairItems = mutableListOf<PrivaLinItem>()
   private var disposables: CompositeDisposable = CompositeDisposable()
   
@@ -128,8 +128,8 @@ class MainActivity : BaseSearchActivity(),
    */
   private var pendingPosition = -1
   private var selectedPosition = -1
-  private var dropdownOpen = false
-  private var snackbar: Snackbar? = null
+  var dropdownOpen = false
+  var snackbar: Snackbar? = null
   
   /**
    * The order here sets the tab order when the fallback in tabQuotesArray is used.
@@ -147,7 +147,7 @@ class MainActivity : BaseSearchActivity(),
    * currency codes, it falls back to quotePairs whose name is in baseCurrencies, in quotePairs
    * order. For example, if baseCurrencies has ETH and BTC, the tabs are BTC then ETH.
    */
-  private val tabQuotesArray: List<String> by lazy {
+  val tabQuotesArray: List<String> by lazy {
     if (ExchangeDataCache.getCurrencyCodes().isEmpty()) {
       quotePairs.filter {
         ExchangeDataCache.getBaseCurrencies().contains(it.first)
@@ -159,7 +159,7 @@ class MainActivity : BaseSearchActivity(),
   
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    (mTradingPairPresenter as TradingPairPresenter).loadMarketData()
+    (tradingPairPresenter as TradingPairPresenter).loadMarketData()
   
     viewModel = getViewModel()
     walletViewModel = getViewModel()
@@ -356,20 +356,20 @@ class MainActivity : BaseSearchActivity(),
     
     // The adapter is created only once, starting with the pairs of the presenter's current quote.
     if (pairsAdapter == null) {
-      val presenter = mTradingPairPresenter as TradingPairPresenter
+      val presenter = tradingPairPresenter as TradingPairPresenter
       pairsAdapter = TradingPairsAdapter(presenter.getPairsByQuote(presenter.mTradingPair.quote), this)
     }
     favorite.isEnabled = pairsAdapter != null
     val tradingPair = NumberUtils.createTradingPair()
     // The box is checked only if the current pair is in the favorites with its flag set. A pair
     // that is not found counts as not a favorite.
-    favorite.isChecked = (mTradingPairPresenter as TradingPairPresenter).getFavoritePairs().firstOrNull { it.base == tradingPair.base && it.quote == tradingPair.quote }?.flag ?: false
+    favorite.isChecked = (tradingPairPresenter as TradingPairPresenter).getFavoritePairs().firstOrNull { it.base == tradingPair.base && it.quote == tradingPair.quote }?.flag ?: false
   }
   
   override fun onQuoteUsdValueChanged(quoteUsdValue: String) {
     // postValue works from any thread. If several posts arrive before the main thread runs, only
     // the last one is delivered.
-    viewModel.quoteUsdValue.postValue(quoteUsdValue)
+    viewModel.errorMessage.postValue(quoteUsdValue)
   }
   
   override fun onPairsRefreshed() {
@@ -391,7 +391,7 @@ class MainActivity : BaseSearchActivity(),
         pairsAdapter?.notifyItemChanged(index)
       }
     }
-    viewModel.ticker.postValue(ticker)
+    viewModel.tickerData.postValue(ticker)
   }
   
   override fun onTickerFlagUpdated(ticker: Response.Ticker, isFavorite: Boolean) {
@@ -440,7 +440,7 @@ class MainActivity : BaseSearchActivity(),
       R.id.navigation_home -> {
         // A second tap on Home while already on Home also fires transferEvents.
         if (getCurrentNavigationItem() == NavigationItem.Home) {
-          viewModel.transferEvents.call()
+          viewModel.transferEvents.notifyEmpty()
         }
         selectPage(0)
         true
@@ -467,13 +467,13 @@ class MainActivity : BaseSearchActivity(),
   
   fun openTradingPair(tradingPair: String, source: AppEventsConstants.Source?) {
     sessionStore.setLastTradingPair(tradingPair)
-    mTradingPairPresenter.selectPair(NumberUtils.createTradingPair(), source = source)
+    tradingPairPresenter.selectPair(NumberUtils.createTradingPair(), source = source)
     favorite.isChecked = sessionStore.favoritePairs.contains(tradingPair)
     selectPage(2)
   }
   
   fun refreshPairs() {
-    (mTradingPairPresenter as TradingPairPresenter).let {
+    (tradingPairPresenter as TradingPairPresenter).let {
       it.disposables.clear()
       it.loadMarketData()
     }
@@ -558,21 +558,21 @@ class MainActivity : BaseSearchActivity(),
     setToolbarVisible(position == 1 || position == 2)
   }
   
-  private fun refreshTradingPair(reset: Boolean) {
+  fun refreshTradingPair(reset: Boolean) {
     val tradingPair = NumberUtils.createTradingPair()
-    val tradingPairPresenter = mTradingPairPresenter as TradingPairPresenter
+    val tradingPairPresenter = tradingPairPresenter as TradingPairPresenter
     tradingPairPresenter.setFavorite(reset, tradingPair.base, tradingPair.quote)
     if (isFavoritesTabSelected() == true) {
-      pairsAdapter?.updateItems((mTradingPairPresenter as TradingPairPresenter).getFavoritePairs())
+      pairsAdapter?.updateItems((tradingPairPresenter as TradingPairPresenter).getFavoritePairs())
     }
     refreshSearch()
   }
   
-  private fun selectTab(index: Int) {
+  fun selectTab(index: Int) {
     quote_tab_layout.getTabAt(index)?.select()
   }
   
-  private fun updateDropdownState(open: Boolean) {
+  fun updateDropdownState(open: Boolean) {
     if (getCurrentNavigationItem() == NavigationItem.Funding) {
       name_col.text = getString(R.string.exchange_funding_currency_sort_name)
       volume_col.text = getString(R.string.exchange_funding_currency_sort_volume)
@@ -646,7 +646,7 @@ class MainActivity : BaseSearchActivity(),
     }
   }
   
-  private fun updateSortIcons() {
+  fun updateSortIcons() {
   
     val sizePx = dpToPx(12).toInt()
     val drawable = getDrawable(R.drawable.ic_sorting_arrow)?.apply {
@@ -740,7 +740,7 @@ class MainActivity : BaseSearchActivity(),
           resetPairState()
         }
         target == "/logout" -> {
-          (mTradingPairPresenter as TradingPairPresenter).refreshFavorites(true)
+          (tradingPairPresenter as TradingPairPresenter).refreshFavorites(true)
           pairsAdapter?.notifyDataSetChanged()
           favorite.isChecked = false
           resetPairState()
@@ -754,7 +754,7 @@ class MainActivity : BaseSearchActivity(),
     // Assigning the current value back still notifies observers, since LiveData dispatches on
     // every set. This makes funding views reload for the new session.
     fundingViewModel.currency.value = fundingViewModel.currency.value
-    mTradingPairPresenter.selectPair(NumberUtils.createTradingPair(), false)
+    tradingPairPresenter.selectPair(NumberUtils.createTradingPair(), false)
   }
   
   override fun onItemClick(pairItem: PrivaLinItem) {
@@ -765,7 +765,7 @@ class MainActivity : BaseSearchActivity(),
   
   override fun onItemClick(pairItem: TradingPairTicker) {
     updateDropdownState(false)
-    mTradingPairPresenter.selectPair(TradingPair(pairItem.base, pairItem.quote), source = AppEventsConstants.Source.Dropdown)
+    tradingPairPresenter.selectPair(TradingPair(pairItem.base, pairItem.quote), source = AppEventsConstants.Source.Dropdown)
     
     favorite.isChecked = pairItem.flag
     window.decorView.rootView.hideKeyboard()

@@ -62,6 +62,11 @@ class TradingPairPresenter(
     fun getFavoritePairs(): List<TradingPairTicker> = pairs.filter { it.flag }
 
     /**
+     * The rows whose pair id is in favorites, whatever their flags say now.
+     */
+    fun selectFavorites(favorites: Set<String>): List<TradingPairTicker> = pairs.filter { favorites.contains(it.pairName) }
+
+    /**
      * Re-reads the favourite flags from the stored favourite pairs; reset clears them all (after
      * logout).
      */
