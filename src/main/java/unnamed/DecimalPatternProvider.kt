@@ -6,10 +6,10 @@ class DecimalPatternProvider(val caseIndex: Int) : Function0<String> {
 
     override fun invoke(): String {
         return when (caseIndex) {
-            // Separators are read from localeFormatter on each call; with '.' decimal and ','
+            // Separators are read from localFormat on each call; with '.' decimal and ','
             // grouping, case 0 gives "00.00%" and case 1 "000,000.00".
-            0 -> "00" + NumberUtils.localeFormatter.decimalFormatSymbols.decimalSeparator + "00%"
-            1 -> "000" + NumberUtils.localeFormatter.decimalFormatSymbols.groupingSeparator + "000" + NumberUtils.localeFormatter.decimalFormatSymbols.decimalSeparator + "00"
+            0 -> "00" + NumberUtils.localFormat.decimalFormatSymbols.decimalSeparator + "00%"
+            1 -> "000" + NumberUtils.localFormat.decimalFormatSymbols.groupingSeparator + "000" + NumberUtils.localFormat.decimalFormatSymbols.decimalSeparator + "00"
             else -> throw NullPointerException()
         }
     }

@@ -16,12 +16,12 @@ import kotlin.Pair;
 /**
  * Maps each welcome screen action to an id. The emitted value is ignored.
  */
-public final class WelcomeActionConsumer implements Consumer<Object> {
+public final class WelcomeActionConsumer<T> implements Consumer<T> {
     public final int id;
     public final Object target;
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
+    public final void accept(T obj) {
         int i = this.id;
         if (i == 0) {
             WelcomeActivity welcomeActivity = (WelcomeActivity) this.target;

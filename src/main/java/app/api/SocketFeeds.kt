@@ -14,7 +14,7 @@ import com.beldarex.model.TickerResponse
 import com.beldarex.model.TradeResponse
 import com.beldarex.model.UserLoanResponse
 import app.common.sendFeedRequest
-import app.main.PreferenceStore
+import app.main.NumberUtils
 import com.dhh.websocket.Config
 import com.dhh.websocket.RxWebSocket
 import io.reactivex.Observable
@@ -169,8 +169,8 @@ class SocketFeeds {
      */
     fun resubscribe() {
       closeSockets()
-      val pair = PreferenceStore.getInstance().lastTradingPair.split("-")
-      subscribeBook(pair[0], pair[1])
+      val pair = NumberUtils.createTradingPair()
+      subscribeBook(pair.base, pair.quote)
     }
 
     fun subscribeBook(base: String, quote: String) {

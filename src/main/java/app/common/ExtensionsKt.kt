@@ -33,6 +33,8 @@ import androidx.preference.PreferenceFragmentCompat
 import co.lokalise.android.sdk.LokaliseResources
 import com.amplitude.api.AmplitudeClient
 import app.main.TickerParams
+import app.main.AnalyticsEventTracker
+import app.main.OrderParams
 import com.beldarex.AppEventsConstants
 import com.beldarex.BeldarexApp
 import com.beldarex.MainActivity
@@ -882,3 +884,6 @@ fun Context.balanceRepository(): WalletRepository = getWalletRepository()
 fun Context.tradingRepository(): TradingService = getTradingRepository()
 
 fun Context.fundingRepository(): LendingRepository = getFundingRepository()
+
+fun trackEvent(eventName: String, eventProperties: OrderParams = OrderParams()) =
+    AnalyticsEventTracker.trackEvent(eventName, eventProperties)

@@ -3,7 +3,7 @@ package com.beldarex.model
 import app.common.formatDecimal
 import app.common.formatDecimalWithDigits
 import app.common.toExchangeHistoryFormat
-import app.main.Utils
+import app.main.NumberUtils
 import com.beldarex.exchange.R
 import java.io.Serializable
 import java.util.Date
@@ -164,32 +164,32 @@ data class OrderHistory(
 
     val typeString: String
         get() = when (type) {
-            Type.LIMIT -> Utils.getString(R.string.exchange_open_order_limit)
-            Type.MARKET -> Utils.getString(R.string.exchange_open_order_market)
-            Type.STOP -> Utils.getString(R.string.exchange_open_order_stop)
-            Type.LIMIT_STOP -> Utils.getString(R.string.exchange_open_order_stop_limit)
+            Type.LIMIT -> NumberUtils.getLocalizedString(R.string.exchange_open_order_limit)
+            Type.MARKET -> NumberUtils.getLocalizedString(R.string.exchange_open_order_market)
+            Type.STOP -> NumberUtils.getLocalizedString(R.string.exchange_open_order_stop)
+            Type.LIMIT_STOP -> NumberUtils.getLocalizedString(R.string.exchange_open_order_stop_limit)
             else -> type.name
         }
 
     val sideString: String
         get() = when (side) {
-            Side.ASK -> Utils.getString(R.string.exchange_open_order_sell)
-            else -> Utils.getString(R.string.exchange_open_order_buy)
+            Side.ASK -> NumberUtils.getLocalizedString(R.string.exchange_open_order_sell)
+            else -> NumberUtils.getLocalizedString(R.string.exchange_open_order_buy)
         }
 
     val statusString: String
         get() = when (status) {
-            State.NEW -> Utils.getString(R.string.exchange_open_order_pending)
-            State.OPEN -> Utils.getString(R.string.exchange_open_order_active)
-            State.FILLED -> Utils.getString(R.string.exchange_open_order_filled)
-            State.CANCELLED -> Utils.getString(R.string.exchange_open_order_cancelled)
-            State.PARTIALLY_FILLED -> Utils.getString(R.string.exchange_open_order_partially_filled)
-            State.REJECTED -> Utils.getString(R.string.exchange_open_order_rejected)
-            State.TRIGGERED -> Utils.getString(R.string.exchange_open_order_triggered)
-            State.QUEUED -> Utils.getString(R.string.exchange_open_order_pending)
-            State.PENDING_CANCELLATION -> Utils.getString(R.string.exchange_open_order_pending_cancellation)
+            State.NEW -> NumberUtils.getLocalizedString(R.string.exchange_open_order_pending)
+            State.OPEN -> NumberUtils.getLocalizedString(R.string.exchange_open_order_active)
+            State.FILLED -> NumberUtils.getLocalizedString(R.string.exchange_open_order_filled)
+            State.CANCELLED -> NumberUtils.getLocalizedString(R.string.exchange_open_order_cancelled)
+            State.PARTIALLY_FILLED -> NumberUtils.getLocalizedString(R.string.exchange_open_order_partially_filled)
+            State.REJECTED -> NumberUtils.getLocalizedString(R.string.exchange_open_order_rejected)
+            State.TRIGGERED -> NumberUtils.getLocalizedString(R.string.exchange_open_order_triggered)
+            State.QUEUED -> NumberUtils.getLocalizedString(R.string.exchange_open_order_pending)
+            State.PENDING_CANCELLATION -> NumberUtils.getLocalizedString(R.string.exchange_open_order_pending_cancellation)
         }
 
     val sourceString: String
-        get() = if (source == Source.EXCHANGE) Utils.getString(R.string.exchange_funds_source_exchange) else Utils.getString(R.string.exchange_funds_source_margin)
+        get() = if (source == Source.EXCHANGE) NumberUtils.getLocalizedString(R.string.exchange_funds_source_exchange) else NumberUtils.getLocalizedString(R.string.exchange_funds_source_margin)
 }

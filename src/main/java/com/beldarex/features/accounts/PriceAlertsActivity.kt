@@ -3,8 +3,8 @@ package com.beldarex.features.accounts
 import android.os.Bundle
 import app.main.ItemClickSupport
 import app.main.LockAwareActivity
-import app.main.common.replaceFragment
-import app.main.common.userRepository
+import app.common.replaceFragment
+import app.common.userRepository
 import account.settings.BackStackTitleListener
 import account.settings.IgnoreResultConsumer
 import account.settings.PriceAlertAdapter
@@ -72,7 +72,7 @@ class PriceAlertsActivity : LockAwareActivity() {
         // The result is ignored; on failure the row's position goes to RecyclerItemErrorHandler.
         userRepository()
                 .updatePriceAlert(alert.id, updatePriceAlert)
-                .subscribe(IgnoreResultConsumer.instance, RecyclerItemErrorHandler(this, position))
+                .subscribe(IgnoreResultConsumer, RecyclerItemErrorHandler(this, position))
     }
 
     override fun onDestroy() {

@@ -161,7 +161,7 @@ class ExchangeFragment : BaseFragment(),
         header.findViewById<TextView>(R.id.date_time_header).text = Date(item.updateTime).formatDateTime()
         // The live price reaches the order dialog only while the dialog is visible.
         if (orderDialog.isVisible) {
-            orderDialog.updatePrice(item.price)
+            orderDialog.updateTickerPrice(item.price)
         }
     }
 
@@ -376,7 +376,7 @@ class ExchangeFragment : BaseFragment(),
 
         with(orderDialog) {
             if (isVisible) {
-                hide(true)
+                dialog?.hide()
             }
         }
 

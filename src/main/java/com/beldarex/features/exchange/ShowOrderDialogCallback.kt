@@ -10,7 +10,7 @@ class ShowOrderDialogCallback(val outer: ShowOrderDialogLambda) : (ExchangeFragm
         val fragment = outer.fragment
         fragment.childFragmentManager.executePendingTransactions()
         if (fragment.orderDialog.isAdded) {
-            fragment.orderDialog.setOrderDialogVisible(true)
+            fragment.orderDialog.dialog?.show()
         }
         // show order dialog if not added
         if (fragment.childFragmentManager.findFragmentByTag("trading") == null) {

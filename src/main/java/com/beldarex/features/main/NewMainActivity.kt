@@ -191,7 +191,7 @@ class NewMainActivity : LockAwareActivity(), VisibilityListener {
                             .observeOn(Schedulers.io())
                             .subscribe(FavoritePairsLoader(viewModel), StackTraceLoggerC)
                     disposable.addTo(viewModel.disposables)
-                    mainViewModel.refreshSession()
+                    mainViewModel.selectDefaultPair()
                     mainViewModel.loadUserPreferences()
                     // A wallet switch held back until login is carried out now, and the flag is
                     // cleared so it happens only once.
@@ -201,7 +201,7 @@ class NewMainActivity : LockAwareActivity(), VisibilityListener {
                     }
                 }
                 it == "/logout" -> {
-                    mainViewModel.refreshSession()
+                    mainViewModel.selectDefaultPair()
                     mainViewModel.loadPreferences(true, null)
                 }
             }

@@ -66,7 +66,7 @@ class FundingCurrencySelectorActivity : LockAwareActivity() {
         viewModel.let { model ->
             model.marketRepository.getLoanTickers()
                 .subscribe(CurrencyListConsumer(model), ErrorPrintConsumer)
-                .addTo(model.disposables)
+                .addTo(model.compositeDisposable)
         }
     }
 
