@@ -11,7 +11,7 @@ import com.beldarex.model.Response;
  * The kind is the index of the page in pagesOf whose balance is updated, so pagesOf must hold at
  * least kind + 1 pages. Kinds above 2 throw.
  */
-public final class BalancesObserver<T> implements Observer
+public final class BalancesObserver<T> implements Observer<T>
 {
     public final int kind;
     public final Object target;
@@ -22,7 +22,7 @@ public final class BalancesObserver<T> implements Observer
     }
     
     @Override
-    public final void onChanged(final Object o) {
+    public final void onChanged(final T o) {
         final int kind = this.kind;
         if (kind != 0) {
             if (kind != 1) {

@@ -12,12 +12,12 @@ import deposit.pager.CurrencyPageView;
  * Routes balance strings to fixed pages of the currency screen by id. The pages list must hold at
  * least three entries, or get throws IndexOutOfBoundsException.
  */
-public final class CurrencyBalanceObserver<T> implements Observer {
+public final class CurrencyBalanceObserver<T> implements Observer<T> {
     public final int id;
     public final Object target;
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(T obj) {
         int i = this.id;
         if (i == 0) {
             String str = (String) obj;
@@ -33,7 +33,7 @@ public final class CurrencyBalanceObserver<T> implements Observer {
             if (str2 == null) {
                 return;
             }
-            CurrencyActivity.popupOf((CurrencyActivity) this.target).update(str2);
+            CurrencyActivity.popupOf((CurrencyActivity) this.target).setPopupText(str2);
         } else if (i == 2) {
             // Ids 2, 3 and 0 write pages 0, 1 and 2 respectively.
             List pagesOf2 = CurrencyActivity.pagesOf((CurrencyActivity) this.target);

@@ -87,7 +87,7 @@ class PriceAlertsActivity : LockAwareActivity() {
         swipe_refresh_layout.isRefreshing = true
 
         userRepository()
-                .getPriceAlerts()
+                .priceAlerts
                 .subscribe(PriceAlertsListConsumer(this), PriceAlertsErrorHandler(this))
                 .addTo(disposables)
     }

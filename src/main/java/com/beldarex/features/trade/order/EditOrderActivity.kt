@@ -159,7 +159,7 @@ class EditOrderActivity : LockAwareActivity() {
                     val orderHistoryAmount =
                         if (order.source == Source.EXCHANGE) fundBinding.marketTotal else fundBinding.stopTotal
                     val totalFund = orderHistoryAmount.add(BigDecimal(orderHistory.amount).multiply(BigDecimal(orderHistory.price)))
-                    if (totalFund < order.pay) return false
+                    if (totalFund < order.getPay()) return false
                 }
                 Side.ASK -> {
                     val orderHistoryAmount =

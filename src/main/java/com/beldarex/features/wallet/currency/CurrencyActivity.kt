@@ -99,8 +99,8 @@ class CurrencyActivity : BaseActivity() {
             this.fundingEnabled = currency.fundingEnabled == true
             // Only the margin and funding pages take the funding flag; the exchange page keeps its
             // default.
-            this.pages[1].fundingEnabled.set(fundingEnabled)
-            this.pages[2].fundingEnabled.set(fundingEnabled)
+            this.pages[1].setFundingEnabled(fundingEnabled)
+            this.pages[2].setFundingEnabled(fundingEnabled)
             // The flag is set after the menu may already exist, so the menu is rebuilt to run
             // onPrepareOptionsMenu again.
             invalidateOptionsMenu()
@@ -133,5 +133,13 @@ class CurrencyActivity : BaseActivity() {
         // The currency is reloaded on every resume, so balances refresh after returning from the
         // transfer or history screens.
         viewModel.loadCurrency(intent.getStringExtra("currency"))
+    }
+
+    companion object {
+        @JvmStatic
+        fun pagesOf(activity: CurrencyActivity): List<CurrencyPageView> = activity.pages
+
+        @JvmStatic
+        fun popupOf(activity: CurrencyActivity): CardPopup = activity.popup
     }
 }
