@@ -10,8 +10,7 @@ import app.auth.rx.ErrorLogConsumer
 import app.auth.rx.ForgotPasswordErrorConsumer
 import app.auth.rx.ForgotPasswordRequestMapper
 import app.auth.rx.ForgotPasswordSentConsumer
-import app.model.summary.FunctionMapper
-import io.reactivex.Observable
+import app.auth.rx.FunctionMapper
 import com.beldarex.exchange.R
 import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.textChanges
@@ -44,7 +43,7 @@ class ForgotPasswordActivity : LockAwareActivity() {
         // Taps within 250 ms of a handled tap are dropped, so a double tap sends one request.
         RxView.clicks(forgot_password_send)
                 .throttleFirst(250, TimeUnit.MILLISECONDS)
-                .flatMap(FunctionMapper<Any, Observable<out Any>>(VerificationFactory.verificationStep(this)))
+                .flatMap(FunctionMapper(VerificationFactory.verificationStep(this)))
                 .flatMap(ForgotPasswordRequestMapper(this, email))
                 .subscribe(ForgotPasswordSentConsumer(this), ForgotPasswordErrorConsumer(this))
     }
