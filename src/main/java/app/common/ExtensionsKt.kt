@@ -33,10 +33,12 @@ import androidx.preference.PreferenceFragmentCompat
 import co.lokalise.android.sdk.LokaliseResources
 import com.amplitude.api.AmplitudeClient
 import app.main.TickerParams
+import app.main.AnalyticsEventTracker
+import app.main.OrderParams
 import com.beldarex.AppEventsConstants
 import com.beldarex.BeldarexApp
 import com.beldarex.MainActivity
-import com.beldarex.NavigationItem
+import com.beldarex.features.main.NavigationItem
 import app.main.NumberUtils
 import app.main.StatePagerAdapter
 import app.api.AccountRepository
@@ -702,7 +704,7 @@ fun Context.openCustomTab(url: String) {
 fun EditText.getTextString(): String = text.toString()
 
 fun MainActivity.getCurrentFragment(): Fragment {
-    val adapter = findViewById<AppViewPager>(R.id.view_pager).adapter as StatePagerAdapter<*>
+    val adapter = findViewById<AppViewPager>(R.id.view_pager).adapter as StatePagerAdapter
     val currentItem = findViewById<AppViewPager>(R.id.view_pager).currentItem
     // This creates a fresh fragment for the current page and stores it in pageFragments, replacing
     // any earlier entry.
@@ -718,8 +720,8 @@ fun AppCompatActivity.handleTradingPairSelection(tradingPair: TradingPair, switc
         fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
     (this as? MainActivity)?.let {
-        it.getTradingPairPresenter()
-            .selectTradingPair(tradingPair,
+        it.tradingPairPresenter
+            .selectPair(tradingPair,
                 source = if (switchToTradeScreen == true) AppEventsConstants.Source.Order else null)
         it.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_trade
     }
@@ -882,3 +884,6 @@ fun Context.balanceRepository(): WalletRepository = getWalletRepository()
 fun Context.tradingRepository(): TradingService = getTradingRepository()
 
 fun Context.fundingRepository(): LendingRepository = getFundingRepository()
+
+fun trackEvent(eventName: String, eventProperties: OrderParams = OrderParams()) =
+    AnalyticsEventTracker.trackEvent(eventName, eventProperties)
