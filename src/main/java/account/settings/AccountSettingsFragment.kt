@@ -58,7 +58,7 @@ class AccountSettingsFragment : PreferenceFragmentCompat(),
      */
     override fun onSharedPreferenceChanged(
             sharedPreferences: SharedPreferences?, key: String?) {
-        when (val pref = findPreference<Preference>(key)) {
+        when (val pref = findPreference<Preference>(key ?: return)) {
             is SwitchPreferenceCompat -> when (key) {
                 getString(R.string.pref_notification_news) -> {
                     // Needs a view with id container in the hosting activity to anchor the

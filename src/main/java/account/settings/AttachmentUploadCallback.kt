@@ -1,5 +1,6 @@
 package account.settings
 
+import android.widget.Toast
 import com.beldarex.exchange.R
 import com.beldarex.features.accounts.ContactUsActivity
 import com.zendesk.belvedere.BelvedereResult
@@ -30,19 +31,19 @@ class AttachmentUploadCallback(private val parent: AttachmentPickCallback, priva
         parent.activity.attachmentStatus = parent.activity.attachmentStatus - 1
 
         // The success toast depends on isAttachmentStateEmpty after this upload's decrement.
-        if(parent.activity.isAttachmentStateEmpty) {
-            parent.activity.showToastOf(parent.activity.getString(R.string.exchange_kyc_success))
+        if(parent.activity.isAttachmentStateEmpty()) {
+            parent.activity.showToast(parent.activity.getString(R.string.exchange_kyc_success), Toast.LENGTH_SHORT)
         }
 
         parent.activity.hideProgressIfIdle()
     }
 
     override fun onError(errorResponse: ErrorResponse) {
-        String.format("onError: %s", errorResponse.a())
+        String.format("onError: %s", errorResponse.reason)
         parent.activity.attachmentStatus = parent.activity.attachmentStatus - 1
 
         // The failure toast includes the file name, so the failed attachment can be identified.
-        parent.activity.showToastOf("${parent.activity.getString(com.zendesk.sdk.R.string.attachment_upload_error_upload_failed)}: ${result.file.name}")
+        parent.activity.showToast("${parent.activity.getString(com.zendesk.sdk.R.string.attachment_upload_error_upload_failed)}: ${result.file.name}", Toast.LENGTH_SHORT)
 
         parent.activity.hideProgressIfIdle()
     }

@@ -11,7 +11,7 @@ class BackStackTitleListener(val activity: PriceAlertsActivity) : FragmentManage
             // Only when the back stack is empty does this touch the action bar and reload the
             // price alerts.
             if (it.backStackEntryCount == 0) {
-                activity.supportActionBar?.a(activity.getString(R.string.exchange_accounts_price_alert))
+                activity.supportActionBar?.setTitle(activity.getString(R.string.exchange_accounts_price_alert))
                 PriceAlertsActivity.refreshPriceAlerts(activity)
             }
         }

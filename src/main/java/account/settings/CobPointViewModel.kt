@@ -61,7 +61,7 @@ class CobPointViewModel(private val userRepository: UserRepository) : ViewModel(
      * fails.
      */
     fun fetchCobPoint() {
-        userRepository.cobPoints
+        userRepository.getCobPoints()
                 .onErrorReturnItem(CobPoint())
                 .subscribe(CobPointConsumer(this), Consumer { it.printStackTrace() })
                 .addTo(disposables)

@@ -25,8 +25,8 @@ class EmailVerificationFragment : Fragment() {
     /**
      * Clears the menu so no options items show on this screen.
      */
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
-        menu?.clear()
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        menu.clear()
     }
 
     override fun onCreateView(inflater: LayoutInflater,

@@ -15,7 +15,7 @@ import com.beldarex.model.Response
 import org.jetbrains.anko.find
 
 class PriceAlertAdapter(
-    private val items: ArrayList<Response.PriceAlert>,
+    val items: ArrayList<Response.PriceAlert>,
     private val statusChanged: (Int, Response.PriceAlert, Boolean) -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

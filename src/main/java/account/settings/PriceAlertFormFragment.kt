@@ -102,9 +102,9 @@ class PriceAlertFormFragment : Fragment() {
     /**
      * The delete item is only offered when editing an existing alert.
      */
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         if (priceAlert != null)
-            inflater?.inflate(R.menu.menu_price_alert_form, menu)
+            inflater.inflate(R.menu.menu_price_alert_form, menu)
     }
 
     override fun onCreateView(
@@ -115,8 +115,8 @@ class PriceAlertFormFragment : Fragment() {
         return inflater.inflate(R.layout.fragment_price_alert_form, container, false)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        when (item?.itemId) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
             R.id.action_delete -> {
                 requireActivity().getUserRepository()
                     .deletePriceAlert(priceAlert!!.id)
@@ -137,7 +137,7 @@ class PriceAlertFormFragment : Fragment() {
         val price = view!!.find<CobxEditText>(R.id.price_alert_form_price).text.toString()
         val priceAlertForm = Request.PriceAlert(
             id = id,
-            trading_pair_id = pair,
+            tradingPairId = pair,
             price = price,
             status = priceAlert?.status
         )
@@ -175,7 +175,7 @@ class PriceAlertFormFragment : Fragment() {
             Observable.combineLatest(
                 RxTextView.textChanges(it.find<FancyButton>(R.id.trading_pair_btn).textViewObject),
                 RxTextView.textChanges(it.find<CobxEditText>(R.id.price_alert_form_price).editText),
-                PriceFilled()
+                PriceFilled<CharSequence, CharSequence, Boolean>()
             )
                 .subscribe(
                     AddButtonEnabler(this),
@@ -211,7 +211,7 @@ class PriceAlertFormFragment : Fragment() {
                     // An existing alert's pair cannot be changed; only its price can be edited.
                     button.isEnabled = false
                 }
-                it.find<CobxEditText>(R.id.price_alert_form_price).setText(priceAlert!!.price)
+                it.find<CobxEditText>(R.id.price_alert_form_price).text = priceAlert!!.price
                 it.find<FancyButton>(R.id.add_btn).setText(getString(R.string.exchange_general_save))
             }
         }

@@ -21,8 +21,8 @@ class PriceAlertsErrorHandler(val activity: PriceAlertsActivity) : Consumer<Any>
         // Shows a generic request error rather than the exception's message; the trace is printed
         // below.
         val snackBar = Snackbar.make(coordinatorLayout, message, Snackbar.LENGTH_LONG)
-        snackBar.m()
-        snackBar.m()
+        snackBar.show()
+        snackBar.show()
         e.printStackTrace()
     }
 }

@@ -20,8 +20,8 @@ class RecyclerItemErrorHandler(val activity: PriceAlertsActivity, val position: 
         val message = activity.getString(R.string.exchange_general_request_error)
         // Shows only a generic error message; the stack trace is printed below.
         val snackBar = Snackbar.make(coordinatorLayout, message, Snackbar.LENGTH_LONG)
-        snackBar.m()
-        snackBar.m()
+        snackBar.show()
+        snackBar.show()
         e.printStackTrace()
     }
 }

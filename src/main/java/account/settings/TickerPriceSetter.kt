@@ -15,6 +15,6 @@ class TickerPriceSetter constructor(val host: PriceAlertFormFragment) :
     override fun accept(t: Response.Ticker) {
         host.requireView()
                 .findViewById<CobxEditText>(R.id.price_alert_form_price)
-                .setText(t.price)
+                .text = t.price
     }
 }
