@@ -1,6 +1,6 @@
 package app.kyc
 
-import d.s.b.b.d_2
+import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.functions.Consumer
 import mehdi.sakout.fancybuttons.FancyButton
 
@@ -9,7 +9,7 @@ class ButtonDisableConsumer<T>(button: FancyButton) : Consumer<Any> {
 
     @Throws(Exception::class)
     override fun accept(t: Any?) {
-        d_2.c(button).accept(false)
+        RxView.enabled(button).accept(false)
     }
 
     init {

@@ -8,6 +8,6 @@ import io.reactivex.functions.Action
  */
 internal class EnableButtonAction(private val submitter: PhoneNumberSubmitter) : Action {
     override fun run() {
-        d.s.b.b.d_2.c(submitter.button).accept(true)
+        com.jakewharton.rxbinding2.view.RxView.enabled(submitter.button).accept(true)
     }
 }

@@ -31,12 +31,12 @@ class KycLevelFragment : Fragment() {
         RxView.visibility(requireView().findViewById<TextView>(R.id.kyc_fatca_status)).accept(false)
 
 
-        // The doOn hooks run before the subscriber sees the same event. Items that pass
-        // TierTwoResultFilter reset the flow layout. Errors and completion switch its mode. Errors
+        // The doOn hooks run before the subscriber sees the same event. Subscribing resets the
+        // flow layout. Errors and completion switch its mode. Errors
         // then reach simpleHandleApiError.
         requireActivity().getAccountRepository().getTierTwo(2)
                 .filter(TierTwoResultFilter(this))
-                .doOnNext(FlowLayoutResetConsumer(this))
+                .doOnSubscribe(FlowLayoutResetConsumer(this))
                 .doOnError(FlowLayoutErrorModeConsumer(this))
                 .doOnComplete(FlowLayoutModeOneAction(this))
                 .subscribe(KycStatusConsumer(this), FunctionConsumer(requireActivity()::simpleHandleApiError))

@@ -6,6 +6,6 @@ import mehdi.sakout.fancybuttons.FancyButton
 internal class PhoneValidityListener(private val button: FancyButton) : CountryCodePicker.PhoneNumberValidityChangeListener {
     override fun onValidityChanged(isValidNumber: Boolean) {
         // Each validity change is passed straight to the consumer built for the button.
-        d.s.b.b.d_2.c(button).accept(isValidNumber)
+        com.jakewharton.rxbinding2.view.RxView.enabled(button).accept(isValidNumber)
     }
 }

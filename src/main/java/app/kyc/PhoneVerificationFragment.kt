@@ -38,7 +38,7 @@ import org.jetbrains.anko.verticalLayout
 import app.common.getAccountRepository
 import app.common.setTextRes
 import app.common.simpleHandleApiError
-import util.combine
+import app.common.applySchedulers
 
 /**
  * Phone-number step of KYC level 2. The layout is built in code, and onActivityCreated finds its
@@ -47,13 +47,15 @@ import util.combine
 class PhoneVerificationFragment : Fragment() {
 
   private val disposables = CompositeDisposable()
-  private var form = KycForm(phoneNumber = KycForm.PhoneNumber())
+  var form = KycForm(phoneNumber = KycForm.PhoneNumber())
   override fun onDestroy() {
     // After dispose the container rejects anything added later, so this happens only when the
     // fragment itself is destroyed.
     disposables.dispose()
     super.onDestroy()
   }
+
+  fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
   override fun onDestroyView() {
     super.onDestroyView()
@@ -83,20 +85,20 @@ class PhoneVerificationFragment : Fragment() {
     ccp.registerCarrierNumberEditText(numberField.editText)
     ccp.setPhoneNumberValidityChangeListener(PhoneValidityListener(sendButton))
 
-    val tierTwo = requireActivity().getAccountRepository().fetchTier(2)
+    val tierTwo = requireActivity().getAccountRepository().getTierTwo(2)
 
     tierTwo
         .filter(VisibleTierTwoPredicate(this))
         .doOnSubscribe(LoadingStartConsumer2(this))
-        .doFinally(LoadingFinishAction(this))
+        .doFinally(ShowFlowAction(this))
         .doOnNext(ErrorModeConsumer(this))
         .subscribe(TierTwoResultConsumer(this, numberField, sendButton, progressBar1),
             requireActivity()::simpleHandleApiError)
 
     // throttleFirst drops taps within 200 ms of an accepted one, so a double tap sends one
     // request. distinctUntilChanged drops a result equal to the one before it.
-    combine(true, RxView.clicks(sendButton).throttleFirst(200, TimeUnit.MILLISECONDS))
-        .map(ButtonDisableConsumer(sendButton))
+    applySchedulers(true, RxView.clicks(sendButton).throttleFirst(200, TimeUnit.MILLISECONDS))
+        .doOnNext(ButtonDisableConsumer<Any>(sendButton))
         .flatMap(PhoneNumberSubmitter(sendButton, this)).distinctUntilChanged()
         .subscribe(TwoFaRequiredConsumer(this),
             requireActivity()::simpleHandleApiError)

@@ -192,7 +192,7 @@ class ProofOfIdentityFragment : Fragment() {
         requireView().findViewById<MaterialSpinner>(R.id.kyc_id_type).adapter = StringListAdapter(requireActivity(), IdentityType.values().map { requireActivity().getString(it.displayText) })
 
         val idTypeObservable = RxAdapterView.itemSelections(requireView().findViewById<MaterialSpinner>(R.id.kyc_id_type)).publish()
-        idTypeObservable.subscribe(KycSelectionConsumer<Int>(2, this))
+        idTypeObservable.subscribe(KycSelectionConsumer(2, this))
 
         requireView().findViewById<EditText>(R.id.kyc_birthday).apply {
             RxView.clicks(this).debounce(200L, TimeUnit.MILLISECONDS)
@@ -228,8 +228,8 @@ class ProofOfIdentityFragment : Fragment() {
         val nationalityStateObservable = RxAdapterView.itemSelections(requireView().findViewById<MaterialSpinner>(R.id.kyc_state_citizenship)).publish()
         val residenceStateObservable = RxAdapterView.itemSelections(requireView().findViewById<MaterialSpinner>(R.id.kyc_state)).publish()
 
-        nationalityStateObservable.subscribe(KycSelectionConsumer<Int>(0, this))
-        residenceStateObservable.subscribe(KycSelectionConsumer<Int>(1, this))
+        nationalityStateObservable.subscribe(KycSelectionConsumer(0, this))
+        residenceStateObservable.subscribe(KycSelectionConsumer(1, this))
 
         val citizenship = RxView.layoutChangeEvents(requireView().findViewById<CountryCodePicker>(R.id.kyc_nationality_picker))
         val residence = RxView.layoutChangeEvents(requireView().findViewById<CountryCodePicker>(R.id.kyc_residence_picker))

@@ -8,7 +8,7 @@ import com.beldarex.model.KycTierStatus
 import com.beldarex.model.TierTwo
 import com.google.android.material.textfield.TextInputLayout
 import com.hbb20.CountryCodePicker
-import d.s.b.b.d_2
+import com.jakewharton.rxbinding2.view.RxView
 import app.common.dpToPxRaw
 import io.reactivex.functions.Consumer
 import mehdi.sakout.fancybuttons.FancyButton
@@ -28,24 +28,24 @@ class TierTwoResultConsumer<T>(view: PhoneVerificationFragment, tryLayout: TextI
         // A result without a form keeps the previously stored form, and the checks below read that
         // stored form.
         if (form != null) {
-            PhoneVerificationFragment.setForm(view, form)
+            view.form = form
         }
-        if (PhoneVerificationFragment.getForm(view).phoneNumberVerified == true) {
+        if (view.form.phoneNumberVerified == true) {
             val ccp: CountryCodePicker = view.findCachedViewById(R.id.ccp) as CountryCodePicker
             // Builds "+" then country code then number, e.g. 44 and 7700900123 give
             // "+447700900123"; a null part is inserted as the text "null".
             ccp.setFullNumber(
-                """+${PhoneVerificationFragment.getForm(view).phoneNumber?.countryCode}${PhoneVerificationFragment.getForm(view).phoneNumber?.phoneNumber}"""
+                """+${view.form.phoneNumber?.countryCode}${view.form.phoneNumber?.phoneNumber}"""
             )
         }
         when (result.status) {
             // Only these three statuses lock the phone inputs; any other status leaves the views
             // as they were.
-            KycTierStatus.Freezing, KycTierStatus.Verifying, KycTierStatus.Verified -> {
+            KycTierStatus.QUEUED_IN_COMMITTEE, KycTierStatus.QUEUED, KycTierStatus.VERIFIED -> {
                 val ccp: CountryCodePicker = view.findCachedViewById(R.id.ccp) as CountryCodePicker
                 ccp.setCcpClickable(false)
                 layout.isEnabled = false
-                d_2.d(button).accept(false)
+                RxView.visibility(button).accept(false)
                 // The params are reassigned, not only mutated, so the new height triggers a
                 // relayout.
                 val params: ViewGroup.LayoutParams = pickerLine.layoutParams

@@ -5,9 +5,9 @@ import com.beldarex.model.TierTwo
 import io.reactivex.functions.Predicate
 
 /**
- * Lets results pass only while the fragment is visible. T is unused.
+ * Lets results pass only while the fragment is visible.
  */
-class TierTwoResultFilter<T>(private val viewModel: Fragment) : Predicate<TierTwo.Result> {
+class TierTwoResultFilter(private val viewModel: Fragment) : Predicate<TierTwo.Result> {
         @Throws(Exception::class)
         override fun test(it: TierTwo.Result): Boolean = viewModel.isVisible
     }

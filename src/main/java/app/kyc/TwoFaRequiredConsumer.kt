@@ -5,6 +5,7 @@ import com.beldarex.model.Response
 import com.beldarex.model.TwoFAType
 import io.reactivex.functions.Consumer
 import kotlin.Pair
+import org.jetbrains.anko.internals.AnkoInternals
 
 class TwoFaRequiredConsumer(private val fragment: PhoneVerificationFragment) : Consumer<Any?> {
     /**
@@ -15,7 +16,7 @@ class TwoFaRequiredConsumer(private val fragment: PhoneVerificationFragment) : C
         if (type == TwoFAType.SMS) {
             val pairs = arrayOf<Pair<String, Any?>>("type" to type, "token" to token)
             fragment.startActivityForResult(
-                    q.a.a.c.a_2.a(fragment.requireActivity(), TwoFaActivity::class.java, pairs),
+                    AnkoInternals.createIntent(fragment.requireActivity(), TwoFaActivity::class.java, pairs),
                     REQUEST_CODE_2FA)
         }
     }

@@ -8,7 +8,7 @@ import io.reactivex.functions.Predicate
 class VisibleTierTwoPredicate<T>(view: PhoneVerificationFragment) : Predicate<T> {
     val view: PhoneVerificationFragment
 
-    override fun test(t: T?): Boolean {
+    override fun test(t: T): Boolean {
         return view.isVisible
     }
 

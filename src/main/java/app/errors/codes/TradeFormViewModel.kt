@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.api.TradingService
 import app.api.WalletRepository
 import app.common.setLiveValue
+import app.common.withLoading
 import app.kyc.OneShotLiveData
 import app.main.PreferenceStore
 import app.model.summary.OrderFormModel
