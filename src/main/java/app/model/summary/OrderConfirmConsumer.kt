@@ -6,7 +6,7 @@ import com.beldarex.model.Order
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.functions.Consumer
 
-class OrderConfirmConsumer<T>(private val fragment: TradeFormFragment,
+class OrderConfirmConsumer(private val fragment: TradeFormFragment,
                               private val order: Order) : Consumer<Boolean> {
     /**
      * True shows the abnormal-order dialog instead of submitting. False submits right away.

@@ -3,7 +3,7 @@ package app.trade.editorder
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.api.TradingRepository
+import app.api.TradingService
 import app.common.setLiveValue
 import app.main.PreferenceStore
 import com.beldarex.features.trade.order.OrdersFragment
@@ -15,7 +15,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 
 class OpenOrdersViewModel(
-    private val tradingRepository: TradingRepository
+    private val tradingRepository: TradingService
 ) : ViewModel() {
 
     val tabPosition = MutableLiveData<Int>().apply {
@@ -65,12 +65,12 @@ class OpenOrdersViewModel(
     fun loadOrders(tradingPair: TradingPair?, tabPosition: Int) {
         // A null pair silently loads nothing.
         if (tradingPair == null) return
-        // Fetches at most 50 orders, using the tab position as the status filter.
+        // Fetches at most 50 orders, passing the tab position as the page.
         tradingRepository
             .getOrderHistory(
-                tradingPair = tradingPair.tradingPairId,
-                limit = 50,
-                status = tabPosition
+                tradingPair.tradingPairId,
+                50,
+                tabPosition
             )
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())

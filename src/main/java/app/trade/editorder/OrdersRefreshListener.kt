@@ -9,6 +9,7 @@ class OrdersRefreshListener(val fragment: OrdersFragment) : SwipeRefreshLayout.O
         when (fragment.ordersViewModel.viewType.value) {
             OrdersFragment.ViewType.OPEN -> fragment.ordersViewModel.loadOrders(fragment.tradeViewModel.selectedPair.value, 1)
             OrdersFragment.ViewType.CLOSE -> fragment.tradeViewModel.loadOrders(1)
+            else -> {}
         }
     }
 }

@@ -23,7 +23,7 @@ class TradeListAdapter(var trades: List<TradeItem>) : RecyclerView.Adapter<Recyc
     context.binding.executePendingBindings()
     // Falls back to 8 decimals when the pair gives no base scale. It is set after the binding so
     // the binding does not overwrite it.
-    context.binding.sideView.setAmount(trade.amount, trade.tradingPair.minBaseUnitScale() ?: 8)
+    context.binding.sideView.setValue(trade.amount, trade.tradingPair.minBaseUnitScale() ?: 8)
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
