@@ -1,8 +1,9 @@
 package app.auth.rx
 
+import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-internal class FunctionMapper(private val function: (Any) -> Any) : Function<Any, Any> {
+internal class FunctionMapper(private val function: (Any) -> Observable<out Any>) : Function<Any, Observable<out Any>> {
     /**
      * Adapts a Kotlin lambda to an Rx Function, returning its result unchanged.
      */

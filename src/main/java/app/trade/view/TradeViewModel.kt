@@ -46,7 +46,7 @@ class TradeViewModel(
 
     val positionsVisible = MutableLiveData<Boolean>().apply { setLiveValue(true) }
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     /**
      * These are kept apart from disposables so a refresh can replace just these two feeds.
