@@ -554,6 +554,29 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
         return true
     }
 
+    /**
+     * Takes the pair from the current arguments again, as onViewCreated does, and reloads the
+     * account data. Without a pair in the arguments nothing changes.
+     */
+    fun refresh(showProgressBar: Boolean) {
+        val args = arguments ?: return
+        if (!args.containsKey("pair")) return
+        val pair = args["pair"] as TradingPair
+        val currentPriceStr = args["last_trade_price"] as String
+        order = Order(Side.ASK).apply {
+            viewModel.tradingPair.value = pair
+            if (!pair.marginEnabled) viewModel.source.value = Source.EXCHANGE
+            tradingPair = pair
+            currentPrice = currentPriceStr
+        }
+        funds = OrderFormModel(pair)
+        sellBookAdapter = null
+        buyBookAdapter = null
+        binding.setOrder(order)
+        loadAccountData()
+        scheduleBookRefresh(showProgressBar)
+    }
+
     fun loadAccountData() {
         context?.let {
             it.balanceRepository().getWalletBalances().subscribe(
