@@ -28,7 +28,7 @@ class CampaignWebView : WebView {
 
     private var pageRequestListener: OnPageRequestListener? = null
 
-    private val pageLoadingListeners = arrayListOf<OnPageLoadingListener>()
+    internal val pageLoadingListeners = arrayListOf<OnPageLoadingListener>()
 
     fun setOnPageRequestListener(listener: OnPageRequestListener?) {
         pageRequestListener = listener

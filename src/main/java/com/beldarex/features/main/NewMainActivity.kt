@@ -54,14 +54,14 @@ class NewMainActivity : LockAwareActivity(), VisibilityListener {
     lateinit var walletViewModel: BalanceViewModel
 
     private var snackbar: Snackbar? = null
-    private var navigationPending = false
+    internal var navigationPending = false
 
-    private var previousViewPagerPosition = 0
+    internal var previousViewPagerPosition = 0
 
     /**
      * Configure the toolbar title and selector when we changed channel in navigation bar
      */
-    private fun configureToolbar(item: NavigationItem) {
+    internal fun configureToolbar(item: NavigationItem) {
         resetSearchView()
         when (item) {
             NavigationItem.Home, NavigationItem.Account -> {

@@ -26,11 +26,11 @@ import kotlinx.android.synthetic.main.activity_funding_currency_selector.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FundingCurrencySelectorActivity : LockAwareActivity() {
-    private val viewModel by viewModel<PrivaLinViewModel>()
-    private val items = mutableListOf<PrivaLinItem>()
-    private val adapter = FundingCurrencyAdapter(items)
+    internal val viewModel by viewModel<PrivaLinViewModel>()
+    internal val items = mutableListOf<PrivaLinItem>()
+    internal val adapter = FundingCurrencyAdapter(items)
 
-    private var sortDescending = false
+    internal var sortDescending = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,7 +74,7 @@ class FundingCurrencySelectorActivity : LockAwareActivity() {
      * All four columns share one arrow drawable. Its bounds must be set first, because
      * setCompoundDrawablesRelative uses the existing bounds and does not measure the drawable.
      */
-    private fun resetSortIcons() {
+    internal fun resetSortIcons() {
         var icon: Drawable?
         val iconSize = dpToPxRaw(this, 12).toInt()
         getDrawable(R.drawable.ic_sorting_arrow).apply {
@@ -93,7 +93,7 @@ class FundingCurrencySelectorActivity : LockAwareActivity() {
      * Shows a down arrow when descending and an up arrow otherwise, sized to 12 dp square like the
      * neutral arrow.
      */
-    private fun setSortIcon(button: ContentCenterRadioButton, descending: Boolean) {
+    internal fun setSortIcon(button: ContentCenterRadioButton, descending: Boolean) {
         val iconSize = dpToPxRaw(this, 12).toInt()
         if (descending) {
             getDrawable(R.drawable.ic_sorting_down).apply {
