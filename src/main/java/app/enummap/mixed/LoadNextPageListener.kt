@@ -3,7 +3,7 @@ package app.enummap.mixed
 import androidx.recyclerview.widget.RecyclerView
 import com.beldarex.exchange.R
 
-class LoadNextPageListener(val fragment: OrderHistoryFragment) : OrderHistoryAdapter.OnLoadMoreListener {
+class LoadNextPageListener(val fragment: OrdersFragment2) : OrderHistoryAdapter.OnLoadMoreListener {
 
     override fun onLoadMore() {
         with(fragment) {
@@ -14,10 +14,10 @@ class LoadNextPageListener(val fragment: OrderHistoryFragment) : OrderHistoryAda
                 (openOrdersLatestId ?: historyOrdersLatestId!!)) {
 
                 historyOrdersLatestId = historyOrdersLatestId!!.plus(1)
-                triggerHistoryOrdersLoad(historyOrdersLatestId)
+                loadHistoryOrders(historyOrdersLatestId)
             } else {
                 // At the end, the adapter's load-more flag is cleared only when tab 1 is selected.
-                if (selectedTab == 1) {
+                if (getSelectedTab() == 1) {
                     requireView().findViewById<RecyclerView>(R.id.order_list).let {
                         (it.adapter as OrderHistoryAdapter).loadMoreRequested = false
                     }

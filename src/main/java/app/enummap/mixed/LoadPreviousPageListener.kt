@@ -3,7 +3,7 @@ package app.enummap.mixed
 import androidx.recyclerview.widget.RecyclerView
 import com.beldarex.exchange.R
 
-class LoadPreviousPageListener(val fragment: OrderHistoryFragment) : OrderHistoryAdapter.OnLoadMoreListener {
+class LoadPreviousPageListener(val fragment: OrdersFragment2) : OrderHistoryAdapter.OnLoadMoreListener {
 
     override fun onLoadMore() {
         with(fragment) {
@@ -14,9 +14,9 @@ class LoadPreviousPageListener(val fragment: OrderHistoryFragment) : OrderHistor
                 (openOrdersCursor ?: historyOrdersCursor!!)) {
 
                 historyOrdersCursor = historyOrdersCursor!!.plus(1)
-                triggerOpenOrdersLoad(historyOrdersCursor)
+                loadOpenOrders(historyOrdersCursor)
             } else {
-                if (selectedTab == 0) {
+                if (getSelectedTab() == 0) {
                     requireView().findViewById<RecyclerView>(R.id.order_list).let {
                         (it.adapter as OrderHistoryAdapter).loadMoreRequested = false
                     }

@@ -6,16 +6,16 @@ import app.common.startMainActivity
 import app.main.ItemClickSupport
 import com.beldarex.AppEventsConstants
 
-class OrderLongClickListener(val fragment: OrderHistoryFragment) : ItemClickSupport.OnItemLongClickListener {
+class OrderLongClickListener(val fragment: OrdersFragment2) : ItemClickSupport.OnItemLongClickListener {
 
     override fun onItemLongClick(recyclerView: RecyclerView, position: Int, v: View): Boolean {
         // Looks up the visible list, so the position matches what is shown. Out-of-range positions
         // do nothing.
-        OrderHistoryFragment.getVisibleOrdersOf(fragment).getOrNull(position)?.let {
+        fragment.getVisibleOrders().getOrNull(position)?.let {
             val tradingPair = it.tradingPair
 
             fragment.context?.let {
-                startMainActivity(it, "/trade/${tradingPair.tradingPairId}",
+                it.startMainActivity("/trade/${tradingPair.tradingPairId}",
                                   AppEventsConstants.Source.Order)
             }
         }

@@ -14,7 +14,7 @@ class OrderMenuItemListener(
     position: Int
 ) : BottomSheetItemClickListener {
 
-    override fun a(item: MenuItem?) {
+    override fun onBottomSheetItemClick(item: MenuItem?) {
         // A null item matches no branch and is ignored.
         when (item?.itemId) {
             R.id.action_order_cancel -> listener.fragment.cancelOrder(order.orderId)
@@ -23,7 +23,7 @@ class OrderMenuItemListener(
                     when (it) {
                         // Only limit and stop-limit orders open the editor. Other types ignore the
                         // edit action.
-                        Type.LIMIT, Type.STOP_LIMIT ->
+                        Type.LIMIT, Type.LIMIT_STOP ->
                             listener.fragment.openEditOrder(order)
                         else -> {
                             // No Op.

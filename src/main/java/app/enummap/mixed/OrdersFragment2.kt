@@ -9,20 +9,20 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.api.SocketFeeds
+import app.common.applySchedulers
 import app.common.getTradingRepository
 import app.common.makeSnackbar
 import app.common.simpleHandleApiError
 import app.main.BaseFragment
 import app.main.ItemClickSupport
 import app.main.PreferenceStore
-import app.main.Utils
+import app.main.NumberUtils
 import com.beldarex.exchange.R
 import com.beldarex.features.trade.order.EditOrderActivity
 import com.beldarex.model.OrderHistory
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_orders.*
-import rxutil.RxUtil
 
 /**
  * Keeps open and history orders in separate lists but shows them through one shared adapter, which
@@ -36,14 +36,14 @@ class OrdersFragment2 : BaseFragment(), OrderHistoryAdapter.OnOrderItemChangeLis
      * Paging cursor: the numeric id of the last order in the most recent page. It is null when
      * that page was empty or its last id is not numeric.
      */
-    private var openOrdersCursor: Int? = null
-    private var historyOrdersCursor: Int? = null
+    internal var openOrdersCursor: Int? = null
+    internal var historyOrdersCursor: Int? = null
 
     /**
      * Set only from a first page, never from a load-more page.
      */
-    private var openOrdersLatestId: Int? = null
-    private var historyOrdersLatestId: Int? = null
+    internal var openOrdersLatestId: Int? = null
+    internal var historyOrdersLatestId: Int? = null
 
     var openOrders: MutableList<OrderHistory> = mutableListOf()
     var historyOrders: MutableList<OrderHistory> = mutableListOf()
@@ -54,7 +54,7 @@ class OrdersFragment2 : BaseFragment(), OrderHistoryAdapter.OnOrderItemChangeLis
 
     private val historyOrdersListener: LoadNextPageListener = LoadNextPageListener(this)
 
-    override fun openEditOrder(order: OrderHistory) {
+    fun openEditOrder(order: OrderHistory) {
         val intent = Intent(context, EditOrderActivity::class.java)
         intent.putExtra("order", order)
         // Request code 1 must match the check in onActivityResult.
@@ -71,15 +71,15 @@ class OrdersFragment2 : BaseFragment(), OrderHistoryAdapter.OnOrderItemChangeLis
      * On success the order is dropped locally right away, and both lists reload once the call
      * completes. Errors are only printed, so nothing reloads.
      */
-    override fun cancelOrder(orderId: String) {
+    fun cancelOrder(orderId: String) {
         context?.let {
             it.getTradingRepository().cancelOrder(orderId)
                     ?.subscribeOn(Schedulers.io())
-                    ?.let { observable -> RxUtil.applyUiScheduler(true, observable) }
+                    ?.let { observable -> applySchedulers(true, observable) }
                     ?.subscribe({ _ ->
                         openOrders.removeAll { order -> order.orderId == orderId }
                         context?.let { context ->
-                            makeSnackbar(context, true, Utils.getString(R.string.exchange_cancel_order_successful), view!!).show()
+                            context.makeSnackbar(true, NumberUtils.getLocalizedString(R.string.exchange_cancel_order_successful), view!!).show()
                         }
                     }, { error -> error.printStackTrace() }, { reloadOrders() })
                     ?.let { disposable -> disposables.add(disposable) }
@@ -134,7 +134,8 @@ class OrdersFragment2 : BaseFragment(), OrderHistoryAdapter.OnOrderItemChangeLis
         if (PreferenceStore.instance.jwt == null) {
             return
         }
-        val feed = RxUtil.applyUiScheduler(true, SocketFeeds.factory.connect().subscribeOn(Schedulers.io()))
+        val feed = applySchedulers(true, SocketFeeds.watchOrders().subscribeOn(Schedulers.io())
+                .map { response -> listOfNotNull(response.update).map(OrderHistory.Companion::generateFromOrdersObject) })
         // Each batch is merged into both lists before the selected tab is redrawn.
         disposables.add(feed.subscribe({ orders: List<OrderHistory> ->
             mergeOrderUpdates(orders)
@@ -146,19 +147,20 @@ class OrdersFragment2 : BaseFragment(), OrderHistoryAdapter.OnOrderItemChangeLis
     private fun populateOrders() {
         // Before the first load creates the adapter this only updates the empty view.
         adapter?.let { adapter ->
-            adapter.setOrderHistoryList(getVisibleOrders())
-            val itemClickSupport = ItemClickSupport.addTo(order_list)
-            itemClickSupport.onItemClickListener = OrderItemClickListener(this)
+            adapter.orderHistoryList = getVisibleOrders()
+            val itemClickSupport = ItemClickSupport.from(order_list)
+            itemClickSupport.itemLongClickListener = OrderLongClickListener(this)
             // The long-click action and paging listener depend on the tab, so both are set again
             // on every call.
             if (getSelectedTab() == 0) {
-                itemClickSupport.onItemLongClickListener = OpenOrderLongClickListener(this)
-                adapter.setLoadMoreListener(openOrdersListener)
+                itemClickSupport.itemClickListener = OrderClickListener(this)
+                adapter.loadMoreListener = openOrdersListener
             } else if (getSelectedTab() == 1) {
-                itemClickSupport.onItemLongClickListener = HistoryOrderLongClickListener
-                adapter.setLoadMoreListener(historyOrdersListener)
+                itemClickSupport.itemClickListener = EmptyItemClickListener
+                adapter.loadMoreListener = historyOrdersListener
             }
-            adapter.loadMoreScrollListener.reset()
+            // The scroll listener's pending flag lives in the adapter.
+            adapter.loadMoreRequested = false
         }
 
         updateEmptyView()
@@ -170,13 +172,14 @@ class OrdersFragment2 : BaseFragment(), OrderHistoryAdapter.OnOrderItemChangeLis
         loadHistoryOrders(null)
     }
 
-    private fun loadOpenOrders(cursor: Int?) {
+    internal fun loadOpenOrders(cursor: Int?) {
         context?.let {
             // Only the open-orders load turns the refresh spinner on. Either load turns it off on
             // completion.
-            it.getTradingRepository().getOpenOrders(pageLimit = 50, cursor = cursor)
+            it.getTradingRepository().getOpenOrders(limit = 50, page = cursor)
+                    .map { result -> result.orders.map(OrderHistory.Companion::generateFromOrdersResponse) }
                     ?.subscribeOn(Schedulers.io())
-                    ?.let { observable -> RxUtil.applyUiScheduler(true, observable) }
+                    ?.let { observable -> applySchedulers(true, observable) }
                     ?.doOnSubscribe { swipe_refresh_layout.isRefreshing = true }
                     ?.subscribe({ orders ->
                         val isLoadMore = cursor != null
@@ -211,8 +214,8 @@ class OrdersFragment2 : BaseFragment(), OrderHistoryAdapter.OnOrderItemChangeLis
                     // Clearing the flag lets scrolling request the next page again after a fresh
                     // first page.
                     adapter!!.loadMoreRequested = false
-                    adapter!!.setOrderHistoryList(this@OrdersFragment2.openOrders)
-                    adapter!!.setLoadMoreListener(openOrdersListener)
+                    adapter!!.orderHistoryList = this@OrdersFragment2.openOrders
+                    adapter!!.loadMoreListener = openOrdersListener
                 }
             } else {
                 adapter = OrderHistoryAdapter(this@OrdersFragment2, this@OrdersFragment2.openOrders, order_list, openOrdersListener)
@@ -222,11 +225,12 @@ class OrdersFragment2 : BaseFragment(), OrderHistoryAdapter.OnOrderItemChangeLis
         }
     }
 
-    private fun loadHistoryOrders(cursor: Int?) {
+    internal fun loadHistoryOrders(cursor: Int?) {
         context?.let {
-            it.getTradingRepository().getOrderHistory(pageLimit = 50, cursor = cursor)
+            it.getTradingRepository().getOrderHistory(limit = 50, page = cursor)
+                    .map { result -> result.orders.map(OrderHistory.Companion::generateFromOrdersResponse) }
                     ?.subscribeOn(Schedulers.io())
-                    ?.let { observable -> RxUtil.applyUiScheduler(true, observable) }
+                    ?.let { observable -> applySchedulers(true, observable) }
                     ?.subscribe({ orders ->
                         val isLoadMore = cursor != null
                         if (!isLoadMore) {
@@ -252,8 +256,8 @@ class OrdersFragment2 : BaseFragment(), OrderHistoryAdapter.OnOrderItemChangeLis
                     adapter!!.addOrderHistory(orderHistory)
                 } else {
                     adapter!!.loadMoreRequested = false
-                    adapter!!.setOrderHistoryList(historyOrders)
-                    adapter!!.setLoadMoreListener(historyOrdersListener)
+                    adapter!!.orderHistoryList = historyOrders
+                    adapter!!.loadMoreListener = historyOrdersListener
                 }
             } else {
                 adapter = OrderHistoryAdapter(this@OrdersFragment2, historyOrders, order_list, historyOrdersListener)
@@ -297,12 +301,12 @@ class OrdersFragment2 : BaseFragment(), OrderHistoryAdapter.OnOrderItemChangeLis
     }
 
     // 0 for the open orders tab, 1 for the order history tab
-    private fun getSelectedTab(): Int {
+    internal fun getSelectedTab(): Int {
         // Any other checked id, including no selection, counts as the history tab.
         return if (status_radio_group.checkedRadioButtonId == R.id.open_radio_btn) 0 else 1
     }
 
-    private fun getVisibleOrders(): MutableList<OrderHistory> {
+    internal fun getVisibleOrders(): MutableList<OrderHistory> {
         return if (status_radio_group.checkedRadioButtonId == R.id.open_radio_btn) openOrders else historyOrders
     }
 
@@ -313,7 +317,7 @@ class OrdersFragment2 : BaseFragment(), OrderHistoryAdapter.OnOrderItemChangeLis
             no_order_text.visibility = View.GONE
         } else {
             order_list.visibility = View.GONE
-            no_order_text.text = Utils.getString(if (getSelectedTab() == 0) R.string.exchange_open_order_no_orders else R.string.exchange_open_order_no_history)
+            no_order_text.text = NumberUtils.getLocalizedString(if (getSelectedTab() == 0) R.string.exchange_open_order_no_orders else R.string.exchange_open_order_no_history)
             no_order_text.visibility = View.VISIBLE
         }
     }
@@ -322,11 +326,11 @@ class OrdersFragment2 : BaseFragment(), OrderHistoryAdapter.OnOrderItemChangeLis
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
                 context?.let {
-                    makeSnackbar(it, true, Utils.getString(R.string.exchange_msg_order_succeed), view!!).show()
+                    it.makeSnackbar(true, NumberUtils.getLocalizedString(R.string.exchange_msg_order_succeed), view!!).show()
                 }
             } else if (resultCode == 1) {
                 context?.let {
-                    makeSnackbar(it, false, Utils.getString(R.string.exchange_msg_order_failed), view!!).show()
+                    it.makeSnackbar(false, NumberUtils.getLocalizedString(R.string.exchange_msg_order_failed), view!!).show()
                 }
             }
         }

@@ -48,7 +48,7 @@ import app.enummap.CurrencyConstants
 import app.main.MarketDataCache
 import app.main.NumberUtils
 import app.main.PreferenceStore
-import app.security.ConfirmTwoFaFragment
+import account.settings.VerifySuccessFragment as ConfirmTwoFaFragment
 
 import unnamed.ExchangeActionClickListener
 import unnamed.WithdrawalFormObserver
@@ -408,17 +408,17 @@ class WithdrawalFragment : Fragment(), DialogInterface.OnClickListener {
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    viewModel.currency.observe(viewLifecycleOwner, WithdrawalFormObserver(0, this))
-    viewModel.amountInput.observe(viewLifecycleOwner, WithdrawalFormObserver(1, this))
-    viewModel.isFeeWaived.observe(viewLifecycleOwner, WithdrawalObserver(1, this))
-    viewModel.address.observe(viewLifecycleOwner, WithdrawalFormObserver(2, this))
+    viewModel.currency.observe(viewLifecycleOwner, WithdrawalFormObserver<Any>(0, this))
+    viewModel.amountInput.observe(viewLifecycleOwner, WithdrawalFormObserver<Any>(1, this))
+    viewModel.isFeeWaived.observe(viewLifecycleOwner, WithdrawalObserver<Any>(1, this))
+    viewModel.address.observe(viewLifecycleOwner, WithdrawalFormObserver<Any>(2, this))
     viewModel.pendingAddress.observe(viewLifecycleOwner, AddressObserver(this))
-    viewModel.memo.observe(viewLifecycleOwner, WithdrawalFormObserver(3, this))
+    viewModel.memo.observe(viewLifecycleOwner, WithdrawalFormObserver<Any>(3, this))
     viewModel.loadingFinishedEvent.observe(viewLifecycleOwner, FeeRefreshObserver(this))
-    viewModel.dismissEvent.observe(viewLifecycleOwner, WithdrawalObserver(2, this))
-    viewModel.isInternalAddress.observe(viewLifecycleOwner, WithdrawalObserver(3, this))
+    viewModel.dismissEvent.observe(viewLifecycleOwner, WithdrawalObserver<Any>(2, this))
+    viewModel.isInternalAddress.observe(viewLifecycleOwner, WithdrawalObserver<Any>(3, this))
     viewModel.error.observe(viewLifecycleOwner, ErrorCodeObserver(this))
-    viewModel.isLoading.observe(viewLifecycleOwner, WithdrawalObserver(0, this))
+    viewModel.isLoading.observe(viewLifecycleOwner, WithdrawalObserver<Any>(0, this))
 
     // These "0" placeholders stay until the limit fetch replaces them.
     requireView().withdrawal_daily_limit.text = getString(R.string.exchange_funds_daily_withdrawal_limit_mobile,
