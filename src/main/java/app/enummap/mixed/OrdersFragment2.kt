@@ -150,7 +150,7 @@ class OrdersFragment2 : BaseFragment(), OrderHistoryAdapter.OnOrderItemChangeLis
             adapter.orderHistoryList = getVisibleOrders()
             val itemClickSupport = ItemClickSupport.from(order_list)
             itemClickSupport.itemLongClickListener = OrderLongClickListener(this)
-            // The long-click action and paging listener depend on the tab, so both are set again
+            // The click action and paging listener depend on the tab, so both are set again
             // on every call.
             if (getSelectedTab() == 0) {
                 itemClickSupport.itemClickListener = OrderClickListener(this)
