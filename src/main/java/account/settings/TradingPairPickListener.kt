@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.main.ItemClickSupport
-import com.beldarex.SearchAdapter
+import app.search.list.SearchAdapter
 import com.beldarex.features.accounts.ChooseTradingPairActivity
 
 class TradingPairPickListener constructor(val activity: ChooseTradingPairActivity) :
@@ -14,7 +14,7 @@ class TradingPairPickListener constructor(val activity: ChooseTradingPairActivit
     override fun onItemClick(recyclerView: RecyclerView, position: Int, v: View?) {
         // The cast throws if the list is not backed by a SearchAdapter.
         val adapter = recyclerView.adapter as SearchAdapter
-        val pair = adapter.items[position]
+        val pair = adapter.data[position]
         val intent = Intent()
         // Pair ids use dashes but the caller gets slashes, e.g. "BTC-USDT" becomes "BTC/USDT".
         intent.putExtra("trading_pair", pair.id.replace("-", "/"))

@@ -32,5 +32,7 @@ class OrderParams @JvmOverloads constructor(
     val tag: String? = null,
     val note: String? = null,
     val traceId: String? = null,
-    val group: String? = null
+    val group: String? = null,
+    val have_crypto: String? = null,
+    val action: String? = null
 )

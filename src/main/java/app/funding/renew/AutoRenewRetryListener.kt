@@ -14,7 +14,7 @@ internal class AutoRenewRetryListener (
      * Reloads data for the currency captured at construction, through the activity's view model.
      */
     override fun onRetry() {
-        val viewModel = activity.viewModelOf()
+        val viewModel = activity.viewModel
         viewModel.loadFundingCurrency(currency)
     }
 

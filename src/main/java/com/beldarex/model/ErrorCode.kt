@@ -499,6 +499,12 @@ enum class ErrorCode {
     NOT_KYC_AUDITOR,
 
     /**
+     * kyc_invalid_phone_info
+     */
+    @SerializedName("kyc_invalid_phone_info")
+    KYC_INVALID_PHONE_INFO,
+
+    /**
      * subject_too_long
      */
     @SerializedName("subject_too_long")

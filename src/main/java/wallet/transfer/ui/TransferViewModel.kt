@@ -8,6 +8,7 @@ import app.common.applySchedulers
 import app.common.formatAmount
 import app.common.setLiveValue
 import app.main.MarketDataCache
+import com.beldarex.exchange.R
 import com.beldarex.model.Request
 import com.beldarex.model.Response
 import com.beldarex.model.WalletType
@@ -70,6 +71,25 @@ class TransferViewModel constructor(private val walletApi: WalletRepository,
                         TransferSuccessConsumer(this),
                         TransferErrorConsumer(this))
         disposable.addTo(disposables)
+    }
+
+    /**
+     * Side 0 is the source radio group, side 1 the target; resId is the checked button. An
+     * unmatched id changes nothing. A new source wallet reloads its balances.
+     */
+    fun setFromOrTo(side: Int, resId: Int) {
+        val walletType = when (resId) {
+            R.id.from_exchange_radio_btn, R.id.to_exchange_radio_btn -> WalletType.EXCHANGE
+            R.id.from_margin_radio_btn, R.id.to_margin_radio_btn -> WalletType.MARGIN
+            R.id.from_funding_radio_btn, R.id.to_funding_radio_btn -> WalletType.FUNDING
+            else -> return
+        }
+        if (side == 0) {
+            fromWallet.value = walletType
+            loadBalances(currency.value, walletType)
+        } else {
+            toWallet.value = walletType
+        }
     }
 
     internal fun updateBalances(balances: List<Response.Balances>,

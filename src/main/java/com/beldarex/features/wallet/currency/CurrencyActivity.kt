@@ -33,9 +33,9 @@ import unnamed.CurrencyBalanceObserver
 
 class CurrencyActivity : BaseActivity() {
 
-    private val viewModel: CurrencyViewModel by viewModelByClass(CurrencyViewModel::class)
-    private val pages = mutableListOf<CurrencyPageView>()
-    private val popup by lazy { CardPopup(this) }
+    val viewModel: CurrencyViewModel by viewModelByClass(CurrencyViewModel::class)
+    val pages = mutableListOf<CurrencyPageView>()
+    val popup by lazy { CardPopup(this) }
 
     private var fundingEnabled = false
 

@@ -62,7 +62,7 @@ class DepositActivity : LockAwareActivity() {
 			.toList()
 			.toTypedArray()
 
-	private lateinit var viewModel: DepositViewModel
+	lateinit var viewModel: DepositViewModel
 
 	private val disposables = CompositeDisposable()
 
@@ -178,7 +178,7 @@ class DepositActivity : LockAwareActivity() {
 		}
 	}
 
-	private fun applyCurrency(currency: String?) {
+	fun applyCurrency(currency: String?) {
 		var c = currency
 
 		// A currency passed by the caller fixes the coin: it is stored as the last choice and the
