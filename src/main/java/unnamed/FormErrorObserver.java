@@ -27,11 +27,11 @@ public final class FormErrorObserver implements Observer<Object> {
     public final void onChanged(Object t) {
         String string = String.valueOf(this.variant);
         if (string.equals("0")) {
-            FundingFormFragment.getViewModelOf((FundingFormFragment)this.target).validate();
+            FundingFormFragment.getViewModelOf((FundingFormFragment)this.target).validateInputs();
         } else if (string.equals("1")) {
-            FundingFormFragment.getViewModelOf((FundingFormFragment)this.target).validate();
+            FundingFormFragment.getViewModelOf((FundingFormFragment)this.target).validateInputs();
         } else if (string.equals("2")) {
-            FundingFormFragment.getViewModelOf((FundingFormFragment)this.target).validate();
+            FundingFormFragment.getViewModelOf((FundingFormFragment)this.target).validateInputs();
         } else if (string.equals("3")) {
             ((CobxEditText)((FundingFormFragment)this.target).requireView().findViewById(R.id.rate_field)).setError((String)t);
         } else if (string.equals("4")) {

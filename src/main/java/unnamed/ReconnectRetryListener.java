@@ -10,8 +10,8 @@ import com.beldarex.WelcomeActivity;
 import tr.xip.errorview.ErrorView;
 
 /**
- * Kind 0 asks the funding form's view model to reconnect. Kind 1 opens WelcomeActivity for a
- * result with request code 0. Any other kind throws.
+ * Kind 0 asks the funding form's view model to re-check access and reload. Kind 1 opens
+ * WelcomeActivity for a result with request code 0. Any other kind throws.
  */
 public final class ReconnectRetryListener implements ErrorView.RetryListener
 {
@@ -27,7 +27,7 @@ public final class ReconnectRetryListener implements ErrorView.RetryListener
     public final void onRetry() {
         final int kind = this.kind;
         if (kind == 0) {
-            FundingFormFragment.getViewModelOf(((FundingFormErrorUpdater)this.target).observer.fragment).reconnect();
+            FundingFormFragment.getViewModelOf(((FundingFormErrorUpdater)this.target).observer.fragment).refreshAccessState();
         }
         else {
             if (kind != 1) {

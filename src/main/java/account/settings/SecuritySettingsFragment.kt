@@ -143,7 +143,7 @@ class SecuritySettingsFragment: PreferenceFragmentCompat(), BottomSheetItemClick
         when (requestCode) {
             REQ_2FA -> {
                 val activity = context as? AppCompatActivity
-                activity?.replaceFragment(ConfirmTwoFaFragment(), R.id.container, "ConfirmTwoFa")
+                activity?.replaceFragment(VerifySuccessFragment(), R.id.container, "ConfirmTwoFa")
             }
         }
     }

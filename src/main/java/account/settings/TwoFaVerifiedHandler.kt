@@ -23,7 +23,7 @@ internal class TwoFaVerifiedHandler(
         // If the context is not an AppCompatActivity, no fragment is shown.
         if(code == MessageCode.TWO_FA_VERIFIED){
             (host.context as? AppCompatActivity)?.replaceFragment(
-                fragment = ConfirmTwoFaFragment(),
+                fragment = VerifySuccessFragment(),
                 layout = R.id.container,
                 tag = "ConfirmTwoFa"
             )
