@@ -78,6 +78,11 @@ class TradingService(private val apiService: ApiService) {
             .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
 
 
+    /**
+     * A pair's margin balances are its position: base and quote sizes and what is on order.
+     */
+    fun getMarginBalances(pairId: String): Observable<Response.Position> = getPosition(pairId)
+
     fun getOpenOrders(beforeOrderId: String? = null,
                       limit: Int? = 50,
                       page: Int? = 1): Observable<Response.Result> =

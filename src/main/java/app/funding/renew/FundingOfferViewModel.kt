@@ -30,10 +30,10 @@ import java.util.Locale
  */
 class FundingOfferViewModel(
     private val marketRepository: MarketRepository,
-    private val fundingRepository: LendingRepository,
+    val fundingRepository: LendingRepository,
     private val walletRepository: WalletRepository
 ) : ViewModel() {
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     var selectedCurrency: Response.Currencies? = null
 

@@ -30,7 +30,7 @@ class ChooseAddressActivity : LockAwareActivity() {
     private val selectedCurrency by lazy { intent.getStringExtra("currency") }
 
     @SuppressLint("RestrictedApi")
-    private fun buildDeleteAction(address: Response.WithdrawalAddress): (MaterialDialog, View, Int, CharSequence) -> Unit =
+    fun buildDeleteAction(address: Response.WithdrawalAddress): (MaterialDialog, View, Int, CharSequence) -> Unit =
             { _, _, _, _ ->
                 if (address.address == intent.getStringExtra("address")) {
                     // Clears the "address" extra when it names the deleted entry, so the intent
@@ -46,7 +46,7 @@ class ChooseAddressActivity : LockAwareActivity() {
                         )
             }
 
-    private fun loadWithdrawalAddress() {
+    fun loadWithdrawalAddress() {
         val walletRepository = getWalletRepository()
 
         walletRepository.getWithdrawalAddresses(selectedCurrency)

@@ -34,17 +34,17 @@ import kotlinx.android.synthetic.main.activity_choose_coin.recycler_view
 class ChooseCoinActivity : BaseSearchActivity() {
 
     private val selectedCurrency by lazy { intent.getStringExtra("currency") }
-    private val blackList by lazy {
+    val blackList by lazy {
         // A missing "blackList" extra becomes an empty array, so the adapter always receives an
         // array.
         intent.getStringArrayExtra("blackList") ?: emptyArray()
     }
-    private val frozenAlertBuilder by lazy {
+    val frozenAlertBuilder by lazy {
         AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog)
                 .setPositiveButton(R.string.exchange_button_ok, NoOpDialogClickListener)
     }
 
-    private fun populateCurrencies(currencies: List<Response.Currencies>) {
+    fun populateCurrencies(currencies: List<Response.Currencies>) {
         // Unsupported coins are dropped before the transfer filter. A null fundingEnabled fails
         // the "== true" check, so that coin is hidden for transfers.
         val list = currencies
@@ -133,7 +133,7 @@ class ChooseCoinActivity : BaseSearchActivity() {
      * The launching intent is reused as the result, so its other extras go back to the caller with
      * "currency" replaced by the chosen coin. The choice is also saved as lastChooseCoin.
      */
-    private fun returnSelectedCurrency(coin: String) {
+    fun returnSelectedCurrency(coin: String) {
         window.decorView.rootView.hideKeyboard()
         val resultIntent = intent
         resultIntent.putExtra("currency", coin)
