@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.core.ui.funding.book.FundingBookViewModel;
+import app.funding.FundingBookViewModel;
 
 /**
  * Binding base for the funding order book layout, driven by a FundingBookViewModel.

@@ -24,7 +24,7 @@ import com.beldarex.exchange.R;
 
 import app.ui.ViewBindings;
 import app.common.ExtensionsKt;
-import app.core.ui.funding.book.FundingBookViewModel;
+import app.funding.FundingBookViewModel;
 
 /**
  * Binds FundingBookViewModel to the order book layout. Observed LiveData slots: 0 isLoanLoading, 1
