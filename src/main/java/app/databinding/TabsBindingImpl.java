@@ -20,7 +20,7 @@ import com.kennyc.view.MultiStateView;
 
 import app.ui.ViewBindings;
 import app.common.ExtensionsKt;
-import app.core.ui.funding.FundingViewModel;
+import funding.loan.ui.FundingViewModel;
 import funding.loan.ui.PrivaLinItem;
 
 /**
