@@ -66,7 +66,6 @@ import app.main.ToggleCheckListener
 import app.main.TouchAreaRunnable
 import app.main.TouchListener
 import app.main.UserNotificationConsumer
-import app.enummap.transfer.DepositsConsumer
 import app.trading.KeyboardVisibilityListener
 import app.trading.NavigationPagerAdapter
 import com.beldarex.features.main.NavigationItem
@@ -202,7 +201,7 @@ class MainActivity : BaseSearchActivity(),
     favorite.setOnCheckedChangeListener(ToggleCheckListener(this))
   
     RxView.clicks(records).throttleFirst(800, TimeUnit.MILLISECONDS)
-        .subscribe(DepositGuideRedirectHandler(this))
+        .subscribe { startActivityForResult<RecordsActivity>(31) }
         .addTo(disposables)
     
     pairs_list.setOnTouchListener(TouchListener(this))
@@ -735,7 +734,7 @@ class MainActivity : BaseSearchActivity(),
               .and()
               .build()
           getWalletRepository().getGenericDeposits(50, 1, query.query)
-              .subscribe(DepositsConsumer(this), { it.printStackTrace() })
+              .subscribe(DepositGuideRedirectHandler(this), { it.printStackTrace() })
               .addTo(disposables)
           resetPairState()
         }
