@@ -5,6 +5,8 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.beldarex.exchange.R
+import org.jetbrains.anko.bottomPadding
+import org.jetbrains.anko.topPadding
 import org.jetbrains.anko.AnkoComponent
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.dip
@@ -32,22 +34,22 @@ class TwoFactorLayout : AnkoComponent<VerifySuccessFragment> {
                         gravity = Gravity.CENTER_HORIZONTAL
                         // dip converts density-independent pixels to device pixels, so this
                         // spacing scales with screen density.
-                        q.a.a.p_2.c(this, dip(40))
-                        q.a.a.p_2.b(this, dip(16))
+                        topPadding = dip(40)
+                        bottomPadding = dip(16)
                     }
 
                     textView(context.getString(R.string.exchange_email_verification_hint_no_mail)) {
                         textSize = 14f
                         textColor = ContextCompat.getColor(context, R.color.gray)
                         gravity = Gravity.CENTER_HORIZONTAL
-                        q.a.a.p_2.c(this, dip(32))
-                        q.a.a.p_2.b(this, dip(32))
+                        topPadding = dip(32)
+                        bottomPadding = dip(32)
                     }
 
                 }.lparams(matchParent, matchParent) {
                     // This targets this@verticalLayout, the outer layout, not the inner layout
                     // whose lparams block this is.
-                    q.a.a.p_2.b(this@verticalLayout, dip(32))
+                    this@verticalLayout.bottomPadding = dip(32)
                 }
             }
         }
