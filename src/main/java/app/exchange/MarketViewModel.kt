@@ -29,9 +29,9 @@ import io.reactivex.schedulers.Schedulers
 class MarketViewModel(
     private val marketRepository: MarketRepository,
     tradingRepository: TradingService,
-    private val userRepository: UserRepository
+    internal val userRepository: UserRepository
 ) : ViewModel() {
-    private val compositeDisposable = CompositeDisposable()
+    internal val compositeDisposable = CompositeDisposable()
     private val preferenceStore = PreferenceStore.getInstance()
     /**
      * Kept apart from compositeDisposable so selectTicker can replace just the ticker stream.
@@ -51,6 +51,10 @@ class MarketViewModel(
     val extraValues = MutableLiveData<Any>()
     val orderEvents = OneShotLiveData<List<OrderHistory>>()
     val errorMessage = MutableLiveData<String>()
+    /**
+     * Book updates held for the current snapshot; a new snapshot clears them.
+     */
+    val bookUpdates = ArrayList<Pair<BooksObject, Side>>()
     fun setAccumulatedData(accumulatedData: Pair<List<BookItem>, List<BookItem>>) {
         accumulatedBookItems.postValue(accumulatedData)
     }

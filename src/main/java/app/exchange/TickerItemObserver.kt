@@ -8,6 +8,6 @@ internal class TickerItemObserver(private val fragment: ExchangeFragment) : Obse
 
     override fun onChanged(tickerItem: TickerItem) {
         // Every emitted ticker item updates the header.
-        fragment.updateHeader(tickerItem)
+        fragment.updateTicker(tickerItem)
     }
 }

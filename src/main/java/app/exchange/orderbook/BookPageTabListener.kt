@@ -9,8 +9,8 @@ internal class BookPageTabListener(private val fragment: OrderBookFragment2) : R
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         // Other ids, including -1 when the group is cleared, leave the page unchanged.
         when (checkedId) {
-            R.id.book_page_tab_book_btn -> fragment.selectBookPage(BookPage.Book)
-            R.id.book_page_tab_history_btn -> fragment.selectBookPage(BookPage.History)
+            R.id.book_page_tab_book_btn -> fragment.applyBookPage(BookPage.Book)
+            R.id.book_page_tab_history_btn -> fragment.applyBookPage(BookPage.History)
         }
     }
 

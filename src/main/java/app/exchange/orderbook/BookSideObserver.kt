@@ -1,7 +1,7 @@
 package app.exchange.orderbook
 
 import androidx.lifecycle.Observer
-import app.main.common.ifAllNonNull
+import app.common.ifAllNonNull
 import com.beldarex.model.BooksObject
 import com.beldarex.model.Side
 
@@ -9,8 +9,8 @@ internal class BookSideObserver<T>(private val fragment: OrderBookFragment2) : O
 
     override fun onChanged(o: T) {
         val pair = o as Pair<BooksObject, Side>?
-        ifAllNonNull(pair, fragment.bookPageView2.tradingPair) {
-            fragment.bookPageView2.apply {
+        ifAllNonNull(pair, fragment.bookPageView.mTradingPair) {
+            fragment.bookPageView.apply {
                 applyUpdate(pair!!.first, pair.second)
                 reset()
             }

@@ -12,33 +12,33 @@ import com.beldarex.model.BookResponse
 import com.beldarex.model.TradingPair
 import com.beldarex.widget.AppViewPager
 import app.main.PreferenceStore
-import app.core.api.FeedService
+import app.api.SocketFeeds
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
-import rxsupport.ObservableHelper
+import app.common.applySchedulers
 import app.exchange.BaseExchangeFragment
 import app.exchange.MarketViewModel
 import app.exchange.TradingPairView
-import app.core.features.exchange.trades.TradePage
+import app.trading.sides.TradePageView
 
 class OrderBookFragment2 : BaseExchangeFragment() {
 
     /**
      * Lazy, so requireActivity() throws if first accessed before attach.
      */
-    val bookPageView by lazy { BookPageView(WeakReference(requireActivity())) }
-    val tradePageView by lazy { TradePage(WeakReference(requireActivity())) }
+    val bookPageView by lazy { OrderBookView(WeakReference(requireActivity())) }
+    val tradePageView by lazy { TradePageView(WeakReference(requireActivity())) }
     /**
      * The order sets the pager indices: 0 is the book and 1 is the trades page, as applyBookPage
      * expects.
      */
     fun getPages() = arrayListOf<TradingPairView>(bookPageView, tradePageView)
 
-    override fun refresh() { getPages().forEach { it.refresh() } }
+    override fun refresh() { getPages().forEach { it.reset() } }
     lateinit var viewModel: MarketViewModel
     lateinit var pagerAdapter: ExchangeFragment.ExchangePagerAdapter
     /**
@@ -58,14 +58,14 @@ class OrderBookFragment2 : BaseExchangeFragment() {
 
     internal fun applyBookPage(bookPage: BookPage) {
         when (bookPage) {
-            BookPage.ORDER_BOOK -> requireView().findViewById<AppViewPager>(R.id.exchange_book_pager).setCurrentItem(0, false)
-            BookPage.TRADES -> requireView().findViewById<AppViewPager>(R.id.exchange_book_pager).setCurrentItem(1, false)
+            BookPage.Book -> requireView().findViewById<AppViewPager>(R.id.exchange_book_pager).setCurrentItem(0, false)
+            BookPage.History -> requireView().findViewById<AppViewPager>(R.id.exchange_book_pager).setCurrentItem(1, false)
         }
     }
 
     internal fun subscribeOrderBook(tradingPair: TradingPair) {
         // publish() lets the snapshot and update chains share one upstream subscription.
-        val orderbookObservable = FeedService.getOrderBook().publish()
+        val orderbookObservable = SocketFeeds.watchBooks().publish()
         // An empty string means no saved precision, so the view default stays.
         PreferenceStore.instance.lastBookPrecision.also {
             if (it.isNotEmpty()) {
@@ -79,21 +79,21 @@ class OrderBookFragment2 : BaseExchangeFragment() {
                 .map(PrecisionSetter(this, tradingPair))
                 .filter { isAdded }
                 .map(BookResponse::snapshot)
-                .map(bookPageView::resetBooks)
+                .map(bookPageView::updateSnapshot)
                 .subscribeOn(Schedulers.io())
-                .let { ObservableHelper.wrap(true, it) }
-                .subscribe({ bookPageView.refresh() }, Throwable::printStackTrace)
+                .let { applySchedulers(true, it) }
+                .subscribe({ bookPageView.reset() }, Throwable::printStackTrace)
                 .addTo(disposables)
 
         // Every update is applied at once. Redraw is throttled to the last one per 1000 ms.
         orderbookObservable
                 .filter { isAdded && it.update != null }
                 .map(BookResponse::update)
-                .doOnNext { bookPageView.applyUpdate(it) }
+                .map(OrderBookMapper(this))
                 .throttleLast(1000L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
-                .let { ObservableHelper.wrap(true, it) }
-                .subscribe({ bookPageView.refresh() }, Throwable::printStackTrace)
+                .let { applySchedulers(true, it) }
+                .subscribe({ bookPageView.reset() }, Throwable::printStackTrace)
                 .addTo(disposables)
 
         // both chains share a single upstream subscription
@@ -101,11 +101,11 @@ class OrderBookFragment2 : BaseExchangeFragment() {
     }
 
     internal fun subscribeTrades(tradingPair: TradingPair) {
-        // Throttles to 1000 ms when refreshRate is below 2000000000, otherwise to 500 ms.
-        ObservableHelper.wrap(true,
-                ObservableHelper.wrap(true, FeedService.getTrades().map(TradeListMapper(this, tradingPair)))
+        // Throttles to 1000 ms when totalMemory is below 2000000000, otherwise to 500 ms.
+        applySchedulers(true,
+                applySchedulers(true, SocketFeeds.watchTrades().map(TradeListMapper(this, tradingPair)))
                         .subscribeOn(Schedulers.io())
-                        .throttleLast(if (PreferenceStore.instance.refreshRate < 2000000000) 1000L else 500L, TimeUnit.MILLISECONDS))
+                        .throttleLast(if (PreferenceStore.instance.totalMemory < 2000000000) 1000L else 500L, TimeUnit.MILLISECONDS))
                 .subscribe(TradesSuccessHandler(this), TradesErrorHandler(this))
                 .addTo(disposables)
     }
@@ -133,11 +133,11 @@ class OrderBookFragment2 : BaseExchangeFragment() {
         with (viewModel) {
             // Bound to viewLifecycleOwner, so observers drop with the view and are added again in
             // the next onViewCreated.
-            pairData.observe(viewLifecycleOwner, TradingPairObserver(this@OrderBookFragment2))
-            tickerItem.observe(viewLifecycleOwner, OrderBookObserver(this@OrderBookFragment2))
-            orderBookData.observe(viewLifecycleOwner, PrecisionsObserver(this@OrderBookFragment2))
-            favorites.observe(viewLifecycleOwner, BookSideObserver(this@OrderBookFragment2))
-            lastTrade.observe(viewLifecycleOwner, LoadingStateObserver(this@OrderBookFragment2))
+            selectedPair.observe(viewLifecycleOwner, TradingPairObserver(this@OrderBookFragment2))
+            orderBookData.observe(viewLifecycleOwner, OrderBookObserver(this@OrderBookFragment2))
+            favorites.observe(viewLifecycleOwner, PrecisionsObserver(this@OrderBookFragment2))
+            lastTrade.observe(viewLifecycleOwner, BookSideObserver(this@OrderBookFragment2))
+            tradesData.observe(viewLifecycleOwner, LoadingStateObserver(this@OrderBookFragment2))
             openOrders.observe(viewLifecycleOwner, OrdersObserver(this@OrderBookFragment2))
         }
     }

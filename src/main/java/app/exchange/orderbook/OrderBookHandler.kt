@@ -5,15 +5,15 @@ import com.beldarex.model.BooksObject
 import com.beldarex.model.Response
 import io.reactivex.functions.Consumer
 
-internal class OrderBookHandler(val bookPageView: BookPageView) : Consumer<Response.OrderBook> {
+internal class OrderBookHandler(val bookPageView: OrderBookView) : Consumer<Response.OrderBook> {
     override fun accept(it: Response.OrderBook) {
         // each entry is a list of three strings: [0], [1], [2]
         val bids = it.bids?.map { entry -> BooksObject(entry[0], entry[1], entry[2]) } ?: arrayListOf()
         val asks = it.asks?.map { entry -> BooksObject(entry[0], entry[1], entry[2]) } ?: arrayListOf()
         // Resets, then updates views, then redraws.
-        bookPageView.resetBooks(BookResponse.OrderBookData(bids, asks))
-        bookPageView.updateViews()
-        bookPageView.refresh()
+        bookPageView.updateSnapshot(BookResponse.OrderBookData(bids, asks))
+        bookPageView.updatePrecisions()
+        bookPageView.reset()
     }
 
 }

@@ -11,10 +11,10 @@ internal class OrderBookMapper(private val fragment: OrderBookFragment2) : Funct
      */
     override fun apply(data: BookResponse.OrderBookData) {
         data.bids.forEach {
-            fragment.bookPageView2.applyUpdate(it, Side.BID)
+            fragment.bookPageView.applyUpdate(it, Side.BID)
         }
         data.asks.forEach {
-            fragment.bookPageView2.applyUpdate(it, Side.ASK)
+            fragment.bookPageView.applyUpdate(it, Side.ASK)
         }
     }
 

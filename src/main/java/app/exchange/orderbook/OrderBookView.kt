@@ -32,7 +32,8 @@ import com.beldarex.widget.CobxEditText
 import com.jakewharton.rxbinding2.view.clicks
 import mehdi.sakout.fancybuttons.FancyButton
 import org.jetbrains.anko.runOnUiThread
-import rx.RxHelper
+import app.common.applySchedulers
+import unnamed.ScrollToTopRunnable
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -104,7 +105,7 @@ class OrderBookView(private val contextRef: WeakReference<Context>) : TradingPai
 
         // Throttling allows one step per 500 ms. The filter stops the minus button at the last
         // precision in the list.
-        RxHelper.prepare(
+        applySchedulers(
             true,
             findViewById<ImageButton>(R.id.minus).clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -112,7 +113,7 @@ class OrderBookView(private val contextRef: WeakReference<Context>) : TradingPai
         ).subscribe({ stepPrecision(false) }, { it.printStackTrace() })
 
         // Stops the plus button at the first precision.
-        RxHelper.prepare(
+        applySchedulers(
             true,
             findViewById<ImageButton>(R.id.plus).clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -220,7 +221,7 @@ class OrderBookView(private val contextRef: WeakReference<Context>) : TradingPai
         findViewById<ImageButton>(R.id.plus).isEnabled =
             this.precisionIndex > 0
 
-        PreferenceStore.getInstance().lastBookPrecision = this.precisions[this.precisionIndex]
+        PreferenceStore.getInstance().setLastBookPrecision(this.precisions[this.precisionIndex])
         // Levels of the old grouping are dropped before the book at the new precision is fetched,
         // so the two are not merged.
         clearBooks()
@@ -257,7 +258,7 @@ class OrderBookView(private val contextRef: WeakReference<Context>) : TradingPai
         }
     }
 
-    private fun showAddDialog(dialog: MaterialDialog, item: BookItem, rootView: View) {
+    internal fun showAddDialog(dialog: MaterialDialog, item: BookItem, rootView: View) {
         val view = dialog.customView ?: return
         val button = view.findViewById<FancyButton>(R.id.trading_pair_btn)
         val editText = view.findViewById<CobxEditText>(R.id.price_alert_form_price)
@@ -275,7 +276,7 @@ class OrderBookView(private val contextRef: WeakReference<Context>) : TradingPai
         requiredButton.clicks()
             .throttleFirst(200, TimeUnit.MILLISECONDS)
             .flatMap(
-                AddButtonMapper(button, editText, context, this, dialog, item, rootView),
+                PriceAlertSubmitter(button, editText, context, this, dialog, item, rootView),
                 false,
                 Int.MAX_VALUE
             )
@@ -705,7 +706,7 @@ class OrderBookView(private val contextRef: WeakReference<Context>) : TradingPai
         // both click filters reject taps.
         this.mTradingPair = pair
         this.precisions.clear()
-        PreferenceStore.getInstance().lastBookPrecision = ""
+        PreferenceStore.getInstance().setLastBookPrecision("")
         this.precisionIndex = 0
     }
 }

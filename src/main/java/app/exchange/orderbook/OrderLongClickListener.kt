@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.main.ItemClickSupport
-import app.main.common.hideKeyboard
+import app.common.hideKeyboard
 import com.afollestad.materialdialogs.MaterialDialog
 import com.beldarex.exchange.R
 import com.beldarex.features.exchange.book.BookItem
@@ -20,13 +20,13 @@ internal class OrderLongClickListener(
         items.getOrNull(position)?.let {
             MaterialDialog.Builder(recyclerView.context)
                     .apply {
-                        a(R.layout.fragment_price_alert_form, false)
+                        customView(R.layout.fragment_price_alert_form, false)
                         // Hides the keyboard of the long-pressed row when the dialog closes.
-                        Z = DialogInterface.OnDismissListener {
+                        dismissListener(DialogInterface.OnDismissListener {
                             view?.hideKeyboard()
-                        }
+                        })
                     }
-                    .a()
+                    .build()
                     .also { dialog ->
                         presenter.showAddDialog(dialog, it, view!!)
                         // Shown only after showAddDialog has had the dialog and its item.

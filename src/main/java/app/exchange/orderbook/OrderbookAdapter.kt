@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.main.common.formatDoubleWithDigits
+import app.common.formatDoubleWithDigits
 import com.beldarex.exchange.R
 import com.beldarex.features.exchange.book.BookItem
 import com.beldarex.model.Side
 import com.beldarex.model.TradingPair
 import kotlinx.android.synthetic.main.list_item_book.view.*
-import util.ViewInflater
+import android.view.LayoutInflater
 
 /**
  * One adapter per book side. maxValue scales every depth bar.
@@ -43,7 +43,7 @@ class OrderbookAdapter(
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = ViewInflater.inflate(parent, R.layout.list_item_book, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_book, parent, false)
         return OrderbookItemHolder(view)
     }
 

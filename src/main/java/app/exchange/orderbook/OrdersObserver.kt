@@ -1,14 +1,15 @@
 package app.exchange.orderbook
 
 import androidx.lifecycle.Observer
-import app.main.common.ifAllNonNull
+import app.common.ifAllNonNull
+import com.beldarex.model.OrderHistory
 
 internal class OrdersObserver<T>(private val fragment: OrderBookFragment2) : Observer<T> {
 
     override fun onChanged(o: T) {
-        val orders = o as List<*>?
-        ifAllNonNull(orders, fragment.bookPageView2.tradingPair) {
-            fragment.bookPageView2.updateOrders(orders!!)
+        val orders = o as List<OrderHistory>?
+        ifAllNonNull(orders, fragment.bookPageView.mTradingPair) {
+            fragment.bookPageView.updateOrders(orders!!)
         }
     }
 

@@ -17,7 +17,7 @@ internal class PrecisionSetter(val fragment: OrderBookFragment2, val pair: Tradi
             // This map runs off the main thread, so view updates are posted to the UI thread. It
             // is skipped while the fragment has no context.
             fragment.context?.runOnUiThread {
-                fragment.bookPageView.updateViews()
+                fragment.bookPageView.updatePrecisions()
             }
         }
     }

@@ -11,7 +11,7 @@ import app.core.common.getAccountRepository
 import mehdi.sakout.fancybuttons.FancyButton
 import io.reactivex.functions.Function
 
-internal class PriceAlertSubmitter(val alertButton: FancyButton, val amountInput: CobxEditText, val context: Context, orderBookView: BookPageView, val dialog: MaterialDialog, item: BookItem, view: View) : Function<Any, Any> {
+internal class PriceAlertSubmitter(val alertButton: FancyButton, val amountInput: CobxEditText, val context: Context, orderBookView: OrderBookView, val dialog: MaterialDialog, item: BookItem, view: View) : Function<Any, Any> {
 
     override fun apply(value: Any): Any {
         // The pair text has "/" turned to "-", e.g. "BTC/USDT" becomes "BTC-USDT". The amount is

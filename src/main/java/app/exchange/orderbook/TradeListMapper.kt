@@ -2,8 +2,8 @@ package app.exchange.orderbook
 
 import com.beldarex.model.TradeResponse
 import com.beldarex.model.TradingPair
-import app.core.common.formatDoubleWithDigits
-import app.core.common.formatTime
+import app.common.formatDoubleWithDigits
+import app.common.formatTime
 import app.trading.sides.Trade
 import java.util.Date
 import io.reactivex.functions.Function
@@ -22,7 +22,7 @@ internal class TradeListMapper(val fragment: OrderBookFragment2, val pair: Tradi
                         trade.timestamp.let(::Date).formatTime(),
                         pair,
                         trade.tradeId)
-            }.toList().also {
+            }.toMutableList().also {
                 if (it.size >= 0) {
                     // A snapshot is passed in received order with flag true.
                     fragment.tradePageView.updateTrades(it, true)
@@ -42,7 +42,7 @@ internal class TradeListMapper(val fragment: OrderBookFragment2, val pair: Tradi
             }.toList().apply {
                 // The update batch reaches the page reversed, with flag false. The list this block
                 // returns keeps its original order.
-                reversed().also {
+                reversed().toMutableList().also {
                     if (it.count() > 0) {
                         fragment.tradePageView.updateTrades(it, false)
                     }

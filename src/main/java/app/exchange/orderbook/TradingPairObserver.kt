@@ -11,20 +11,20 @@ internal class TradingPairObserver<T>(private val fragment: OrderBookFragment2) 
      */
     override fun onChanged(o: T) {
         (o as TradingPair?)?.let { tradingPair ->
-            fragment.disposables.f()
+            fragment.disposables.dispose()
             // A fresh container replaces the old one before the new subscriptions are made for
             // this pair.
             fragment.disposables = CompositeDisposable()
 
             // Views get the new pair before the refreshes and subscriptions start.
-            fragment.bookPageView2.setTradingPair(tradingPair)
-            fragment.tradePageView2.setTradingPair(tradingPair)
+            fragment.bookPageView.setTradingPair(tradingPair)
+            fragment.tradePageView.setTradingPair(tradingPair)
 
-            fragment.viewModel.refreshBook()
-            fragment.viewModel.refreshTrades()
+            fragment.viewModel.subscribeBook()
+            fragment.viewModel.subscribeTrades()
 
-            fragment.subscribeOrderBookFor(tradingPair)
-            fragment.subscribeTradesFor(tradingPair)
+            fragment.subscribeOrderBook(tradingPair)
+            fragment.subscribeTrades(tradingPair)
 
         }
     }

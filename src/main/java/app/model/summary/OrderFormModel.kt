@@ -4,10 +4,13 @@ import androidx.databinding.BaseObservable
 import app.common.formatBigDecimal
 import app.exchange.ExchangeDataCache
 import app.main.NumberUtils
+import com.beldarex.model.Response
 import com.beldarex.model.TradingPair
+import com.beldarex.model.WalletType
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Locale
+import kotlin.math.max
 
 /**
  * Holds the form's amounts and totals. Each amount or total setter keeps its text in step with its
@@ -125,5 +128,34 @@ class OrderFormModel(val pair: TradingPair) : BaseObservable() {
     val exchangeSellLimit: BigDecimal get() = marketAmount
     val marginBuyLimit: BigDecimal get() = stopTotal
     val marginSellLimit: BigDecimal get() = stopPrice
+
+    /**
+     * Fills the amounts from the exchange wallets of the pair's currencies (total, and free for
+     * market) and totalInputText from the tradable wallet. With allowShort, margin is the pair's
+     * position, and the margin maxima go to stopPrice and stopTotal as MarginLimitConsumer sets
+     * them; otherwise margin is ignored.
+     */
+    fun update(margin: Any, wallets: List<Response.Balances>, allowShort: Boolean) {
+        wallets.filter { it.type == WalletType.EXCHANGE }.forEach {
+            if (it.currency == pair.base) {
+                limitAmount = it.total.toBigDecimal()
+                marketAmount = it.total.toBigDecimal().subtract(it.onOrder.toBigDecimal())
+            }
+            if (it.currency == pair.quote) {
+                limitTotal = it.total.toBigDecimal()
+                marketTotal = it.total.toBigDecimal().subtract(it.onOrder.toBigDecimal())
+            }
+        }
+        totalInputText = wallets.firstOrNull { it.type == WalletType.TRADABLE }?.usdValue ?: "0"
+
+        if (allowShort && margin is Response.Position) {
+            val freeBase = max(margin.baseSize.toDouble() - margin.baseOnOrder.toDouble(), 0.0)
+            val freeQuote = max(margin.quoteSize.toDouble() - margin.quoteOnOrder.toDouble(), 0.0)
+            val basePrice = ExchangeDataCache.getTickerItems().firstOrNull { "${it.base}-${it.quote}" == pair.tradingPairId }?.price?.toDoubleOrNull() ?: 1.0
+            val quotePrice = ExchangeDataCache.getTickerItems().firstOrNull { "${it.base}-${it.quote}" == pair.quote + "-USDT" }?.price?.toDoubleOrNull() ?: 1.0
+            stopPrice = BigDecimal((totalValue.toDouble() / basePrice + freeBase).toString())
+            stopTotal = BigDecimal((totalValue.toDouble() / quotePrice + freeQuote).toString())
+        }
+    }
 
 }

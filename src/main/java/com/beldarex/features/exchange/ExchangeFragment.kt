@@ -98,7 +98,7 @@ class ExchangeFragment : BaseFragment(),
             OrderListFragment(), PositionsFragment()
     )
 
-    private var pagerAdapter: PagerFragmentAdapter? = null
+    internal var pagerAdapter: PagerFragmentAdapter? = null
 
     private lateinit var viewModel: MarketViewModel
 
@@ -148,7 +148,7 @@ class ExchangeFragment : BaseFragment(),
         }
     }
 
-    private fun updateTicker(item: TickerItem) {
+    internal fun updateTicker(item: TickerItem) {
         val header = exchange_header
         val priceDelta = header.findViewById<TextView>(R.id.price_delta_header)
         priceDelta.text = item.variationPercent
@@ -286,7 +286,7 @@ class ExchangeFragment : BaseFragment(),
         viewModel.tickerItem.observe(viewLifecycleOwner, TickerItemObserver(this))
     }
 
-    private fun onBookData(it: Pair<List<BookItem>, List<BookItem>>) {
+    internal fun onBookData(it: Pair<List<BookItem>, List<BookItem>>) {
 
     }
 

@@ -50,7 +50,7 @@ class ShowOrderDialogLambda(
             "customized_height",
             (headerShrinkHeight + fragment.requireActivity().dip(24 / 2)).toInt()
         )
-        fragment.bookPage.currentBooks().let {
+        fragment.bookPage.bookPageView.let {
             val (bids, asks) = it.getBooks()
             args.putParcelableArrayList("bids", ArrayList(bids))
             args.putParcelableArrayList("asks", ArrayList(asks))

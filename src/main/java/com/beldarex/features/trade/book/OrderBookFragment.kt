@@ -48,8 +48,8 @@ class OrderBookFragment : Fragment() {
      * Set and read by code outside this class; it is not touched here.
      */
     var updatePending: Boolean = false
-    private val handler = Handler(Looper.getMainLooper())
-    private val updateRunnable : Runnable = RefreshRunnable(this)
+    internal val handler = Handler(Looper.getMainLooper())
+    internal val updateRunnable : Runnable = RefreshRunnable(this)
 
     @Suppress("MemberVisibilityCanBePrivate")
     internal val askItems : MutableList<OrderBookItem> = mutableListOf()

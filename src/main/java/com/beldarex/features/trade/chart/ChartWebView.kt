@@ -85,6 +85,8 @@ class ChartWebView @JvmOverloads constructor(context: Context, attrs: AttributeS
         post(ChartLoadRunnable(this, url))
     }
 
+    fun callSuperLoadUrl(url: String) = super.loadUrl(url)
+
     // The chart consumes every touch event itself.
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         return true

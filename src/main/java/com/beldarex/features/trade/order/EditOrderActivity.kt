@@ -83,7 +83,7 @@ class EditOrderActivity : LockAwareActivity() {
                     val marginTradingObservable =
                         if (allowShort) {
                             getTradingRepository()
-                                .getMarginBalances(tradingPairId)
+                                .getPosition(tradingPairId)
                                 .observeOn(Schedulers.io())
                         } else {
                             Observable.just(Unit)

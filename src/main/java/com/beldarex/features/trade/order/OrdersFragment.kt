@@ -139,7 +139,7 @@ class OrdersFragment : Fragment() {
    * Builds a bottom sheet from the editable-order menu; the menu listener receives the tapped
    * order.
    */
-  private fun showOrderActions(history: OrderHistory) {
+  internal fun showOrderActions(history: OrderHistory) {
 
     BottomSheetBuilder(context, R.style.AppTheme_BottomSheetDialog_Custom).apply {
       setMode(BottomSheetBuilder.MODE_LIST)
