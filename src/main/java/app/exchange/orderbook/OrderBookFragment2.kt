@@ -88,7 +88,7 @@ class OrderBookFragment2 : BaseExchangeFragment() {
         // Every update is applied at once. Redraw is throttled to the last one per 1000 ms.
         orderbookObservable
                 .filter { isAdded && it.update != null }
-                .map(BookResponse::update)
+                .map { it.update!! }
                 .map(OrderBookMapper(this))
                 .throttleLast(1000L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())

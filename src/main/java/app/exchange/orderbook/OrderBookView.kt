@@ -227,7 +227,7 @@ class OrderBookView(private val contextRef: WeakReference<Context>) : TradingPai
         clearBooks()
 
         context.getMarketRepository()
-            .fetchOrderBook(
+            .getOrderBook(
                 mTradingPair!!.tradingPairId,
                 this.precisions[this.precisionIndex]
             )
@@ -265,7 +265,7 @@ class OrderBookView(private val contextRef: WeakReference<Context>) : TradingPai
 
         // Shows the stored pair with "/" in place of "-".
         button.setText(PreferenceStore.getInstance().lastTradingPair.replace("-", "/"))
-        editText.setText(formatPrice(item.price))
+        editText.text = formatPrice(item.price)
 
         val context = rootView.context
         val requiredButton = view.findViewById<FancyButton>(R.id.add_btn)
@@ -317,13 +317,13 @@ class OrderBookView(private val contextRef: WeakReference<Context>) : TradingPai
             existingAdapter.tradingPair = pair
             // The new list is set before dispatching, so the adapter already serves it when the
             // change notifications rebind rows.
-            existingAdapter.items = items
+            existingAdapter.items = items.toMutableList()
             diffResult.dispatchUpdatesTo(existingAdapter)
             existingAdapter.maxValue = lastPriceValue
         } else {
             recyclerView.adapter = OrderbookAdapter(
                 mTradingPair!!,
-                items,
+                items.toMutableList(),
                 side,
                 lastPrice
             )
@@ -612,7 +612,7 @@ class OrderBookView(private val contextRef: WeakReference<Context>) : TradingPai
         for (order in orders) {
             val map = if (order.side == Side.BID) bidMap else askMap
             val price = roundToQuoteScale(parsePrice(NumberUtils.normalizeNumber(order.price, java.util.Locale.US)))
-            val hasMyOrder = order.isOpen()
+            val hasMyOrder = order.isOpen
 
             // When an order moves, the level at its previous price loses its mark before the level
             // at the new price is marked.

@@ -6,5 +6,5 @@ class TradesErrorHandler(val fragment: OrderBookFragment2) : Consumer<Throwable>
     /**
      * Redraws anyway so existing rows stay shown. The error still ends the stream.
      */
-    override fun accept(error: Throwable) { error.printStackTrace(); fragment.tradePageView.refresh() }
+    override fun accept(error: Throwable) { error.printStackTrace(); fragment.tradePageView.reset() }
 }

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
  */
 class TradesSuccessHandler(val fragment: OrderBookFragment2) : Consumer<TradeResponse> {
     override fun accept(response: TradeResponse) {
-        fragment.tradePageView.refresh()
+        fragment.tradePageView.reset()
     }
 
 }
