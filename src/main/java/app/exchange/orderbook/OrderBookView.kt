@@ -32,7 +32,8 @@ import com.beldarex.widget.CobxEditText
 import com.jakewharton.rxbinding2.view.clicks
 import mehdi.sakout.fancybuttons.FancyButton
 import org.jetbrains.anko.runOnUiThread
-import rx.RxHelper
+import app.common.applySchedulers
+import unnamed.ScrollToTopRunnable
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -104,7 +105,7 @@ class OrderBookView(private val contextRef: WeakReference<Context>) : TradingPai
 
         // Throttling allows one step per 500 ms. The filter stops the minus button at the last
         // precision in the list.
-        RxHelper.prepare(
+        applySchedulers(
             true,
             findViewById<ImageButton>(R.id.minus).clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -112,7 +113,7 @@ class OrderBookView(private val contextRef: WeakReference<Context>) : TradingPai
         ).subscribe({ stepPrecision(false) }, { it.printStackTrace() })
 
         // Stops the plus button at the first precision.
-        RxHelper.prepare(
+        applySchedulers(
             true,
             findViewById<ImageButton>(R.id.plus).clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -220,13 +221,13 @@ class OrderBookView(private val contextRef: WeakReference<Context>) : TradingPai
         findViewById<ImageButton>(R.id.plus).isEnabled =
             this.precisionIndex > 0
 
-        PreferenceStore.getInstance().lastBookPrecision = this.precisions[this.precisionIndex]
+        PreferenceStore.getInstance().setLastBookPrecision(this.precisions[this.precisionIndex])
         // Levels of the old grouping are dropped before the book at the new precision is fetched,
         // so the two are not merged.
         clearBooks()
 
         context.getMarketRepository()
-            .fetchOrderBook(
+            .getOrderBook(
                 mTradingPair!!.tradingPairId,
                 this.precisions[this.precisionIndex]
             )
@@ -257,14 +258,14 @@ class OrderBookView(private val contextRef: WeakReference<Context>) : TradingPai
         }
     }
 
-    private fun showAddDialog(dialog: MaterialDialog, item: BookItem, rootView: View) {
+    internal fun showAddDialog(dialog: MaterialDialog, item: BookItem, rootView: View) {
         val view = dialog.customView ?: return
         val button = view.findViewById<FancyButton>(R.id.trading_pair_btn)
         val editText = view.findViewById<CobxEditText>(R.id.price_alert_form_price)
 
         // Shows the stored pair with "/" in place of "-".
         button.setText(PreferenceStore.getInstance().lastTradingPair.replace("-", "/"))
-        editText.setText(formatPrice(item.price))
+        editText.text = formatPrice(item.price)
 
         val context = rootView.context
         val requiredButton = view.findViewById<FancyButton>(R.id.add_btn)
@@ -275,7 +276,7 @@ class OrderBookView(private val contextRef: WeakReference<Context>) : TradingPai
         requiredButton.clicks()
             .throttleFirst(200, TimeUnit.MILLISECONDS)
             .flatMap(
-                AddButtonMapper(button, editText, context, this, dialog, item, rootView),
+                PriceAlertSubmitter(button, editText, context, this, dialog, item, rootView),
                 false,
                 Int.MAX_VALUE
             )
@@ -316,13 +317,13 @@ class OrderBookView(private val contextRef: WeakReference<Context>) : TradingPai
             existingAdapter.tradingPair = pair
             // The new list is set before dispatching, so the adapter already serves it when the
             // change notifications rebind rows.
-            existingAdapter.items = items
+            existingAdapter.items = items.toMutableList()
             diffResult.dispatchUpdatesTo(existingAdapter)
             existingAdapter.maxValue = lastPriceValue
         } else {
             recyclerView.adapter = OrderbookAdapter(
                 mTradingPair!!,
-                items,
+                items.toMutableList(),
                 side,
                 lastPrice
             )
@@ -611,7 +612,7 @@ class OrderBookView(private val contextRef: WeakReference<Context>) : TradingPai
         for (order in orders) {
             val map = if (order.side == Side.BID) bidMap else askMap
             val price = roundToQuoteScale(parsePrice(NumberUtils.normalizeNumber(order.price, java.util.Locale.US)))
-            val hasMyOrder = order.isOpen()
+            val hasMyOrder = order.isOpen
 
             // When an order moves, the level at its previous price loses its mark before the level
             // at the new price is marked.
@@ -705,7 +706,7 @@ class OrderBookView(private val contextRef: WeakReference<Context>) : TradingPai
         // both click filters reject taps.
         this.mTradingPair = pair
         this.precisions.clear()
-        PreferenceStore.getInstance().lastBookPrecision = ""
+        PreferenceStore.getInstance().setLastBookPrecision("")
         this.precisionIndex = 0
     }
 }
