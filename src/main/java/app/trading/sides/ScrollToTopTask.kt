@@ -12,6 +12,6 @@ class ScrollToTopTask(private val pageView: TradePageView) : Runnable {
     override fun run() {
         val recyclerView: RecyclerView = pageView.findCachedView(R.id.trade_list) as RecyclerView
         val layoutManager: RecyclerView.LayoutManager? = recyclerView.layoutManager
-        layoutManager?.a(0)
+        layoutManager?.scrollToPosition(0)
     }
 }

@@ -57,11 +57,11 @@ class TradeAdapter(var mTradeList: MutableList<Trade>) : RecyclerView.Adapter<Re
         // The colour is set on every bind because rows are recycled, so a row reused from Buy to
         // Sell must be recoloured.
         when (trade.side) {
-            Side.Buy -> {
+            Side.BID -> {
                 view.findViewById<TextView>(R.id.price).setTextColor(ContextCompat.getColor(view.context, R.color.cobinGreen))
             }
 
-            Side.Sell -> {
+            Side.ASK -> {
                 view.findViewById<TextView>(R.id.price).setTextColor(ContextCompat.getColor(view.context, R.color.cobinRed))
             }
         }

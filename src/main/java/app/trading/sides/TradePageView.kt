@@ -67,7 +67,7 @@ class TradePageView(val weakReferenceContext: WeakReference<Context>) : TradingP
                         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                         // The offset is read before the insert is announced. The delayed task is
                         // posted only when it is 0.
-                        val offset = layoutManager.K()
+                        val offset = layoutManager.findFirstVisibleItemPosition()
                         adapter!!.notifyItemRangeInserted(0, pendingInsertCount)
                         pendingInsertCount = 0
                         if (offset == 0) {
