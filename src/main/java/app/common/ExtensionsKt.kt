@@ -769,6 +769,7 @@ fun Context.simpleHandleApiError(throwable: Throwable) {
 
 fun FancyButton.setButtonText(@StringRes textRes: Int) = setTextRes(textRes)
 
+@JvmName("dpToPxRawOf")
 fun Context.dpToPxRaw(dp: Int): Float = dpToPx(dp)
 
 fun dpToPxRaw(context: Context?, dp: Int): Float = context!!.dpToPx(dp)
@@ -789,6 +790,7 @@ fun Double.formatDecimalWithDigits(digits: Int?): String =
 
 fun roundWithDigits(value: Double, digits: Int): Double = value.roundToDigits(digits)
 
+@JvmName("formatPercentOf")
 fun Double.formatPercent(): String = getDefaultPercent()
 
 fun formatPercent(value: Double): String = value.getDefaultPercent()

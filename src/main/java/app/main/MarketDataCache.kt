@@ -20,7 +20,7 @@ object MarketDataCache {
     private val favoritePairIds = mutableSetOf<String>()
 
     var tickerItems = CopyOnWriteArrayList<TickerItem>()
-    var currencyLabels: Map<String, String> = mutableMapOf()
+    private var currencyLabels: Map<String, String> = mutableMapOf()
 
     fun getAllTradingPairs() = tradingPairsById.values.toList()
 
