@@ -83,7 +83,7 @@ public abstract class CurrencyPageViewBinding extends ViewDataBinding {
             final ViewGroup root, final boolean attachToRoot) {
         return DataBindingUtil
                 .inflate(inflater, R.layout.currency_page_view, root, attachToRoot,
-                        DataBindingUtil.sDefaultComponent);
+                        DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -79,7 +79,7 @@ public class FundingOrderModifyBinding extends EditFundingOrderBinding implement
         this.secondClickListener = new IndexedClickListener(this, 2);
         // Sets only the full-rebind flag 0x4 so the first pass attaches listeners and fills the
         // texts.
-        c();
+        invalidateAll();
     }
 
     /**
@@ -87,11 +87,11 @@ public class FundingOrderModifyBinding extends EditFundingOrderBinding implement
      * are copied to locals so that each check and its use see the same reference.
      */
     @Override
-    public final void onIndexedClick(final int id, final View view) {
+    public final void onClick2(final int id, final View view) {
         switch (id) {
             case 1: {
-                final FundingViewModel fundingViewModel1 = orderItem;
-                final Response.FundingOrder fundingOrder1 = this.fundingOrder;
+                final FundingViewModel fundingViewModel1 = mViewModel;
+                final Response.FundingOrder fundingOrder1 = this.mFundingOrder;
                 final boolean temp = fundingViewModel1 != null;
                 final boolean temp1 = fundingOrder1 != null;
                 if (temp && temp1) {
@@ -100,8 +100,8 @@ public class FundingOrderModifyBinding extends EditFundingOrderBinding implement
                 break;
             }
             case 2: {
-                final FundingViewModel fundingViewModel = orderItem;
-                final Response.FundingOrder fundingOrder = this.fundingOrder;
+                final FundingViewModel fundingViewModel = mViewModel;
+                final Response.FundingOrder fundingOrder = this.mFundingOrder;
                 final boolean temp = fundingViewModel != null;
                 final boolean temp1 = fundingOrder != null;
                 if (temp && temp1) {
@@ -116,38 +116,51 @@ public class FundingOrderModifyBinding extends EditFundingOrderBinding implement
 
     @Override
     public void setFundingOrder(@Nullable final Response.FundingOrder fundingOrder) {
-        this.fundingOrder = fundingOrder;
+        this.mFundingOrder = fundingOrder;
         // The field is written before the flag under the lock, so a pass that sees 0x1 also sees
         // the new order.
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(25);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    public void setOrderItem(@Nullable final FundingViewModel orderItem) {
-        this.orderItem = orderItem;
+    public void setViewModel(@Nullable final FundingViewModel orderItem) {
+        this.mViewModel = orderItem;
         synchronized (this) {
-            // Sets only 0x2, which no view update checks. orderItem is read only on click, so this
+            // Sets only 0x2, which no view update checks. mViewModel is read only on click, so this
             // change alone redraws nothing.
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(40);
-        super.e();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setFundingOrder((Response.FundingOrder) variable);
+        } else if (40 == variableId) {
+            setViewModel((FundingViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     /**
      * Always false: this binding observes no fields, in line with the 0 passed as localFieldCount.
      */
     @Override
-    public boolean a(final int id, final Object object, final int id1) {
+    public boolean onFieldChange(final int id, final Object object, final int id1) {
         return false;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared under the lock. A setter racing this pass sets a fresh bit
         // for the next pass instead of being lost.
@@ -155,8 +168,8 @@ public class FundingOrderModifyBinding extends EditFundingOrderBinding implement
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final Response.FundingOrder fundingOrder = this.fundingOrder;
-        final FundingViewModel orderItem = this.orderItem;
+        final Response.FundingOrder fundingOrder = this.mFundingOrder;
+        final FundingViewModel orderItem = this.mViewModel;
         String fundingOrderSize = null;
         String fundingOrderRate = null;
         int fundingOrderTypeTextRes = 0;
@@ -189,7 +202,7 @@ public class FundingOrderModifyBinding extends EditFundingOrderBinding implement
         }
         // Reached only with a non-zero id, since getString(0) would throw.
         if ((dirtyFlags & 0x8L) != 0) {
-            fundingOrderTypeText = mRoot.getContext().getString(fundingOrderTypeTextRes);
+            fundingOrderTypeText = getRoot().getContext().getString(fundingOrderTypeTextRes);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             if ((fundingOrderTypeTextResNotValid)) {
@@ -200,9 +213,9 @@ public class FundingOrderModifyBinding extends EditFundingOrderBinding implement
             rateInputGetContextStringFeeTextGetResourcesGetStringCobxStringsExchangeFundingModifyTitleStringFundingOrdertype = feeText.getResources().getString(R.string.exchange_funding_modify_title).replace("{type}", fundingOrderTypeText);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            CobxEditTextBinder.Companion.setText(this.sizeInput, fundingOrderSize);
+            CobxEditTextBinder.Companion.setAmountText(this.sizeInput, fundingOrderSize);
             this.sizeInput.setCurrency(fundingOrderCurrency);
-            CobxEditTextBinder.Companion.setText(this.rateInput, fundingOrderRate);
+            CobxEditTextBinder.Companion.setAmountText(this.rateInput, fundingOrderRate);
             TextViewBindingAdapter.setText(this.feeText, rateInputGetContextStringFeeTextGetResourcesGetStringCobxStringsExchangeFundingModifyTitleStringFundingOrdertype);
         }
         // The watchers and click listeners never change, so they are attached only on a full
@@ -211,25 +224,25 @@ public class FundingOrderModifyBinding extends EditFundingOrderBinding implement
             final TextViewBindingAdapter.BeforeTextChanged beforeTextChanged = null;
             final TextViewBindingAdapter.OnTextChanged onTextChanged = null;
             final TextViewBindingAdapter.AfterTextChanged afterTextChanged = null;
-            CobxEditTextBinder.setTextWatcher(this.sizeInput, beforeTextChanged, onTextChanged,
+            CobxEditTextBinder.bindTextWatcher(this.sizeInput, beforeTextChanged, onTextChanged,
                     afterTextChanged, this.amountWatcher);
             this.firstButton.setOnClickListener(this.firstClickListener);
             this.secondButton.setOnClickListener(this.secondClickListener);
-            CobxEditTextBinder.setTextWatcher(this.rateInput, beforeTextChanged, onTextChanged,
+            CobxEditTextBinder.bindTextWatcher(this.rateInput, beforeTextChanged, onTextChanged,
                     afterTextChanged, this.rateWatcher);
         }
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

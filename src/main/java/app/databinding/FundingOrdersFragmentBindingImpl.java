@@ -13,7 +13,6 @@ import com.kennyc.view.MultiStateView;
 
 import app.funding.loan.FundingViewModel;
 import app.listener.indexed.IndexedRefreshListener;
-import app.ui.ViewBindings;
 
 /**
  * Binds the funding orders screen. Its only bound behaviour is the swipe-to-refresh listener and
@@ -69,6 +68,18 @@ public class FundingOrdersFragmentBindingImpl extends FundingOrdersFragmentBindi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (40 == variableId) {
+            setViewModel((FundingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -86,7 +97,8 @@ public class FundingOrdersFragmentBindingImpl extends FundingOrdersFragmentBindi
         // the indicator colour to cobinGreen.
         if((dirtyFlags & 2L) != 0) {
             this.swipeRefresh.setOnRefreshListener(refreshListener);
-            ViewBindings.setRefreshColor(this.swipeRefresh,
+            // The body of the adapter ViewBindings.setRefreshColor (app.ui, not built).
+            this.swipeRefresh.setColorSchemeColors(
                     getColorFromResource(this.swipeRefresh, R.color.cobinGreen));
         }
 

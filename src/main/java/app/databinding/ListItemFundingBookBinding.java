@@ -21,7 +21,7 @@ public abstract class ListItemFundingBookBinding extends ViewDataBinding {
      */
     public com.beldarex.model.FundingBookItem mItem;
 
-    public ListItemFundingBookBinding(b.k.f_2 _bindingComponent, View _root, int _localFieldCount,
+    public ListItemFundingBookBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
         com.beldarex.widget.BiColoredNumberTextView amount, android.widget.ProgressBar progress, android.widget.ImageView indicator, android.widget.TextView period, com.beldarex.widget.BiColoredNumberTextView price, com.beldarex.widget.BiColoredNumberTextView total) {
         super(_bindingComponent, _root, _localFieldCount);
         this.amount = amount;
@@ -37,6 +37,6 @@ public abstract class ListItemFundingBookBinding extends ViewDataBinding {
      * supplies layout parameters.
      */
     public static ListItemFundingBookBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return (ListItemFundingBookBinding)b.k.g_2.a(inflater, com.beldarex.exchange.R.layout.list_item_fundingbook, root, attachToRoot, b.k.g_2.b);
+        return (ListItemFundingBookBinding)androidx.databinding.DataBindingUtil.inflate(inflater, com.beldarex.exchange.R.layout.list_item_fundingbook, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -34,7 +34,7 @@ public abstract class ListItemLoanBinding extends ViewDataBinding {
      * Labels, the guideline and the status label are accepted but not stored. Parameter order
      * follows the layout's slot order.
      */
-    public ListItemLoanBinding(b.k.f_2 _bindingComponent, View _root, int _localFieldCount,
+    public ListItemLoanBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
             TextView amountLabel, TextView sizeText, Guideline guideline, TextView sideText, TextView priceLabel,
             TextView durationText, TextView statusLabel, TextView statusValue, TextView stopPriceLabel,
             TextView interestRateText, TextView timestampText, TextView currencyText) {
@@ -56,6 +56,6 @@ public abstract class ListItemLoanBinding extends ViewDataBinding {
      * layout parameters.
      */
     public static ListItemLoanBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ListItemLoanBinding)b.k.g_2.a(inflater, com.beldarex.exchange.R.layout.list_item_loan, root, attachToRoot, b.k.g_2.b);
+        return (ListItemLoanBinding)androidx.databinding.DataBindingUtil.inflate(inflater, com.beldarex.exchange.R.layout.list_item_loan, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -14,7 +14,6 @@ import java.util.Date;
 
 import app.common.ExtensionsKt;
 import app.main.MarketDataCache;
-import util.StringUtils;
 
 /**
  * Binds a loan row. Size, side, duration, rate and currency come from mLoan; the timestamp text
@@ -38,12 +37,12 @@ public class ListItemLoanBindingImpl extends ListItemLoanBinding {
     // views
     public final ConstraintLayout root;
 
-    public ListItemLoanBindingImpl(b.k.f_2 bindingComponent, View root) {
+    public ListItemLoanBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 13 slots: root 0, side 1, currency 2, timestamp 3, size 4, rate 5, duration 6, then the
         // id-found views 7 to 12.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private ListItemLoanBindingImpl(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private ListItemLoanBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[4]
@@ -111,6 +110,21 @@ public class ListItemLoanBindingImpl extends ListItemLoanBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (24 == variableId) {
+            setTimestamp((Date) variable);
+        }
+        else if (1 == variableId) {
+            setLoan((Response.Loan) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -169,10 +183,10 @@ public class ListItemLoanBindingImpl extends ListItemLoanBinding {
                 loanSideBid = (loanSide) == (Side.BID);
 
                 // read MarketDataCache.getCurrencyPrecision(loan.currency)
-                loanCurrencyPrecision = MarketDataCache.getCurrencyPrecision(loanCurrency);
+                loanCurrencyPrecision = MarketDataCache.INSTANCE.getCurrencyPrecision(loanCurrency);
 
                 // read loan.period + " "
-                loanDuration = StringUtils.concat(loanDuration, " ");
+                loanDuration = loanDuration + " ";
                 // read ExtensionsKt.formatPercentString(loan.interestRate, 4, true)
                 loanInterestRate = ExtensionsKt.formatPercentString(loanInterestRate, 4, true);
 
@@ -203,7 +217,7 @@ public class ListItemLoanBindingImpl extends ListItemLoanBinding {
                 // read ExtensionsKt.formatDecimalWithGrouping(loan.size, MarketDataCache.getCurrencyPrecision(loan.currency))
                 loanSize = ExtensionsKt.formatDecimalWithGrouping(loanSize2, loanCurrencyPrecision);
                 // read loan.period + " " + @string/exchange_funding_loan_expiry_days
-                loanExpiryDurationWithSuffix = StringUtils.newBuilder(loanDuration).append(this.durationText.getResources().getString(R.string.exchange_funding_loan_expiry_days)).toString();
+                loanExpiryDurationWithSuffix = loanDuration + this.durationText.getResources().getString(R.string.exchange_funding_loan_expiry_days);
             }
 
 
@@ -231,17 +245,17 @@ public class ListItemLoanBindingImpl extends ListItemLoanBinding {
         // Loan-derived views are written only when the loan or invalidate bit is set.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            b.k.a.e_2.a(this.sizeText, loanSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sizeText, loanSize);
             this.sizeText.setTextColor(sizeColor);
-            b.k.a.e_2.a(this.sideText, sideString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sideText, sideString);
             this.sideText.setTextColor(sideColor);
-            b.k.a.e_2.a(this.durationText, loanExpiryDurationWithSuffix);
-            b.k.a.e_2.a(this.interestRateText, loanInterestRate);
-            b.k.a.e_2.a(this.currencyText, loanCurrency);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, loanExpiryDurationWithSuffix);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.interestRateText, loanInterestRate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.currencyText, loanCurrency);
         }
         // The timestamp view is written on any change, including a timestamp-only one.
         if ((dirtyFlags & 0x7L) != 0) {
-            b.k.a.e_2.a(this.timestampText, timestampFormatted);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timestampText, timestampFormatted);
         }
     }
     // dirty flag

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beldarex.exchange.R;
 import com.kennyc.view.MultiStateView;
 
-import app.ui.ViewBindings;
 import app.enummap.mixed.OpenOrdersViewModel;
 
 /**
@@ -75,6 +74,18 @@ extends StateBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (40 == variableId) {
+            setViewModel((OpenOrdersViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default: {
@@ -103,7 +114,7 @@ extends StateBinding {
         if ((15 & dirtyFlags) != 0L) {
             // 13 = 8 + 4 + 1. Without a view model, or with a null value, the state unboxes to 0.
             if ((dirtyFlags & 13) != 0L) {
-                LiveData loadingStateData = openOrdersViewModel != null ? openOrdersViewModel.loadingState : null;
+                LiveData loadingStateData = openOrdersViewModel != null ? openOrdersViewModel.getLoadingState() : null;
                 this.updateLiveDataRegistration(0, loadingStateData);
                 loadingState = ViewDataBinding.safeUnbox(loadingStateData != null ? (Integer)loadingStateData.getValue() : null);
             } else {
@@ -111,19 +122,20 @@ extends StateBinding {
             }
             // 14 = 8 + 4 + 2. A null value unboxes to 0.
             if ((dirtyFlags & 14) != 0L) {
-                LiveData errorLayoutData = openOrdersViewModel != null ? openOrdersViewModel.errorLayoutId : null;
+                LiveData errorLayoutData = openOrdersViewModel != null ? openOrdersViewModel.getErrorLayoutId() : null;
                 this.updateLiveDataRegistration(1, errorLayoutData);
                 errorLayoutId = ViewDataBinding.safeUnbox(errorLayoutData != null ? (Integer)errorLayoutData.getValue() : null);
             }
         } else {
             loadingState = 0;
         }
-        // When both bits are dirty, the error layout id is applied before the view state.
+        // When both bits are dirty, the error layout id is applied before the view state. The
+        // bodies of the adapters ViewBindings.showState and setViewState (app.ui, not built).
         if ((14 & dirtyFlags) != 0L) {
-            ViewBindings.showState(this.stateView, errorLayoutId);
+            this.stateView.setViewForState(errorLayoutId, 1, false);
         }
         if ((dirtyFlags & 13) != 0L) {
-            ViewBindings.setViewState(this.stateView, loadingState);
+            this.stateView.setViewState(loadingState);
         }
     }
 

@@ -21,7 +21,6 @@ import java.util.Date;
 
 import app.common.ExtensionsKt;
 import app.main.MarketDataCache;
-import util.StringUtils;
 
 /**
  * Binds one funding order row. It has no observable sources (local field count 0), so its views
@@ -134,6 +133,21 @@ public class LoanOrderItemBindingImpl extends LoanOrderItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (24 == variableId) {
+            setDate((Date) variable);
+        }
+        else if (25 == variableId) {
+            setFundingOrder((Response.FundingOrder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing here is observed, so a field change never requests a rebind.
         return false;
@@ -240,9 +254,9 @@ public class LoanOrderItemBindingImpl extends LoanOrderItemBinding {
                         : getColorFromResource(this.sideText, R.color.cobinRed);
                 sizeColor = isAsk ? getColorFromResource(this.sizeText, R.color.cobinRed)
                         : getColorFromResource(this.sizeText, R.color.cobinGreen);
-                stringFormatPeriod = StringUtils.newBuilder(periodString)
-                        .append(this.expiryText.getResources()
-                        .getString(R.string.exchange_funding_loan_expiry_days)).toString();
+                stringFormatPeriod = periodString
+                        + this.expiryText.getResources()
+                        .getString(R.string.exchange_funding_loan_expiry_days);
                 status = getRoot().getContext().getString(statusResId);
             } else {
                 sideColor = 0;
@@ -295,16 +309,16 @@ public class LoanOrderItemBindingImpl extends LoanOrderItemBinding {
         // is "0", the text takes the form filled/size; with filled "0" only the size is shown.
         if ((dirtyFlags & 0x1800L) != 0L) {
             String size = fundingOrder != null ? fundingOrder.size : null;
-            Integer currencyPrecision = MarketDataCache.getCurrencyPrecision(currency);
+            Integer currencyPrecision = MarketDataCache.INSTANCE.getCurrencyPrecision(currency);
             String filledString;
             if ((dirtyFlags & 0x800L) != 0L) {
-                filledString = StringUtils.concat(ExtensionsKt.formatDecimalWithGrouping(filled, currencyPrecision), "/");
+                filledString = ExtensionsKt.formatDecimalWithGrouping(filled, currencyPrecision) + "/";
             } else {
                 filledString = null;
             }
             sizeString = ExtensionsKt.formatDecimalWithGrouping(size, currencyPrecision);
             if ((dirtyFlags & 0x800L) != 0L) {
-                filledSizeText = StringUtils.concat(filledString, sizeString);
+                filledSizeText = filledString + sizeString;
             } else {
                 filledSizeText = null;
             }

@@ -50,12 +50,9 @@ extends ViewDataBinding {
         this.feeView = textView9;
         this.balanceView = textView11;
         this.includedBinding = summaryBinding;
-        // Links the included binding back to this one. The null check allows a layout in which the
-        // include yields no binding.
-        ViewDataBinding binding = this.includedBinding;
-        if (binding != null) {
-            binding.mContainingBinding = this;
-        }
+        // Links the included binding back to this one; setContainedBinding allows a layout in which
+        // the include yields no binding.
+        setContainedBinding(this.includedBinding);
     }
 
     public abstract void setPosition(Response.Position position);

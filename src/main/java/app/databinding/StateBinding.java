@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.trade.list.ListStateViewModel;
+import app.enummap.mixed.OpenOrdersViewModel;
 
 import com.kennyc.view.MultiStateView;
 
@@ -16,7 +16,7 @@ import com.kennyc.view.MultiStateView;
  */
 public abstract class StateBinding extends ViewDataBinding {
 
-    public ListStateViewModel viewModel;
+    public OpenOrdersViewModel viewModel;
 
     // views
 
@@ -29,5 +29,5 @@ public abstract class StateBinding extends ViewDataBinding {
         this.stateView = stateView;
     }
 
-    public abstract void setViewModel(ListStateViewModel ViewModel);
+    public abstract void setViewModel(OpenOrdersViewModel ViewModel);
 }
