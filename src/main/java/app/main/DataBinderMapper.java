@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.FundingOrderModifyBinding;
 import app.databinding.FundingOrdersFragmentBindingImpl;
 import app.databinding.ListItemLoanBindingImpl;
 import app.databinding.ListStateBinding;
@@ -23,34 +22,32 @@ import java.util.List;
  */
 public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
   /**
-   * Local layout constants run densely from 1 to 5, one for each layout whose binding class is
-   * built. Zero must stay unused, because SparseIntArray.get returns 0 for a missing key and
+   * Local layout constants run densely from 1 to 4, one for each layout whose binding class is
+   * built (activity_edit_funding_order is left out while FundingOrderModifyBinding is not
+   * built). Zero must stay unused, because SparseIntArray.get returns 0 for a missing key and
    * getDataBinder treats that as an unknown layout.
    */
-  final static int LAYOUT_ACTIVITYEDITFUNDINGORDER = 1;
+  final static int LAYOUT_FRAGMENTFUNDINGORDERS = 1;
 
-  final static int LAYOUT_FRAGMENTFUNDINGORDERS = 2;
+  final static int LAYOUT_FRAGMENTPOSITIONS = 2;
 
-  final static int LAYOUT_FRAGMENTPOSITIONS = 3;
-
-  final static int LAYOUT_LISTITEMLOAN = 4;
+  final static int LAYOUT_LISTITEMLOAN = 3;
 
   /**
    * Adding a layout takes three matching edits: a new constant, a put in the static block and a
    * case in getDataBinder. If the case is left out, getDataBinder returns null for that layout.
    */
-  final static int LAYOUT_LISTITEMLOANORDER = 5;
+  final static int LAYOUT_LISTITEMLOANORDER = 4;
 
   /**
-   * The initial capacity equals the 5 entries. SparseIntArray grows past it, so the number only
+   * The initial capacity equals the 4 entries. SparseIntArray grows past it, so the number only
    * sizes the array.
    */
-  public static final SparseIntArray layoutIds = new SparseIntArray(5);
+  public static final SparseIntArray layoutIds = new SparseIntArray(4);
 
   static {
     // Keys are R.layout ids and values are the local constants. Each constant should be put once.
     // A second put with the same R.layout key replaces the earlier value.
-    layoutIds.put(R.layout.activity_edit_funding_order, LAYOUT_ACTIVITYEDITFUNDINGORDER);
     layoutIds.put(R.layout.fragment_funding_orders, LAYOUT_FRAGMENTFUNDINGORDERS);
     layoutIds.put(R.layout.fragment_positions, LAYOUT_FRAGMENTPOSITIONS);
     layoutIds.put(R.layout.list_item_loan, LAYOUT_LISTITEMLOAN);
@@ -77,19 +74,13 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
       // There is no default branch. A constant in layoutIds without a case here returns null
       // instead of throwing.
       switch(localizedLayoutId) {
-        case  LAYOUT_ACTIVITYEDITFUNDINGORDER: {
-          // The tag string selects the binding, not the class name.
-          if ("layout/activity_edit_funding_order_0".equals(tag)) {
-            return new FundingOrderModifyBinding(component, view);
-          }
-          // Every known layout whose tag does not match throws IllegalArgumentException, and the
-          // message includes the tag that was received.
-          throw new IllegalArgumentException("The tag for activity_edit_funding_order is invalid. Received: " + tag);
-        }
         case  LAYOUT_FRAGMENTFUNDINGORDERS: {
+          // The tag string selects the binding, not the class name.
           if ("layout/fragment_funding_orders_0".equals(tag)) {
             return new FundingOrdersFragmentBindingImpl(component, view);
           }
+          // Every known layout whose tag does not match throws IllegalArgumentException, and the
+          // message includes the tag that was received.
           throw new IllegalArgumentException("The tag for fragment_funding_orders is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPOSITIONS: {
@@ -157,7 +148,6 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
       return 0;
     }
     switch (tag) {
-      case "layout/activity_edit_funding_order_0": return R.layout.activity_edit_funding_order;
       case "layout/fragment_funding_orders_0": return R.layout.fragment_funding_orders;
       case "layout/fragment_positions_0": return R.layout.fragment_positions;
       case "layout/list_item_loan_0": return R.layout.list_item_loan;
