@@ -30,7 +30,7 @@ public final class IndexedRefreshListener implements SwipeRefreshLayout.OnRefres
         FundingViewModel viewModel = ((FundingOrdersFragmentBindingImpl) listener).viewModel;
         // With no view model bound yet, a swipe refresh is ignored.
         if (viewModel != null) {
-            viewModel.refresh();
+            viewModel.loadAll();
         }
     }
 }
