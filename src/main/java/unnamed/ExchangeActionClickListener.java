@@ -14,6 +14,7 @@ import app.common.ExtensionsKt;
 import com.beldarex.CaptureActivityAnyOrientation;
 import com.beldarex.features.wallet.choose.ChooseAddressActivity;
 import com.beldarex.features.wallet.choose.ChooseCoinActivity;
+import com.google.zxing.integration.android.IntentIntegrator;
 
 public final class ExchangeActionClickListener implements View.OnClickListener {
     public final int kind;
@@ -26,7 +27,7 @@ public final class ExchangeActionClickListener implements View.OnClickListener {
                 // Results come back to the host fragment's onActivityResult under request code 17,
                 // so the handler there must use the same code. The blacklist is passed so the
                 // chooser can leave those coins out.
-                Intent putExtra = new Intent(((WithdrawalFragment) this.host).getActivity(), ChooseCoinActivity.class).putExtra("type", "withdrawal").putExtra("currency", WithdrawalFragment.getCurrencyCode((WithdrawalFragment) this.host)).putExtra("blackList", WithdrawalFragment.Companion.getBlackList());
+                Intent putExtra = new Intent(((WithdrawalFragment) this.host).getActivity(), ChooseCoinActivity.class).putExtra("type", "withdrawal").putExtra("currency", ((WithdrawalFragment) this.host).getCurrency()).putExtra("blackList", WithdrawalFragment.Companion.getSupportedCurrencies());
                 ((WithdrawalFragment) this.host).startActivityForResult(putExtra, 17);
                 // The keyboard is hidden only while the fragment still has a view, and this
                 // happens after the chooser is launched.
@@ -37,7 +38,7 @@ public final class ExchangeActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Bundle bundle = new Bundle();
-                bundle.putString("currency", WithdrawalFragment.getCurrencyCode((WithdrawalFragment) this.host));
+                bundle.putString("currency", ((WithdrawalFragment) this.host).getCurrency());
                 FragmentActivity activity = ((WithdrawalFragment) this.host).getActivity();
                 // If the host activity is not an AppCompatActivity, the click does nothing.
                 AppCompatActivity appCompatActivity2 = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
@@ -54,7 +55,7 @@ public final class ExchangeActionClickListener implements View.OnClickListener {
                 Intent intent = new Intent(((WithdrawalFragment) this.host).getActivity(), ChooseAddressActivity.class);
                 WithdrawalFragment withdrawalFragment2 = (WithdrawalFragment) this.host;
                 // The current address is sent along with the currency.
-                Intent putExtra2 = intent.putExtra("currency", WithdrawalFragment.getCurrencyCode((WithdrawalFragment) this.host)).putExtra("address", WithdrawalFragment.getWithdrawalAddress((WithdrawalFragment) this.host));
+                Intent putExtra2 = intent.putExtra("currency", ((WithdrawalFragment) this.host).getCurrency()).putExtra("address", ((WithdrawalFragment) this.host).getWithdrawalAddress());
                 // Request code 18 must match the host's result handler.
                 withdrawalFragment2.startActivityForResult(putExtra2, 18);
                 View view3 = ((WithdrawalFragment) this.host).getView();
@@ -65,11 +66,11 @@ public final class ExchangeActionClickListener implements View.OnClickListener {
             case 3:
                 // Opens the scanner limited to QR_CODE and uses CaptureActivityAnyOrientation as
                 // the capture screen.
-                d.p.d.e.a.a_2 from = d.p.d.e.a.a_2.a((WithdrawalFragment) this.host);
-                from.a(new String[]{"QR_CODE"});
-                from.a("");
-                from.f = CaptureActivityAnyOrientation.class;
-                from.a();
+                IntentIntegrator from = IntentIntegrator.forSupportFragment((WithdrawalFragment) this.host);
+                from.setDesiredBarcodeFormats(new String[]{"QR_CODE"});
+                from.setPrompt("");
+                from.setCaptureActivity(CaptureActivityAnyOrientation.class);
+                from.initiateScan();
                 return;
             default:
                 // Any kind other than 0 to 3 throws a NullPointerException.

@@ -63,15 +63,15 @@ public final class FundingRenewErrorObserver implements Observer<Object>
                 break;
             }
             case 2: {
-                FundingAutoRenewActivity.viewModelOf((FundingAutoRenewActivity)this.target).refresh();
+                ((FundingAutoRenewActivity)this.target).getViewModel().validateForm();
                 break;
             }
             case 1: {
-                FundingAutoRenewActivity.viewModelOf((FundingAutoRenewActivity)this.target).refresh();
+                ((FundingAutoRenewActivity)this.target).getViewModel().validateForm();
                 break;
             }
             case 0: {
-                FundingAutoRenewActivity.viewModelOf((FundingAutoRenewActivity)this.target).refresh();
+                ((FundingAutoRenewActivity)this.target).getViewModel().validateForm();
                 break;
             }
         }

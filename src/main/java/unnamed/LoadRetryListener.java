@@ -27,13 +27,13 @@ public final class LoadRetryListener implements ErrorView.RetryListener
     public final void onRetry() {
         final int kind = this.kind;
         if (kind == 0) {
-            PositionsFragment.viewModelOf(((UnauthorizedViewUpdater)this.target).observer.fragment).reload();
+            ((UnauthorizedViewUpdater)this.target).getObserver().getFragment().getViewModel().loadPositions();
         }
         else {
             if (kind != 1) {
                 throw null;
             }
-            ((UnauthorizedViewUpdater)this.target).observer.fragment.startActivityForResult(new Intent(((UnauthorizedViewUpdater)this.target).observer.fragment.getContext(), WelcomeActivity.class), 0);
+            ((UnauthorizedViewUpdater)this.target).getObserver().getFragment().startActivityForResult(new Intent(((UnauthorizedViewUpdater)this.target).getObserver().getFragment().getContext(), WelcomeActivity.class), 0);
         }
     }
 }

@@ -16,12 +16,12 @@ public final class LoadingErrorConsumer implements Consumer<Object> {
         switch (this.kind) {
             case 0:
                 Throwable th = (Throwable) obj;
-                ((TransferViewModel) this.viewModelHolder).selectedTab.setValue(1);
+                ((TransferViewModel) this.viewModelHolder).getSelectedTab().setValue(1);
                 th.printStackTrace();
                 return;
             case 1:
                 Throwable th2 = (Throwable) obj;
-                ((TransferViewModel) this.viewModelHolder).selectedTab.setValue(1);
+                ((TransferViewModel) this.viewModelHolder).getSelectedTab().setValue(1);
                 th2.printStackTrace();
                 return;
             default:

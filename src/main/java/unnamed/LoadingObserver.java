@@ -25,7 +25,7 @@ public final class LoadingObserver implements Observer<Object> {
             Intrinsics.checkNotNullExpressionValue(bool, "it");
             // Only true starts a refresh; false is ignored.
             if (bool.booleanValue()) {
-                ((HomeFragment) this.target).getHomeViewModel().refresh();
+                ((HomeFragment) this.target).resolveHomeViewModel().refresh();
             }
         } else if (i == 1) {
             Boolean it = (Boolean) obj;

@@ -34,7 +34,7 @@ public final class LoanListObserver<T> implements Observer {
         if (i3 == 0) {
             Iterable<Response.Loan> iterable = (List) obj;
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ((FundingOrdersFragment) this.target).findCachedView(R.id.swipe_refresh_layout);
-            Intrinsics.a((Object) swipeRefreshLayout, "swipe_refresh_layout");
+            Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout, "swipe_refresh_layout");
             // The refresh indicator stops even when the delivered list is null.
             swipeRefreshLayout.setRefreshing(false);
             if (iterable != null) {
@@ -50,7 +50,7 @@ public final class LoanListObserver<T> implements Observer {
                 loansOf.addAll(arrayList);
                 ((FundingOrdersFragment) this.target).getAdapter().updateItems(FundingOrdersFragment.loansOf((FundingOrdersFragment) this.target));
                 MultiStateView multiStateView = (MultiStateView) ((FundingOrdersFragment) this.target).findCachedView(R.id.multi_state_view);
-                Intrinsics.a((Object) multiStateView, "multi_state_view");
+                Intrinsics.checkExpressionValueIsNotNull((Object) multiStateView, "multi_state_view");
                 // Three BID loans give state 0. A list holding only non-BID loans leaves the list
                 // empty and gives state 2.
                 multiStateView.setViewState(!FundingOrdersFragment.loansOf((FundingOrdersFragment) this.target).isEmpty() ? 0 : i);
@@ -76,7 +76,7 @@ public final class LoanListObserver<T> implements Observer {
                     if (!it.hasNext()) {
                         i5 = -1;
                         break;
-                    } else if (Intrinsics.a((Object) ((Response.Loan) it.next()).id, (Object) loan2.id)) {
+                    } else if (Intrinsics.areEqual((Object) ((Response.Loan) it.next()).id, (Object) loan2.id)) {
                         break;
                     } else {
                         i5++;
@@ -88,12 +88,12 @@ public final class LoanListObserver<T> implements Observer {
                     FundingOrdersFragment.loansOf((FundingOrdersFragment) this.target).add(0, loan2);
                     LoanAdapter loanAdapter = ((FundingOrdersFragment) this.target).getAdapter();
                     loanAdapter.setItems(FundingOrdersFragment.loansOf((FundingOrdersFragment) this.target));
-                    loanAdapter.a_3.b(0, 1);
+                    loanAdapter.notifyItemRangeInserted(0, 1);
                     // A size of 1 after the insert means the list was empty before, so the content
                     // state is restored.
                     if (FundingOrdersFragment.loansOf((FundingOrdersFragment) this.target).size() == 1) {
                         MultiStateView multiStateView2 = (MultiStateView) ((FundingOrdersFragment) this.target).findCachedView(R.id.multi_state_view);
-                        Intrinsics.a((Object) multiStateView2, "multi_state_view");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) multiStateView2, "multi_state_view");
                         multiStateView2.setViewState(0);
                     }
                 } else if (loan2.state == LoanState.CLOSED && i5 != -1) {
@@ -102,11 +102,11 @@ public final class LoanListObserver<T> implements Observer {
                     FundingOrdersFragment.loansOf((FundingOrdersFragment) this.target).remove(i5);
                     LoanAdapter loanAdapter2 = ((FundingOrdersFragment) this.target).getAdapter();
                     loanAdapter2.setItems(FundingOrdersFragment.loansOf((FundingOrdersFragment) this.target));
-                    loanAdapter2.a_3.c(i5, 1);
+                    loanAdapter2.notifyItemRangeRemoved(i5, 1);
                     // Removing the last loan switches to the empty state 2.
                     if (FundingOrdersFragment.loansOf((FundingOrdersFragment) this.target).isEmpty()) {
                         MultiStateView multiStateView3 = (MultiStateView) ((FundingOrdersFragment) this.target).findCachedView(R.id.multi_state_view);
-                        Intrinsics.a((Object) multiStateView3, "multi_state_view");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) multiStateView3, "multi_state_view");
                         multiStateView3.setViewState(2);
                     }
                 }

@@ -40,10 +40,10 @@ public final class NavigationClickListener implements View.OnClickListener {
                     // Runs only while the search view is collapsed, so a click on an already open
                     // search does not repeat the setup.
                     if (searchView.isIconified()) {
-                        // The fragment menu is hidden and searchActive is set before the view
+                        // The fragment menu is hidden and fetching is set before the view
                         // expands, so observers already see the search state as on.
                         ((NewMainActivity) this.owner).findCurrentFragment().setMenuVisibility(false);
-                        ((NewMainActivity) this.owner).getMainViewModel().searchActive.setValue(Boolean.valueOf(true));
+                        ((NewMainActivity) this.owner).getMainViewModel().getFetching().setValue(Boolean.valueOf(true));
                         ((SearchView) ((NewMainActivity) this.owner).findViewById(R.id.search_view)).onActionViewExpanded();
                         return;
                     }

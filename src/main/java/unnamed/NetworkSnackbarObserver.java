@@ -39,7 +39,7 @@ public final class NetworkSnackbarObserver implements Observer<Object> {
         // On TRUE, the stored snackbar is used only if one was saved earlier. FALSE and null build
         // a new one.
         if (Boolean.TRUE.equals((Boolean)t)) {
-            Snackbar snackbar = NewMainActivity.getSnackbar((NewMainActivity)this.target);
+            Snackbar snackbar = ((NewMainActivity)this.target).getSnackbar();
             if (snackbar != null) {
                 snackbar.dismiss();
             }
@@ -51,7 +51,7 @@ public final class NetworkSnackbarObserver implements Observer<Object> {
             snackbar.show();
             snackbar.show();
             // Kept on the activity so that a later TRUE can reach this same snackbar.
-            NewMainActivity.setSnackbar(activity, snackbar);
+            activity.setSnackbar(snackbar);
         }
     }
 }

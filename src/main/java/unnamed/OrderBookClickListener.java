@@ -5,7 +5,7 @@ import android.view.View;
 import com.beldarex.features.trade.book.OrderBookFragment;
 
 /**
- * Variant 0 calls onPrimaryButtonClick and 1 calls onSecondaryButtonClick; the clicked view is
+ * Variant 0 (minus) calls goPrevious and 1 (plus) calls goNext; the clicked view is
  * ignored. Any other variant throws NullPointerException.
  */
 public final class OrderBookClickListener implements View.OnClickListener {
@@ -21,9 +21,9 @@ public final class OrderBookClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String string = String.valueOf(this.variant);
         if (string.equals("0")) {
-            ((OrderBookFragment)this.target).getOrderBookViewModel().onPrimaryButtonClick();
+            ((OrderBookFragment)this.target).getOrderBookViewModel().goPrevious();
         } else if (string.equals("1")) {
-            ((OrderBookFragment)this.target).getOrderBookViewModel().onSecondaryButtonClick();
+            ((OrderBookFragment)this.target).getOrderBookViewModel().goNext();
         } else {
             throw null;
         }

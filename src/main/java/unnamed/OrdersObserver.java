@@ -43,7 +43,7 @@ public final class OrdersObserver implements Observer<Object> {
             // Otherwise the list is added after the rows already shown.
             ((OrdersFragment) this.target).getOpenOrdersAdapter().appendOrders(list);
             // The empty state is refreshed only while the open tab is the current view type.
-            if ((OrdersFragment.ViewType) ((OrdersFragment) this.target).getOrdersViewModel().viewType.getValue() == OrdersFragment.ViewType.OPEN) {
+            if ((OrdersFragment.ViewType) ((OrdersFragment) this.target).getOrdersViewModel().getViewType().getValue() == OrdersFragment.ViewType.OPEN) {
                 ((OrdersFragment) this.target).updateOpenOrdersEmptyState();
             }
         } else if (string.equals("1")) {
@@ -60,7 +60,7 @@ public final class OrdersObserver implements Observer<Object> {
             ((OrdersFragment) this.target).getClosedOrdersAdapter().appendOrders(list);
             // Same rule for the closed tab: its empty state is left alone while the open view is
             // showing.
-            if ((OrdersFragment.ViewType) ((OrdersFragment) this.target).getOrdersViewModel().viewType.getValue() == OrdersFragment.ViewType.CLOSE) {
+            if ((OrdersFragment.ViewType) ((OrdersFragment) this.target).getOrdersViewModel().getViewType().getValue() == OrdersFragment.ViewType.CLOSE) {
                 ((OrdersFragment) this.target).updateClosedOrdersEmptyState();
             }
         } else {

@@ -27,13 +27,13 @@ public final class ReconnectRetryListener implements ErrorView.RetryListener
     public final void onRetry() {
         final int kind = this.kind;
         if (kind == 0) {
-            FundingFormFragment.getViewModelOf(((FundingFormErrorUpdater)this.target).observer.fragment).refreshAccessState();
+            ((FundingFormErrorUpdater)this.target).getObserver().getFragment().getViewModel().refreshAccessState();
         }
         else {
             if (kind != 1) {
                 throw null;
             }
-            ((FundingFormErrorUpdater)this.target).observer.fragment.startActivityForResult(new Intent(((FundingFormErrorUpdater)this.target).observer.fragment.getContext(), WelcomeActivity.class), 0);
+            ((FundingFormErrorUpdater)this.target).getObserver().getFragment().startActivityForResult(new Intent(((FundingFormErrorUpdater)this.target).getObserver().getFragment().getContext(), WelcomeActivity.class), 0);
         }
     }
 }

@@ -18,9 +18,9 @@ public final class TabReselectTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                TabLayout tabLayout = (TabLayout) ((ExchangeFragment) this.owner).findViewCached(R.id.exchange_tab_layout);
+                TabLayout tabLayout = (TabLayout) ((ExchangeFragment) this.owner).requireView().findViewById(R.id.exchange_tab_layout);
                 Intrinsics.checkNotNullExpressionValue(tabLayout, "exchange_tab_layout");
-                TabLayout.Tab tabAt = tabLayout.getTabAt(((TabLayout) ((ExchangeFragment) this.owner).findViewCached(R.id.exchange_tab_layout)).getSelectedTabPosition());
+                TabLayout.Tab tabAt = tabLayout.getTabAt(((TabLayout) ((ExchangeFragment) this.owner).requireView().findViewById(R.id.exchange_tab_layout)).getSelectedTabPosition());
                 // getTabAt returns null for a position outside the tabs, such as -1 when nothing
                 // is selected. In that case nothing happens.
                 if (tabAt != null) {
@@ -29,9 +29,9 @@ public final class TabReselectTask implements Runnable {
                 }
                 return;
             case 1:
-                TabLayout tabLayout2 = (TabLayout) ((ExchangeFragment) this.owner).findViewCached(R.id.exchange_tab_layout);
+                TabLayout tabLayout2 = (TabLayout) ((ExchangeFragment) this.owner).requireView().findViewById(R.id.exchange_tab_layout);
                 Intrinsics.checkNotNullExpressionValue(tabLayout2, "exchange_tab_layout");
-                TabLayout.Tab tabAt2 = tabLayout2.getTabAt(((TabLayout) ((ExchangeFragment) this.owner).findViewCached(R.id.exchange_tab_layout)).getSelectedTabPosition());
+                TabLayout.Tab tabAt2 = tabLayout2.getTabAt(((TabLayout) ((ExchangeFragment) this.owner).requireView().findViewById(R.id.exchange_tab_layout)).getSelectedTabPosition());
                 if (tabAt2 != null) {
                     tabAt2.select();
                     return;

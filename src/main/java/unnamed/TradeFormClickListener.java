@@ -39,12 +39,12 @@ public final class TradeFormClickListener implements View.OnClickListener {
                         return;
                     }
                     BigDecimal computedAvailableBalance;
-                    // Exchange-source orders spend exchangeQuoteAvailable, and any other source
-                    // spends quoteAvailable.
+                    // Exchange-source orders spend exchangeBuyLimit, and any other source
+                    // spends marginBuyLimit.
                     if (order.getSource() == Source.EXCHANGE) {
-                        computedAvailableBalance = ((TradeFormFragment) this.owner).getFunds().exchangeQuoteAvailable;
+                        computedAvailableBalance = ((TradeFormFragment) this.owner).getFunds().getExchangeBuyLimit();
                     } else {
-                        computedAvailableBalance = ((TradeFormFragment) this.owner).getFunds().quoteAvailable;
+                        computedAvailableBalance = ((TradeFormFragment) this.owner).getFunds().getMarginBuyLimit();
                     }
                     // Market orders are sized by the order itself from the balance. When the Intrinsics.areEqual
                     // check against zero holds, they fall through to the division below.
@@ -103,9 +103,9 @@ public final class TradeFormClickListener implements View.OnClickListener {
                     if ((order3 != null ? order3.getSource() : null) == Source.EXCHANGE) {
                         // The exchange base balance is used at its own scale. Only the other
                         // source is floored to the pair scale.
-                        computedAvailableBalance2 = ((TradeFormFragment) this.owner).getFunds().exchangeBaseAvailable;
+                        computedAvailableBalance2 = ((TradeFormFragment) this.owner).getFunds().getExchangeSellLimit();
                     } else {
-                        BigDecimal bigDecimal3 = ((TradeFormFragment) this.owner).getFunds().baseAvailable;
+                        BigDecimal bigDecimal3 = ((TradeFormFragment) this.owner).getFunds().getMarginSellLimit();
                         int scale2 = 8;
                         TradingPair tradingPair3 = order2.getTradingPair();
                         if (tradingPair3 != null) {

@@ -11,6 +11,7 @@ import com.beldarex.features.wallet.withdraw.WithdrawalActivity;
 import com.beldarex.model.Response;
 
 import kotlin.Pair;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 public final class WalletNavigationClickListener implements View.OnClickListener {
     public final int kind;
@@ -31,12 +32,12 @@ public final class WalletNavigationClickListener implements View.OnClickListener
                 Context context = (Context) CurrencyPageView.getContextRef((CurrencyPageView) this.host).get();
                 if (context != null) {
                     Pair[] pairArr = new Pair[1];
-                    Response.Balances balances = CurrencyPageView.getNextBalance((CurrencyPageView) this.host).balances;
-                    // The currency extra is null when the next balance has no balances.
+                    Response.Balances balances = ((CurrencyPageView) this.host).getBinding().mBalances;
+                    // The currency extra is null when the page has no balances.
                     String currency = balances != null ? balances.currency : null;
                     Class<DepositActivity> cls = DepositActivity.class;
                     pairArr[0] = new Pair<>("currency", currency);
-                    q.a.a.c.a_2.b(context, cls, pairArr);
+                    AnkoInternals.internalStartActivity(context, cls, pairArr);
                     return;
                 }
                 return;
@@ -51,11 +52,11 @@ public final class WalletNavigationClickListener implements View.OnClickListener
                 Context context2 = (Context) CurrencyPageView.getContextRef((CurrencyPageView) this.host).get();
                 if (context2 != null) {
                     Pair[] pairArr2 = new Pair[1];
-                    Response.Balances balances2 = CurrencyPageView.getNextBalance((CurrencyPageView) this.host).balances;
+                    Response.Balances balances2 = ((CurrencyPageView) this.host).getBinding().mBalances;
                     String currency2 = balances2 != null ? balances2.currency : null;
                     Class<WithdrawalActivity> cls2 = WithdrawalActivity.class;
                     pairArr2[0] = new Pair<>("currency", currency2);
-                    q.a.a.c.a_2.b(context2, cls2, pairArr2);
+                    AnkoInternals.internalStartActivity(context2, cls2, pairArr2);
                     return;
                 }
                 return;
@@ -64,11 +65,11 @@ public final class WalletNavigationClickListener implements View.OnClickListener
                 Context context3 = (Context) CurrencyPageView.getContextRef((CurrencyPageView) this.host).get();
                 if (context3 != null) {
                     Pair[] pairArr3 = new Pair[1];
-                    Response.Balances balances3 = CurrencyPageView.getNextBalance((CurrencyPageView) this.host).balances;
+                    Response.Balances balances3 = ((CurrencyPageView) this.host).getBinding().mBalances;
                     String currency3 = balances3 != null ? balances3.currency : null;
                     Class<TransferActivity> cls3 = TransferActivity.class;
                     pairArr3[0] = new Pair<>("currency", currency3);
-                    q.a.a.c.a_2.b(context3, cls3, pairArr3);
+                    AnkoInternals.internalStartActivity(context3, cls3, pairArr3);
                     return;
                 }
                 return;

@@ -31,7 +31,7 @@ public final class WelcomeActionConsumer<T> implements Consumer<T> {
             // fixed in code.
             ExtensionsKt.openCampaignWebView(welcomeActivity, string2, "https://exchange.example/static/privacy");
         } else if (i == 1) {
-            ((WelcomeActivity) this.target).showOnboarding();
+            WelcomeActivity.showOnboarding((WelcomeActivity) this.target);
         } else if (i == 2) {
             AnkoInternals.internalStartActivity((WelcomeActivity) this.target, LoginActivity.class, new Pair[0]);
         } else if (i == 3) {

@@ -11,7 +11,7 @@ import com.beldarex.model.Response;
 
 /**
  * The target must be a WithdrawalFragment. Variant 0 takes the frozen flag, 1 the COB-fee toggle,
- * 2 the memo checkbox and 3 the internal-transfer flag. Variants 1 and 3 rebuild feeLabel.
+ * 2 the memo checkbox and 3 the internal-transfer flag. Variants 1 and 3 rebuild feeText.
  */
 public final class WithdrawalObserver<T> implements Observer {
     // selects which withdrawal form value this observer handles
@@ -30,87 +30,87 @@ public final class WithdrawalObserver<T> implements Observer {
         if (string.equals("0")) {
             // Only TRUE shows the frozen alert; FALSE and null do nothing.
             if (Boolean.TRUE.equals((Boolean)t)) {
-                WithdrawalFragment.getFrozenAlertBuilder((WithdrawalFragment)this.target).a().show();
+                ((WithdrawalFragment)this.target).getFrozenAlertBuilder().create().show();
             }
         } else if (string.equals("1")) {
             Boolean useCob = (Boolean)t;
-            Request.Withdrawal withdrawal = WithdrawalFragment.getViewModel((WithdrawalFragment)this.target).withdrawal.getValue();
+            Request.Withdrawal withdrawal = ((WithdrawalFragment)this.target).getViewModel().getWithdrawalRequest().getValue();
             if (withdrawal != null) {
                 // A null toggle is stored as false in the pending withdrawal.
                 withdrawal.setUseCobAsFee(useCob != null ? useCob.booleanValue() : false);
             }
-            String currencyCode = WithdrawalFragment.getViewModel((WithdrawalFragment)this.target).currencyCode.getValue();
+            String currencyCode = ((WithdrawalFragment)this.target).getViewModel().getCurrency().getValue();
             // A missing currency code is replaced by an empty string before the lookups and the
             // label.
             if (currencyCode == null) {
                 currencyCode = "";
             }
-            // The COB fee applies only when the toggle is TRUE and cobFeeDisabled is explicitly
+            // The COB fee applies only when the toggle is TRUE and isInternalAddress is explicitly
             // FALSE. A null flag falls through to the normal fee.
-            if (Boolean.TRUE.equals(useCob) && Boolean.FALSE.equals((Boolean)WithdrawalFragment.getViewModel((WithdrawalFragment)this.target).cobFeeDisabled.getValue())) {
+            if (Boolean.TRUE.equals(useCob) && Boolean.FALSE.equals((Boolean)((WithdrawalFragment)this.target).getViewModel().getIsInternalAddress().getValue())) {
                 // Fee precedence: the view model's value first, then the cached currency entry
                 // from MarketDataCache.
-                String cobFee = WithdrawalFragment.getViewModel((WithdrawalFragment)this.target).cobWithdrawalFee.getValue();
+                String cobFee = ((WithdrawalFragment)this.target).getViewModel().getCobFee().getValue();
                 if (cobFee != null) {
                     fee = cobFee;
                 } else {
-                    Response.Currencies currencies = MarketDataCache.getCurrency(currencyCode);
+                    Response.Currencies currencies = MarketDataCache.INSTANCE.getCurrency(currencyCode);
                     if (currencies != null) {
                         fee = currencies.cobWithdrawalFee;
                     }
                 }
-                WithdrawalFragment.getViewModel((WithdrawalFragment)this.target).feeLabel.setValue(fee + " " + WalletTabsFragment.Companion.getCobCurrency());
+                ((WithdrawalFragment)this.target).getViewModel().getFeeText().setValue(fee + " " + WalletTabsFragment.Companion.getCOB());
             } else {
-                String withdrawalFee = WithdrawalFragment.getViewModel((WithdrawalFragment)this.target).withdrawalFee.getValue();
+                String withdrawalFee = ((WithdrawalFragment)this.target).getViewModel().getCustomFee().getValue();
                 if (withdrawalFee != null) {
                     fee = withdrawalFee;
                 } else {
-                    Response.Currencies currencies = MarketDataCache.getCurrency(currencyCode);
+                    Response.Currencies currencies = MarketDataCache.INSTANCE.getCurrency(currencyCode);
                     if (currencies != null) {
                         fee = currencies.withdrawalFee;
                     }
                 }
                 // A fee of "0.01" with currency "ETH" gives the label "0.01 ETH".
-                WithdrawalFragment.getViewModel((WithdrawalFragment)this.target).feeLabel.setValue(fee + " " + currencyCode);
+                ((WithdrawalFragment)this.target).getViewModel().getFeeText().setValue(fee + " " + currencyCode);
             }
         } else if (string.equals("2")) {
             Boolean checked = (Boolean)t;
-            WithdrawalFragment.validateWithdrawal((WithdrawalFragment)this.target);
-            Request.Withdrawal withdrawal = WithdrawalFragment.getViewModel((WithdrawalFragment)this.target).withdrawal.getValue();
+            ((WithdrawalFragment)this.target).validateWithdrawal();
+            Request.Withdrawal withdrawal = ((WithdrawalFragment)this.target).getViewModel().getWithdrawalRequest().getValue();
             if (withdrawal != null) {
-                withdrawal.setMemo(!Boolean.TRUE.equals(checked) ? WithdrawalFragment.getViewModel((WithdrawalFragment)this.target).memo.getValue() : fee);
+                withdrawal.setMemo(!Boolean.TRUE.equals(checked) ? ((WithdrawalFragment)this.target).getViewModel().getMemo().getValue() : fee);
             }
         } else if (string.equals("3")) {
             Boolean internalTransfer = (Boolean)t;
-            String currencyCode = WithdrawalFragment.getViewModel((WithdrawalFragment)this.target).currencyCode.getValue();
+            String currencyCode = ((WithdrawalFragment)this.target).getViewModel().getCurrency().getValue();
             if (currencyCode == null) {
                 currencyCode = "";
             }
             // An internal transfer is labelled as a zero fee, for example "0 " plus the
             // internal-transfer text plus " ETH".
             if (Boolean.TRUE.equals(internalTransfer)) {
-                WithdrawalFragment.getViewModel((WithdrawalFragment)this.target).feeLabel.setValue("0 " + ((WithdrawalFragment)this.target).getString(R.string.exchange_funds_internal_transfer) + " " + currencyCode);
+                ((WithdrawalFragment)this.target).getViewModel().getFeeText().setValue("0 " + ((WithdrawalFragment)this.target).getString(R.string.exchange_funds_internal_transfer) + " " + currencyCode);
             } else {
-                // Both fees are resolved here, so the label follows the stored useCobAsFee value
+                // Both fees are resolved here, so the label follows the stored isFeeWaived value
                 // rather than the value just received.
-                String withdrawalFee = WithdrawalFragment.getViewModel((WithdrawalFragment)this.target).withdrawalFee.getValue();
+                String withdrawalFee = ((WithdrawalFragment)this.target).getViewModel().getCustomFee().getValue();
                 if (withdrawalFee == null) {
-                    Response.Currencies currencies = MarketDataCache.getCurrency(currencyCode);
+                    Response.Currencies currencies = MarketDataCache.INSTANCE.getCurrency(currencyCode);
                     withdrawalFee = currencies != null ? currencies.withdrawalFee : null;
                 }
-                String cobFee = WithdrawalFragment.getViewModel((WithdrawalFragment)this.target).cobWithdrawalFee.getValue();
+                String cobFee = ((WithdrawalFragment)this.target).getViewModel().getCobFee().getValue();
                 if (cobFee != null) {
                     fee = cobFee;
                 } else {
-                    Response.Currencies currencies = MarketDataCache.getCurrency(currencyCode);
+                    Response.Currencies currencies = MarketDataCache.INSTANCE.getCurrency(currencyCode);
                     if (currencies != null) {
                         fee = currencies.cobWithdrawalFee;
                     }
                 }
-                WithdrawalFragment.getViewModel((WithdrawalFragment)this.target).feeLabel.setValue(Boolean.TRUE.equals((Boolean)WithdrawalFragment.getViewModel((WithdrawalFragment)this.target).useCobAsFee.getValue()) ? fee + " " + WalletTabsFragment.Companion.getCobCurrency() : withdrawalFee + " " + currencyCode);
+                ((WithdrawalFragment)this.target).getViewModel().getFeeText().setValue(Boolean.TRUE.equals((Boolean)((WithdrawalFragment)this.target).getViewModel().getIsFeeWaived().getValue()) ? fee + " " + WalletTabsFragment.Companion.getCOB() : withdrawalFee + " " + currencyCode);
             }
             // Validation re-runs for both branches, after the label is set.
-            WithdrawalFragment.getViewModel((WithdrawalFragment)this.target).validate();
+            ((WithdrawalFragment)this.target).getViewModel().updateSubmitEnabled();
         } else {
             throw null;
         }

@@ -45,7 +45,7 @@ class TickerViewModel(private val webRepository: WebRepository) : ViewModel() {
     /**
      * Only reloads campaigns; the ticker subscription from loadTickers stays active.
      */
-    internal fun refresh() {
+    fun refresh() {
         loadCampaigns()
     }
 

@@ -261,7 +261,7 @@ class WithdrawalFragment : Fragment(), DialogInterface.OnClickListener {
     }
   }
 
-  private fun resetForm() {
+  fun resetForm() {
     // clear the selected address and its label
     setAddressFields("", "")
     viewModel.amountInput.value = null

@@ -103,7 +103,7 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
      * The most rows each book list shows.
      */
     var maxBookSize = 20
-    private var bookPriceRange: Pair<Double, Double>? = null
+    var bookPriceRange: Pair<Double, Double>? = null
     private lateinit var orderBookViewModel: OrderBookViewModel
 
     /**

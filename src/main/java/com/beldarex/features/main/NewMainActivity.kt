@@ -53,7 +53,7 @@ class NewMainActivity : LockAwareActivity(), VisibilityListener {
 
     lateinit var walletViewModel: BalanceViewModel
 
-    private var snackbar: Snackbar? = null
+    var snackbar: Snackbar? = null
     internal var navigationPending = false
 
     internal var previousViewPagerPosition = 0

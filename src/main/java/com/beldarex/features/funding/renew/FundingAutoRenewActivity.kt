@@ -25,7 +25,7 @@ import tr.xip.errorview.ErrorView
 import unnamed.FundingRenewErrorObserver
 
 class FundingAutoRenewActivity : BaseActivity() {
-    internal val viewModel by viewModel<FundingAutoRenewViewModel>()
+    val viewModel by viewModel<FundingAutoRenewViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
