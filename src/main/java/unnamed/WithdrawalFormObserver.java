@@ -93,7 +93,7 @@ public final class WithdrawalFormObserver<T> implements Observer {
                     // Only Boolean.TRUE selects the cob fee label, and null counts as false. Each
                     // label is built from the LiveData values just set. For example, a
                     // withdrawalFee of "0.001" gives "0.001 " followed by currencyCode.
-                    Object value = ((WithdrawalFragment) this.target).getViewModel().getIsFeeWaived().getValue();
+                    Object value = ((WithdrawalFragment) this.target).getViewModel().isFeeWaived().getValue();
                     Boolean bool = Boolean.TRUE;
                     String feeLabel;
                     if (Intrinsics.areEqual(value, bool)) {
@@ -120,7 +120,7 @@ public final class WithdrawalFormObserver<T> implements Observer {
                 return;
             case 1:
                 String amount = (String) obj;
-                ((WithdrawalFragment) this.target).((WithdrawalFragment) this.target).validateWithdrawal();
+                ((WithdrawalFragment) this.target).validateWithdrawal();
                 withdrawalValue = ((WithdrawalFragment) this.target).getViewModel().getWithdrawalRequest().getValue();
                 if (withdrawalValue != null) {
                     withdrawalValue.setAmount(amount);

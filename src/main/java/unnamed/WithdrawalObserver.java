@@ -47,7 +47,7 @@ public final class WithdrawalObserver<T> implements Observer {
             }
             // The COB fee applies only when the toggle is TRUE and isInternalAddress is explicitly
             // FALSE. A null flag falls through to the normal fee.
-            if (Boolean.TRUE.equals(useCob) && Boolean.FALSE.equals((Boolean)((WithdrawalFragment)this.target).getViewModel().getIsInternalAddress().getValue())) {
+            if (Boolean.TRUE.equals(useCob) && Boolean.FALSE.equals((Boolean)((WithdrawalFragment)this.target).getViewModel().isInternalAddress().getValue())) {
                 // Fee precedence: the view model's value first, then the cached currency entry
                 // from MarketDataCache.
                 String cobFee = ((WithdrawalFragment)this.target).getViewModel().getCobFee().getValue();
@@ -107,7 +107,7 @@ public final class WithdrawalObserver<T> implements Observer {
                         fee = currencies.cobWithdrawalFee;
                     }
                 }
-                ((WithdrawalFragment)this.target).getViewModel().getFeeText().setValue(Boolean.TRUE.equals((Boolean)((WithdrawalFragment)this.target).getViewModel().getIsFeeWaived().getValue()) ? fee + " " + WalletTabsFragment.Companion.getCOB() : withdrawalFee + " " + currencyCode);
+                ((WithdrawalFragment)this.target).getViewModel().getFeeText().setValue(Boolean.TRUE.equals((Boolean)((WithdrawalFragment)this.target).getViewModel().isFeeWaived().getValue()) ? fee + " " + WalletTabsFragment.Companion.getCOB() : withdrawalFee + " " + currencyCode);
             }
             // Validation re-runs for both branches, after the label is set.
             ((WithdrawalFragment)this.target).getViewModel().updateSubmitEnabled();
