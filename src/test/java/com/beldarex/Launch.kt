@@ -4,6 +4,8 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import com.beldarex.exchange.R
 import exchange.server.ExchangeServer
 import org.junit.rules.ExternalResource
 import org.koin.standalone.StandAloneContext
@@ -47,12 +49,14 @@ fun launchApp(): WelcomeActivity {
     val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
     val type = Class.forName(intent.component!!.className) as Class<Activity>
     val activity = Robolectric.buildActivity(type, intent).setup().visible().get() as WelcomeActivity
-    // the logo traces and fills on the clock as it is drawn; the actions show after it
+    // the logo traces and fills in real time as it is drawn; the actions show 800 ms (looper time) after it
     val root = activity.window.decorView
     val canvas = Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
-    repeat(40) {
+    val end = System.nanoTime() + Duration.ofSeconds(10).toNanos()
+    while (activity.findViewById<View>(R.id.welcome_actions).visibility != View.VISIBLE && System.nanoTime() < end) {
         root.draw(canvas)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
     }
     return activity
 }
