@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.common.*
-import app.enummap.twofa.ConfirmTwoFaFragment
+import account.settings.VerifySuccessFragment
 import app.main.MarketDataCache
 import com.beldarex.exchange.R
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import com.google.zxing.integration.android.IntentIntegrator
-import d.s.b.c.j_2
+import com.jakewharton.rxbinding2.widget.RxTextView
 import kotlinx.coroutines.android.UI
 import mehdi.sakout.fancybuttons.FancyButton
 import org.jetbrains.anko.AnkoContext
@@ -42,28 +42,28 @@ class WithdrawAddressFragment : Fragment() {
      * finds.
      */
     private val addToWhitelistBtn by lazy {
-        view!!.findViewById<FancyButton>(R.id.add_to_whitelist_btn)
+        view!!.findViewById<FancyButton>(WithdrawAddressUi.whitelistButtonId)
     }
 
     private val directWithdrawBtn by lazy {
-        view!!.findViewById<FancyButton>(R.id.direct_withdraw_btn)
+        view!!.findViewById<FancyButton>(WithdrawAddressUi.directWithdrawButtonId)
     }
 
     private val labelInputText by lazy {
-        view!!.findViewById<TextInputLayout>(R.id.label_input_text)
+        view!!.findViewById<TextInputLayout>(WithdrawAddressUi.addressInputId)
     }
 
     private val addressInputText by lazy {
-        view!!.findViewById<TextInputLayout>(R.id.address_input_text)
+        view!!.findViewById<TextInputLayout>(WithdrawAddressUi.addressFieldId)
     }
 
     private val memoInputText by lazy {
-        view!!.findViewById<TextInputLayout>(R.id.memo_input_text)
+        view!!.findViewById<TextInputLayout>(WithdrawAddressUi.optionalFieldId)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         currency = arguments?.getString("currency")
-        return WithdrawAddressUI(currency).createView(AnkoContext.create(requireActivity(), this))
+        return WithdrawAddressUi(currency).createView(AnkoContext.create(requireActivity(), this))
     }
 
     override fun onResume() {
@@ -76,10 +76,10 @@ class WithdrawAddressFragment : Fragment() {
         // Both start disabled and are only re-evaluated through updateButtonStates.
         addToWhitelistBtn.isEnabled = false
         directWithdrawBtn.isEnabled = false
-        j_2.a(labelInputText.editText!!).d {
+        RxTextView.textChanges(labelInputText.editText!!).subscribe {
             updateButtonStates()
         }
-        j_2.a(addressInputText.editText!!).d {
+        RxTextView.textChanges(addressInputText.editText!!).subscribe {
             updateButtonStates()
         }
         addToWhitelistBtn.onClick(UI) {
@@ -89,10 +89,10 @@ class WithdrawAddressFragment : Fragment() {
                 repository.addWithdrawalAddress(
                     currency = currencyCode,
                     address = addressInputText.editText?.text.toString(),
-                    label = labelInputText.editText?.text.toString(),
-                    memo = optionalFieldText.takeIf { !it.isNullOrEmpty() }?.let { memoInputText.editText?.text?.takeIf { !it.isEmpty() }?.toString() }
+                    name = labelInputText.editText?.text.toString(),
+                    addressTag = optionalFieldText.takeIf { !it.isNullOrEmpty() }?.let { memoInputText.editText?.text?.takeIf { !it.isEmpty() }?.toString() }
                 )
-                .a({ _ ->
+                .subscribe({ _ ->
                     if (!isDetached) {
                         // The result goes to the target before this fragment is popped.
                         targetFragment?.onActivityResult(
@@ -107,7 +107,7 @@ class WithdrawAddressFragment : Fragment() {
                         )
                         fragmentManager?.popBackStack()
                         (context as? AppCompatActivity)?.let { appCompatActivity ->
-                            appCompatActivity.replaceFragment(ConfirmTwoFaFragment(), R.id.container, "ConfirmTwoFa")
+                            appCompatActivity.replaceFragment(VerifySuccessFragment(), R.id.container, "ConfirmTwoFa")
                         }
                     }
                 }, { t ->
@@ -127,8 +127,8 @@ class WithdrawAddressFragment : Fragment() {
             fragmentManager?.popBackStack()
             view.hideKeyboard()
         }
-        j_2.b(addressInputText.editText!!).a({ }, { })
-        j_2.b(memoInputText.editText!!).a({ }, { })
+        RxTextView.textChangeEvents(addressInputText.editText!!).subscribe({ }, { })
+        RxTextView.textChangeEvents(memoInputText.editText!!).subscribe({ }, { })
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -136,23 +136,23 @@ class WithdrawAddressFragment : Fragment() {
             // Any non-OK result shows the cancelled message whatever the request code. The
             // branches below only see RESULT_OK.
             resultCode != Activity.RESULT_OK -> {
-                Snackbar.a(
+                Snackbar.make(
                     requireActivity().find<View>(R.id.container),
                     R.string.exchange_open_order_cancelled,
                     Snackbar.LENGTH_SHORT
-                ).m()
+                ).show()
             }
             // Request code 5: two-factor confirmation
             requestCode == 5 -> {
                 // close this fragment and show the two-factor confirmation
                 fragmentManager?.popBackStack()
                 (context as? AppCompatActivity)?.let { appCompatActivity ->
-                    appCompatActivity.replaceFragment(ConfirmTwoFaFragment(), R.id.container, "ConfirmTwoFa")
+                    appCompatActivity.replaceFragment(VerifySuccessFragment(), R.id.container, "ConfirmTwoFa")
                 }
             }
             else -> {
-                val result = IntentIntegrator.a(resultCode, data)
-                val content = result.a
+                val result = IntentIntegrator.parseActivityResult(resultCode, data)
+                val content = result.contents
                 if (content != null) {
                     // Code 26 fills the address and 27 fills the memo. A null content leaves both
                     // fields as they are.

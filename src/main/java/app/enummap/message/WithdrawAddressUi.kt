@@ -11,7 +11,7 @@ import com.beldarex.exchange.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.zxing.integration.android.IntentIntegrator
 
-import app.main.CurrencyStore
+import app.CurrencyStore
 
 import mehdi.sakout.fancybuttons.FancyButton
 
