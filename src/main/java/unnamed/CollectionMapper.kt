@@ -13,8 +13,8 @@ class CollectionMapper(
     override operator fun invoke(): Any? {
         // State 0 passes field.a() and field.b, state 1 only field.b; arg must be a Collection.
         return when (state) {
-            0 -> (value as q.b.c.b.f_2).b.a(arg as Collection<Nothing>, (field as q.b.c.b.g_2).a(), field.b)
-            1 -> (value as q.b.c.b.f_2).b.a(arg as Collection<Nothing>, (field as q.b.c.b.g_2).b)
+            0 -> (value as q.b.c.b.f_2).b.a(arg as Collection<Nothing>, (field as org.koin.core.instance.InstanceRequest).a(), field.b)
+            1 -> (value as q.b.c.b.f_2).b.a(arg as Collection<Nothing>, (field as org.koin.core.instance.InstanceRequest).b)
             else -> throw NullPointerException()
         }
     }

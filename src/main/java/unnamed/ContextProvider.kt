@@ -2,13 +2,13 @@ package unnamed
 
 import android.content.Context
 import kotlin.jvm.internal.Lambda
-import q.b.c.c.a_2
+import org.koin.core.parameter.ParameterList
 
-class ContextProvider(val `$id`: Int, val `$data`: Context) : Lambda<Context>(1), (a_2) -> Context {
+class ContextProvider(val `$id`: Int, val `$data`: Context) : Lambda<Context>(1), (ParameterList) -> Context {
     /**
-     * The a_2 argument is ignored; both ids return the Context given at construction.
+     * The ParameterList argument is ignored; both ids return the Context given at construction.
      */
-    override fun invoke(any: a_2): Context {
+    override fun invoke(any: ParameterList): Context {
         when (this.`$id`) {
             0 -> {
                 return `$data`

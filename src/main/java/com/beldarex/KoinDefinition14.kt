@@ -2,8 +2,8 @@ package com.beldarex
 
 import app.api.MarketDataSource
 import app.api.WalletApi
-import q.b.c.b.g_2
-import q.b.d.a.a_2
+import org.koin.core.instance.InstanceRequest
+import org.koin.dsl.context.ModuleDefinition
 import wallet.transfer.ui.TransferViewModel
 import kotlin.jvm.internal.Lambda
 
@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda
  * Each call builds a new TransferViewModel. The WalletApi argument is obtained before the
  * MarketDataSource one, and a null or wrongly typed result makes its cast throw.
  */
-class KoinDefinition14(private val scope: a_2) : Lambda<TransferViewModel>(1), (q.b.c.c.a_2) -> TransferViewModel {
-    override fun invoke(holder: q.b.c.c.a_2): TransferViewModel {
+class KoinDefinition14(private val scope: ModuleDefinition) : Lambda<TransferViewModel>(1), (org.koin.core.parameter.ParameterList) -> TransferViewModel {
+    override fun invoke(holder: org.koin.core.parameter.ParameterList): TransferViewModel {
         return TransferViewModel(
-            scope.f.a.a(g_2("", WalletApi::class, null, DefaultParams)) as WalletApi,
-            scope.f.a.a(g_2("", MarketDataSource::class, null, DefaultParams)) as MarketDataSource
+            scope.f.a.a(InstanceRequest("", WalletApi::class, null, DefaultParams)) as WalletApi,
+            scope.f.a.a(InstanceRequest("", MarketDataSource::class, null, DefaultParams)) as MarketDataSource
         )
     }
 }

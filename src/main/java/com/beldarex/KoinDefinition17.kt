@@ -2,18 +2,18 @@ package com.beldarex
 
 import app.api.TradingService
 import app.exchange.ui.trade.orders.OrderListViewModel
-import q.b.c.b.g_2
-import q.b.d.a.a_2
+import org.koin.core.instance.InstanceRequest
+import org.koin.dsl.context.ModuleDefinition
 import kotlin.jvm.internal.Lambda
 
 /**
  * Each call builds a new OrderListViewModel. A null result, or one that is not a TradingService,
  * makes the cast throw.
  */
-class KoinDefinition17(private val scope: a_2) : Lambda<OrderListViewModel>(1), (q.b.c.c.a_2) -> OrderListViewModel {
-    override fun invoke(holder: q.b.c.c.a_2): OrderListViewModel {
+class KoinDefinition17(private val scope: ModuleDefinition) : Lambda<OrderListViewModel>(1), (org.koin.core.parameter.ParameterList) -> OrderListViewModel {
+    override fun invoke(holder: org.koin.core.parameter.ParameterList): OrderListViewModel {
         return OrderListViewModel(
-            scope.f.a.a(g_2("", TradingService::class, null, DefaultParams)) as TradingService
+            scope.f.a.a(InstanceRequest("", TradingService::class, null, DefaultParams)) as TradingService
         )
     }
 }

@@ -2,18 +2,18 @@ package com.beldarex
 
 import app.api.MarketDataSource
 import app.exchange.ui.funding.FundingViewModel
-import q.b.c.b.g_2
-import q.b.d.a.a_2
+import org.koin.core.instance.InstanceRequest
+import org.koin.dsl.context.ModuleDefinition
 import kotlin.jvm.internal.Lambda
 
 /**
  * Each call builds a new FundingViewModel. A null result, or one that is not a MarketDataSource,
  * makes the cast throw.
  */
-class KoinDefinition19(private val scope: a_2) : Lambda<FundingViewModel>(1), (q.b.c.c.a_2) -> FundingViewModel {
-    override fun invoke(holder: q.b.c.c.a_2): FundingViewModel {
+class KoinDefinition19(private val scope: ModuleDefinition) : Lambda<FundingViewModel>(1), (org.koin.core.parameter.ParameterList) -> FundingViewModel {
+    override fun invoke(holder: org.koin.core.parameter.ParameterList): FundingViewModel {
         return FundingViewModel(
-            scope.f.a.a(g_2("", MarketDataSource::class, null, DefaultParams)) as MarketDataSource
+            scope.f.a.a(InstanceRequest("", MarketDataSource::class, null, DefaultParams)) as MarketDataSource
         )
     }
 }

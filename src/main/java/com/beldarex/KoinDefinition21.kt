@@ -3,19 +3,19 @@ package com.beldarex
 import app.api.LendingRepository
 import app.api.MarketDataSource
 import app.exchange.ui.funding.store.FundingDataStore
-import q.b.c.b.g_2
-import q.b.d.a.a_2
+import org.koin.core.instance.InstanceRequest
+import org.koin.dsl.context.ModuleDefinition
 import kotlin.jvm.internal.Lambda
 
 /**
  * Each call builds a new FundingDataStore. MarketDataSource is obtained before LendingRepository,
  * and a null or wrongly typed result fails its cast.
  */
-class KoinDefinition21(private val scope: a_2) : Lambda<FundingDataStore>(1), (q.b.c.c.a_2) -> FundingDataStore {
-    override fun invoke(holder: q.b.c.c.a_2): FundingDataStore {
+class KoinDefinition21(private val scope: ModuleDefinition) : Lambda<FundingDataStore>(1), (org.koin.core.parameter.ParameterList) -> FundingDataStore {
+    override fun invoke(holder: org.koin.core.parameter.ParameterList): FundingDataStore {
         return FundingDataStore(
-            scope.f.a.a(g_2("", MarketDataSource::class, null, DefaultParams)) as MarketDataSource,
-            scope.f.a.a(g_2("", LendingRepository::class, null, DefaultParams)) as LendingRepository
+            scope.f.a.a(InstanceRequest("", MarketDataSource::class, null, DefaultParams)) as MarketDataSource,
+            scope.f.a.a(InstanceRequest("", LendingRepository::class, null, DefaultParams)) as LendingRepository
         )
     }
 }

@@ -4,8 +4,8 @@ import app.api.LendingRepository
 import app.api.MarketDataSource
 import app.api.WalletApi
 import app.exchange.ui.funding.loan.FundingLoanViewModel
-import q.b.c.b.g_2
-import q.b.d.a.a_2
+import org.koin.core.instance.InstanceRequest
+import org.koin.dsl.context.ModuleDefinition
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Lambda
  * MarketDataSource are obtained in argument order, and a null or wrongly typed result fails its
  * cast.
  */
-class KoinDefinition23(private val scope: a_2) : Lambda<FundingLoanViewModel>(1), (q.b.c.c.a_2) -> FundingLoanViewModel {
-    override fun invoke(holder: q.b.c.c.a_2): FundingLoanViewModel {
+class KoinDefinition23(private val scope: ModuleDefinition) : Lambda<FundingLoanViewModel>(1), (org.koin.core.parameter.ParameterList) -> FundingLoanViewModel {
+    override fun invoke(holder: org.koin.core.parameter.ParameterList): FundingLoanViewModel {
         return FundingLoanViewModel(
-            scope.f.a.a(g_2("", LendingRepository::class, null, DefaultParams)) as LendingRepository,
-            scope.f.a.a(g_2("", WalletApi::class, null, DefaultParams)) as WalletApi,
-            scope.f.a.a(g_2("", MarketDataSource::class, null, DefaultParams)) as MarketDataSource
+            scope.f.a.a(InstanceRequest("", LendingRepository::class, null, DefaultParams)) as LendingRepository,
+            scope.f.a.a(InstanceRequest("", WalletApi::class, null, DefaultParams)) as WalletApi,
+            scope.f.a.a(InstanceRequest("", MarketDataSource::class, null, DefaultParams)) as MarketDataSource
         )
     }
 }

@@ -2,18 +2,18 @@ package com.beldarex
 
 import app.api.TradingService
 import app.exchange.ui.trade.editorder.OpenOrdersViewModel
-import q.b.c.b.g_2
-import q.b.d.a.a_2
+import org.koin.core.instance.InstanceRequest
+import org.koin.dsl.context.ModuleDefinition
 import kotlin.jvm.internal.Lambda
 
 /**
  * Each call builds a new OpenOrdersViewModel. A null result, or one that is not a TradingService,
  * makes the cast throw.
  */
-class KoinDefinition30(private val scope: a_2) : Lambda<OpenOrdersViewModel>(1), (q.b.c.c.a_2) -> OpenOrdersViewModel {
-    override fun invoke(holder: q.b.c.c.a_2): OpenOrdersViewModel {
+class KoinDefinition30(private val scope: ModuleDefinition) : Lambda<OpenOrdersViewModel>(1), (org.koin.core.parameter.ParameterList) -> OpenOrdersViewModel {
+    override fun invoke(holder: org.koin.core.parameter.ParameterList): OpenOrdersViewModel {
         return OpenOrdersViewModel(
-            scope.f.a.a(g_2("", TradingService::class, null, DefaultParams)) as TradingService
+            scope.f.a.a(InstanceRequest("", TradingService::class, null, DefaultParams)) as TradingService
         )
     }
 }
