@@ -6,7 +6,7 @@ import com.beldarex.model.FatcaTaxPayerKind
 import com.beldarex.model.KycForm
 import com.beldarex.model.KycTierStatus
 import com.beldarex.model.TierTwo
-import d.s.b.c.i_2
+import com.jakewharton.rxbinding2.widget.RxRadioGroup
 import io.reactivex.functions.Consumer
 
 class FatcaResultConsumer<T>(f: KycFatcaFragment) : Consumer<T> {
@@ -26,35 +26,35 @@ class FatcaResultConsumer<T>(f: KycFatcaFragment) : Consumer<T> {
             // three groups untouched.
             when (it.fatca?.fatcaTaxPayerKind) {
                 FatcaTaxPayerKind.US_CITIZEN -> {
-                    i_2.b(this.fragment.findCachedViewById(R.id.kyc_fatca_us_citizen) as RadioGroup)
+                    RxRadioGroup.checked(this.fragment.findCachedViewById(R.id.kyc_fatca_us_citizen) as RadioGroup)
                         .accept(R.id.kyc_fatca_us_citizen_yes)
-                    i_2.b(this.fragment.findCachedViewById(R.id.kyc_fatca_us_resident_alien) as RadioGroup)
+                    RxRadioGroup.checked(this.fragment.findCachedViewById(R.id.kyc_fatca_us_resident_alien) as RadioGroup)
                         .accept(-1)
-                    i_2.b(this.fragment.findCachedViewById(R.id.kyc_fatca_us_tax_person) as RadioGroup)
+                    RxRadioGroup.checked(this.fragment.findCachedViewById(R.id.kyc_fatca_us_tax_person) as RadioGroup)
                         .accept(-1)
                 }
                 FatcaTaxPayerKind.US_RESIDENT_ALIEN -> {
-                    i_2.b(this.fragment.findCachedViewById(R.id.kyc_fatca_us_citizen) as RadioGroup)
+                    RxRadioGroup.checked(this.fragment.findCachedViewById(R.id.kyc_fatca_us_citizen) as RadioGroup)
                         .accept(R.id.kyc_fatca_us_citizen_no)
-                    i_2.b(this.fragment.findCachedViewById(R.id.kyc_fatca_us_resident_alien) as RadioGroup)
+                    RxRadioGroup.checked(this.fragment.findCachedViewById(R.id.kyc_fatca_us_resident_alien) as RadioGroup)
                         .accept(R.id.kyc_fatca_us_resident_alien_yes)
-                    i_2.b(this.fragment.findCachedViewById(R.id.kyc_fatca_us_tax_person) as RadioGroup)
+                    RxRadioGroup.checked(this.fragment.findCachedViewById(R.id.kyc_fatca_us_tax_person) as RadioGroup)
                         .accept(-1)
                 }
                 FatcaTaxPayerKind.OTHER_US -> {
-                    i_2.b(this.fragment.findCachedViewById(R.id.kyc_fatca_us_citizen) as RadioGroup)
+                    RxRadioGroup.checked(this.fragment.findCachedViewById(R.id.kyc_fatca_us_citizen) as RadioGroup)
                         .accept(R.id.kyc_fatca_us_citizen_no)
-                    i_2.b(this.fragment.findCachedViewById(R.id.kyc_fatca_us_resident_alien) as RadioGroup)
+                    RxRadioGroup.checked(this.fragment.findCachedViewById(R.id.kyc_fatca_us_resident_alien) as RadioGroup)
                         .accept(R.id.kyc_fatca_us_resident_alien_no)
-                    i_2.b(this.fragment.findCachedViewById(R.id.kyc_fatca_us_tax_person) as RadioGroup)
+                    RxRadioGroup.checked(this.fragment.findCachedViewById(R.id.kyc_fatca_us_tax_person) as RadioGroup)
                         .accept(R.id.kyc_fatca_us_tax_person_yes)
                 }
                 FatcaTaxPayerKind.NUN_US -> {
-                    i_2.b(this.fragment.findCachedViewById(R.id.kyc_fatca_us_citizen) as RadioGroup)
+                    RxRadioGroup.checked(this.fragment.findCachedViewById(R.id.kyc_fatca_us_citizen) as RadioGroup)
                         .accept(R.id.kyc_fatca_us_citizen_no)
-                    i_2.b(this.fragment.findCachedViewById(R.id.kyc_fatca_us_resident_alien) as RadioGroup)
+                    RxRadioGroup.checked(this.fragment.findCachedViewById(R.id.kyc_fatca_us_resident_alien) as RadioGroup)
                         .accept(R.id.kyc_fatca_us_resident_alien_no)
-                    i_2.b(this.fragment.findCachedViewById(R.id.kyc_fatca_us_tax_person) as RadioGroup)
+                    RxRadioGroup.checked(this.fragment.findCachedViewById(R.id.kyc_fatca_us_tax_person) as RadioGroup)
                         .accept(R.id.kyc_fatca_us_tax_person_no)
                 }
                 else -> {}

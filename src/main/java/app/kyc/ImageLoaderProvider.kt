@@ -3,9 +3,9 @@ package app.kyc
 import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import g.a.k_2
+import gun0912.tedbottompicker.TedBottomPicker
 
-class ImageLoaderProvider(private val host: KycLevelThreeFragment): k_2.ImageProvider {
+class ImageLoaderProvider(private val host: KycLevelThreeFragment): TedBottomPicker.ImageProvider {
 
     override fun a(view: ImageView, uri: Uri?) {
         // Glide is tied to the host fragment's lifecycle, so loads stop once it is destroyed.

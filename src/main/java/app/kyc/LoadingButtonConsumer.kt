@@ -4,7 +4,7 @@ import android.widget.Button
 import androidx.core.content.ContextCompat
 import com.jakewharton.rxbinding2.view.RxView
 import com.zendesk.sdk.R
-import d.o.g.a.a.c.a_2
+import com.github.ybq.android.spinkit.style.Circle
 import io.reactivex.functions.Consumer
 import org.jetbrains.anko.dip
 
@@ -15,9 +15,9 @@ import org.jetbrains.anko.dip
 class LoadingButtonConsumer(private val button: Button) : Consumer<Any> {
   override fun accept(t: Any) {
     RxView.enabled(button).accept(false)
-    val drawable = a_2()
+    val drawable = Circle()
     drawable.setBounds(0, 0, 100, 90)
-    drawable.a(ContextCompat.getColor(button.context, R.color.material_blue_grey_800))
+    drawable.setColor(ContextCompat.getColor(button.context, R.color.material_blue_grey_800))
     button.setCompoundDrawables(null, drawable, null, null)
     drawable.start()
     button.height = button.dip(50)

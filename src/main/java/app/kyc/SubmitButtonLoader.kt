@@ -3,20 +3,20 @@ package app.kyc
 import android.widget.Button
 import androidx.core.content.ContextCompat
 import com.beldarex.exchange.R
-import d.o.g.a.a.c.a_2
+import com.github.ybq.android.spinkit.style.Circle
 import io.reactivex.functions.Consumer
-import q.a.a.q_2
+import org.jetbrains.anko.dip
 
 /** Shows a loading animation on the submit button */
 class SubmitButtonLoader(private val viewModel: KycLevelThreeFragment) : Consumer<Any> {
   override fun accept(t: Any) {
     viewModel.binding.progress.set(false)
 
-    val spinKitDrawable = a_2().apply {
+    val spinKitDrawable = Circle().apply {
       // setCompoundDrawables uses the bounds exactly as set, unlike the WithIntrinsicBounds
       // variant. Without this line the drawable would have empty bounds and not show.
       setBounds(0, 0, 100, 90)
-      a(ContextCompat.getColor(viewModel.requireView()
+      setColor(ContextCompat.getColor(viewModel.requireView()
           .findViewById<Button>(R.id.kyc_submit).context,
           com.zendesk.sdk.R.color.material_blue_grey_800))
     }
@@ -29,7 +29,7 @@ class SubmitButtonLoader(private val viewModel: KycLevelThreeFragment) : Consume
     spinKitDrawable.start()
     // make button larger
     viewModel.requireView().findViewById<Button>(R.id.kyc_submit).height =
-        q_2.a(viewModel.requireActivity(), 50)
+        viewModel.requireActivity().dip(50)
     // hide text
     viewModel.requireView().findViewById<Button>(R.id.kyc_submit).text = ""
   }

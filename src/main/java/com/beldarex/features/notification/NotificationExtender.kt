@@ -9,7 +9,7 @@ import app.trade.extras.PairArgs
 import com.onesignal.OSNotificationReceivedResult
 import com.onesignal.NotificationExtenderService
 
-import q.a.a.s_2
+import org.jetbrains.anko.notificationManager
 
 class NotificationExtender : NotificationExtenderService() {
 
@@ -31,7 +31,7 @@ class NotificationExtender : NotificationExtenderService() {
             channel.vibrationPattern = longArrayOf(0, 1000, 500, 1000)
 
             // Create Channel
-            val mNotificationManager = s_2.a(this)
+            val mNotificationManager = this.notificationManager
             mNotificationManager.createNotificationChannel(channel)
         }
 
