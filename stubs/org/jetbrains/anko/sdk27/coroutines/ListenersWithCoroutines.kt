@@ -1,23 +1,15 @@
-// Stand-in for Anko (org.jetbrains.anko.sdk27.coroutines, anko-sdk27-coroutines): View.onClick, which
-// launches the suspending handler in the given context on each click.
+// Stand-in for Anko (org.jetbrains.anko.sdk27.coroutines, anko-sdk27-coroutines): View.onClick, the
+// same listener as the sdk25 one, which it hands on to.
 @file:Suppress("unused")
 package org.jetbrains.anko.sdk27.coroutines
 
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
+import org.jetbrains.anko.sdk25.coroutines.onClick as sdk25OnClick
 
 fun View.onClick(
         context: CoroutineContext = Dispatchers.Main,
         handler: suspend CoroutineScope.(v: View?) -> Unit
-) {
-    setOnClickListener { v ->
-        GlobalScope.launch(context, CoroutineStart.DEFAULT) {
-            handler(v)
-        }
-    }
-}
+) = sdk25OnClick(context, handler)
