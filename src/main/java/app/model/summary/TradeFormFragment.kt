@@ -561,8 +561,17 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
     fun refresh(showProgressBar: Boolean) {
         val args = arguments ?: return
         if (!args.containsKey("pair")) return
+        applyPairArgument(args)
+        loadAccountData()
+        scheduleBookRefresh(showProgressBar)
+    }
+
+    /** Sets up the order, the form model and the book for the "pair" argument. */
+    private fun applyPairArgument(args: Bundle) {
         val pair = args["pair"] as TradingPair
         val currentPriceStr = args["last_trade_price"] as String
+        // The order starts on the ASK side, and placeOrderForSide overwrites it. Pairs
+        // without margin are forced onto the exchange source.
         order = Order(Side.ASK).apply {
             viewModel.tradingPair.value = pair
             if (!pair.marginEnabled) viewModel.source.value = Source.EXCHANGE
@@ -570,11 +579,10 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
             currentPrice = currentPriceStr
         }
         funds = OrderFormModel(pair)
+        // Resetting the adapters makes the first book update for this pair build new ones.
         sellBookAdapter = null
         buyBookAdapter = null
         binding.setOrder(order)
-        loadAccountData()
-        scheduleBookRefresh(showProgressBar)
     }
 
     fun loadAccountData() {
@@ -684,21 +692,7 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
         val args = arguments
         if (null != args) {
             if (args.containsKey("pair")) {
-                val pair = args["pair"] as TradingPair
-                val currentPriceStr = args["last_trade_price"] as String
-                // The order starts on the ASK side, and placeOrderForSide overwrites it. Pairs
-                // without margin are forced onto the exchange source.
-                order = Order(Side.ASK).apply {
-                    viewModel.tradingPair.value = pair
-                    if (!pair.marginEnabled) viewModel.source.value = Source.EXCHANGE
-                    tradingPair = pair
-                    currentPrice = currentPriceStr
-                }
-                funds = OrderFormModel(pair)
-                // Resetting the adapters makes the first book update for this pair build new ones.
-                sellBookAdapter = null
-                buyBookAdapter = null
-                binding.setOrder(order)
+                applyPairArgument(args)
             } else {
                 // Without a pair there is nothing to trade, so both buttons start disabled.
                 setButtonsEnabled(false)
