@@ -15,6 +15,7 @@ import com.beldarex.features.home.CampaignWebViewActivity
 import com.github.omadahealth.lollipin.lib.managers.LockManager
 import com.beldarex.model.JwtPayload
 import com.beldarex.util.JwtPayloadSerializer
+import com.facebook.FacebookSdk
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import io.reactivex.disposables.Disposable
@@ -51,6 +52,8 @@ class BeldarexApp : Application() {
         super.onCreate()
         app = this
         PreferenceStore.init(this)
+        // app events (AnalyticsEventTracker) need the SDK set up with the manifest's app id
+        FacebookSdk.sdkInitialize(this)
         LockManager.getInstance().enableAppLock(this, PinCodeActivity::class.java)
         startKoin(this, listOf(module(definition = AppKoinModule(this))))
         registerActivityLifecycleCallbacks(ActivityLifecycleObserver(this))

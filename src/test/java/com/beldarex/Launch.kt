@@ -6,6 +6,8 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import com.beldarex.exchange.R
+import com.beldarex.features.authentication.login.LoginActivity
+import com.beldarex.widget.CustomTextInputLayout
 import exchange.server.ExchangeServer
 import org.junit.rules.ExternalResource
 import org.koin.standalone.StandAloneContext
@@ -59,4 +61,22 @@ fun launchApp(): WelcomeActivity {
         Thread.sleep(20)
     }
     return activity
+}
+
+/**
+ * Opens LoginActivity from the welcome screen's log-in button, sends [email] and [password] through its own request
+ * and waits until it routes the answer on (PIN guide, device check or 2FA code entry; see LoginResponseConsumer).
+ */
+fun logIn(email: String, password: String): LoginActivity {
+    val welcome = launchApp()
+    welcome.findViewById<View>(R.id.welcome_login).performClick()
+    waitFor { shadowOf(welcome).peekNextStartedActivity() != null }
+    val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(welcome).nextStartedActivity).setup().visible().get()
+    login.findViewById<CustomTextInputLayout>(R.id.login_email_input_layout).editText!!.setText(email)
+    login.findViewById<CustomTextInputLayout>(R.id.login_password_input_layout).editText!!.setText(password)
+    val button = login.findViewById<View>(R.id.login_log_in)
+    waitFor { button.isEnabled }
+    button.performClick()
+    waitFor { shadowOf(login).peekNextStartedActivity() != null }
+    return login
 }
