@@ -1,9 +1,9 @@
 package unnamed
 
-import j.j.a.a.i_2
+import kotlin.reflect.jvm.internal.KClassImpl
 import kotlin.jvm.internal.Lambda
 
-class ClassNameProvider(val `$id`: Int, val `$data`: i_2.Data) : Lambda<String?>(0), () -> String? {
+class ClassNameProvider(val `$id`: Int, val `$data`: KClassImpl.Data) : Lambda<String?>(0), () -> String? {
     override fun invoke(): String? {
         when (this.`$id`) {
             0 -> {
@@ -12,7 +12,7 @@ class ClassNameProvider(val `$id`: Int, val `$data`: i_2.Data) : Lambda<String?>
                     parent = null
                 }
                 else {
-                    val classInfo = i_2.a(`$data`.`this$0$`)
+                    val classInfo = KClassImpl.a(`$data`.`this$0$`)
                     if(classInfo.c) {
                         parent = null
                     }
@@ -27,9 +27,9 @@ class ClassNameProvider(val `$id`: Int, val `$data`: i_2.Data) : Lambda<String?>
                 if(`$data`.`this$0$`.e.isAnonymousClass) {
                     return null
                 }
-                val classInfo2 = i_2.a(`$data`.`this$0$`)
+                val classInfo2 = KClassImpl.a(`$data`.`this$0$`)
                 if(classInfo2.c) {
-                    return i_2.Data.a(`$data`, `$data`.`this$0$`.e)
+                    return KClassImpl.Data.a(`$data`, `$data`.`this$0$`.e)
                 }
                 else {
                     return classInfo2.b.b.d().a

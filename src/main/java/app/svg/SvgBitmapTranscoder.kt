@@ -8,9 +8,8 @@ import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.resource.SimpleResource
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.caverock.androidsvg.RenderOptions
 import com.caverock.androidsvg.SVG
-import d.j.a.d_2
-import d.j.a.f_2
 
 /**
  * Renders the SVG into an ARGB_8888 bitmap at its document size, falling back to the view box. The
@@ -28,9 +27,9 @@ class SvgBitmapTranscoder : ResourceTranscoder<SVG, Bitmap> {
                 ?: (svg.documentViewBox.bottom - svg.documentViewBox.top).toInt()
         val picture = Picture()
         val canvas = picture.beginRecording(drawnWidth, drawnHeight)
-        val renderOptions = d_2()
-        renderOptions.f = SVG.Box(0f, 0f, drawnWidth.toFloat(), drawnHeight.toFloat())
-        f_2(canvas, svg.renderDPI).a(svg, renderOptions)
+        val renderOptions = RenderOptions()
+        renderOptions.viewPort(0f, 0f, drawnWidth.toFloat(), drawnHeight.toFloat())
+        svg.renderToCanvas(canvas, renderOptions)
         picture.endRecording()
         val drawable = PictureDrawable(picture)
         // The bitmap has the same size as the recording, so the picture fills it one unit per
