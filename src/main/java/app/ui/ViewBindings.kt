@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.beldarex.BeldarexApp
 import com.google.zxing.BarcodeFormat
@@ -15,7 +16,6 @@ import com.google.zxing.MultiFormatWriter
 import com.google.zxing.WriterException
 import com.kennyc.view.MultiStateView
 
-import app.main.GlideApp
 
 object ViewBindings {
 
@@ -39,9 +39,9 @@ object ViewBindings {
     fun loadImage(imageView: ImageView, imageUrl: String?) {
         // Glide is bound to the application instance, so the load is not tied to an activity
         // lifecycle.
-        GlideApp.with(BeldarexApp.instance)
+        Glide.with(BeldarexApp.instance)
                 .load(imageUrl)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(imageView)
     }
 
@@ -57,9 +57,9 @@ object ViewBindings {
         // A null currency leaves the previous image in place.
         imageCurrency?.let {
             // The file name uses the lowercased currency code, e.g. "BTC" loads ic-btc.svg.
-            val target = GlideApp.with(BeldarexApp.instance)
+            val target = Glide.with(BeldarexApp.instance)
                 .load("https://storage.googleapis.com/example-assets/currencies/ic-${imageCurrency.toLowerCase()}.svg")
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(view)
 
             // SRC_ATOP paints white only over the icon's existing pixels, keeping its shape.
