@@ -3,14 +3,15 @@ package app.enummap.transfer
 import androidx.viewpager.widget.ViewPager
 import com.beldarex.exchange.R
 import com.beldarex.model.GenericDeposit
+import io.reactivex.functions.Consumer
 
 /**
  * Applies a new update of a watched deposit to the deposit history.
  */
 class DepositFundsUpdater(
-    val presenter: WalletHistoryFragment,
+    val presenter: FundsHistoryFragment,
     val currencyId: String
-) : i.c.d.e_2<GenericDeposit> {
+) : Consumer<GenericDeposit> {
     override fun accept(updatedDeposit: GenericDeposit) {
         // Conversion runs even when no stored deposit matches.
         val updatedFunds = presenter.convertDeposit(updatedDeposit)

@@ -1,20 +1,23 @@
 package app.enummap.transfer
 
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import retrofit2.HttpException
 
-object ErrorRetryDelayMapper : i.c.d.j_2<Throwable, i.c.h_2<*>> {
+object ErrorRetryDelayMapper : Function<Throwable, Observable<*>> {
     // Retries after 500 ms on an HttpException, otherwise passes the error on.
-    override fun apply(throwable: Throwable): i.c.h_2<*> {
+    override fun apply(throwable: Throwable): Observable<*> {
         // The same 500 ms handling as HttpErrorDelayMapper; keep both in step.
         return if (throwable is HttpException) {
-            i.c.h_2.b(
+            Observable.timer(
                 500L,
                 TimeUnit.MILLISECONDS,
-                i.c.j.b_2.a()
+                Schedulers.computation()
             )
         } else {
-            i.c.h_2.a(throwable)
+            Observable.error<Any>(throwable)
         }
     }
 }

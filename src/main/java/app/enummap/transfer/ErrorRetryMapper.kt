@@ -1,11 +1,14 @@
 package app.enummap.transfer
 
-object ErrorRetryMapper : i.c.d.j_2<i.c.h_2<*>, i.c.h_2<*>> {
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+
+object ErrorRetryMapper : Function<Observable<Throwable>, Observable<*>> {
 
     /**
      * Each error goes to ErrorRetryDelayMapper; the other arguments match RetryMapper.
      */
-    override fun apply(inputObservable: i.c.h_2<*>) = inputObservable.a(
+    override fun apply(inputObservable: Observable<Throwable>): Observable<*> = inputObservable.flatMap(
         ErrorRetryDelayMapper,
         false,
         Int.MAX_VALUE

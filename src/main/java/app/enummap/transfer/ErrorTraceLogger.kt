@@ -1,6 +1,8 @@
 package app.enummap.transfer
 
-object ErrorTraceLogger : i.c.d.e_2<Throwable> {
+import io.reactivex.functions.Consumer
+
+object ErrorTraceLogger : Consumer<Throwable> {
     override fun accept(e: Throwable) {
         // Only prints; the error is neither rethrown nor reported elsewhere.
         e.printStackTrace()

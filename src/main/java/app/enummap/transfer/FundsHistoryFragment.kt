@@ -23,8 +23,13 @@ import com.beldarex.model.WithdrawalType
 import com.github.salomonbrys.kotson.fromJson
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_funds_history.*
-import kotlinx.android.synthetic.main.fragment_funds_history.view.*
 import loading.wrapLoading
 import java.util.concurrent.TimeUnit
 
@@ -34,39 +39,34 @@ import java.util.concurrent.TimeUnit
  */
 class FundsHistoryFragment : Fragment() {
 
-    private var deposits: MutableList<Funds> = mutableListOf()
-    private var withdrawals: MutableList<Funds> = mutableListOf()
+    var deposits: MutableList<Funds> = mutableListOf()
+    var withdrawals: MutableList<Funds> = mutableListOf()
     /**
      * Keyed by transaction id. An entry leaves the map once a fetched page shows that id finished,
      * or when onStop empties the map.
      */
-    private var pendingRequests = mutableMapOf<String, i.c.b.b_2>()
-    private var disposables = i.c.b.a_2()
+    var pendingRequests = mutableMapOf<String, Disposable>()
+    private var disposables = CompositeDisposable()
     /**
      * Null until the first response arrives. While null, the auto-loading flag is not touched for
      * that list.
      */
-    private var totalDepositCount: Int? = null
-    private var totalWithdrawalCount: Int? = null
+    var totalDepositCount: Int? = null
+    var totalWithdrawalCount: Int? = null
     /**
-     * Holds the next page to request, not the last one loaded.
+     * Holds the last page loaded; the load-more listeners step it on before asking.
      */
-    private var depositPage = 1
-    private var withdrawalPage = 1
+    var depositPage = 1
+    var withdrawalPage = 1
 
-    private val depositsLoadMoreListener = object : FundsHistoryAdapter.OnLoadMoreHistoryListener {
-        override fun onLoadMore() {
-            // Reads depositPage when the event fires, so it requests whatever page the counter
-            // holds at that moment.
-            loadDeposits(depositPage)
-        }
-    }
+    // The pages' load-more listeners: each asks for the page after the last one loaded.
+    val depositsAdapter: FundsHistoryPagerAdapter.OnLoadMoreHistoryListener = LoadMoreDepositsListener(this)
 
-    private val withdrawalsLoadMoreListener = object : FundsHistoryAdapter.OnLoadMoreHistoryListener {
-        override fun onLoadMore() {
-            loadWithdrawals(withdrawalPage)
-        }
-    }
+    val withdrawalsAdapter: FundsHistoryPagerAdapter.OnLoadMoreHistoryListener = LoadMoreWithdrawalsListener(this)
+
+    /** One reload of both first pages; the periodic refresh runs it again (HistoryRefreshMapper). */
+    val fundsObservable: Observable<Unit>
+        get() = observeFundsLoaded().map { Unit }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_funds_history, container, false)
@@ -75,55 +75,30 @@ class FundsHistoryFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         // The tabs and pager are linked both ways, so a swipe moves the tab and a tab tap moves
         // the pager.
-        tab_layout.a(TabLayout.ViewPagerOnTabSelectedListener(view_pager))
+        tab_layout.addOnTabSelectedListener(TabLayout.ViewPagerOnTabSelectedListener(view_pager))
         view_pager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tab_layout))
         // "withdrawal" targets tab 0 and "deposit" targets tab 1. A missing or other value leaves
         // the tabs as they are, and a missing tab makes the safe call do nothing.
         if (arguments?.getString("fund") == "withdrawal") {
-            tab_layout.getTabAt(0)?.a()
+            tab_layout.getTabAt(0)?.select()
         } else if (arguments?.getString("fund") == "deposit") {
-            tab_layout.getTabAt(1)?.a()
+            tab_layout.getTabAt(1)?.select()
         }
-        // The markets result is ignored here. Failures are only printed.
-        i.c.i.a_2.a(
-            requireActivity()
-                .marketRepository()
-                .getMarkets()
-                .a({ }, { it.printStackTrace() }),
-            disposables
-        )
+        // The explorer addresses go to MarketDataCache for the transaction links. Failures are only printed.
+        requireActivity()
+            .marketRepository()
+            .getExplorers()
+            .subscribe(MapConsumer, ErrorTraceLogger)
+            .addTo(disposables)
     }
 
     override fun onStart() {
         super.onStart()
         requireActivity().setTitle(context?.getString(R.string.exchange_history))
         requireActivity().invalidateOptionsMenu()
-        disposables.b(
+        disposables.add(
             observeFundsLoaded()
-                .a(
-                    {
-                        // When both totals are known, the withdrawal comparison runs last and sets
-                        // the final value. For example, 50 of 120 deposits gives true, then 50 of
-                        // 50 withdrawals gives false.
-                        totalDepositCount?.let { totalCount ->
-                            view?.wspinner_history?.isAutoLoading = deposits.size < totalCount
-                        }
-                        totalWithdrawalCount?.let { totalCount ->
-                            view?.wspinner_history?.isAutoLoading = withdrawals.size < totalCount
-                        }
-                    },
-                    {
-                        view?.wspinner_history?.showRetryLayout { startFundsPolling() }
-                        // The empty state depends only on the deposits field, which is filled by
-                        // load-more and not by observeFundsLoaded.
-                        if (deposits.size == 0) {
-                            view?.vs_no_funds_transfer?.showEmptyStateLayout(
-                                R.string.exchange_there_are_no_transactions_here,
-                                showRetryButton = true,
-                                retryListener = { startFundsPolling() })
-                        }
-                    }
-                )
+                .subscribe(HistoryLoadedConsumer(this), HistoryErrorConsumer(this))
         )
     }
 
@@ -133,79 +108,46 @@ class FundsHistoryFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        disposables.f()
+        disposables.dispose()
         super.onDestroy()
     }
 
     override fun onStop() {
         super.onStop()
 
-        disposables.a()
-        // Tracking does not survive a stop. Each entry is passed through f() and the map is
+        disposables.clear()
+        // Tracking does not survive a stop. Each entry is disposed and the map is
         // emptied. Items are tracked again only when they are loaded again.
-        pendingRequests.forEach { it.value.f() }
+        pendingRequests.forEach { it.value.dispose() }
         pendingRequests.clear()
     }
 
     // Polls every 5 seconds while the deposit is not finished
-    private fun Funds.trackDeposit() {
+    fun trackDeposit(funds: Funds) {
         // Finished items never get an entry in pendingRequests.
-        if (state.isFinished()) return
+        if (funds.status.isFinished) return
 
         // The id is captured so each response can be matched against it. Tracking the same id
         // again replaces its map entry.
-        val requestTxId = transActionId
-        i.c.h_2.a(5L, TimeUnit.SECONDS, i.c.j.b_2.b())
-            .a(
-                {
-                    requireActivity()
-                        .getWalletRepository()
-                        .getGenericDeposits(
-                            limit = 50
-                        )
-                },
-                false,
-                Integer.MAX_VALUE
-            )
-            .d { it }
-            .a({ response ->
-                val data = response.result.map { convertDeposit(it) }.find { it.transActionId == requestTxId }
-                // Only the first 50 results are searched. An id not among them keeps its entry
-                // until onStop.
-                if (data != null && data.state.isFinished()) pendingRequests.remove(requestTxId)?.f()
-            }, { it.printStackTrace() })
-            .apply { pendingRequests[requestTxId] = this }
+        val requestTxId = funds.transActionId
+        Observable.interval(5L, TimeUnit.SECONDS, Schedulers.io())
+            .flatMap(DepositFetchMapper(this, requestTxId))
+            .subscribe(DepositFundsUpdater(this, requestTxId), ErrorTracePrinter)
+            .apply { pendingRequests.put(requestTxId, this)?.dispose() }
     }
 
     // Polls every 5 seconds while the withdrawal is not finished
-    private fun Funds.trackWithdrawal() {
-        if (state.isFinished()) return
+    fun trackWithdrawal(funds: Funds) {
+        if (funds.status.isFinished) return
 
-        val requestTxId = transActionId
-        i.c.h_2.a(5L, TimeUnit.SECONDS, i.c.j.b_2.b())
-            .a(
-                {
-                    requireActivity()
-                        .getWalletRepository()
-                        .getGenericWithdrawals(
-                            limit = 50,
-                            page = 1
-                        )
-                },
-                false,
-                Integer.MAX_VALUE
-            )
-            .d { it }
-            .a({ response ->
-                val data = response.result.map { convertWithdrawal(it) }.find { it.transActionId == requestTxId }
-                // Only page 1 with 50 results is searched. An id not on it keeps its entry until
-                // onStop.
-                if (data != null && data.state.isFinished()) pendingRequests.remove(requestTxId)?.f()
-            }, { it.printStackTrace() })
-            .apply { pendingRequests[requestTxId] = this }
+        val requestTxId = funds.transActionId
+        Observable.interval(5L, TimeUnit.SECONDS, Schedulers.io())
+            .flatMap(WithdrawalFetchMapper(this, requestTxId))
+            .subscribe(WithdrawalFundsUpdater(this, requestTxId), ErrorTracePrinter)
+            .apply { pendingRequests.put(requestTxId, this)?.dispose() }
     }
 
-    private fun convertDeposit(deposit: GenericDeposit): Funds =
+    fun convertDeposit(deposit: GenericDeposit): Funds =
         when (deposit.type) {
             DepositType.BLOCKCHAIN -> {
                 // additionalInfo is written back to JSON and parsed again so it can be read as the
@@ -216,19 +158,18 @@ class FundsHistoryFragment : Fragment() {
                 Funds(
                     type = WalletTransType.DEPOSIT,
                     transActionId = deposit.depositId,
-                    state = deposit.status,
+                    status = deposit.status,
                     currency = deposit.currency,
-                    quantity = deposit.amount,
-                    from = additionalInfo.fromAddress.orEmpty(),
-                    to = additionalInfo.txhash,
+                    amount = deposit.amount,
+                    address = additionalInfo.fromAddress.orEmpty(),
+                    txHash = additionalInfo.txhash,
                     createdAt = deposit.createdAt,
-                    finishedAt = deposit.completedAt ?: 0,
-                    txFee = deposit.fee,
-                    message = deposit.description.orEmpty(),
+                    fee = deposit.completedAt ?: 0,
+                    description = deposit.description.orEmpty(),
                     confirmations = additionalInfo.confirmations,
-                    requiredConfirmations = additionalInfo.requiredConfirmations,
+                    networkFee = additionalInfo.requiredConfirmations,
                     depositType = DepositType.BLOCKCHAIN,
-                    genericId = additionalInfo.depositId,
+                    reference = additionalInfo.depositId,
                     memo = additionalInfo.memo
                 )
             }
@@ -239,33 +180,31 @@ class FundsHistoryFragment : Fragment() {
                 Funds(
                     type = WalletTransType.DEPOSIT,
                     transActionId = deposit.depositId,
-                    state = deposit.status,
+                    status = deposit.status,
                     currency = deposit.currency,
-                    quantity = deposit.amount,
-                    from = additionalInfo.address,
-                    to = additionalInfo.hash,
+                    amount = deposit.amount,
+                    address = additionalInfo.address,
+                    txHash = additionalInfo.hash,
                     createdAt = deposit.createdAt,
-                    finishedAt = deposit.completedAt ?: 0,
-                    txFee = deposit.fee,
-                    message = deposit.description.orEmpty(),
+                    fee = deposit.completedAt ?: 0,
+                    description = deposit.description.orEmpty(),
                     depositType = DepositType.IOTA
                 )
             }
-            DepositType.INTERNAL -> {
+            DepositType.INTERNAL_TRANSFER, DepositType.INTERNAL_DEPOSIT -> {
                 val additionalInfo = Gson().fromJson<InternalDeposit>(
                     Gson().toJson(deposit.additionalInfo)
                 )
                 Funds(
                     type = WalletTransType.DEPOSIT,
                     transActionId = deposit.depositId,
-                    state = deposit.status,
+                    status = deposit.status,
                     currency = deposit.currency,
-                    quantity = deposit.amount,
-                    to = additionalInfo.txHash,
+                    amount = deposit.amount,
+                    txHash = additionalInfo.txHash,
                     createdAt = deposit.createdAt,
-                    finishedAt = deposit.completedAt ?: 0,
-                    txFee = deposit.fee,
-                    message = deposit.description.orEmpty(),
+                    fee = deposit.completedAt ?: 0,
+                    description = deposit.description.orEmpty(),
                     depositType = deposit.type
                 )
             }
@@ -274,19 +213,18 @@ class FundsHistoryFragment : Fragment() {
                 Funds(
                     type = WalletTransType.DEPOSIT,
                     transActionId = deposit.depositId,
-                    state = deposit.status,
+                    status = deposit.status,
                     currency = deposit.currency,
-                    quantity = deposit.amount,
+                    amount = deposit.amount,
                     createdAt = deposit.createdAt,
-                    finishedAt = deposit.completedAt ?: 0,
-                    txFee = deposit.fee,
-                    message = deposit.description.orEmpty(),
+                    fee = deposit.completedAt ?: 0,
+                    description = deposit.description.orEmpty(),
                     depositType = deposit.type
                 )
             }
         }
 
-    private fun convertWithdrawal(withdrawal: GenericWithdrawal): Funds = when (withdrawal.type) {
+    fun convertWithdrawal(withdrawal: GenericWithdrawal): Funds = when (withdrawal.type) {
         WithdrawalType.BLOCKCHAIN -> {
             val additionalInfo = Gson().fromJson<BlockChainWithdrawal>(
                 Gson().toJson(withdrawal.additionalInfo)
@@ -294,19 +232,18 @@ class FundsHistoryFragment : Fragment() {
             Funds(
                 type = WalletTransType.WITHDRAWAL,
                 transActionId = withdrawal.withdrawalId,
-                state = withdrawal.status,
+                status = withdrawal.status,
                 currency = withdrawal.currency,
-                quantity = withdrawal.amount,
-                from = additionalInfo.toAddress.orEmpty(),
-                to = additionalInfo.txhash,
+                amount = withdrawal.amount,
+                address = additionalInfo.toAddress.orEmpty(),
+                txHash = additionalInfo.txhash,
                 createdAt = withdrawal.createdAt,
-                finishedAt = withdrawal.completedAt ?: 0,
-                txFee = additionalInfo.fee,
-                message = withdrawal.description.orEmpty(),
+                fee = withdrawal.completedAt ?: 0,
+                description = withdrawal.description.orEmpty(),
                 confirmations = additionalInfo.confirmations,
-                requiredConfirmations = additionalInfo.requiredConfirmations,
+                networkFee = additionalInfo.requiredConfirmations,
                 withdrawalType = WithdrawalType.BLOCKCHAIN,
-                genericId = additionalInfo.withdrawalId,
+                reference = additionalInfo.withdrawalId,
                 memo = additionalInfo.memo
             )
         }
@@ -317,31 +254,31 @@ class FundsHistoryFragment : Fragment() {
             Funds(
                 type = WalletTransType.WITHDRAWAL,
                 transActionId = withdrawal.withdrawalId,
-                state = withdrawal.status,
+                status = withdrawal.status,
                 currency = withdrawal.currency,
-                quantity = withdrawal.amount,
-                from = additionalInfo.address,
-                to = additionalInfo.hash,
+                amount = withdrawal.amount,
+                address = additionalInfo.address,
+                txHash = additionalInfo.hash,
                 createdAt = withdrawal.createdAt,
-                finishedAt = withdrawal.completedAt ?: 0,
-                message = withdrawal.description.orEmpty(),
+                fee = withdrawal.completedAt ?: 0,
+                description = withdrawal.description.orEmpty(),
                 withdrawalType = WithdrawalType.IOTA
             )
         }
-        WithdrawalType.INTERNAL -> {
+        WithdrawalType.INTERNAL_TRANSFER, WithdrawalType.INTERNAL_WITHDRAWAL -> {
             val additionalInfo = Gson().fromJson<InternalWithdrawal>(
                 Gson().toJson(withdrawal.additionalInfo)
             )
             Funds(
                 type = WalletTransType.WITHDRAWAL,
                 transActionId = withdrawal.withdrawalId,
-                state = withdrawal.status,
+                status = withdrawal.status,
                 currency = withdrawal.currency,
-                quantity = withdrawal.amount,
-                to = additionalInfo.txHash,
+                amount = withdrawal.amount,
+                txHash = additionalInfo.txHash,
                 createdAt = withdrawal.createdAt,
-                finishedAt = withdrawal.completedAt ?: 0,
-                message = withdrawal.description.orEmpty(),
+                fee = withdrawal.completedAt ?: 0,
+                description = withdrawal.description.orEmpty(),
                 withdrawalType = withdrawal.type
             )
         }
@@ -349,25 +286,25 @@ class FundsHistoryFragment : Fragment() {
             Funds(
                 type = WalletTransType.WITHDRAWAL,
                 transActionId = withdrawal.withdrawalId,
-                state = withdrawal.status,
+                status = withdrawal.status,
                 currency = withdrawal.currency,
-                quantity = withdrawal.amount,
+                amount = withdrawal.amount,
                 createdAt = withdrawal.createdAt,
-                finishedAt = withdrawal.completedAt ?: 0,
-                message = withdrawal.description.orEmpty(),
+                fee = withdrawal.completedAt ?: 0,
+                description = withdrawal.description.orEmpty(),
                 withdrawalType = withdrawal.type
             )
         }
     }
 
     /**
-     * Loads the first page of each list and resets both page counters and totals from these
-     * responses. Each page counter becomes the response page + 1.
+     * Loads the first page of each list; FundsZipper puts the entries not yet shown at the top of
+     * the stored lists and the pages, and sets both totals from these responses.
      */
-    private fun observeFundsLoaded(): i.c.h_2<Boolean> =
+    private fun observeFundsLoaded(): Observable<Boolean> =
         wrapLoading(
             true,
-            i.c.h_2.b(
+            Observable.zip(
                 requireActivity().getWalletRepository().getGenericDeposits(
                     limit = 50
                 ),
@@ -375,83 +312,44 @@ class FundsHistoryFragment : Fragment() {
                     limit = 50,
                     page = 1
                 ),
-                { deposits, withdrawals ->
-                    depositPage = deposits.page + 1
-                    // The lambda parameters shadow the fields with the same names, so these are
-                    // the responses, not the stored lists.
-                    withdrawalPage = withdrawals.page + 1
-                    totalDepositCount = deposits.count
-                    totalWithdrawalCount = withdrawals.count
-                    val funds: List<Funds> = deposits.result.map { convertDeposit(it) } + withdrawals.result.map {
-                        convertWithdrawal(
-                            it
-                        )
-                    }
-                    // Newest first. For example, createdAt 300, 100 (deposits) and 200
-                    // (withdrawals) become 300, 200, 100.
-                    funds.sortedByDescending(Funds::createdAt)
-                }
+                FundsZipper(this)
             )
-                .b(i.c.j.b_2.b())
+                .subscribeOn(Schedulers.io())
         )
 
-    private fun loadDeposits(toDepositPageNumber: Int) {
-        disposables.b(
+    fun loadDeposits(toDepositPageNumber: Int) {
+        disposables.add(
             requireActivity().getWalletRepository().getGenericDeposits(
                 limit = 50,
                 page = toDepositPageNumber
             )
-                .a({
-                    // The counter advances only on success. After a failure the next load-more
-                    // asks for the same page again.
-                    depositPage++
-                    totalDepositCount = it.count
-
-                    val loaded = it.result.map { deposit -> convertDeposit(deposit) }
-                    deposits.addAll(loaded)
-                    // Every loaded item gets tracking. Items already finished return at once.
-                    loaded.forEach { funds -> funds.trackDeposit() }
-                }, {
+                // The load-more listener has already stepped the counter on.
+                .doOnNext { totalDepositCount = it.totalPage }
+                .subscribe(DepositsConsumer(this), Consumer {
                     it.printStackTrace()
                 })
         )
     }
 
-    private fun loadWithdrawals(toWithdrawalPageNumber: Int) {
-        disposables.b(
+    fun loadWithdrawals(toWithdrawalPageNumber: Int) {
+        disposables.add(
             requireActivity().getWalletRepository().getGenericWithdrawals(
                 limit = 50,
                 page = toWithdrawalPageNumber
             )
-                .a({
-                    // The counter advances only on success, so a failed page is requested again on
-                    // the next load-more.
-                    withdrawalPage++
-                    totalWithdrawalCount = it.count
-
-                    val loaded = it.result.map { withdrawal -> convertWithdrawal(withdrawal) }
-                    withdrawals.addAll(loaded)
-                    loaded.forEach { funds -> funds.trackWithdrawal() }
-                }, {
+                .doOnNext { totalWithdrawalCount = it.totalPage }
+                .subscribe(WithdrawalsConsumer(this), Consumer {
                     it.printStackTrace()
                 })
         )
     }
 
-    private fun startFundsPolling() {
-        disposables.b(
-            i.c.h_2.a(5L, TimeUnit.SECONDS, i.c.j.b_2.b())
-                .a(
-                    {
-                        // Each tick re-runs observeFundsLoaded, which resets both page counters
-                        // and totals.
-                        observeFundsLoaded()
-                    },
-                    false,
-                    Int.MAX_VALUE
-                )
-                .d { it }
-                .a({ }, { it.printStackTrace() })
+    /** Reloads both first pages every 5 seconds, so new deposits and withdrawals show up. */
+    fun refreshFunds() {
+        disposables.add(
+            Observable.interval(5L, TimeUnit.SECONDS, Schedulers.io())
+                .flatMap(HistoryRefreshMapper(this))
+                .subscribe({ }, { it.printStackTrace() })
         )
     }
 }

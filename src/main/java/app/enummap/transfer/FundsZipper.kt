@@ -10,10 +10,10 @@ import io.reactivex.functions.BiFunction
  * whether the fragment still has a fragment manager.
  */
 class FundsZipper(private val fragment: FundsHistoryFragment)
-    : BiFunction<Response.Result<*>, Response.Result<*>, Boolean> {
+    : BiFunction<Response.Result, Response.Result, Boolean> {
 
 
-    override fun apply(genericDepositsResult: Response.Result<*>, genericWithdrawalResult: Response.Result<*>): Boolean {
+    override fun apply(genericDepositsResult: Response.Result, genericWithdrawalResult: Response.Result): Boolean {
 
         var idx = -1
 

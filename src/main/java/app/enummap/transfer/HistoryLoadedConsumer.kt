@@ -27,9 +27,9 @@ class HistoryLoadedConsumer(private val fragment: FundsHistoryFragment) : Consum
             }
 
             // If neither tab check passes, currentItem stays as the new adapter left it.
-            if (fragment.requireView().findViewById<TabLayout>(R.id.tab_layout).a(0)?.b() == true) {
+            if (fragment.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(0)?.isSelected == true) {
                 fragment.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 0
-            } else if (fragment.requireView().findViewById<TabLayout>(R.id.tab_layout).a(1)?.b() == true) {
+            } else if (fragment.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)?.isSelected == true) {
                 fragment.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
             }
 

@@ -1,10 +1,13 @@
 package app.enummap.transfer
 
-object RetryMapper : i.c.d.j_2<i.c.h_2<*>, i.c.h_2<*>> {
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+
+object RetryMapper : Function<Observable<Throwable>, Observable<*>> {
     /**
      * Same RetryOnErrorFunction, false and Int.MAX_VALUE arguments as HttpRetryMapper uses.
      */
-    override fun apply(inputObservable: i.c.h_2<*>) = inputObservable.a(
+    override fun apply(inputObservable: Observable<Throwable>): Observable<*> = inputObservable.flatMap(
         RetryOnErrorFunction,
         false,
         Int.MAX_VALUE

@@ -9,10 +9,10 @@ import java.util.concurrent.TimeUnit
 object RetryOnErrorFunction : Function<Throwable, Observable<Long>> {
     override fun apply(t: Throwable): Observable<Long> {
         // Only HttpException takes the 500 millisecond branch; every other Throwable goes to
-        // Observable.a.
+        // Observable.error.
         return when (t) {
-            is HttpException -> Observable.b(500, TimeUnit.MILLISECONDS, Schedulers.a())
-            else -> Observable.a(t)
+            is HttpException -> Observable.timer(500, TimeUnit.MILLISECONDS, Schedulers.computation())
+            else -> Observable.error(t)
         }
     }
 }

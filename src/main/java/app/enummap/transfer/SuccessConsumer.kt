@@ -1,6 +1,8 @@
 package app.enummap.transfer
 
-object SuccessConsumer : i.c.d.e_2<Boolean> {
+import io.reactivex.functions.Consumer
+
+object SuccessConsumer : Consumer<Boolean> {
     /**
      * The Boolean is discarded; success triggers nothing here.
      */

@@ -1,15 +1,18 @@
 package app.enummap.transfer
 
 import app.common.getWalletRepository
+import com.beldarex.model.GenericWithdrawal
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 
 class WithdrawalFetchMapper(
-    val presenter: WalletHistoryFragment,
+    val presenter: FundsHistoryFragment,
     val currencyId: String
-) : i.c.d.j_2<Long, Any?> {
+) : Function<Long, Observable<GenericWithdrawal>?> {
     /**
      * Yields null once the fragment has lost its context; delay is not read.
      */
-    override fun apply(delay: Long) = presenter.context?.let {
-        it.getWalletRepository().getWithdrawal(currencyId)
+    override fun apply(delay: Long): Observable<GenericWithdrawal>? = presenter.context?.let {
+        it.getWalletRepository().getGenericWithdrawal(currencyId)
     }
 }

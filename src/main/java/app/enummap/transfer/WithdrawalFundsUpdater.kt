@@ -3,11 +3,12 @@ package app.enummap.transfer
 import androidx.viewpager.widget.ViewPager
 import com.beldarex.exchange.R
 import com.beldarex.model.GenericWithdrawal
+import io.reactivex.functions.Consumer
 
 class WithdrawalFundsUpdater(
-    val presenter: WalletHistoryFragment,
+    val presenter: FundsHistoryFragment,
     val currencyId: String
-) : i.c.d.e_2<GenericWithdrawal> {
+) : Consumer<GenericWithdrawal> {
     override fun accept(updatedWithdrawal: GenericWithdrawal) {
         val updatedFunds = presenter.convertWithdrawal(updatedWithdrawal)
 
@@ -37,7 +38,7 @@ class WithdrawalFundsUpdater(
         // currencyId.
         if (updatedFunds.status.isFinished) {
             // The withdrawal has finished, stop receiving updates for it
-            presenter.pendingRequests[currencyId]?.f()
+            presenter.pendingRequests[currencyId]?.dispose()
             // Removed after f() so later updates find no entry. A missing key makes ?. skip the
             // call.
             presenter.pendingRequests.remove(currencyId)

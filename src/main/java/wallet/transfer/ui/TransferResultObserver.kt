@@ -14,21 +14,21 @@ class TransferResultObserver(private val activity: TransferActivity) : Observer<
         // Null and false both take the failure branch, so any value other than true reports a
         // failed transfer.
         if (it == true) {
-            val snackbar = Snackbar.a(
+            val snackbar = Snackbar.make(
                     activity.findViewById<LinearLayout>(R.id.container),
                     activity.getString(R.string.exchange_alerts_wallet_transfer_success),
                     Snackbar.LENGTH_SHORT
             )
-            snackbar.m()
-            snackbar.m()
+            snackbar.show()
+            snackbar.show()
         } else {
-            val snackbar = Snackbar.a(
+            val snackbar = Snackbar.make(
                     activity.findViewById<LinearLayout>(R.id.container),
                     activity.getString(R.string.exchange_alerts_wallet_transfer_failed),
                     Snackbar.LENGTH_SHORT
             )
-            snackbar.m()
-            snackbar.m()
+            snackbar.show()
+            snackbar.show()
         }
     }
 }

@@ -3,7 +3,7 @@ package com.beldarex.features.wallet.history
 import android.os.Bundle
 import app.main.LockAwareActivity
 import app.common.replaceFragment
-import app.enummap.transfer.FundsHistoryFragment2
+import app.enummap.transfer.FundsHistoryFragment
 import com.beldarex.exchange.R
 import kotlinx.android.synthetic.main.activity_funds_history.*
 
@@ -13,6 +13,6 @@ class FundsHistoryActivity : LockAwareActivity() {
         setContentView(R.layout.activity_funds_history)
         setSupportActionBar(toolbar)
         // Puts the history list into the container view below the toolbar.
-        replaceFragment(FundsHistoryFragment2(), R.id.container)
+        replaceFragment(FundsHistoryFragment(), R.id.container)
     }
 }
