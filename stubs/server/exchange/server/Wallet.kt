@@ -3,6 +3,7 @@
 // in-process replacement server for tests and the start command, not the real service.
 package exchange.server
 
+import com.google.gson.JsonObject
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.security.SecureRandom
@@ -123,35 +124,8 @@ class Wallet internal constructor(private val s: ExchangeServer) {
         }
         s.on("POST", "/v1/wallet/withdrawals") { c ->
             val a = c.user()
-            val cur = s.market.currency(c.need("currency"))
-            val amount = c.positive("amount")
-            val address = c.need("address")
-            val wallet = c.str("ledger_type")?.takeIf { it in WALLETS } ?: "exchange"
-            if (a.withdrawalFrozen || cur.withdrawalFrozen) throw ApiError(400, "withdrawal_frozen")
-            if (a.kycLevel < cur.requiredKycLevel) throw ApiError(400, "unauthorized_scope")
-            if (amount < BigDecimal(cur.minWithdrawal)) throw ApiError(400, "parameter_error")
-            val internal = isInternal(address)
-            val fee = if (internal) BigDecimal.ZERO else BigDecimal(cur.withdrawalFee)
-            val cobFee = if (c.bool("use_cob_as_fee")) cobFee(cur.id, fee) else BigDecimal.ZERO
-            val chargedFee = if (cobFee.signum() > 0) BigDecimal.ZERO else fee
-            if (amount <= chargedFee) throw ApiError(400, "amount_less_than_fee")
-            checkLimits(a, cur, amount)
-            if (a.balance(cur.id, wallet).available < amount || a.balance("COB", wallet).available < cobFee) throw ApiError(400, "insufficient_balance")
-            a.balance(cur.id, wallet).total -= amount
-            a.balance("COB", wallet).total -= cobFee
-            val w = Withdrawal(newId(), a, wallet, cur.id, amount, chargedFee, cobFee, address, c.str("memo"), internal, s.now())
-            withdrawals += w
-            if (a.twoFa != "none") w.status = "tx_pending_two_factor_auth"
-            s.accounts.guarded(a) {
-                w.status = "tx_pending_email_auth"
-                s.accounts.mail(a, "confirmWithdrawal") {
-                    if (w.status != "tx_pending_email_auth") throw ApiError(400, "invalid_withdrawal_status")
-                    w.status = "tx_pending_approval"
-                    if (internal) complete(w)
-                    obj("message_code" to "crypto_withdrawal_action_performed", "generic_withdrawal" to w)
-                }
-                obj("withdrawal" to obj("message_code" to "email_verification_send"), "generic_withdrawal" to w)
-            }
+            withdraw(a, c.need("currency"), c.positive("amount"), c.need("address"),
+                c.str("ledger_type")?.takeIf { it in WALLETS } ?: "exchange", c.str("memo"), c.bool("use_cob_as_fee"))
         }
         s.on("POST", "/v1/wallet/confirm_withdrawal") { c -> s.accounts.followMail(c, "confirmWithdrawal") }
         s.on("GET", "/v1/wallet/limits/withdrawal") { c -> obj("withdrawal_limit" to limits(c.user())) }
@@ -181,6 +155,40 @@ class Wallet internal constructor(private val s: ExchangeServer) {
             val a = c.user()
             if (!savedAddresses.removeIf { it.id == c.param("id") && it.account == a }) throw ApiError(404, "resource_not_found")
             obj("message_code" to "delete_withdrawal_wallet_success")
+        }
+    }
+
+    /**
+     * A withdrawal request of [a] (what POST wallet/withdrawals does): checks the rules, takes the amount (and the COB fee)
+     * from the balance at once and, once 2FA (if set) is passed, mails the confirmation link.
+     */
+    fun withdraw(a: Account, currency: String, amount: BigDecimal, address: String, wallet: String = "exchange",
+                 memo: String? = null, useCobAsFee: Boolean = false): JsonObject = synchronized(s.lock) {
+        val cur = s.market.currency(currency)
+        if (a.withdrawalFrozen || cur.withdrawalFrozen) throw ApiError(400, "withdrawal_frozen")
+        if (a.kycLevel < cur.requiredKycLevel) throw ApiError(400, "unauthorized_scope")
+        if (amount < BigDecimal(cur.minWithdrawal)) throw ApiError(400, "parameter_error")
+        val internal = isInternal(address)
+        val fee = if (internal) BigDecimal.ZERO else BigDecimal(cur.withdrawalFee)
+        val cobFee = if (useCobAsFee) cobFee(cur.id, fee) else BigDecimal.ZERO
+        val chargedFee = if (cobFee.signum() > 0) BigDecimal.ZERO else fee
+        if (amount <= chargedFee) throw ApiError(400, "amount_less_than_fee")
+        checkLimits(a, cur, amount)
+        if (a.balance(cur.id, wallet).available < amount || a.balance("COB", wallet).available < cobFee) throw ApiError(400, "insufficient_balance")
+        a.balance(cur.id, wallet).total -= amount
+        a.balance("COB", wallet).total -= cobFee
+        val w = Withdrawal(newId(), a, wallet, cur.id, amount, chargedFee, cobFee, address, memo, internal, s.now())
+        withdrawals += w
+        if (a.twoFa != "none") w.status = "tx_pending_two_factor_auth"
+        s.accounts.guarded(a) {
+            w.status = "tx_pending_email_auth"
+            s.accounts.mail(a, "confirmWithdrawal") {
+                if (w.status != "tx_pending_email_auth") throw ApiError(400, "invalid_withdrawal_status")
+                w.status = "tx_pending_approval"
+                if (internal) complete(w)
+                obj("message_code" to "crypto_withdrawal_action_performed", "generic_withdrawal" to w)
+            }
+            obj("withdrawal" to obj("message_code" to "email_verification_send"), "generic_withdrawal" to w)
         }
     }
 
