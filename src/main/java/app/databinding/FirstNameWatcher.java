@@ -18,9 +18,9 @@ public class FirstNameWatcher implements InverseBindingListener {
      * The text is dropped when the form or its basic information is null.
      */
     @Override
-    public void a() {
+    public void onChange() {
         final String firstName = KycFormBinding4.getFirstNameField(binding).getText().toString();
-        final KycForm kycForm = binding.kycForm;
+        final KycForm kycForm = binding.mKycForm;
         final boolean temp = kycForm != null;
         if (temp) {
             final KycForm.BasicInformation basicInformation = kycForm.getBasicInformation();

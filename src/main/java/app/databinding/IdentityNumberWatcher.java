@@ -10,15 +10,15 @@ import com.beldarex.model.KycForm;
  */
 public class IdentityNumberWatcher implements InverseBindingListener {
 
-    public final KycFormBinding binding;
+    public final KycFormBinding4 binding;
 
-    public IdentityNumberWatcher(KycFormBinding binding) {
+    public IdentityNumberWatcher(KycFormBinding4 binding) {
         this.binding = binding;
     }
 
     @Override
     public void onChange() {
-        String identityNumber = KycFormBinding.getIdentityNumberField(binding).getText().toString();
+        String identityNumber = KycFormBinding4.getIdentityNumberField(binding).getText().toString();
         KycForm kycForm = binding.mKycForm;
         // The text is discarded when there is no form or proof-of-identity object. An empty field
         // writes an empty string.

@@ -15,6 +15,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.jakewharton.rxbinding2.widget.RxAdapterView;
+
 import app.kyc.ActionConsumer;
 
 import com.beltaief.flowlayout.FlowLayout;
@@ -107,7 +109,7 @@ public class KycFatcaFormBinding extends KycFormBinding {
         (TextView) bindings[17]);
     // clear the tags of the bound views
     this.taxIdKindSpinner.setTag(null);
-    this.flowLayout.setTag(null);
+    this.kycDocuments.setTag(null);
     this.taxPayerIdInput = (TextInputEditText) bindings[2];
     this.taxPayerIdInput.setTag(null);
     // Lets the binding be looked up again from its root view.
@@ -122,7 +124,7 @@ public class KycFatcaFormBinding extends KycFormBinding {
 
   @Override
   public void setKycForm(@Nullable KycForm kycForm) {
-    this.kycForm = kycForm;
+    this.mKycForm = kycForm;
     // executeBindings reads and clears the flags under the same lock, so a bit set here is either
     // consumed by a running pass or left for the next one.
     synchronized (this) {
@@ -143,7 +145,7 @@ public class KycFatcaFormBinding extends KycFormBinding {
         dirtyFlags = this.dirtyFlags;
         this.dirtyFlags = 0L;
       }
-      currentKycForm = this.kycForm;
+      currentKycForm = this.mKycForm;
       KycForm.Fatca fatca = null;
       FatcaTaxPayerIdKind fatcaTaxPayerIdKind = null;
       String fatcaTaxPayerId = null;
@@ -166,12 +168,12 @@ public class KycFatcaFormBinding extends KycFormBinding {
         MaterialSpinner viewModel = this.taxIdKindSpinner;
 
         InverseBindingListener listener = this.spinnerListener;
-        d.s.b.c.f_2.a(viewModel).d(new ActionConsumer(listener));
+        RxAdapterView.itemSelections(viewModel).subscribe(new ActionConsumer(listener));
         // the spinner's first entry is the hint, so the kind's position is shifted by one
         if (fatcaTaxPayerIdKind != null) {
 
           // Example: ordinal 0 selects position 1.
-          d.s.b.c.f_2.b(viewModel).accept(fatcaTaxPayerIdKind.ordinal() + 1);
+          RxAdapterView.selection(viewModel).accept(fatcaTaxPayerIdKind.ordinal() + 1);
         }
         TextViewBindingAdapter.setText(this.taxPayerIdInput, fatcaTaxPayerId);
       }
@@ -185,6 +187,12 @@ public class KycFatcaFormBinding extends KycFormBinding {
       // the selection consumer may throw a checked exception; pass it on unchanged
       throw sneakyThrow(throwable);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // BR declares no variable of this layout; the form comes in through setKycForm.
+    return false;
   }
 
   @Override

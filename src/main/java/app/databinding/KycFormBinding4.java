@@ -10,7 +10,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.kyc.KycViewUtils;
+import app.kyc.KycViewUtilsKt;
 
 import com.beldarex.exchange.R;
 import com.beldarex.model.KycForm;
@@ -88,7 +88,7 @@ public class KycFormBinding4 extends KycFormBinding3 {
 
     /**
      * Bit 0x1 marks a new form and 0x2 a full rebind, which also attaches the text watchers. The
-     * all-ones start value is overwritten with 0x2 by c() at the end of the constructor.
+     * all-ones start value is overwritten with 0x2 by invalidateAll() at the end of the constructor.
      */
     public long mDirtyFlags = -1L;
 
@@ -165,29 +165,29 @@ public class KycFormBinding4 extends KycFormBinding3 {
 
         // Lets this binding be found again from its root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
-        // Marks a full rebind, so the first b() pass attaches the text watchers even if no form is
+        // Marks a full rebind, so the first executeBindings() pass attaches the text watchers even if no form is
         // ever set.
-        c();
+        invalidateAll();
     }
 
     /**
      * Replaces any pending bits with 0x2 instead of adding to them. Bit 0x2 also passes the 0x3
-     * mask in b(), so the form values are pushed again as well.
+     * mask in executeBindings(), so the form values are pushed again as well.
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     /**
-     * Reads the flags under the same lock that b() uses to take and clear them. Any bit still set
+     * Reads the flags under the same lock that executeBindings() uses to take and clear them. Any bit still set
      * means a pass is pending.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -197,6 +197,12 @@ public class KycFormBinding4 extends KycFormBinding3 {
     }
 
 
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // BR declares no variable of this layout; the form comes in through setKycForm.
+        return false;
+    }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -224,18 +230,18 @@ public class KycFormBinding4 extends KycFormBinding3 {
      */
     @Override
     public void setKycForm(@Nullable KycForm KycForm) {
-        this.kycForm = KycForm;
+        this.mKycForm = KycForm;
         // The field is written before the bit is raised under the lock, so a pass that sees bit
         // 0x1 also reads the new form.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(3);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         // Flags are copied and cleared in one locked step. A change that arrives while the views
         // are updating sets fresh bits for a later pass instead of being lost.
         long dirtyFlags = 0;
@@ -243,7 +249,7 @@ public class KycFormBinding4 extends KycFormBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.beldarex.model.KycForm kycForm = this.kycForm;
+        com.beldarex.model.KycForm kycForm = this.mKycForm;
         java.lang.String kycFormProofOfIdentityBackFileId = null;
         java.lang.String kycFormSelfieWithPhotoIdentificationFileId = null;
         java.lang.String firstNameJavaLangStringKycFormBasicInformationFirstName = null;
@@ -324,20 +330,20 @@ public class KycFormBinding4 extends KycFormBinding3 {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.a(this.birthdayInput, basicInformationBirthday);
+            TextViewBindingAdapter.setText(this.birthdayInput, basicInformationBirthday);
             // firstIcon always shows the back file. For a passport, firstIcon and secondIcon both
             // show the back file. For any other type, secondIcon shows the front file, the same
             // one countryIcon loads.
-            KycViewUtils.loadKycPicture(this.firstIcon, kycFormProofOfIdentityBackFileId);
-            KycViewUtils.loadKycPicture(this.secondIcon, kycFormSecondFileId);
-            KycViewUtils.setCountryCode(this.countryPicker, basicInformationNationalityCountry);
-            KycViewUtils.loadKycPicture(this.countryIcon, kycFormProofOfIdentityFrontFileId);
-            KycViewUtils.setCountryCode(this.phoneCountryPicker, basicInformationResidenceCountry);
+            KycViewUtilsKt.loadKycPicture(this.firstIcon, kycFormProofOfIdentityBackFileId);
+            KycViewUtilsKt.loadKycPicture(this.secondIcon, kycFormSecondFileId);
+            KycViewUtilsKt.setCountryCode(this.countryPicker, basicInformationNationalityCountry);
+            KycViewUtilsKt.loadKycPicture(this.countryIcon, kycFormProofOfIdentityFrontFileId);
+            KycViewUtilsKt.setCountryCode(this.phoneCountryPicker, basicInformationResidenceCountry);
             // phoneCountryIcon is given the selfie file id.
-            KycViewUtils.loadKycPicture(this.phoneCountryIcon, kycFormSelfieWithPhotoIdentificationFileId);
-            TextViewBindingAdapter.a(this.firstNameField, firstNameJavaLangStringKycFormBasicInformationFirstName);
-            TextViewBindingAdapter.a(this.lastNameField, lastNameJavaLangStringKycFormBasicInformationLastName);
-            TextViewBindingAdapter.a(this.identityNumberField, identityNumberJavaLangStringKycFormProofOfIdentityIdentityNumber);
+            KycViewUtilsKt.loadKycPicture(this.phoneCountryIcon, kycFormSelfieWithPhotoIdentificationFileId);
+            TextViewBindingAdapter.setText(this.firstNameField, firstNameJavaLangStringKycFormBasicInformationFirstName);
+            TextViewBindingAdapter.setText(this.lastNameField, lastNameJavaLangStringKycFormBasicInformationLastName);
+            TextViewBindingAdapter.setText(this.identityNumberField, identityNumberJavaLangStringKycFormProofOfIdentityIdentityNumber);
         }
         // Watchers are attached only on a full rebind. On the first pass the form text above is
         // set before any watcher exists, so filling the fields from the form does not fire the

@@ -1,11 +1,11 @@
 package app.kyc
 
-import b.k.h_2
+import androidx.databinding.InverseBindingListener
 import io.reactivex.functions.Consumer
 
-class ActionConsumer<T>(private val navigator: h_2) : Consumer<Int> {
+class ActionConsumer<T>(private val navigator: InverseBindingListener) : Consumer<Int> {
   override fun accept(t: Int) {
     // Every emitted Int, whatever its value, calls navigator once.
-    navigator.a()
+    navigator.onChange()
   }
 }

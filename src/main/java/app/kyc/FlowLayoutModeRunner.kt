@@ -14,6 +14,6 @@ class FlowLayoutModeRunner(
     override fun run() {
         target.view
                 ?.findViewById<FlowLayout>(R.id.kyc_flow_layout)
-                ?.mode = 1
+                ?.setMode(1)
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Predicate
  */
 class FragmentVisiblePredicate<T>(f: KycFatcaFragment) : Predicate<T> {
     val fragment: KycFatcaFragment
-    override fun test(t: T?): Boolean {
+    override fun test(t: T): Boolean {
         return fragment.isVisible
     }
 

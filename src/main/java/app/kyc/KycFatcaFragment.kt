@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit
  * loads or a save succeeds, every field is locked.
  */
 class KycFatcaFragment : Fragment() {
-  private lateinit var kycForm: KycForm
+  lateinit var kycForm: KycForm
   private lateinit var binding: KycFormBinding
 
   /**

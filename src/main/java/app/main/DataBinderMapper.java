@@ -7,6 +7,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.FundingOrdersFragmentBindingImpl;
+import app.databinding.KycFatcaFormBinding;
+import app.databinding.KycFormBinding4;
 import app.databinding.ListItemLoanBindingImpl;
 import app.databinding.ListStateBinding;
 import app.databinding.LoanOrderItemBindingImpl;
@@ -39,6 +41,10 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
    */
   final static int LAYOUT_LISTITEMLOANORDER = 4;
 
+  final static int LAYOUT_FRAGMENTKYCFATCA = 5;
+
+  final static int LAYOUT_FRAGMENTKYCPROOFOFIDENTITY = 6;
+
   /**
    * The initial capacity equals the 4 entries. SparseIntArray grows past it, so the number only
    * sizes the array.
@@ -52,6 +58,8 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
     layoutIds.put(R.layout.fragment_positions, LAYOUT_FRAGMENTPOSITIONS);
     layoutIds.put(R.layout.list_item_loan, LAYOUT_LISTITEMLOAN);
     layoutIds.put(R.layout.list_item_loan_order, LAYOUT_LISTITEMLOANORDER);
+    layoutIds.put(R.layout.fragment_kyc_fatca, LAYOUT_FRAGMENTKYCFATCA);
+    layoutIds.put(R.layout.fragment_kyc_proof_of_identity, LAYOUT_FRAGMENTKYCPROOFOFIDENTITY);
   }
 
   /**
@@ -100,6 +108,18 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
             return new LoanOrderItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_loan_order is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTKYCFATCA: {
+          if ("layout/fragment_kyc_fatca_0".equals(tag)) {
+            return new KycFatcaFormBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_kyc_fatca is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTKYCPROOFOFIDENTITY: {
+          if ("layout/fragment_kyc_proof_of_identity_0".equals(tag)) {
+            return new KycFormBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_kyc_proof_of_identity is invalid. Received: " + tag);
         }
       }
     }
@@ -152,6 +172,8 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
       case "layout/fragment_positions_0": return R.layout.fragment_positions;
       case "layout/list_item_loan_0": return R.layout.list_item_loan;
       case "layout/list_item_loan_order_0": return R.layout.list_item_loan_order;
+      case "layout/fragment_kyc_fatca_0": return R.layout.fragment_kyc_fatca;
+      case "layout/fragment_kyc_proof_of_identity_0": return R.layout.fragment_kyc_proof_of_identity;
     }
     return 0;
   }

@@ -1,0 +1,99 @@
+package com.beldarex
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import com.beldarex.exchange.R
+import com.beldarex.features.accounts.IdentityAuthActivity
+import com.google.gson.JsonObject
+import exchange.server.Account
+import kotlinx.android.synthetic.main.list_item_identity_auth.view.*
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class KycTest {
+    @get:Rule
+    val serverRule = ServerRule()
+
+    private lateinit var user: Account
+
+    /** Logs a verified user in and opens the identity screen the way DepositActivity and WithdrawalFragment do. */
+    private fun openIdentityScreen(): IdentityAuthActivity {
+        user = serverRule.server.addUser("kyc@example.com", "Passw0rd!", verified = true)
+        val login = logIn("kyc@example.com", "Passw0rd!")
+        val activity = Robolectric.buildActivity(IdentityAuthActivity::class.java,
+            Intent(login, IdentityAuthActivity::class.java)).setup().visible().get()
+        waitFor { (activity.findViewById<RecyclerView>(1)?.childCount ?: 0) == 3 }
+        return activity
+    }
+
+    /** Opens the level-two screen from its row and waits for the tier's state to be shown. */
+    private fun openLevelTwo(activity: IdentityAuthActivity): View {
+        activity.findViewById<RecyclerView>(1).getChildAt(1).identity_button.performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("KycTire2")?.view?.findViewById<View>(R.id.kyc_submit) != null }
+        return activity.supportFragmentManager.findFragmentByTag("KycTire2")!!.requireView()
+    }
+
+    private fun tierTwo() = serverRule.server.kyc.tiers(user)[1]
+
+    @Test
+    fun identityScreenShowsTheTiersAndTheirStates() {
+        val activity = openIdentityScreen()
+        val rows = activity.findViewById<RecyclerView>(1)
+        // tier one is the verified e-mail; tier two is open to fill in, tier three waits for it
+        assertEquals(activity.getString(R.string.exchange_kyc_tier_status_verified), rows.getChildAt(0).identity_level_status.text.toString())
+        assertFalse(rows.getChildAt(0).identity_button.isEnabled)
+        assertEquals(View.GONE, rows.getChildAt(1).identity_level_status.visibility)
+        assertTrue(rows.getChildAt(1).identity_button.isEnabled)
+        assertEquals(activity.getString(R.string.exchange_kyc_level_mobile, "3"), rows.getChildAt(2).identity_level.text.toString())
+    }
+
+    @Test
+    fun fatcaAnswersAreSavedIntoTheTierTwoForm() {
+        val activity = openIdentityScreen()
+        openLevelTwo(activity).findViewById<View>(R.id.kyc_fatca_button).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("KycFatca")?.isVisible == true }
+        val fatca = activity.supportFragmentManager.findFragmentByTag("KycFatca")!!.requireView()
+        val save = fatca.findViewById<Button>(R.id.kyc_save)
+        assertFalse(save.isEnabled)
+        // each answer unlocks the next question; all three answered enables the save
+        fatca.findViewById<View>(R.id.kyc_fatca_us_citizen_no).performClick()
+        fatca.findViewById<View>(R.id.kyc_fatca_us_resident_alien_no).performClick()
+        fatca.findViewById<View>(R.id.kyc_fatca_us_tax_person_no).performClick()
+        assertTrue(save.isEnabled)
+        save.performClick()
+        waitFor { tierTwo().status == "kyc_status_saved" }
+        assertEquals("fatca_tax_payer_kind_none",
+            tierTwo().form.getAsJsonObject("fatca")["fatca_tax_payer_kind"].asString)
+        // a saved form is shown read-only
+        waitFor { fatca.findViewById<View>(R.id.kyc_group_gone).visibility == View.GONE }
+    }
+
+    @Test
+    fun levelTwoShowsTheStepsDoneAndSubmitsTheTier() {
+        val activity = openIdentityScreen()
+        tierTwo().apply {
+            status = "kyc_status_saved"
+            form.add("fatca", JsonObject().apply { addProperty("fatca_tax_payer_kind", "fatca_tax_payer_kind_none") })
+            form.addProperty("phone_number_verified", true)
+        }
+        val level = openLevelTwo(activity)
+        waitFor { level.findViewById<View>(R.id.kyc_fatca_status).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, level.findViewById<View>(R.id.kyc_sms_verification_status).visibility)
+        assertEquals(View.GONE, level.findViewById<View>(R.id.kyc_passport_upload_status).visibility)
+        level.findViewById<CheckBox>(R.id.kyc_confirm_correct_checkbox).performClick()
+        val submit = level.findViewById<Button>(R.id.kyc_submit)
+        waitFor { submit.isEnabled }
+        submit.performClick()
+        waitFor { tierTwo().status == "kyc_status_queued" }
+    }
+}
