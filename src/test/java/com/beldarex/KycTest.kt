@@ -18,8 +18,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+// tall enough for the three tier rows and the whole level-two form to be laid out
+@Config(qualifiers = "w360dp-h1600dp")
 class KycTest {
     @get:Rule
     val serverRule = ServerRule()
@@ -32,7 +35,8 @@ class KycTest {
         val login = logIn("kyc@example.com", "Passw0rd!")
         val activity = Robolectric.buildActivity(IdentityAuthActivity::class.java,
             Intent(login, IdentityAuthActivity::class.java)).setup().visible().get()
-        waitFor { (activity.findViewById<RecyclerView>(1)?.childCount ?: 0) == 3 }
+        try { waitFor { (activity.findViewById<RecyclerView>(1)?.childCount ?: 0) == 3 } } catch (e: IllegalStateException) {
+            println("DEBUG log=" + serverRule.server.requestLog + " list=" + activity.findViewById<RecyclerView>(1) + " items=" + activity.findViewById<RecyclerView>(1)?.adapter?.itemCount); throw e }
         return activity
     }
 
