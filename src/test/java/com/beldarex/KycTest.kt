@@ -7,6 +7,7 @@ import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import com.beldarex.exchange.R
 import com.beldarex.features.accounts.IdentityAuthActivity
+import com.beldarex.widget.CustomTextInputLayout
 import com.google.gson.JsonObject
 import exchange.server.Account
 import kotlinx.android.synthetic.main.list_item_identity_auth.view.*
@@ -73,6 +74,9 @@ class KycTest {
         fatca.findViewById<View>(R.id.kyc_fatca_us_citizen_no).performClick()
         fatca.findViewById<View>(R.id.kyc_fatca_us_resident_alien_no).performClick()
         fatca.findViewById<View>(R.id.kyc_fatca_us_tax_person_no).performClick()
+        assertFalse(save.isEnabled)
+        // the taxpayer id, while its field is shown, is needed too
+        fatca.findViewById<CustomTextInputLayout>(R.id.kyc_fatca_tax_payer_id).editText!!.setText("123-45-6789")
         assertTrue(save.isEnabled)
         save.performClick()
         waitFor { tierTwo().status == "kyc_status_saved" }
