@@ -20,7 +20,7 @@ public final class ActionConsumer<T> implements Consumer<Object> {
         switch (this.kind) {
             case 0:
                 FancyButton fancyButton = (FancyButton) this.owner;
-                Intrinsics.a(fancyButton, "this");
+                Intrinsics.checkNotNullExpressionValue(fancyButton, "this");
                 // Nothing here enables the button again.
                 fancyButton.setEnabled(false);
                 return;

@@ -29,22 +29,22 @@ public final class RegisterFormConsumer<T> implements Consumer {
             case 0:
                 Boolean bool = (Boolean) obj;
                 RegisterActivity registerActivity = (RegisterActivity) this.target;
-                CustomTextInputLayout customTextInputLayout = (CustomTextInputLayout) ((RegisterActivity) this.target)._$_findCachedViewById(R.id.register_email_input_layout);
+                CustomTextInputLayout customTextInputLayout = (CustomTextInputLayout) ((RegisterActivity) this.target).findViewById(R.id.register_email_input_layout);
                 // The emitted value is passed unchanged, whereas kind 2 passes the negation of its
                 // value.
-                ExtensionsKt.showInputError$default(registerActivity, customTextInputLayout, R.string.exchange_validator_email_format_failed, bool.booleanValue(), null, 8, null);
+                ExtensionsKt.showInputError(registerActivity, customTextInputLayout, R.string.exchange_validator_email_format_failed, bool.booleanValue(), "");
                 break;
             case 1:
                 bool = (Boolean) obj;
-                FancyButton fancyButton = (FancyButton) ((RegisterActivity) this.target)._$_findCachedViewById(R.id.register_sign_up);
+                FancyButton fancyButton = (FancyButton) ((RegisterActivity) this.target).findViewById(R.id.register_sign_up);
                 // The sign up button's enabled state follows the emitted flag directly.
                 fancyButton.setEnabled(bool.booleanValue());
                 break;
             case 2:
                 Boolean passwordsMatch = (Boolean) obj;
                 RegisterActivity activity = (RegisterActivity) this.target;
-                CustomTextInputLayout confirmLayout = (CustomTextInputLayout) ((RegisterActivity) this.target)._$_findCachedViewById(R.id.register_confirm_password_input_layout);
-                ExtensionsKt.showInputError$default(activity, confirmLayout, R.string.exchange_validator_password_different, !passwordsMatch.booleanValue(), null, 8, null);
+                CustomTextInputLayout confirmLayout = (CustomTextInputLayout) ((RegisterActivity) this.target).findViewById(R.id.register_confirm_password_input_layout);
+                ExtensionsKt.showInputError(activity, confirmLayout, R.string.exchange_validator_password_different, !passwordsMatch.booleanValue(), "");
                 ((RegisterActivity) this.target).getString(R.string.exchange_validator_password_different);
                 break;
             default:

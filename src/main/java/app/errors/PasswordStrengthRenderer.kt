@@ -22,17 +22,17 @@ internal class PasswordStrengthRenderer(private val activity: RegisterActivity) 
             // 0, 1 and 2 share the weakest display and all count as inadequate.
             0, 1, 2 -> {
                 activity.findViewById<ProgressBar>(R.id.register_password_strength_progress).apply { progress = 1 }
-                activity.findViewById<TextView>(R.id.register_password_strength_text).apply { text = RegisterActivity.getStrengthTexts(activity)[0] }
+                activity.findViewById<TextView>(R.id.register_password_strength_text).apply { text = activity.strengthTexts[0] }
                 false
             }
             3 -> {
                 activity.findViewById<ProgressBar>(R.id.register_password_strength_progress).apply { progress = 2 }
-                activity.findViewById<TextView>(R.id.register_password_strength_text).apply { text = RegisterActivity.getStrengthTexts(activity)[1] }
+                activity.findViewById<TextView>(R.id.register_password_strength_text).apply { text = activity.strengthTexts[1] }
                 true
             }
             4 -> {
                 activity.findViewById<ProgressBar>(R.id.register_password_strength_progress).apply { progress = 3 }
-                activity.findViewById<TextView>(R.id.register_password_strength_text).apply { text = RegisterActivity.getStrengthTexts(activity)[2] }
+                activity.findViewById<TextView>(R.id.register_password_strength_text).apply { text = activity.strengthTexts[2] }
                 true
             }
             else -> false

@@ -1,8 +1,8 @@
 package app.errors
 
-import app.main.common.parseErrorResponse
-import app.main.common.showErrorResponse
-import app.main.common.showToast
+import app.common.parseErrorResponse
+import app.common.showErrorResponse
+import app.common.showToast
 import com.beldarex.exchange.R
 import com.beldarex.exchange.features.register.RegisterActivity
 import com.beldarex.model.ErrorCode
@@ -17,13 +17,13 @@ internal class RegisterErrorHandler(private val activity: RegisterActivity) : Co
     override fun accept(throwable: Throwable) {
         // Only HTTP errors with a parseable body produce a message; anything else shows nothing.
         if (throwable is HttpException) {
-            parseErrorResponse(throwable)?.let { e ->
+            throwable.parseErrorResponse()?.let { e ->
                 when(e.error.errorCode) {
                     // These two codes get their own toast; every other code uses the generic error
                     // display.
-                    ErrorCode.INVALID_USER_CREDENTIAL_EMAIL_ALREADY_EXISTS ->
+                    ErrorCode.EMAIL_EXIST ->
                         activity.showToast(R.string.exchange_login_email_exists, 0)
-                    ErrorCode.USER_FORGOT_PASSWORD_JUST_SENT ->
+                    ErrorCode.TRY_AGAIN_LATER ->
                         activity.showToast(R.string.exchange_login_forgot_password_just_sent, 0)
                     else -> activity.showErrorResponse(e)
                 }

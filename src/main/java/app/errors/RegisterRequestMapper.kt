@@ -24,9 +24,9 @@ internal class RegisterRequestMapper(private val activity: RegisterActivity) : F
         val request: Request.Register = Request.Register(
                 email,
                 password,
-                PreferenceStore.instance.getDeviceId(),
-                RegisterActivity.getReferrerId(activity)
+                PreferenceStore.instance.deviceId,
+                activity.referrerId
         )
-        return RegisterActivity.getAccountRepository(activity).register(request, _ignored)
+        return activity.accountRepository.register(request, _ignored)
     }
 }

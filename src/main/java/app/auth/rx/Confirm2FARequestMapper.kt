@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
 internal class Confirm2FARequestMapper(private val activity: TwoFaActivity) : Function<Any, Request.Confirm2FA> {
 
     /**
-     * Throws NullPointerException if twoFACodeEditText is null; the text is read at emission.
+     * The text is read at emission.
      */
-    override fun apply(o: Any) = Request.Confirm2FA(activity.token, activity.twoFACodeEditText!!.getTextString())
+    override fun apply(o: Any) = Request.Confirm2FA(activity.token, activity.codeEditText.getTextString())
 }

@@ -13,7 +13,7 @@ internal class CountdownTickConsumer(private val activity: VerifyActivity): Cons
         // Zero is the final value: re-enable resend and restore its label.
         if (l != 0L) {
             // Throws if a null item arrives.
-            activity.updateResendCountdown(l!!)
+            activity.showResendCountdown(l!!)
         } else {
             // Verification polling stops when the countdown reaches zero.
             activity.pollingSubscription?.dispose()

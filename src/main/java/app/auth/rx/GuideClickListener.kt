@@ -5,6 +5,7 @@ import app.main.AnalyticsEventTracker
 import app.main.OrderParams
 import com.beldarex.features.authentication.VerifyActivity
 import com.beldarex.features.authentication.login.PinCodeGuideActivity
+import org.jetbrains.anko.internals.AnkoInternals
 
 /**
  * isNewAccount is fixed at construction and sent with each click's analytics event.
@@ -14,6 +15,6 @@ internal class GuideClickListener(private val activity: VerifyActivity, private 
         // The event is tracked before the guide is opened.
         AnalyticsEventTracker.trackEvent("account_logged_in", OrderParams(isNewAccount))
         // opens the PIN code guide for result, request code 33
-        q.a.a.c.a_2.a(activity, PinCodeGuideActivity::class.java, 33)
+        AnkoInternals.internalStartActivityForResult(activity, PinCodeGuideActivity::class.java, 33, arrayOf())
     }
 }

@@ -2,6 +2,7 @@ package app.auth.rx
 
 import io.reactivex.Observable
 import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
 import java.util.concurrent.TimeUnit
 
@@ -11,8 +12,8 @@ internal object HttpErrorRetryMapper : Function<Throwable, Observable<*>> {
         // A timer emission signals one retry after 500 ms; an error observable ends the sequence
         // with e.
         return when (e) {
-            is HttpException -> Observable.timer(500, TimeUnit.MILLISECONDS, i.c.j.b_2.a())
-            else -> Observable.error(e)
+            is HttpException -> Observable.timer(500, TimeUnit.MILLISECONDS, Schedulers.computation())
+            else -> Observable.error<Any>(e)
         }
     }
 }

@@ -9,7 +9,7 @@ internal class JwtSaveConsumer(private val activity: VerifyActivity) : Consumer<
         val jwtPayload = o as JwtPayload
 
         // Restarts the expiry timer, then polls verification with the returned jwt.
-        activity.restartExpiryTimer()
-        activity.pollVerification(jwtPayload.jwt)
+        activity.startExpiryTimer()
+        activity.startPolling(jwtPayload.jwt)
     }
 }

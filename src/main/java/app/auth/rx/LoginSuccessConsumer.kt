@@ -11,7 +11,7 @@ internal class LoginSuccessConsumer(private val activity: VerifyActivity) : Cons
         // Throws ClassCastException unless the item is a JwtPayload.
         val jwtPayload = o as JwtPayload
         // A payload without an access token is dropped.
-        if (hasAccessToken(jwtPayload)) {
+        if (jwtPayload.hasAccessToken()) {
             PreferenceStore.getInstance().setJwt(jwtPayload)
             // Both subscriptions are disposed before the success screen appears.
             activity.expirySubscription?.dispose()

@@ -4,6 +4,7 @@ import com.beldarex.exchange.R
 import com.beldarex.features.authentication.VerifyActivity
 import io.reactivex.Observable
 import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 import mehdi.sakout.fancybuttons.FancyButton
 import java.util.concurrent.TimeUnit
 
@@ -14,8 +15,8 @@ internal class ResendCountdownStarter(private val activity: VerifyActivity) : Fu
         activity.findViewById<FancyButton>(R.id.verify_resend).isEnabled = false
         // Shows the full 300 seconds at once, because the first interval tick arrives only after
         // one second.
-        activity.updateResendCountdown(300L)
+        activity.showResendCountdown(300L)
         // take(300) emits ticks 0 to 299, then completes.
-        return Observable.interval(1, TimeUnit.SECONDS, i.c.j.b_2.b()).take(300L)
+        return Observable.interval(1, TimeUnit.SECONDS, Schedulers.io()).take(300L)
     }
 }

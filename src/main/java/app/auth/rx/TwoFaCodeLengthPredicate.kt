@@ -13,8 +13,8 @@ internal class TwoFaCodeLengthPredicate(private val activity: TwoFaActivity) : F
         // these types use 6-digit codes; any other type never matches
         return charSequence.length == when (activity.twoFAType) {
 
-            TwoFAType.GOOGLE2FA,
-            TwoFAType.CODE_BY_SMS -> 6
+            TwoFAType.TOTP,
+            TwoFAType.SMS -> 6
 
             else -> Int.MAX_VALUE
         }

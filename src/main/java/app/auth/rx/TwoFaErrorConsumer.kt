@@ -16,13 +16,13 @@ internal class TwoFaErrorConsumer(private val activity: TwoFaActivity) : Consume
         // Only HttpException is handled; other errors and unparseable bodies are ignored.
         when (e) {
             is HttpException -> {
-                val errorResponse = parseErrorResponse(e)
+                val errorResponse = e.parseErrorResponse()
 
                 errorResponse?.let { response ->
                     when (response.error.errorCode) {
                         // An invalid code is shown inline with the request id, and the screen
                         // stays open.
-                        ErrorCode.Invalid2FACode -> activity.showInputError(activity.findViewById<TextInputLayout>(R.id.code_input_layout), R.string.exchange_login_invalid_code, to = response.requestId)
+                        ErrorCode.INVALID_CODE -> activity.showInputError(activity.findViewById<TextInputLayout>(R.id.code_input_layout), R.string.exchange_login_invalid_code, requestId = response.requestId)
                         else -> {
                             // Any other code shows its name in a toast and closes the screen.
                             activity.showToast("${response.error.errorCode}", Toast.LENGTH_SHORT)

@@ -12,6 +12,6 @@ internal class TwoFaResultConsumer(
 ) : Consumer<Response.Result> {
 
     override fun accept(t: Response.Result) {
-        activity.handleResult(t)
+        activity.handleAuthResponse(t)
     }
 }

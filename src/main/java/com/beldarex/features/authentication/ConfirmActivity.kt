@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
-import app.main.common.getAccountRepository
-import app.main.common.getWalletRepository
-import app.main.common.handleApiError
+import app.common.getAccountRepository
+import app.common.getWalletRepository
+import app.common.handleHttpError
 import app.auth.rx.ConfirmFinishConsumer
 import app.auth.rx.LogFunctionConsumer
 import com.beldarex.model.Request
@@ -42,23 +42,23 @@ class ConfirmActivity : Activity() {
             val request = Request(token)
             // The last path segment of the app link selects the confirmation call
             val confirmation: Observable<*>? = when (path) {
-                "confirmMail" -> getAccountRepository(this)
-                        .confirmMail(request)
-                "confirmDevice" -> getAccountRepository(this)
+                "confirmMail" -> getAccountRepository()
+                        .confirmEmailVerification(request)
+                "confirmDevice" -> getAccountRepository()
                         .confirmDevice(request)
-                "confirmWithdrawal" -> getWalletRepository(this)
+                "confirmWithdrawal" -> getWalletRepository()
                         .confirmWithdrawal(request)
-                "confirmAddWithdrawalWallet" -> getWalletRepository(this)
+                "confirmAddWithdrawalWallet" -> getWalletRepository()
                         .confirmAddWithdrawalWallet(request)
-                "confirmEnable2FA" -> getAccountRepository(this)
+                "confirmEnable2FA" -> getAccountRepository()
                         .confirmEnable2FA(request)
-                "confirmDisable2FA" -> getAccountRepository(this)
+                "confirmDisable2FA" -> getAccountRepository()
                         .confirmDisable2FA(request)
                 else -> null
             }
             // An unknown path gives null, so no request is made. Errors go to handleApiError.
             confirmation?.subscribe(ConfirmFinishConsumer(this),
-                    LogFunctionConsumer { this.handleApiError(it) })
+                    LogFunctionConsumer { this.handleHttpError(it as Throwable) })
         }
     }
 

@@ -5,11 +5,17 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
 import android.widget.EditText
+import app.auth.rx.Confirm2FARequestMapper
+import app.auth.rx.Confirm2FARequestSender
+import app.auth.rx.TwoFaCodeLengthPredicate
+import app.auth.rx.TwoFaEnableAction
+import app.auth.rx.TwoFaErrorConsumer
+import app.auth.rx.TwoFaResetConsumer
+import app.auth.rx.TwoFaResultConsumer
+import app.auth.rx.TwoFaToggleConsumer
 import app.common.getAccountRepository
-import app.common.handleHttpError
 import app.main.LockAwareActivity
 import com.beldarex.exchange.R
-import com.beldarex.model.Request
 import com.beldarex.model.Response
 import com.beldarex.model.TwoFAType
 import com.google.gson.Gson
@@ -45,19 +51,21 @@ open class TwoFaActivity : LockAwareActivity() {
 
         // Codes from an authenticator app or an SMS have six digits.
         RxTextView.textChanges(codeEditText)
-                .map { it.length == 6 }
-                .subscribe { next.isEnabled = it }
+                .map(TwoFaCodeLengthPredicate(this))
+                .subscribe(TwoFaToggleConsumer(this))
                 .addTo(disposables)
 
         RxView.clicks(next)
-                .map { Request.Confirm2FA(token, codeEditText.text.toString()) }
+                .doOnNext(TwoFaResetConsumer(this))
+                .map(Confirm2FARequestMapper(this))
                 .flatMap { request ->
-                    // A failed confirmation is reported and the screen waits for the next try.
-                    accountRepository.confirm2FA(request)
-                            .doOnError { handleHttpError(it) }
+                    // A wrong code is shown at the field and the screen waits for the next try.
+                    Confirm2FARequestSender(this).apply(request)
+                            .doOnError(TwoFaErrorConsumer(this))
+                            .doFinally(TwoFaEnableAction(this))
                             .onErrorResumeNext(Observable.empty())
                 }
-                .subscribe { handleAuthResponse(it) }
+                .subscribe(TwoFaResultConsumer(this))
                 .addTo(disposables)
     }
 

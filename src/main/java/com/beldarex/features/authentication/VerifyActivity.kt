@@ -13,8 +13,8 @@ import com.beldarex.exchange.R
 import com.beldarex.features.authentication.login.PinCodeActivity
 
 import app.main.LockAwareActivity
-import app.main.api.AccountRepository
-import app.main.api.Repositories
+import app.api.AccountRepository
+import app.api.ApiService.AccountRepositoryProvider
 import app.auth.rx.CountdownRemainingMapper
 import app.auth.rx.CountdownTickConsumer
 import app.auth.rx.GuideClickListener
@@ -24,10 +24,11 @@ import app.auth.rx.ResendCountdownStarter
 import app.auth.rx.RetryAllErrorsMapper
 import app.auth.rx.VerifyEmailRequestMapper
 import app.auth.rx.VerifyResendRequestMapper
-import app.main.common.handleApiError
-import app.main.common.setButtonText
-import app.main.common.startMainActivity
-import app.ui.rx.view.clicks
+import app.common.handleHttpError
+import app.common.setButtonText
+import app.common.startMainActivity
+import app.common.withLoading
+import com.jakewharton.rxbinding2.view.RxView
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -35,9 +36,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
-import kit.android.ext.launcher.ActivityLauncher
-import kit.android.ext.setTextRes
-import rx.withLoading
+import org.jetbrains.anko.internals.AnkoInternals
 
 import mehdi.sakout.fancybuttons.FancyButton
 
@@ -48,7 +47,7 @@ class VerifyActivity : LockAwareActivity() {
     internal var expirySubscription: Disposable? = null
     internal var pollingSubscription: Disposable? = null
 
-    internal val accountRepository: AccountRepository = Repositories.AccountRepositoryProvider.provide()
+    internal val accountRepository: AccountRepository = AccountRepositoryProvider.provide()
 
     internal fun showResendCountdown(remainingSecond: Long) {
         val minutes = TimeUnit.SECONDS.toMinutes(remainingSecond)
@@ -84,7 +83,7 @@ class VerifyActivity : LockAwareActivity() {
                 setTitle(R.string.exchange_login_forgot_password)
                 findViewById<ImageView>(R.id.verify_beldarex_logo).visibility = View.GONE
                 findViewById<TextView>(R.id.verify_description).apply {
-                    setTextRes(R.string.exchange_login_forgot_password_just_sent)
+                    setText(R.string.exchange_login_forgot_password_just_sent)
                     gravity = Gravity.START
                 }
             }
@@ -100,13 +99,12 @@ class VerifyActivity : LockAwareActivity() {
 
         // throttleFirst drops repeat taps within one second, so a burst of taps sends one resend
         // request.
-        withLoading(true, findViewById<FancyButton>(R.id.verify_resend)
-                .clicks()
+        withLoading(true, RxView.clicks(findViewById<FancyButton>(R.id.verify_resend))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
                 .flatMap(VerifyResendRequestMapper(this, token))
                 .observeOn(Schedulers.io()))
-                .subscribe(JwtSaveConsumer(this), Consumer(this::handleApiError))
+                .subscribe(JwtSaveConsumer(this), Consumer(this::handleHttpError))
     }
 
     internal fun startPolling(token: String) {
@@ -115,8 +113,8 @@ class VerifyActivity : LockAwareActivity() {
         pollingSubscription = Observable
                 .interval(1, TimeUnit.SECONDS, Schedulers.io())
                 .flatMap(VerifyEmailRequestMapper(this, token))
-                .retryWhen(RetryAllErrorsMapper.instance)
-                .subscribe(LoginSuccessConsumer(this), Consumer(this::handleApiError))
+                .retryWhen(RetryAllErrorsMapper)
+                .subscribe(LoginSuccessConsumer(this), Consumer(this::handleHttpError))
     }
 
     internal fun startExpiryTimer() {
@@ -126,7 +124,7 @@ class VerifyActivity : LockAwareActivity() {
                 .just("")
                 .throttleFirst(300, TimeUnit.SECONDS)
                 .flatMap(ResendCountdownStarter(this))
-                .map(CountdownRemainingMapper.instance))
+                .map(CountdownRemainingMapper))
                 .subscribe(CountdownTickConsumer(this))
     }
 
@@ -148,7 +146,7 @@ class VerifyActivity : LockAwareActivity() {
         // 11: PIN screen finished, back to login; 33: PIN guide finished, open the PIN screen
         when (requestCode) {
             11 -> startMainActivity("/login")
-            33 -> ActivityLauncher.startActivityForResult(this, PinCodeActivity::class.java, 11, "type" to 0)
+            33 -> AnkoInternals.internalStartActivityForResult(this, PinCodeActivity::class.java, 11, arrayOf("type" to 0))
         }
     }
 

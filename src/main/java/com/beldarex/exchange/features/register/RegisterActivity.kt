@@ -7,9 +7,10 @@ import android.widget.CheckBox
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import app.main.VerificationFactory
-import app.main.api.AccountRepository
-import app.main.api.ApiProviders
-import app.main.common.simpleHandleApiError
+import app.api.AccountRepository
+import app.api.ApiService.AccountRepositoryProvider
+import app.common.applySchedulers
+import app.common.simpleHandleApiError
 import app.errors.EmailValidator
 import app.errors.EnableButtonAction
 import app.errors.PasswordStrengthRenderer
@@ -30,7 +31,6 @@ import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import mehdi.sakout.fancybuttons.FancyButton
-import shared.StringUtils
 import unnamed.ActionConsumer
 import unnamed.RegisterFormConsumer
 import unnamed.ThreeWayStackTracePrinter
@@ -38,9 +38,9 @@ import java.util.concurrent.TimeUnit
 
 class RegisterActivity : AppCompatActivity() {
     val accountRepository: AccountRepository =
-        ApiProviders.AccountRepositoryProvider.provide()
+        AccountRepositoryProvider.provide()
 
-    private var referrerId: String? = null
+    internal var referrerId: String? = null
 
     /**
      * Lazy because resources are not available until the activity is attached to its context.
@@ -132,26 +132,23 @@ class RegisterActivity : AppCompatActivity() {
 
         // Replayed so the focus check and the combined form state share one email validation per
         // text change.
-        val validEmail = emailTextChangedOB.map(EmailValidator.instance)
+        val validEmail = emailTextChangedOB.map(EmailValidator)
             .replay()
 
         val emailObservable2 = findViewById<CustomTextInputLayout>(R.id.register_email_input_layout)
         val emailEditText2 = emailObservable2.editText!!
 
         RxView.focusChanges(emailEditText2)
-            .withLatestFrom(validEmail, SignUpEnabledCombiner.instance)
+            .withLatestFrom(validEmail, SignUpEnabledCombiner)
             .subscribe(
-                RegisterFormConsumer(
-                    element = 0,
-                    t = this
-                ),
-                ThreeWayStackTracePrinter.emailFocus
+                RegisterFormConsumer<Any>(0, this),
+                ThreeWayStackTracePrinter.handlerZero
             )
 
         val zxcvbn = Zxcvbn()
         // Scoring runs on the computation scheduler. An empty password is filtered out, so
         // clearing the field emits no new score and the previous strength stays.
-        val validPasswordStrength = StringUtils.prepareObservable(
+        val validPasswordStrength = applySchedulers(
             true,
             passwordTextChangedOB
                 .observeOn(Schedulers.computation())
@@ -166,16 +163,11 @@ class RegisterActivity : AppCompatActivity() {
         // textChanges emits the current text on subscribe, so this emits as soon as both fields
         // are connected, even before any typing.
         val validPassword = Observable
-            .combineLatest(passwordTextChangedOB, confirmPasswordTextChangedOB, StringEqualityCombiner.instance)
-            .doOnNext(
-                RegisterFormConsumer(
-                    element = 2,
-                    t = this
-                )
-            )
+            .combineLatest(passwordTextChangedOB, confirmPasswordTextChangedOB, StringEqualityCombiner)
+            .doOnNext(RegisterFormConsumer<Any>(2, this))
             .replay()
 
-        StringUtils.prepareObservable(
+        applySchedulers(
             true,
             Observable.combineLatest(
                 validEmail, validPassword,
@@ -186,11 +178,8 @@ class RegisterActivity : AppCompatActivity() {
                 .subscribeOn(Schedulers.io())
         )
             .subscribe(
-                RegisterFormConsumer(
-                    element = 1,
-                    t = this
-                ),
-                ThreeWayStackTracePrinter.formState
+                RegisterFormConsumer<Any>(1, this),
+                ThreeWayStackTracePrinter.handlerOne
             )
 
         // Each replay() source stays silent until connected, so every subscriber above is attached
@@ -209,22 +198,17 @@ class RegisterActivity : AppCompatActivity() {
         // sends one sign-up request.
         val signUpClicks = RxView.clicks(signUpButton)
             .throttleFirst(2, TimeUnit.SECONDS)
-            .doOnNext(
-                ActionConsumer(
-                    element = 0,
-                    t = signUpButton
-                )
-            )
-            .map(EnableButtonAction(signUpButton))
+            .doOnNext(ActionConsumer<Any>(0, signUpButton))
+            .doOnTerminate(EnableButtonAction(signUpButton))
 
-        val verificationFunction = VerificationFactory.factory.provide(this)
+        val verificationFunction = VerificationFactory.verificationStep(this)
 
         // Each remaining click runs the verification step, then the register request. Errors from
         // any stage reach simpleHandleApiError and end this subscription.
         signUpClicks
             .flatMap(verificationFunction)
             .flatMap(RegisterRequestMapper(this))
-            .map(RegisterErrorHandler(this))
+            .doOnError(RegisterErrorHandler(this))
             .share()
             .subscribe(
                 RegisterSuccessHandler(this),
@@ -237,11 +221,8 @@ class RegisterActivity : AppCompatActivity() {
         RxView.clicks(termsNConditionsBtn)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(
-                ActionConsumer(
-                    element = 1,
-                    t = this
-                ),
-                ThreeWayStackTracePrinter.termsClicks
+                ActionConsumer<Any>(1, this),
+                ThreeWayStackTracePrinter.handlerTwo
             )
     }
 }
