@@ -579,6 +579,8 @@ fun Context.startMainActivity(target: String? = null, source: AppEventsConstants
         // CLEAR_TOP reuses an existing NewMainActivity. Extras are added only when they are
         // non-null.
         addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        // Outside an activity (the application, on an expired session) Android needs a new task.
+        if (this@startMainActivity !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         target?.let { putExtra("target", it) }
         source?.let { putExtra("source", it) }
     })

@@ -50,6 +50,8 @@ class VerifyDeviceActivity : LockAwareActivity() {
     internal val accountRepository: AccountRepository = ApiService.AccountRepositoryProvider.provide()
 
     internal fun logLoginAndOpenGuide() {
+        // The device is verified: polling stops, so the guide opens once.
+        subscription?.dispose()
         // A null jwt compares unequal to 1, so isOneLogin is true only when loginCount is exactly
         // 1.
         val isOneLogin = PreferenceStore.getInstance().jwt?.loginCount == 1

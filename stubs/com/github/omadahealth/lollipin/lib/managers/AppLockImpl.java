@@ -29,17 +29,20 @@ public class AppLockImpl extends AppLock implements LifeCycleInterface {
     private static final Object LOCK = new Object();
     private static AppLockImpl mInstance;
 
+    private final Context mContext;
     private final SharedPreferences mSharedPreferences;
     private Class<? extends AppLockActivity> mActivityClass;
 
     private AppLockImpl(Context context, Class<? extends AppLockActivity> activityClass) {
+        mContext = context.getApplicationContext();
         mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
         mActivityClass = activityClass;
     }
 
     public static AppLockImpl getInstance(Context context, Class<? extends AppLockActivity> activityClass) {
         synchronized (LOCK) {
-            if (mInstance == null) {
+            // one lock per application (a new one, e.g. in the next test, gets its own preferences)
+            if (mInstance == null || mInstance.mContext != context.getApplicationContext()) {
                 mInstance = new AppLockImpl(context, activityClass);
             } else {
                 mInstance.mActivityClass = activityClass;
