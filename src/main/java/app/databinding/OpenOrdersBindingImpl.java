@@ -313,7 +313,7 @@ public class OpenOrdersBindingImpl extends OpenOrdersBinding {
         // Only a full rebind sets the refresh colour; no observed field changes it.
         if ((dirtyFlags & 0x40L) != 0L) {
             ViewBindings.setRefreshColor(this.refreshLayout,
-                    ViewDataBinding.a(this.refreshLayout, R.color.cobinGreen));
+                    ViewDataBinding.getColorFromResource(this.refreshLayout, R.color.cobinGreen));
         }
     }
 

@@ -259,8 +259,8 @@ public class OrderBookBindingImpl2 extends RefreshableListBinding {
                 // The enabled state uses R.color.gray for the filter button tint, and the disabled
                 // state uses R.color.darkGray.
                 modelAskEnabledGetValueBgColorPrime = modelAskEnabledGetValueSafeUnboxablePrimitive
-                        ? ViewDataBinding.a(this.filterButton, R.color.gray)
-                        : ViewDataBinding.a(this.filterButton, R.color.darkGray);
+                        ? ViewDataBinding.getColorFromResource(this.filterButton, R.color.gray)
+                        : ViewDataBinding.getColorFromResource(this.filterButton, R.color.darkGray);
             }
             if ((dirtyFlags & 0x62L) != 0L) {
                 LiveData<String> modelPrice = null;
@@ -305,8 +305,8 @@ public class OrderBookBindingImpl2 extends RefreshableListBinding {
                     }
                 }
                 modelBidEnabledGetValueBgColorPrime = modelBidEnabledGetValueSafeUnboxablePrimitive
-                        ? ViewDataBinding.a(this.refreshButton, R.color.gray)
-                        : ViewDataBinding.a(this.refreshButton, R.color.darkGray);
+                        ? ViewDataBinding.getColorFromResource(this.refreshButton, R.color.gray)
+                        : ViewDataBinding.getColorFromResource(this.refreshButton, R.color.darkGray);
             }
             if ((dirtyFlags & 0x68L) != 0L) {
                 LiveData<String> modelSpreadText = null;
@@ -401,7 +401,7 @@ public class OrderBookBindingImpl2 extends RefreshableListBinding {
         // Runs only on a full rebind, since no observed field affects the refresh colour.
         if ((dirtyFlags & 0x40L) != 0L) {
             ViewBindings.setRefreshColor(this.refreshLayout,
-                    ViewDataBinding.a(this.refreshLayout, R.color.cobinGreen));
+                    ViewDataBinding.getColorFromResource(this.refreshLayout, R.color.cobinGreen));
         }
         // titleText shows spreadText; a missing model or value sets null text.
         if ((dirtyFlags & 0x68L) != 0L) {

@@ -50,14 +50,15 @@ public class TickerBinding extends MarketTabsBinding  {
             , (com.beldarex.widget.AppViewPager) bindings[10]
             );
         // Clear the tags mapBindings used to find the bound views.
-        this.changeText.setTag(null);
+        this.change.setTag(null);
         this.highText.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.rootLayout.setTag(null);
+        this.price.setTag(null);
         this.titleText.setTag(null);
         this.volumeText.setTag(null);
-        this.updateTimeText.setTag(null);
+        this.highText.setTag(null);
         this.actionButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -91,6 +92,15 @@ public class TickerBinding extends MarketTabsBinding  {
         }
         notifyPropertyChanged(40);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (40 == variableId) {
+            setMarketViewModel((TradeViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -171,7 +181,7 @@ public class TickerBinding extends MarketTabsBinding  {
         if ((dirtyFlags & 0x3fL) != 0) {
             defaultColor = true;
             if ((dirtyFlags & 0x31L) != 0) {
-                LiveData<TradingPair> pairLiveData = (marketViewModel != null) ? marketViewModel.selectedPair : null;
+                LiveData<TradingPair> pairLiveData = (marketViewModel != null) ? marketViewModel.getSelectedPair() : null;
                 updateLiveDataRegistration(0, pairLiveData);
                 // True only when the LiveData holds a non-null pair. A missing view model or an
                 // empty value disables the action button.
@@ -180,7 +190,7 @@ public class TickerBinding extends MarketTabsBinding  {
                 pairSelected = false;
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                LiveData<TickerItem> tickerLiveData = (marketViewModel != null) ? marketViewModel.latestTicker : null;
+                LiveData<TickerItem> tickerLiveData = (marketViewModel != null) ? marketViewModel.getLatestTicker() : null;
                 updateLiveDataRegistration(1, tickerLiveData);
                 TickerItem ticker = (tickerLiveData != null) ? tickerLiveData.getValue() : null;
                 String formattedUsdEstimation;
@@ -222,7 +232,7 @@ public class TickerBinding extends MarketTabsBinding  {
                 defaultColor = false;
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                LiveData<Boolean> positionsVisible = (marketViewModel != null) ? marketViewModel.positionsVisible : null;
+                LiveData<Boolean> positionsVisible = (marketViewModel != null) ? marketViewModel.getPositionsVisible() : null;
                 updateLiveDataRegistration(2, positionsVisible);
                 // safeUnbox turns a null value into false, so a missing or unset flag hides the
                 // view.
@@ -235,7 +245,7 @@ public class TickerBinding extends MarketTabsBinding  {
                 positionsVisibility = 0;
             }
             if ((dirtyFlags & 0x38L) != 0) {
-                LiveData<Boolean> ordersVisible = (marketViewModel != null) ? marketViewModel.ordersVisible : null;
+                LiveData<Boolean> ordersVisible = (marketViewModel != null) ? marketViewModel.getOrdersVisible() : null;
                 updateLiveDataRegistration(3, ordersVisible);
                 boolean visible = ViewDataBinding.safeUnbox(ordersVisible != null ? ordersVisible.getValue() : null);
                 dirtyFlags |= visible ? 0x200L : 0x100L;
@@ -261,7 +271,7 @@ public class TickerBinding extends MarketTabsBinding  {
         if ((dirtyFlags & 0x32L) != 0) {
             // Gray replaces the 0 left by the unresolved branch.
             if (defaultColor) {
-                changeColor = getColorFromResource(this.changeText, R.color.amountGray);
+                changeColor = getColorFromResource(this.change, R.color.amountGray);
             }
         } else {
             // This value is unused outside 0x32, because the text color is only set under that
@@ -269,12 +279,12 @@ public class TickerBinding extends MarketTabsBinding  {
             changeColor = 0;
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            TextViewBindingAdapter.setText(this.changeText, variationPercent);
-            this.changeText.setTextColor(changeColor);
-            TextViewBindingAdapter.setText(this.rootLayout, formattedPrice);
+            TextViewBindingAdapter.setText(this.change, variationPercent);
+            this.change.setTextColor(changeColor);
+            TextViewBindingAdapter.setText(this.price, formattedPrice);
             TextViewBindingAdapter.setText(this.titleText, usdValue);
             TextViewBindingAdapter.setText(this.volumeText, quote);
-            TextViewBindingAdapter.setText(this.updateTimeText, formattedUpdateTime);
+            TextViewBindingAdapter.setText(this.highText, formattedUpdateTime);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             // highText follows ordersVisible, while the action button's visibility follows

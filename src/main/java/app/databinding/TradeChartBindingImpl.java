@@ -81,6 +81,21 @@ public class TradeChartBindingImpl extends TradeChartBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (20 == variableId) {
+            setChartViewModel((ChartViewModel) variable);
+        }
+        else if (30 == variableId) {
+            setTickerViewModel((TradeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setChartViewModel(final ChartViewModel ChartViewModel) {
         this.mChartViewModel = ChartViewModel;
         synchronized (this) {
@@ -162,7 +177,7 @@ public class TradeChartBindingImpl extends TradeChartBinding {
 
             if (chartViewModel != null) {
                 // read chartViewModel.loading
-                chartViewModelLoading = chartViewModel.loading;
+                chartViewModelLoading = chartViewModel.getLoading();
             } else {
                 chartViewModelLoading = null;
             }
@@ -196,7 +211,7 @@ public class TradeChartBindingImpl extends TradeChartBinding {
 
             if (tickerViewModel != null) {
                 // read tickerViewModel.latestTicker
-                tickerViewModelTicker = tickerViewModel.latestTicker;
+                tickerViewModelTicker = tickerViewModel.getLatestTicker();
             } else {
                 tickerViewModelTicker = null;
             }

@@ -10,6 +10,8 @@ import app.databinding.FundingOrdersFragmentBindingImpl;
 import app.databinding.ListItemLoanBindingImpl;
 import app.databinding.ListStateBinding;
 import app.databinding.LoanOrderItemBindingImpl;
+import app.databinding.TickerBinding;
+import app.databinding.TradeChartBindingImpl;
 
 import com.beldarex.exchange.R;
 
@@ -39,6 +41,10 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
    */
   final static int LAYOUT_LISTITEMLOANORDER = 4;
 
+  final static int LAYOUT_FRAGMENTTRADE = 5;
+
+  final static int LAYOUT_FRAGMENTCHART = 6;
+
   /**
    * The initial capacity equals the 4 entries. SparseIntArray grows past it, so the number only
    * sizes the array.
@@ -52,6 +58,8 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
     layoutIds.put(R.layout.fragment_positions, LAYOUT_FRAGMENTPOSITIONS);
     layoutIds.put(R.layout.list_item_loan, LAYOUT_LISTITEMLOAN);
     layoutIds.put(R.layout.list_item_loan_order, LAYOUT_LISTITEMLOANORDER);
+    layoutIds.put(R.layout.fragment_trade, LAYOUT_FRAGMENTTRADE);
+    layoutIds.put(R.layout.fragment_chart, LAYOUT_FRAGMENTCHART);
   }
 
   /**
@@ -100,6 +108,18 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
             return new LoanOrderItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_loan_order is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTTRADE: {
+          if ("layout/fragment_trade_0".equals(tag)) {
+            return new TickerBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_trade is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCHART: {
+          if ("layout/fragment_chart_0".equals(tag)) {
+            return new TradeChartBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_chart is invalid. Received: " + tag);
         }
       }
     }
@@ -152,6 +172,8 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
       case "layout/fragment_positions_0": return R.layout.fragment_positions;
       case "layout/list_item_loan_0": return R.layout.list_item_loan;
       case "layout/list_item_loan_order_0": return R.layout.list_item_loan_order;
+      case "layout/fragment_trade_0": return R.layout.fragment_trade;
+      case "layout/fragment_chart_0": return R.layout.fragment_chart;
     }
     return 0;
   }
