@@ -28,8 +28,9 @@ class Order internal constructor(
     val inBook: Boolean get() = live && (type == "limit" || (type == "limit_stop" && triggered))
     val eqPrice: BigDecimal get() = if (filled.signum() == 0) BigDecimal.ZERO else value.divide(filled, 8, RoundingMode.HALF_UP)
 
+    /** Market orders have no limit price; they are listed with price 0, as the app's order model needs one. */
     override fun toJson() = obj("id" to id, "trading_pair_id" to pair.id, "type" to type, "side" to side, "state" to state,
-        "price" to price, "stop_price" to stopPrice, "size" to size, "filled" to filled, "eq_price" to eqPrice,
+        "price" to (price ?: BigDecimal.ZERO), "stop_price" to stopPrice, "size" to size, "filled" to filled, "eq_price" to eqPrice,
         "timestamp" to timestamp, "completed_at" to isoDate(completedAt), "source" to source)
 }
 

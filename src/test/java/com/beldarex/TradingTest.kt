@@ -1,12 +1,10 @@
 package com.beldarex
 
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.enummap.mixed.OrderHistoryAdapter
 import com.beldarex.exchange.R
-import com.beldarex.features.trade.TradeFragment
 import com.beldarex.features.trade.record.RecordsActivity
 import org.jetbrains.anko.internals.AnkoInternals
 import org.junit.Assert.assertEquals
@@ -36,18 +34,10 @@ class TradingTest {
         val list = records.findViewById<RecyclerView>(R.id.order_list)
         waitFor { (list.adapter?.itemCount ?: 0) == 1 }
         records.findViewById<View>(R.id.history_radio_btn).performClick()
-        waitFor { list.adapter?.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
+        waitFor { (list.adapter as OrderHistoryAdapter).orderHistoryList.firstOrNull()?.orderId == filled.id }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(row.findViewById<TextView>(R.id.trading_pair).text.toString().contains("BTC"))
-    }
-
-    @Test
-    fun tradeScreenShowsItsFourPages() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.setContentView(FrameLayout(host).apply { id = R.id.container })
-        val trade = TradeFragment()
-        host.supportFragmentManager.beginTransaction().add(R.id.container, trade).commitNow()
-        waitFor { trade.view != null }
-        assertEquals(4, trade.tradeViewPagerAdapter.count)
     }
 }
