@@ -12,6 +12,8 @@ import app.databinding.KycFormBinding4;
 import app.databinding.ListItemLoanBindingImpl;
 import app.databinding.ListStateBinding;
 import app.databinding.LoanOrderItemBindingImpl;
+import app.databinding.TickerBinding;
+import app.databinding.TradeChartBindingImpl;
 
 import com.beldarex.exchange.R;
 
@@ -44,6 +46,9 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
   final static int LAYOUT_FRAGMENTKYCFATCA = 5;
 
   final static int LAYOUT_FRAGMENTKYCPROOFOFIDENTITY = 6;
+  final static int LAYOUT_FRAGMENTTRADE = 7;
+
+  final static int LAYOUT_FRAGMENTCHART = 8;
 
   /**
    * The initial capacity equals the 4 entries. SparseIntArray grows past it, so the number only
@@ -60,6 +65,8 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
     layoutIds.put(R.layout.list_item_loan_order, LAYOUT_LISTITEMLOANORDER);
     layoutIds.put(R.layout.fragment_kyc_fatca, LAYOUT_FRAGMENTKYCFATCA);
     layoutIds.put(R.layout.fragment_kyc_proof_of_identity, LAYOUT_FRAGMENTKYCPROOFOFIDENTITY);
+    layoutIds.put(R.layout.fragment_trade, LAYOUT_FRAGMENTTRADE);
+    layoutIds.put(R.layout.fragment_chart, LAYOUT_FRAGMENTCHART);
   }
 
   /**
@@ -121,6 +128,18 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_kyc_proof_of_identity is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTTRADE: {
+          if ("layout/fragment_trade_0".equals(tag)) {
+            return new TickerBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_trade is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCHART: {
+          if ("layout/fragment_chart_0".equals(tag)) {
+            return new TradeChartBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_chart is invalid. Received: " + tag);
+        }
       }
     }
     // Reached for a layoutId missing from layoutIds, and for a known constant that has no case
@@ -174,6 +193,8 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
       case "layout/list_item_loan_order_0": return R.layout.list_item_loan_order;
       case "layout/fragment_kyc_fatca_0": return R.layout.fragment_kyc_fatca;
       case "layout/fragment_kyc_proof_of_identity_0": return R.layout.fragment_kyc_proof_of_identity;
+      case "layout/fragment_trade_0": return R.layout.fragment_trade;
+      case "layout/fragment_chart_0": return R.layout.fragment_chart;
     }
     return 0;
   }
