@@ -20,7 +20,7 @@ class NegatedTickerItemSelector(val `$id`: Int) : Lambda<Double>(1), (TickerItem
     override fun invoke(tickerItem: TickerItem): Double {
         when (this.`$id`) {
             0 -> {
-                return -tickerItem.volume
+                return -tickerItem.getVolume()
             }
             1 -> {
                 return -tickerItem.price.toDouble()

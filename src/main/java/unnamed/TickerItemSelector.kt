@@ -20,7 +20,7 @@ class TickerItemSelector(val `$id`: Int) : Lambda<Double>(1), (TickerItem) -> Do
     override fun invoke(tickerItem: TickerItem): Double {
         when (this.`$id`) {
             0 -> {
-                return tickerItem.volume
+                return tickerItem.getVolume()
             }
             1 -> {
                 // Price is not held as a Double, so it is converted here.

@@ -1,6 +1,12 @@
 // Stands in for the exchange's system status and web endpoints (system/info, system/version, campaigns,
-// GeoIP): part of the in-process replacement server for tests and the start command, not the real service.
+// GeoIP), for the analytics collector the app uploads its events to, and for the internet as the app's
+// connectivity probe sees it (tests route plain-HTTP requests to outside hosts here through a proxy):
+// part of the in-process replacement server for tests and the start command, not the real services.
 package exchange.server
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.URLDecoder
 
 /** What the GeoIP lookup knows of an address: ISO country code and, for the US, the state. */
 data class GeoIp(val country: String, val state: String? = null)
@@ -22,6 +28,10 @@ class Web internal constructor(private val s: ExchangeServer) {
     var revision = "replacement-1"
     /** Lowest Android version code allowed; the app asks for an update when its own is lower. */
     var androidMinVersion = 1
+    /** Analytics events uploaded by the app (Amplitude's batch form), by event id per device, in order. */
+    val analyticsEvents = linkedMapOf<String, JsonObject>()
+    /** Whether the internet answers the connectivity probe (GET http://clients3.google.com/generate_204). */
+    var online = true
 
     init {
         val start = s.now() - 24 * 3600_000L
@@ -43,6 +53,24 @@ class Web internal constructor(private val s: ExchangeServer) {
         }
         s.on("GET", "/web/campaigns") {
             Reply(200, json(campaigns.filter { s.now() in it.startTime..it.endTime }))
+        }
+        // Amplitude's upload: a form with the events as a JSON array under "e"; an event sent again after a
+        // failed upload replaces its earlier copy
+        s.on("POST", "/analytics") { c ->
+            val form = c.bodyText.split("&").associate {
+                it.substringBefore("=") to URLDecoder.decode(it.substringAfter("=", ""), "UTF-8")
+            }
+            JsonParser().parse(form["e"] ?: "[]").asJsonArray.map { it.asJsonObject }.forEach {
+                analyticsEvents["${it["device_id"]}:${it["event_id"]}"] = it
+            }
+            Reply(200, com.google.gson.JsonPrimitive("success"))
+        }
+        // A proxied request for an outside host arrives with the path "/" (MockWebServer keeps only
+        // origin-form paths) and the host in the Host header
+        s.on("GET", "/") { c ->
+            if (c.headers["Host"]?.substringBefore(":") != "clients3.google.com") throw ApiError(404, "resource_not_found")
+            if (!online) throw ApiError(503, "service_down")
+            Reply(204, JsonObject())
         }
         s.on("GET", "/web/geoip") { c ->
             val geo = geoIp[c.address]

@@ -52,6 +52,8 @@ interface ApiService {
     private val server get() = System.getProperty("exchange.server")?.trimEnd('/')
     val apiUrl get() = server?.let { "$it/v1/" } ?: "https://api.exchange.example/v1/"
     val webUrl get() = server?.let { "$it/web/" } ?: "https://exchange.example/"
+    /** Where Amplitude uploads events when the setting is given; unset, Amplitude's own host. */
+    val analyticsUrl get() = server?.let { "$it/analytics" }
     val socketUrl get() = server?.let { it.replaceFirst("http", "ws") + "/v2/ws" } ?: "wss://ws.exchange.example/v2/ws"
 
     /**

@@ -43,6 +43,8 @@ class HomeFragment : OptionsMenuFragment() {
         super.onCreate(savedInstanceState)
         // Scoped to the activity, so the loading state is shared with other screens.
         mainViewModel = getSharedViewModel()
+        // Campaigns, then the top tickers polled from the market cache
+        resolveHomeViewModel().loadTickers()
     }
 
     override fun onCreateView(

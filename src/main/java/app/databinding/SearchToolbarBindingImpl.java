@@ -36,12 +36,12 @@ public class SearchToolbarBindingImpl extends SearchToolbarBinding {
         viewIdMap.put(com.beldarex.exchange.R.id.navigation, 6);
     }
 
-    public SearchToolbarBindingImpl(b.k.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, includedLayouts, viewIdMap));
+    public SearchToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includedLayouts, viewIdMap));
     }
 
     // the bound views are looked up once and handed on to the base constructor
-    private SearchToolbarBindingImpl(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private SearchToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4, (AppBarLayout) bindings[4], (LinearLayout) bindings[0],
                 (BottomNavigationView) bindings[6], (SearchView) bindings[3], (TextImageView) bindings[2],
                 (Toolbar) bindings[1], (AppViewPager) bindings[5]);
@@ -52,7 +52,7 @@ public class SearchToolbarBindingImpl extends SearchToolbarBinding {
         this.toolbar.setTag(null);
         root.setTag(com.beldarex.exchange.R.id.dataBinding, (Object) this);
         // Marks a full rebind so the first pass sets every view.
-        this.c();
+        this.invalidateAll();
     }
 
     /**
@@ -100,17 +100,26 @@ public class SearchToolbarBindingImpl extends SearchToolbarBinding {
 
     @Override
     public void setViewModel(TradingViewModel variable) {
-        this.viewModel = variable;
+        this.mViewModel = variable;
         synchronized (this) {
             // 49, 50, 52 and 56 all include 16, so a new view model reruns every block in b().
             this.dirtyFlags |= 16;
         }
         this.notifyPropertyChanged(40);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (40 == variableId) {
+            setViewModel((TradingViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given in b(): 0 refreshing, 1 fetching, 2 fiatLoading, 3
         // currencyName.
         switch (localFieldId) {
@@ -131,7 +140,7 @@ public class SearchToolbarBindingImpl extends SearchToolbarBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock, so a change arriving mid-rebind sets fresh
         // bits for the next pass.
         long dirtyFlags = 0L;
@@ -143,7 +152,7 @@ public class SearchToolbarBindingImpl extends SearchToolbarBinding {
         Drawable viewDrawableToolbarField = null;
         String currencyNameGet = null;
         int visibilityViewSearchView = 0;
-        TradingViewModel viewModel = this.viewModel;
+        TradingViewModel viewModel = this.mViewModel;
         MutableLiveData<Boolean> viewModelLoading = null;
         boolean viewModelLoadingGet = false;
         MutableLiveData<Boolean> viewModelEmpty = null;
@@ -159,8 +168,8 @@ public class SearchToolbarBindingImpl extends SearchToolbarBinding {
                     viewModelLoading = viewModel.refreshing;
                 }
                 // Called even with null, so slot 0 follows the current view model's LiveData.
-                this.a(0, (LiveData) viewModelLoading);
-                viewModelLoadingGet = ViewDataBinding.a(viewModelLoading != null ? viewModelLoading.getValue() : null);
+                this.updateLiveDataRegistration(0, viewModelLoading);
+                viewModelLoadingGet = ViewDataBinding.safeUnbox(viewModelLoading != null ? viewModelLoading.getValue() : null);
                 if ((dirtyFlags & 49L) != 0L) {
                     // 512/256 only mark the local copy; nothing below reads them.
                     dirtyFlags |= viewModelLoadingGet ? 512 : 256;
@@ -173,8 +182,8 @@ public class SearchToolbarBindingImpl extends SearchToolbarBinding {
                 if (viewModel != null) {
                     viewModelEmpty = viewModel.fetching;
                 }
-                this.a(1, (LiveData) viewModelEmpty);
-                viewModelEmptyGet = ViewDataBinding.a(viewModelEmpty != null ? viewModelEmpty.getValue() : null);
+                this.updateLiveDataRegistration(1, viewModelEmpty);
+                viewModelEmptyGet = ViewDataBinding.safeUnbox(viewModelEmpty != null ? viewModelEmpty.getValue() : null);
                 if ((dirtyFlags & 50L) != 0L) {
                     dirtyFlags |= viewModelEmptyGet ? 2048 : 1024;
                 }
@@ -185,20 +194,20 @@ public class SearchToolbarBindingImpl extends SearchToolbarBinding {
                 if (viewModel != null) {
                     viewModelVisible = viewModel.fiatLoading;
                 }
-                this.a(2, (LiveData) viewModelVisible);
-                viewModelVisibleGet = ViewDataBinding.a(viewModelVisible != null ? viewModelVisible.getValue() : null);
+                this.updateLiveDataRegistration(2, viewModelVisible);
+                viewModelVisibleGet = ViewDataBinding.safeUnbox(viewModelVisible != null ? viewModelVisible.getValue() : null);
                 if ((dirtyFlags & 52L) != 0L) {
                     dirtyFlags |= viewModelVisibleGet ? 128 : 64;
                 }
                 // fiatLoading true sets the search icon as navigation icon; false passes null,
                 // which removes it.
-                viewDrawableToolbarField = viewModelVisibleGet ? ViewDataBinding.b(this.toolbar, com.beldarex.exchange.R.drawable.ic_search) : null;
+                viewDrawableToolbarField = viewModelVisibleGet ? ViewDataBinding.getDrawableFromResource(this.toolbar, com.beldarex.exchange.R.drawable.ic_search) : null;
             }
             if ((dirtyFlags & 56L) != 0L) {
                 if (viewModel != null) {
                     viewModelCurrencyName = viewModel.currencyName;
                 }
-                this.a(3, (LiveData) viewModelCurrencyName);
+                this.updateLiveDataRegistration(3, viewModelCurrencyName);
                 // A null LiveData or value leaves the title text null.
                 if (viewModelCurrencyName != null) {
                     currencyNameGet = viewModelCurrencyName.getValue();
@@ -211,7 +220,7 @@ public class SearchToolbarBindingImpl extends SearchToolbarBinding {
             this.searchView.setVisibility(visibilityViewSearchView);
         }
         if ((dirtyFlags & 56L) != 0L) {
-            b.k.a.e_2.a(this.titleView, currencyNameGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, currencyNameGet);
         }
         if ((dirtyFlags & 49L) != 0L) {
             this.titleView.setVisibility(visibilityViewViewPager);
@@ -222,16 +231,16 @@ public class SearchToolbarBindingImpl extends SearchToolbarBinding {
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // 32 alone matches every mask tested in b(), forcing a full rebind.
             this.dirtyFlags = 32;
         }
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any remaining bit, including the initial -1, means bindings are pending.
             if (this.dirtyFlags != 0) {

@@ -47,16 +47,16 @@ public class TickerItemBindingImpl extends TickerItemBinding {
             , (android.widget.TextView) bindings[5]
             );
         // Clears the layout tags that were used to locate these views during mapping.
-        this.symbolText.setTag(null);
-        this.trendIcon.setTag(null);
-        this.arrowIcon.setTag(null);
+        this.low.setTag(null);
+        this.startImage.setTag(null);
+        this.endImage.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.priceText.setTag(null);
         this.changeText.setTag(null);
         this.volumeText.setTag(null);
         this.highText.setTag(null);
-        this.lowText.setTag(null);
+        this.nameText.setTag(null);
         // Lets the binding be looked up again from its root view.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -82,15 +82,24 @@ public class TickerItemBindingImpl extends TickerItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setItem((com.beldarex.model.TickerItem) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void setTickerItem(com.beldarex.model.TickerItem TickerItem) {
+    public void setItem(com.beldarex.model.TickerItem TickerItem) {
         // The item is stored before its bit is set, so any pass that runs in between still reads
         // the new item.
-        this.mTickerItem = TickerItem;
+        this.mItem = TickerItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,7 +116,7 @@ public class TickerItemBindingImpl extends TickerItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.beldarex.model.TickerItem tickerItem = mTickerItem;
+        com.beldarex.model.TickerItem tickerItem = mItem;
         java.lang.String tickerItemBase = null;
         java.lang.String volumeSummaryText = null;
         int tickerItemIsFavoriteViewVISIBLEViewGONE = 0;
@@ -145,7 +154,7 @@ public class TickerItemBindingImpl extends TickerItemBinding {
 
                 // Any view's resources serve for the string lookup. The text is the label, then "
                 // $", then the USD volume, e.g. label + " $" + "1,234".
-                volumeSummaryText = this.lowText.getResources().getString(R.string.exchange_quote_summary_abbr_volume_24hr) + " $" + tickerItemUsdVolume;
+                volumeSummaryText = this.nameText.getResources().getString(R.string.exchange_quote_summary_abbr_volume_24hr) + " $" + tickerItemUsdVolume;
                 tickerItemIsFavoriteViewVISIBLEViewGONE = ((tickerItemFavorite) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 estimationText = this.changeText.getResources().getString(R.string.equals_approximately_symbol) + " $" + tickerItemUsdEstimation;
                 tickerItemIsMarginEnabledViewVISIBLEViewGONE = ((tickerItemMarginEnabled) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
@@ -157,16 +166,16 @@ public class TickerItemBindingImpl extends TickerItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // View names do not follow content. volumeText shows the variation percent in the
             // item's colour, highText shows " / " plus the quote, changeText shows the estimation,
-            // and lowText shows the volume summary.
-            TextViewBindingAdapter.setText(this.symbolText, tickerItemBase);
-            this.trendIcon.setVisibility(tickerItemIsFavoriteViewVISIBLEViewGONE);
-            this.arrowIcon.setVisibility(tickerItemIsMarginEnabledViewVISIBLEViewGONE);
+            // and nameText shows the volume summary.
+            TextViewBindingAdapter.setText(this.low, tickerItemBase);
+            this.startImage.setVisibility(tickerItemIsFavoriteViewVISIBLEViewGONE);
+            this.endImage.setVisibility(tickerItemIsMarginEnabledViewVISIBLEViewGONE);
             TextViewBindingAdapter.setText(this.priceText, tickerItemFormattedPrice);
             TextViewBindingAdapter.setText(this.changeText, estimationText);
             TextViewBindingAdapter.setText(this.volumeText, tickerItemVariationPercent);
             this.volumeText.setTextColor(colorInt);
             TextViewBindingAdapter.setText(this.highText, quoteText);
-            TextViewBindingAdapter.setText(this.lowText, volumeSummaryText);
+            TextViewBindingAdapter.setText(this.nameText, volumeSummaryText);
         }
     }
 }

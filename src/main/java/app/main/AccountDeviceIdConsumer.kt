@@ -10,7 +10,7 @@ class AccountDeviceIdConsumer(private val app: BeldarexApp) : Consumer<Response.
 	override fun accept(t: Response.Account)
 	{
 		// Stores the account's device ID and passes the same value to Amplitude.
-		app.settings2.deviceId = t.deviceId
+		app.settings2.setDeviceId(t.deviceId)
 		Amplitude.getInstance().setDeviceId(t.deviceId)
 	}
 }

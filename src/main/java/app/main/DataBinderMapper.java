@@ -9,7 +9,11 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.FundingOrdersFragmentBindingImpl;
 import app.databinding.ListItemLoanBindingImpl;
 import app.databinding.ListStateBinding;
+import app.databinding.ListScreenBindingImpl;
 import app.databinding.LoanOrderItemBindingImpl;
+import app.databinding.RefreshListBindingImpl;
+import app.databinding.SearchToolbarBindingImpl;
+import app.databinding.TickerItemBindingImpl;
 
 import com.beldarex.exchange.R;
 
@@ -39,6 +43,14 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
    */
   final static int LAYOUT_LISTITEMLOANORDER = 4;
 
+  final static int LAYOUT_ACTIVITYMAINNEW = 5;
+
+  final static int LAYOUT_FRAGMENTHOME = 6;
+
+  final static int LAYOUT_ACTIVITYTRADINGPAIRSELECTOR = 7;
+
+  final static int LAYOUT_LISTITEMTICKER = 8;
+
   /**
    * The initial capacity equals the 4 entries. SparseIntArray grows past it, so the number only
    * sizes the array.
@@ -52,6 +64,10 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
     layoutIds.put(R.layout.fragment_positions, LAYOUT_FRAGMENTPOSITIONS);
     layoutIds.put(R.layout.list_item_loan, LAYOUT_LISTITEMLOAN);
     layoutIds.put(R.layout.list_item_loan_order, LAYOUT_LISTITEMLOANORDER);
+    layoutIds.put(R.layout.activity_main_new, LAYOUT_ACTIVITYMAINNEW);
+    layoutIds.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
+    layoutIds.put(R.layout.activity_trading_pair_selector, LAYOUT_ACTIVITYTRADINGPAIRSELECTOR);
+    layoutIds.put(R.layout.list_item_ticker, LAYOUT_LISTITEMTICKER);
   }
 
   /**
@@ -100,6 +116,30 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
             return new LoanOrderItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_loan_order is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMAINNEW: {
+          if ("layout/activity_main_new_0".equals(tag)) {
+            return new SearchToolbarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_main_new is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHOME: {
+          if ("layout/fragment_home_0".equals(tag)) {
+            return new RefreshListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYTRADINGPAIRSELECTOR: {
+          if ("layout/activity_trading_pair_selector_0".equals(tag)) {
+            return new ListScreenBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_trading_pair_selector is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMTICKER: {
+          if ("layout/list_item_ticker_0".equals(tag)) {
+            return new TickerItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_ticker is invalid. Received: " + tag);
         }
       }
     }

@@ -1,6 +1,6 @@
 package app.main;
 
-import com.beldarex.NavigationItem;
+import com.beldarex.features.main.NavigationItem;
 
 /**
  * Ordinal-indexed tables over NavigationItem; only Funding reads 1, every other item reads 0.

@@ -10,17 +10,17 @@ class NotificationOpenListener(private val app: BeldarexApp) :
   OneSignal.NotificationOpenedHandler {
 
   /**
-   * With no link, f is opened as the campaign page. For example, a same-host link ending in
+   * With no link, the campaign page is opened. For example, a same-host link ending in
    * /campaign/abc opens the embed page for abc. Other same-host links open as a path with a
    * leading slash, and anything else opens via ACTION_VIEW.
    */
   override fun notificationOpened(result: OSNotificationOpenResult) {
-    if (result.a.a.g.isNullOrEmpty()) {
-      app.openCampaignPage(result.a.a.f)
+    if (result.notification.payload.launchURL.isNullOrEmpty()) {
+      app.openCampaignPage(result.notification.payload.launchURL)
       return
     }
 
-    val parsed = Uri.parse(result.a.a.g)
+    val parsed = Uri.parse(result.notification.payload.launchURL)
     when {
       // Resolves campaign links
       (parsed.host == "exchange.example" &&
@@ -33,7 +33,8 @@ class NotificationOpenListener(private val app: BeldarexApp) :
               + '/')
               + parsed.pathSegments.joinToString("/"))
       // Resolves other links
-      else -> Intent(Intent.ACTION_VIEW, Uri.parse(result.a.a.g)).also {
+      else -> Intent(Intent.ACTION_VIEW, Uri.parse(result.notification.payload.launchURL))
+          .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).also {
         app.startActivity(it)
       }
     }

@@ -14,6 +14,6 @@ object RetryOnHttpErrorFunction : Function<Throwable, Observable<*>>
 		// as an error.
 		return if (it is HttpException)
 			Observable.timer(5, TimeUnit.SECONDS, Schedulers.computation())
-		else Observable.error(it)
+		else Observable.error<Long>(it)
 	}
 }

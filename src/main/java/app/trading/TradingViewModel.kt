@@ -141,7 +141,7 @@ class TradingViewModel(
      * combineLatest emits only after all four sources have emitted once, and then again on each
      * new value from any of them.
      */
-    private fun combineMarketData() = Observable
+    internal fun combineMarketData() = Observable
         .combineLatest(
             marketRepository.getServerStatus().map(TradingPairsExtractor).observeOn(Schedulers.io()),
             marketRepository.getMarketResponse().map(CurrenciesExtractor).observeOn(Schedulers.io()),

@@ -5,19 +5,25 @@ import android.app.Application
 import android.content.Intent
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import app.common.startMainActivity
+import app.api.ApiService
+import app.attribution.AttributionLib
 import app.main.ActivityLifecycleObserver
+import app.main.ConversionDataListener
+import app.main.NotificationOpenListener
 import app.main.PreferenceStore
 import com.afollestad.materialdialogs.MaterialDialog
+import com.amplitude.api.Amplitude
 import com.beldarex.exchange.R
 import com.beldarex.features.authentication.login.PinCodeActivity
 import com.beldarex.features.home.CampaignWebViewActivity
+import com.beldarex.features.main.NewMainActivity
 import com.github.omadahealth.lollipin.lib.managers.LockManager
 import com.beldarex.model.JwtPayload
 import com.beldarex.util.JwtPayloadSerializer
 import com.facebook.FacebookSdk
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.onesignal.OneSignal
 import io.reactivex.disposables.Disposable
 import org.koin.android.ext.android.startKoin
 import org.koin.dsl.module.module
@@ -54,6 +60,15 @@ class BeldarexApp : Application() {
         PreferenceStore.init(this)
         // app events (AnalyticsEventTracker) need the SDK set up with the manifest's app id
         FacebookSdk.sdkInitialize(this)
+        // AnalyticsEventTracker logs every event to Amplitude, and sign-ups also to the attribution tracker
+        Amplitude.getInstance().initialize(this, getString(R.string.amplitude_api_key)).enableForegroundTracking(this)
+        ApiService.analyticsUrl?.let { Amplitude.getInstance().setServerUrl(it) }
+        AttributionLib.getInstance().init(getString(R.string.attribution_dev_key), ConversionDataListener(), this)
+            .startTracking(this)
+        // push notifications: opening one routes its link (NotificationOpenListener)
+        OneSignal.startInit(this)
+            .setNotificationOpenedHandler(NotificationOpenListener(this))
+            .init()
         LockManager.getInstance().enableAppLock(this, PinCodeActivity::class.java)
         startKoin(this, listOf(module(definition = AppKoinModule(this))))
         registerActivityLifecycleCallbacks(ActivityLifecycleObserver(this))
@@ -66,7 +81,12 @@ class BeldarexApp : Application() {
     }
 
     /** Opens a path of the exchange's site on the main screen, which routes it. */
-    fun openBrowsablePath(path: String) = startMainActivity(target = path)
+    fun openBrowsablePath(path: String) {
+        // started from the application, so in a new task; as startMainActivity, an open main screen is reused
+        startActivity(Intent(this, NewMainActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            .putExtra("target", path))
+    }
 
     companion object {
         private lateinit var app: BeldarexApp

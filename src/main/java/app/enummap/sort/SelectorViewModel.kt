@@ -18,7 +18,7 @@ class SelectorViewModel : ViewModel() {
     val selectedTicker = MutableLiveData<TickerItem>()
     var isDescending = false
     var query = ""
-    private var quoteCurrency: String? = "ETH"
+    internal var quoteCurrency: String? = "ETH"
     var sortField = SortFields.NAME
     private val disposables = CompositeDisposable()
 

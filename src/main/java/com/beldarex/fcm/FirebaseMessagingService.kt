@@ -10,7 +10,7 @@ import co.lokalise.android.sdk.core.LokaliseContextWrapper
 import com.beldarex.BeldarexApp
 import com.beldarex.exchange.R
 import com.google.firebase.messaging.RemoteMessage
-import app.main.common.getLokaliseString
+import app.common.getLokaliseString
 import org.jetbrains.anko.notificationManager
 
 /**
@@ -39,7 +39,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                 }
                 // The title goes through getLokaliseString only when the data field "lokalise" is
                 // exactly "true"; otherwise it is shown as sent.
-                val stringToDisplay = if(remoteMessage.data["lokalise"] == "true"){ getLokaliseString(this, title) }else title
+                val stringToDisplay = if(remoteMessage.data["lokalise"] == "true"){ getLokaliseString(title) }else title
                 val builder = NotificationCompat.Builder(this, channelId)
 
                 builder.setGroupSummary(true)

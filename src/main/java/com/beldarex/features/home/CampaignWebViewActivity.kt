@@ -31,8 +31,8 @@ class CampaignWebViewActivity : LockAwareActivity(),
         CampaignWebView.OnPageRequestListener, CampaignWebView.OnPageLoadingListener {
 
     /**
-     * Set by onPageError and never cleared here, so after one failed load a later finished load
-     * does not reveal the web view.
+     * Set by onPageError and cleared when the next load starts, so a finished load reveals the web
+     * view only if that load had no error.
      */
     private var hasError = false
 
@@ -121,6 +121,7 @@ class CampaignWebViewActivity : LockAwareActivity(),
     override fun onPageStarted() {
         findViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE
         findViewById<TextView>(R.id.error_msg).visibility = View.GONE
+        hasError = false
     }
 
     /**

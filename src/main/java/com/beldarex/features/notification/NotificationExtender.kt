@@ -13,7 +13,7 @@ import org.jetbrains.anko.notificationManager
 
 class NotificationExtender : NotificationExtenderService() {
 
-    override fun a(receivedResult: OSNotificationReceivedResult): Boolean {
+    override fun onNotificationProcessing(receivedResult: OSNotificationReceivedResult): Boolean {
         // NotificationChannel exists only from API 26; on older versions the channel setup is
         // skipped but the notification is still passed on.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -36,8 +36,8 @@ class NotificationExtender : NotificationExtenderService() {
         }
 
         val overrideSettings = NotificationExtenderService.OverrideSettings()
-        overrideSettings.a = PairArgs("Notification", receivedResult)
-        a(overrideSettings)
+        overrideSettings.extender = PairArgs("Notification", receivedResult)
+        displayNotification(overrideSettings)
         return true
     }
 }

@@ -1,0 +1,140 @@
+package com.beldarex
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Bundle
+import android.widget.TextView
+import com.amplitude.api.Amplitude
+import com.beldarex.exchange.R
+import com.beldarex.fcm.FirebaseMessagingService
+import com.beldarex.features.home.CampaignWebViewActivity
+import com.beldarex.features.main.NavigationItem
+import com.beldarex.features.main.NewMainActivity
+import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.messaging.RemoteMessage
+import com.onesignal.NotificationOpenedReceiver
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.UUID
+
+@RunWith(RobolectricTestRunner::class)
+class PushAndNetworkTest {
+    @get:Rule
+    val serverRule = ServerRule()
+
+    @Before
+    fun routeOutsideHttpToTheServer() = useServerAsInternet()
+
+    @After
+    fun clearProxy() = clearServerAsInternet()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** A message as FCM hands it to the app's messaging service: notification keys plus data. */
+    private fun push(title: String, data: Map<String, String> = emptyMap()): Notification? {
+        val bundle = Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", title)
+            data.forEach { (k, v) -> putString(k, v) }
+        }
+        val service = Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(bundle))
+        return shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(0)
+    }
+
+    /** Taps a OneSignal notification: its open intent reaches OneSignal's receiver, which runs the app's handler. */
+    private fun openNotification(launchUrl: String?) {
+        val custom = JSONObject().put("i", UUID.randomUUID().toString())
+        launchUrl?.let { custom.put("u", it) }
+        val data = JSONObject().put("alert", "Markets are moving").put("custom", custom.toString())
+        val intent = Intent(app, NotificationOpenedReceiver::class.java)
+            .putExtra("onesignalData", data.toString()).putExtra("androidNotificationId", 7)
+        NotificationOpenedReceiver().onReceive(app, intent)
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+    }
+
+    @Test
+    fun pushMessageBecomesANotification() {
+        launchApp()
+        val notification = push("BTC is up 5% today")!!
+        assertEquals(app.getString(R.string.app_name), notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("BTC is up 5% today", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals(FirebaseMessagingService.channelId, notification.channelId)
+    }
+
+    @Test
+    fun pushTitleIsLookedUpOnlyWhenMarkedForLokaliseAndDataOnlyMessagesShowNothing() {
+        launchApp()
+        assertEquals("Wallet", push("exchange_tab_wallet", mapOf("lokalise" to "true"))!!
+            .extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals("exchange_tab_wallet", push("exchange_tab_wallet")!!.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+
+        app.getSystemService(NotificationManager::class.java).cancelAll()
+        val service = Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("target", "/funds") }))
+        assertNull(shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(0))
+    }
+
+    @Test
+    fun openingANotificationOpensTheTradingPairItNames() {
+        launchApp()
+        shadowOf(app).clearNextStartedActivities()
+        openNotification("https://exchange.example/trade/ETH-BTC")
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(NewMainActivity::class.java.name, opened.component!!.className)
+        assertEquals("/trade/ETH-BTC", opened.getStringExtra("target"))
+        val main = Robolectric.buildActivity(NewMainActivity::class.java, opened).setup().visible().get()
+        assertEquals(NavigationItem.Trade, main.queryCurrentNavigationItem())
+        assertEquals("ETH-BTC", main.mainViewModel.selectedPair.value!!.tradingPairId)
+    }
+
+    @Test
+    fun notificationLinksToACampaignOpenItsEmbeddedPageAndNoLinkOpensTheCampaignPage() {
+        launchApp()
+        shadowOf(app).clearNextStartedActivities()
+        openNotification("https://exchange.example/campaign/candy-machine")
+        val campaign = shadowOf(app).nextStartedActivity
+        assertEquals(CampaignWebViewActivity::class.java.name, campaign.component!!.className)
+        assertEquals("https://exchange.example/embed/campaign/candy-machine", campaign.getStringExtra("link"))
+
+        openNotification(null)
+        assertEquals(CampaignWebViewActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun logInIsTrackedInAnalyticsWithTheUsersId() {
+        serverRule.server.addUser("amy@example.com", "Secret-pass1")
+        logIn("amy@example.com", "Secret-pass1")
+        val userId = serverRule.server.user("amy@example.com")!!.id
+        assertEquals(userId, Amplitude.getInstance().userId)
+        Amplitude.getInstance().uploadEvents()
+        waitFor {
+            serverRule.server.web.analyticsEvents.values.any { it["event_type"].asString == "account_logged_in" && it["user_id"]?.asString == userId }
+        }
+    }
+
+    @Test
+    fun mainScreenShowsASnackbarWhileTheConnectionIsDownAndHidesItWhenItIsBack() {
+        val main = openMainLoggedOut()
+        waitFor { main.mainViewModel.tickerLoading.value == true }
+        assertNull(main.snackbar)
+        serverRule.server.web.online = false
+        waitFor { main.snackbar?.isShown == true }
+        assertEquals(main.getString(R.string.exchange_msg_network_unreachable),
+            main.snackbar!!.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+        serverRule.server.web.online = true
+        waitFor { main.snackbar?.isShown == false }
+    }
+}
