@@ -65,20 +65,6 @@ public class ListScreenBindingImpl extends AppBarContentBinding {
     }
 
     @Override
-    public void setViewModel(app.enummap.sort.SelectorViewModel viewModel) {
-        this.mViewModel = viewModel;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (40 == variableId) {
-            setViewModel((app.enummap.sort.SelectorViewModel) variable);
-            return true;
-        }
-        return false;
-    }
-
-    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -165,7 +165,7 @@ public class SearchToolbarBindingImpl extends SearchToolbarBinding {
         if ((dirtyFlags & 63L) != 0L) {
             if ((dirtyFlags & 49L) != 0L) {
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.refreshing;
+                    viewModelLoading = viewModel.getRefreshing();
                 }
                 // Called even with null, so slot 0 follows the current view model's LiveData.
                 this.updateLiveDataRegistration(0, viewModelLoading);
@@ -180,7 +180,7 @@ public class SearchToolbarBindingImpl extends SearchToolbarBinding {
             }
             if ((dirtyFlags & 50L) != 0L) {
                 if (viewModel != null) {
-                    viewModelEmpty = viewModel.fetching;
+                    viewModelEmpty = viewModel.getFetching();
                 }
                 this.updateLiveDataRegistration(1, viewModelEmpty);
                 viewModelEmptyGet = ViewDataBinding.safeUnbox(viewModelEmpty != null ? viewModelEmpty.getValue() : null);
@@ -192,7 +192,7 @@ public class SearchToolbarBindingImpl extends SearchToolbarBinding {
             }
             if ((dirtyFlags & 52L) != 0L) {
                 if (viewModel != null) {
-                    viewModelVisible = viewModel.fiatLoading;
+                    viewModelVisible = viewModel.getFiatLoading();
                 }
                 this.updateLiveDataRegistration(2, viewModelVisible);
                 viewModelVisibleGet = ViewDataBinding.safeUnbox(viewModelVisible != null ? viewModelVisible.getValue() : null);
@@ -205,7 +205,7 @@ public class SearchToolbarBindingImpl extends SearchToolbarBinding {
             }
             if ((dirtyFlags & 56L) != 0L) {
                 if (viewModel != null) {
-                    viewModelCurrencyName = viewModel.currencyName;
+                    viewModelCurrencyName = viewModel.getCurrencyName();
                 }
                 this.updateLiveDataRegistration(3, viewModelCurrencyName);
                 // A null LiveData or value leaves the title text null.

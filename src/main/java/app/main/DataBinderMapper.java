@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.FundingOrdersFragmentBindingImpl;
 import app.databinding.ListItemLoanBindingImpl;
 import app.databinding.ListStateBinding;
-import app.databinding.ListScreenBindingImpl;
+import app.databinding.ActivityTradingPairSelectorBindingImpl;
 import app.databinding.LoanOrderItemBindingImpl;
 import app.databinding.RefreshListBindingImpl;
 import app.databinding.SearchToolbarBindingImpl;
@@ -131,7 +131,7 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYTRADINGPAIRSELECTOR: {
           if ("layout/activity_trading_pair_selector_0".equals(tag)) {
-            return new ListScreenBindingImpl(component, view);
+            return new ActivityTradingPairSelectorBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_trading_pair_selector is invalid. Received: " + tag);
         }

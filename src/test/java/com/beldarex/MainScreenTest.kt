@@ -3,6 +3,9 @@ package com.beldarex
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.net.Uri
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
@@ -136,7 +139,17 @@ class MainScreenTest {
         assertEquals("Trading competition ", activity.supportActionBar!!.title)
         val client = shadowOf(webView).webViewClient
         client.onPageStarted(webView, link, null)
-        client.onReceivedError(webView, null, null)
+        client.onReceivedError(webView, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(link)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }, object : WebResourceError() {
+            override fun getErrorCode() = android.webkit.WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
+        })
         client.onPageFinished(webView, link)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.error_msg).visibility)
         // leaving and coming back loads the page again; a load without error shows it

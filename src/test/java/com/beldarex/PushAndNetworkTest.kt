@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
+import app.api.ApiService
 import com.amplitude.api.Amplitude
 import com.beldarex.exchange.R
 import com.beldarex.fcm.FirebaseMessagingService
@@ -115,6 +116,9 @@ class PushAndNetworkTest {
 
     @Test
     fun logInIsTrackedInAnalyticsWithTheUsersId() {
+        // Robolectric creates the application before the rule starts the server, so the address that
+        // BeldarexApp.onCreate gives Amplitude is set again here, as onCreate does when the setting is there
+        ApiService.analyticsUrl?.let { Amplitude.getInstance().setServerUrl(it) }
         serverRule.server.addUser("amy@example.com", "Secret-pass1")
         logIn("amy@example.com", "Secret-pass1")
         val userId = serverRule.server.user("amy@example.com")!!.id

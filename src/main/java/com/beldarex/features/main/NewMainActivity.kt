@@ -127,9 +127,10 @@ class NewMainActivity : LockAwareActivity(), VisibilityListener {
     fun findCurrentFragment(): Fragment {
         val adapter = view_pager.adapter as NavigationPagerAdapter
         // The fragment from createFragment is stored in pageFragments under the current position,
-        // so the adapter's record matches the page being adjusted.
+        // so the adapter's record matches the page being adjusted (the activity's pager: inside
+        // apply a bare view_pager would be looked up in the fragment's view).
         return adapter.createFragment(view_pager.currentItem).apply {
-            adapter.pageFragments.put(view_pager.currentItem, this)
+            adapter.pageFragments.put(this@NewMainActivity.view_pager.currentItem, this)
         }
     }
 
