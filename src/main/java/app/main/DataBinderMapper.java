@@ -11,9 +11,13 @@ import app.databinding.KycFatcaFormBinding;
 import app.databinding.KycFormBinding4;
 import app.databinding.ListItemLoanBindingImpl;
 import app.databinding.ListStateBinding;
+import app.databinding.ActivityTradingPairSelectorBindingImpl;
 import app.databinding.LoanOrderItemBindingImpl;
 import app.databinding.TickerBinding;
 import app.databinding.TradeChartBindingImpl;
+import app.databinding.RefreshListBindingImpl;
+import app.databinding.SearchToolbarBindingImpl;
+import app.databinding.TickerItemBindingImpl;
 
 import com.beldarex.exchange.R;
 
@@ -49,6 +53,13 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
   final static int LAYOUT_FRAGMENTTRADE = 7;
 
   final static int LAYOUT_FRAGMENTCHART = 8;
+  final static int LAYOUT_ACTIVITYMAINNEW = 9;
+
+  final static int LAYOUT_FRAGMENTHOME = 10;
+
+  final static int LAYOUT_ACTIVITYTRADINGPAIRSELECTOR = 11;
+
+  final static int LAYOUT_LISTITEMTICKER = 12;
 
   /**
    * The initial capacity equals the 4 entries. SparseIntArray grows past it, so the number only
@@ -67,6 +78,10 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
     layoutIds.put(R.layout.fragment_kyc_proof_of_identity, LAYOUT_FRAGMENTKYCPROOFOFIDENTITY);
     layoutIds.put(R.layout.fragment_trade, LAYOUT_FRAGMENTTRADE);
     layoutIds.put(R.layout.fragment_chart, LAYOUT_FRAGMENTCHART);
+    layoutIds.put(R.layout.activity_main_new, LAYOUT_ACTIVITYMAINNEW);
+    layoutIds.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
+    layoutIds.put(R.layout.activity_trading_pair_selector, LAYOUT_ACTIVITYTRADINGPAIRSELECTOR);
+    layoutIds.put(R.layout.list_item_ticker, LAYOUT_LISTITEMTICKER);
   }
 
   /**
@@ -140,6 +155,30 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_chart is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYMAINNEW: {
+          if ("layout/activity_main_new_0".equals(tag)) {
+            return new SearchToolbarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_main_new is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHOME: {
+          if ("layout/fragment_home_0".equals(tag)) {
+            return new RefreshListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYTRADINGPAIRSELECTOR: {
+          if ("layout/activity_trading_pair_selector_0".equals(tag)) {
+            return new ActivityTradingPairSelectorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_trading_pair_selector is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMTICKER: {
+          if ("layout/list_item_ticker_0".equals(tag)) {
+            return new TickerItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_ticker is invalid. Received: " + tag);
+        }
       }
     }
     // Reached for a layoutId missing from layoutIds, and for a known constant that has no case
@@ -195,6 +234,10 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
       case "layout/fragment_kyc_proof_of_identity_0": return R.layout.fragment_kyc_proof_of_identity;
       case "layout/fragment_trade_0": return R.layout.fragment_trade;
       case "layout/fragment_chart_0": return R.layout.fragment_chart;
+      case "layout/activity_main_new_0": return R.layout.activity_main_new;
+      case "layout/fragment_home_0": return R.layout.fragment_home;
+      case "layout/activity_trading_pair_selector_0": return R.layout.activity_trading_pair_selector;
+      case "layout/list_item_ticker_0": return R.layout.list_item_ticker;
     }
     return 0;
   }
