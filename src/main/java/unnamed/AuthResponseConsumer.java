@@ -17,6 +17,8 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.Pair;
 
+import org.jetbrains.anko.internals.AnkoInternals;
+
 import mehdi.sakout.fancybuttons.FancyButton;
 
 public final class AuthResponseConsumer<T> implements Consumer<Object> {
@@ -39,15 +41,14 @@ public final class AuthResponseConsumer<T> implements Consumer<Object> {
                     if (twoFAType != null) {
                         // The ordinal table is indexed by the enum ordinal, so it must cover every
                         // TwoFAType value.
-                        switch (ErrorCodeTwoFATypeMap.twoFATypeOrdinals[twoFAType.ordinal()]) {
+                        switch (ErrorCodeTwoFATypeMap.TWO_FA_TYPE[twoFAType.ordinal()]) {
                             case 1:
                             case 2:
                                 PasswordChangeFragment passwordChangeFragment = (PasswordChangeFragment) this.host;
                                 Pair[] pairArr = {new Pair<>("type", twoFARequire.type), new Pair<>("token", twoFARequire.token)};
                                 FragmentActivity requireActivity = passwordChangeFragment.requireActivity();
-                                j.g.b.h_2.a(requireActivity, "requireActivity()");
                                 // Request code 1 must match the fragment's result handler.
-                                passwordChangeFragment.startActivityForResult(q.a.a.c.a_2.a(requireActivity, TwoFaActivity.class, pairArr), 1);
+                                passwordChangeFragment.startActivityForResult(AnkoInternals.createIntent(requireActivity, TwoFaActivity.class, pairArr), 1);
                                 return;
                         }
                     }

@@ -16,18 +16,18 @@ public final class BooleanPredicate<T> implements Predicate {
         switch (this.kind) {
             case 0:
                 Boolean bool = (Boolean) obj;
-                // A null value never yields true or false: after Intrinsics.b it ends in throw null.
+                // A null value never yields true or false: the null check throws.
                 if (bool != null) {
                     return bool.booleanValue();
                 }
-                Intrinsics.b("it");
+                Intrinsics.checkNotNullParameter(bool, "it");
                 throw null;
             case 1:
                 Boolean bool2 = (Boolean) obj;
                 if (bool2 != null) {
                     return bool2.booleanValue();
                 }
-                Intrinsics.b("it");
+                Intrinsics.checkNotNullParameter(bool2, "it");
                 throw null;
             default:
                 throw null;

@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
  * Transform the password text inputs into a change password request
  */
 internal class ChangePasswordMapper<T, R>(
-    private val owner: PasswordChangeFragment
+    val owner: PasswordChangeFragment
 ) : Function<T, R> {
 
     /**

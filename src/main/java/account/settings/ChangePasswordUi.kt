@@ -5,7 +5,7 @@ import android.text.InputType
 import android.view.Gravity
 import android.widget.ScrollView
 
-import com.beldarex.common.setButtonText
+import app.common.setButtonText
 import app.ui.LevelBarDrawable
 import com.beldarex.exchange.R
 import com.google.android.material.textfield.TextInputEditText
@@ -40,7 +40,6 @@ class ChangePasswordUi : AnkoComponent<PasswordChangeFragment> {
                 themedTextInputLayout(R.style.AppTheme_Text_InputText) {
                     // Each view is given a fixed id by hand (1 to 6); any lookup by id must use
                     // the same numbers.
-                    ChangePasswordIds.oldPassword()
                     id = 1
                     hint = context.getString(R.string.exchange_setting_old_password)
                     ankoView({ TextInputEditText(it) }, theme = 0) {
@@ -60,7 +59,6 @@ class ChangePasswordUi : AnkoComponent<PasswordChangeFragment> {
                 }
 
                 themedTextInputLayout(R.style.AppTheme_Text_InputText) {
-                    ChangePasswordIds.newPassword()
                     id = 2
                     hint = context.getString(R.string.exchange_setting_new_password)
                     ankoView({ TextInputEditText(it) }, theme = 0) {}
@@ -69,7 +67,6 @@ class ChangePasswordUi : AnkoComponent<PasswordChangeFragment> {
                     topMargin = dip(24)
                 }
                 horizontalProgressBar(R.style.LinearProgress) {
-                    ChangePasswordIds.strengthBar()
                     id = 5
                     progressDrawable = LevelBarDrawable()
                     // Strength runs from 0 to 3, so the bar fills in thirds.
@@ -80,7 +77,6 @@ class ChangePasswordUi : AnkoComponent<PasswordChangeFragment> {
                 }
 
                 textView {
-                    ChangePasswordIds.strengthLabel()
                     id = 6
                     // Starts at the weak text before anything is entered.
                     setText(R.string.exchange_validator_weak)
@@ -93,7 +89,6 @@ class ChangePasswordUi : AnkoComponent<PasswordChangeFragment> {
                 }
 
                 themedTextInputLayout(R.style.AppTheme_Text_InputText) {
-                    ChangePasswordIds.confirmPassword()
                     id = 3
                     hint = context.getString(R.string.exchange_setting_confirm_password)
                     ankoView({ TextInputEditText(it) }, theme = 0) {}
@@ -103,7 +98,6 @@ class ChangePasswordUi : AnkoComponent<PasswordChangeFragment> {
                 }
 
                 ankoView({ FancyButton(it) }, theme = 0) {
-                    ChangePasswordIds.sendButton()
                     id = 4
                     // Starts disabled and shows the faded disabled color until enabled.
                     isEnabled = false

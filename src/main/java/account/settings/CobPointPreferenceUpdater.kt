@@ -15,7 +15,7 @@ import org.threeten.bp.ZoneId
  * the last claim, in the device's time zone.
  */
 internal class CobPointPreferenceUpdater<T : Any>(
-    private val fragment: AccountSettingsFragment2
+    private val fragment: AccountSettingsFragment
 ) : Consumer<T> {
 
     override fun accept(value: T) {
@@ -24,7 +24,7 @@ internal class CobPointPreferenceUpdater<T : Any>(
 
         // If the preference is not on the current screen, nothing is updated.
         fragment
-            .findPreference<Preference?>(R.string.pref_cob_points)?.apply {
+            .findPreference(R.string.pref_cob_points)?.apply {
                 val localDateTime = LocalDateTime.ofInstant(
                     Instant.ofEpochMilli(response.lastClaimedTime),
                     ZoneId.systemDefault()

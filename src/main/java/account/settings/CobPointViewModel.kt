@@ -17,8 +17,8 @@ import org.threeten.bp.ZoneId
 /**
  * Exposes the claim state as LiveData strings. A claim is due seven days after lastClaimedTime.
  */
-class CobPointViewModel(private val userRepository: UserRepository) : ViewModel() {
-    private val disposables = CompositeDisposable()
+class CobPointViewModel(val userRepository: UserRepository) : ViewModel() {
+    val disposables = CompositeDisposable()
 
     val cobPoint = MutableLiveData<CobPoint>()
     val total = MutableLiveData<String>()

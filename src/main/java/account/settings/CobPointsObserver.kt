@@ -17,11 +17,11 @@ class CobPointsObserver(val activity: CobPointActivity) : Observer<Any> {
         } else {
             val cobPoint = t as Response.CobPoint
             // A CobPoint without a total counts as a failed load; the error view gets a
-            // RetryCallbackListener that calls getCobPoints.
+            // RetryCallbackListener that fetches the points again.
             if (cobPoint.total == null) {
                 activity.findViewById<MultiStateView>(R.id.multiStateView).viewState = MultiStateView.VIEW_STATE_ERROR
                 activity.findViewById<ErrorView>(R.id.error_view)
-                    .a(RetryCallbackListener(CobPointActivity.getViewModel(activity)::getCobPoints))
+                    .setRetryListener(RetryCallbackListener(activity.viewModel::fetchCobPoint))
             } else {
                 activity.findViewById<MultiStateView>(R.id.multiStateView).viewState = MultiStateView.VIEW_STATE_CONTENT
             }

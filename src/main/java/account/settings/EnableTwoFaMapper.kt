@@ -16,7 +16,7 @@ class EnableTwoFaMapper(private val fragment: TwoFactorSmsFragment) :
             Request.Enable2FA(
                 type = TwoFAType.SMS,
                 countryCode = fragment.ccp.selectedCountryCode,
-                mobileNumber = fragment.ccp.fullNumber.replace(
+                phoneNum = fragment.ccp.fullNumber.replace(
                     fragment.ccp.selectedCountryCode, ""
                 )
             )

@@ -12,7 +12,7 @@ import retrofit2.HttpException
  * Handles password-change failures. Errors that are not HTTP, or whose body cannot be parsed, are
  * only printed.
  */
-internal class ErrorResponseConsumer<T>(private val host: ChangePasswordMapper) : Consumer<T> {
+internal class ErrorResponseConsumer<T>(private val owner: PasswordChangeFragment) : Consumer<T> {
     override fun accept(t: T) {
         val error = t as Throwable
         error.printStackTrace()
@@ -23,19 +23,19 @@ internal class ErrorResponseConsumer<T>(private val host: ChangePasswordMapper) 
                     when (it) {
                         // A wrong current password is shown on the old-password field. It then
                         // returns early, so the generic error display is skipped.
-                        ErrorCode.INVALID_CURRENT_PASSWORD -> {
-                            host.owner.showFragmentInputError(
-                                PasswordChangeFragment.getOldPasswordTextInputLayout(host.owner),
+                        ErrorCode.INVALID_PASSWORD -> {
+                            owner.showFragmentInputError(
+                                owner.oldPasswordTextInputLayout,
                                 R.string.exchange_login_invalid_password,
-                                true,
-                                requestTag = response.requestId
+                                true
                             )
                             return
                         }
+                        else -> Unit
                     }
                 }
                 // Nothing is shown once the fragment has no context.
-                host.owner.context?.let {
+                owner.context?.let {
                     it.showErrorResponse(response)
                 }
             }

@@ -18,32 +18,39 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.nulabinc.zxcvbn.Strength
 import com.nulabinc.zxcvbn.Zxcvbn
-import io.reactivex.rxkotlin.Observables
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import mehdi.sakout.fancybuttons.FancyButton
 import org.jetbrains.anko.AnkoContext
-import rx.observeOnMainThread
+import app.common.applySchedulers as observeOnMainThread
+import unnamed.AuthResponseConsumer
 import java.util.concurrent.TimeUnit
 
 class PasswordChangeFragment : Fragment() {
 
-    private val oldPasswordTextInputLayout: TextInputLayout by lazy {
+    internal val oldPasswordTextInputLayout: TextInputLayout by lazy {
         requireView().findViewById<TextInputLayout>(ViewIds.primaryId)
     }
 
-    private val newPasswordTextInputLayout: TextInputLayout by lazy {
+    internal val newPasswordTextInputLayout: TextInputLayout by lazy {
         requireView().findViewById<TextInputLayout>(ViewIds.secondaryId)
     }
 
-    private val strengthTexts by lazy {
+    internal val strengthTexts by lazy {
         resources.getStringArray(R.array.exchange_validator_password_strength_level_array)
     }
 
-    private val progressBar: ProgressBar by lazy {
+    private val confirmPasswordTextInputLayout: TextInputLayout by lazy {
+        requireView().findViewById<TextInputLayout>(ViewIds.confirmPasswordId)
+    }
+
+    internal val progressBar: ProgressBar by lazy {
         view?.findViewById<View>(ViewIds.progressBar) as ProgressBar
     }
 
-    private val textView: TextView by lazy {
+    internal val textView: TextView by lazy {
         view?.findViewById<View>(ViewIds.textView) as TextView
     }
 
@@ -63,25 +70,21 @@ class PasswordChangeFragment : Fragment() {
 
         val newPassword = RxTextView.textChanges(newPasswordTextInputLayout.editText!!)
 
-        val confirmPassword = RxTextView.textChanges(
-            (view?.findViewById<View>(ViewIds.confirmPasswordId) as TextInputLayout).editText!!
-        )
+        val confirmPassword = RxTextView.textChanges(confirmPasswordTextInputLayout.editText!!)
 
         // Published so the match check runs once for both its doOnNext and the combined
         // subscriber. Nothing flows until connect() below.
         val samePasswordObservable =
-            Observables.combineLatest(newPassword, confirmPassword) { newPasswordText, confirmPasswordText ->
-                newPasswordText.toString() == confirmPasswordText.toString()
-            }
+            Observable.combineLatest(newPassword, confirmPassword, MatchingFieldsChecker())
                 .doOnNext {
-                    oldPasswordTextInputLayout.error = getString(
+                    confirmPasswordTextInputLayout.error = getString(
                         if (it) R.string.exchange_general_upper_case_string_empty else R.string.exchange_validator_password_confirmation_mismatch
                     )
                 }
                 .publish()
 
-        // Scoring runs on the computation scheduler and empty text is skipped. The zxcvbn score is
-        // 0 to 4, so strengthTexts needs at least five entries or the lookup throws.
+        // Scoring runs on the computation scheduler and empty text is skipped. The zxcvbn score
+        // (0 to 4) fills the strength bar and label; only 3 and 4 count as strong enough.
         val validPasswordStrength =
             observeOnMainThread(
                 true,
@@ -92,27 +95,19 @@ class PasswordChangeFragment : Fragment() {
                     .map(Zxcvbn()::measure)
                     .map(Strength::getScore)
             )
-                .map { strengthTexts[it] }
+                .map(PasswordStrengthMapper<Int, Boolean>(this))
                 .publish()
 
         // combineLatest emits only once all three sources have emitted. Strength skips empty
         // input, so the button stays disabled until a non-empty new password is typed.
         observeOnMainThread(
             true,
-            Observables.combineLatest(
+            Observable.combineLatest(
                 oldPassword,
                 samePasswordObservable,
-                validPasswordStrength
-            ) { oldPasswordText, passwordsMatch, passwordStrength ->
-                when {
-                    oldPasswordText.isEmpty() -> false
-                    passwordsMatch.not() -> false
-                    // Any non-empty strength label counts as valid, so the score only has to map
-                    // to a non-empty string.
-                    passwordStrength.isNullOrEmpty().not() -> true
-                    else -> false
-                }
-            }
+                validPasswordStrength,
+                StrengthMatchCombiner<CharSequence, Boolean, Boolean, Boolean>()
+            )
                 .subscribeOn(Schedulers.io())
         )
             .subscribe({ submitButton.isEnabled = it }, Throwable::printStackTrace)
@@ -123,27 +118,22 @@ class PasswordChangeFragment : Fragment() {
         validPasswordStrength.connect()
 
         // Clicks on a disabled button are dropped. Within 200 ms only the last click passes, and
-        // the button is disabled before the request to block a repeat submit.
+        // the button is disabled before the request to block a repeat submit. A failed request is
+        // shown by ErrorResponseConsumer and the screen waits for the next try; an answer that
+        // asks for 2FA opens TwoFaActivity, a plain one ends the screen (AuthResponseConsumer).
         RxView.clicks(submitButton)
             .filter { submitButton.isEnabled }
             .debounce(200, TimeUnit.MILLISECONDS)
-            .doOnNext { submitButton.isEnabled = false }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(AuthResponseConsumer<Any>(0, submitButton))
             .filter { submitButton.isAttachedToWindow }
             .flatMap {
                 // Both passwords are read at click time, not from the streams above.
-                ChangePasswordRequest(
-                    oldPasswordTextInputLayout.editText!!.text.toString(),
-                    newPasswordTextInputLayout.editText!!.text.toString()
-                ).flatMap { it.toObservable() }
+                ChangePasswordMapper<Any, Observable<Any>>(this).apply(it)
+                    .onErrorResumeNext(Observable.empty<Any>())
             }
             .share()
-            .subscribe({
-                // Shows the success text, hides the progress bar, then leaves the screen.
-                textView.text = getString(R.string.exchange_setting_change_password_success)
-                progressBar.visibility = View.GONE
-                context?.showToast(R.string.exchange_setting_change_password_success, Toast.LENGTH_SHORT)
-                fragmentManager?.popBackStack()
-            }, requireActivity()::simpleHandleApiError)
+            .subscribe(AuthResponseConsumer<Any>(1, this), Consumer(requireActivity()::simpleHandleApiError))
     }
 
     override fun onResume() {

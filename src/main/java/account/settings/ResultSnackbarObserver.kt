@@ -20,8 +20,8 @@ class ResultSnackbarObserver(
             // Every non-null result must be a JwtErrorCode whose code is a string resource id.
             val message = activity.getString((it as JwtErrorCode).code)
             val snackBar = Snackbar.make(view, message, Snackbar.LENGTH_SHORT)
-            snackBar.m()
-            snackBar.m()
+            snackBar.show()
+            snackBar.show()
         }
     }
 

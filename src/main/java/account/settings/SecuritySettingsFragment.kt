@@ -48,7 +48,7 @@ class SecuritySettingsFragment: PreferenceFragmentCompat(), BottomSheetItemClick
         super.onResume()
         requireActivity().title = preferenceScreen.title
 
-        getUserRepository(requireActivity()).userInfo
+        requireActivity().getUserRepository().userInfo
                 .doOnSubscribe(PreferenceDisableConsumer(this))
                 .subscribe(
                         TwoFaStatusConsumer(this),
@@ -104,7 +104,7 @@ class SecuritySettingsFragment: PreferenceFragmentCompat(), BottomSheetItemClick
                 // response goes to TotpUrlConsumer.
                 val createRequest = Request.Enable2FA(TwoFAType.TOTP)
                 requireActivity().getAccountRepository()
-                        .enableTwoFA(createRequest)
+                        .enable2FA(createRequest)
                         .subscribeOn(Schedulers.io())
                         .withLoading(withLoadingDialog = true)
                         .subscribe(
@@ -118,10 +118,10 @@ class SecuritySettingsFragment: PreferenceFragmentCompat(), BottomSheetItemClick
                 activity?.replaceFragment(TwoFactorSmsFragment(), R.id.container, "SmsAuth")
             }
             R.id.action_disable_2fa -> {
-                // Fetches fresh user info before disabling, so TwoFaRequiredConsumer acts on the
-                // current 2FA type.
+                // The disable request answers with the 2FA check (type and token) that
+                // TwoFaRequiredConsumer hands to TwoFaActivity.
                 requireActivity().getAccountRepository()
-                        .userInfo
+                        .disable2FA()
                         .subscribeOn(Schedulers.io())
                         .withLoading(withLoadingDialog = true)
                         .subscribe(

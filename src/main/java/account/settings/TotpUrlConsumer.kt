@@ -21,14 +21,14 @@ class TotpUrlConsumer(val fragment: SecuritySettingsFragment) : Consumer<Any> {
         try {
             fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(jwtPayload.totpUrl)))
             (fragment.context as? AppCompatActivity)?.replaceFragment(
-                TwoFaSetupFragment.create(TwoFAType.TOTP, jwtPayload.jwt),
+                TwoFactorFragment.newInstance(TwoFAType.TOTP, jwtPayload.jwt),
                 R.id.container,
                 "GoogleAuth"
             )
         } catch (e: ActivityNotFoundException) {
             // No app can open the URL, so the user is told no authenticator was found.
             val activity = fragment.requireActivity()
-            Snackbar.make(activity.findViewById<View>(R.id.container), R.string.exchange_two_factor_google_auth_not_found, Snackbar.LENGTH_SHORT).m()
+            Snackbar.make(activity.findViewById<View>(R.id.container), R.string.exchange_two_factor_google_auth_not_found, Snackbar.LENGTH_SHORT).show()
         }
     }
 

@@ -24,7 +24,7 @@ internal class TwoFaVerifiedHandler(
         if(code == MessageCode.TWO_FA_VERIFIED){
             (host.context as? AppCompatActivity)?.replaceFragment(
                 fragment = VerifySuccessFragment(),
-                layout = R.id.container,
+                containerId = R.id.container,
                 tag = "ConfirmTwoFa"
             )
         }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.api.AccountRepository
-import app.api.BeldarexApi
+import app.api.ApiService
 import app.common.setButtonText
 import com.beldarex.exchange.R
 import com.google.android.material.textfield.TextInputEditText
@@ -23,7 +23,9 @@ import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.view_country_code_picker.*
 import mehdi.sakout.fancybuttons.FancyButton
 import org.jetbrains.anko.AnkoContext
-import org.jetbrains.anko.ankoView
+import org.jetbrains.anko.custom.ankoView
+import org.jetbrains.anko.horizontalMargin
+import org.jetbrains.anko.padding
 import org.jetbrains.anko.design.themedTextInputLayout
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.find
@@ -42,7 +44,7 @@ class TwoFactorSmsFragment : Fragment() {
     /**
      * Public because EnableTwoFaMapper calls enable2FA through this fragment.
      */
-    val repository: AccountRepository = BeldarexApi.AccountRepositoryProvider.provide()
+    val repository: AccountRepository = ApiService.AccountRepositoryProvider.provide()
 
     // ------------------------------------------------
     // block: View
@@ -108,8 +110,8 @@ class TwoFactorSmsFragment : Fragment() {
                     topMargin = dip(40)
                 }
             }.lparams(matchParent, matchParent) {
-                q.a.a.p_2.b(this@verticalLayout, dip(16))
-                q.a.a.o_2.a(this, dip(42))
+                this@verticalLayout.padding = dip(16)
+                horizontalMargin = dip(42)
             }
         }
     }.view
@@ -121,7 +123,7 @@ class TwoFactorSmsFragment : Fragment() {
         val inputEt = (view?.findViewById<View>(reserveInputId()) as TextInputLayout).editText
         val nextButton = view?.findViewById<View>(reserveButtonId()) as FancyButton
         // register phone number picker & phoneNumberEditText
-        ccp.a(inputEt)
+        ccp.registerCarrierNumberEditText(inputEt)
 
         // The send button is handed to PhoneValidityListener, which is notified whenever the
         // picker's number validity changes.
@@ -137,9 +139,14 @@ class TwoFactorSmsFragment : Fragment() {
             .throttleFirst(200, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
             .flatMap(EnableTwoFaMapper(this))
-            .observeOn(i.c.j.b_2.b())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(VerifySuccessHandler(this), VerifyErrorHandler(this))
     }
+
+    // The phone input and the send button are looked up again by these ids.
+    private fun reserveInputId() = 1
+
+    private fun reserveButtonId() = 2
 
     override fun onResume() {
         super.onResume()

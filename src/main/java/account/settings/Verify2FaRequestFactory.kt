@@ -14,6 +14,6 @@ internal class Verify2FaRequestFactory(
 ) : Function<Any, Request.Verify2FA> {
 
     override fun apply(t: Any): Request.Verify2FA {
-        return Request.Verify2FA(TwoFactorFragment.getToken2(provider), codeInput.text.toString())
+        return Request.Verify2FA(provider.token, codeInput.text.toString())
     }
 }

@@ -16,7 +16,7 @@ class VerifySuccessHandler(private val fragment: TwoFactorSmsFragment) : Consume
         // fragmentManager is null once the fragment is detached, and then the pop is skipped.
         fragment.fragmentManager?.popBackStack()
         (fragment.context as? AppCompatActivity)?.replaceFragment(
-            TwoFaIntents.newInstance(
+            TwoFactorFragment.newInstance(
                 TwoFAType.SMS,
                 response.jwt
             ),

@@ -7,12 +7,15 @@ import androidx.annotation.Nullable;
 
 import com.beldarex.model.Preference;
 
-import app.account.settings.CobAsFeeEndHook;
-import app.account.settings.CobAsFeeResultConsumer;
-import app.account.settings.CobAsFeeStartHook;
+import account.settings.CobAsFeeEndHook;
+import account.settings.CobAsFeeMessageUpdater;
+import account.settings.CobAsFeeStartHook;
 import account.settings.CobAsFeeViewModel;
-import account.settings.CobAsFeeViewModel$2;
 import account.settings.FunctionConsumer;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.rxkotlin.DisposableKt;
+import kotlin.Unit;
 import app.listener.indexed.IndexedClickListener;
 
 /**
@@ -180,7 +183,7 @@ public class CobPointsBindingImpl extends CobPointsBinding implements IndexedCli
             // Reads the current view model at click time; with none set the click does nothing.
             CobAsFeeViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                viewModel.events.call();
+                viewModel.events.notifyEmpty();
             }
             break;
         }
@@ -193,16 +196,18 @@ public class CobPointsBindingImpl extends CobPointsBinding implements IndexedCli
                     boolean booleanValue = !viewModelCobAsFee.getValue().booleanValue();
                     // Carries the toggled value as a string, e.g. "false" when the switch was on.
                     Preference preference = new Preference(null, null, null, null, null, null, null, null, null,
-                            String.valueOf(booleanValue), 511, null);
+                            String.valueOf(booleanValue));
                     // The value from before the request is handed to both the end hook and the
                     // result consumer.
                     java.lang.Boolean previousValue = viewModel.cobAsFee.getValue();
-                    i.c.h_2 request = viewModel.userRepository.updatePreference(preference).c(new CobAsFeeStartHook(viewModel)).a(new CobAsFeeEndHook(viewModel, previousValue));
-                    CobAsFeeResultConsumer resultConsumer = new CobAsFeeResultConsumer<>(viewModel, preference, previousValue);
-                    CobAsFeeViewModel$2 printStackTrace = CobAsFeeViewModel$2.INSTANCE;
-                    Object onError = printStackTrace;
-                    i.c.b.b_2 disposable = request.a(resultConsumer, (i.c.d.e_2) (onError != null ? new FunctionConsumer(printStackTrace) : onError));
-                    i.c.i.a_2.a(disposable, viewModel.disposables);
+                    Observable request = viewModel.userRepository.updatePreferences(preference).doOnSubscribe(new CobAsFeeStartHook(viewModel)).doOnError(new CobAsFeeEndHook(viewModel, previousValue));
+                    CobAsFeeMessageUpdater resultConsumer = new CobAsFeeMessageUpdater(viewModel, preference, previousValue);
+                    FunctionConsumer<Throwable> onError = new FunctionConsumer<Throwable>(throwable -> {
+                        throwable.printStackTrace();
+                        return Unit.INSTANCE;
+                    });
+                    Disposable disposable = request.subscribe(resultConsumer, onError);
+                    DisposableKt.addTo(disposable, viewModel.disposables);
                 }
             }
             break;

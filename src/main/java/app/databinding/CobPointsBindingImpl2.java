@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 import account.settings.ClaimCobPointsConsumer;
 import account.settings.CobPointViewModel;
 import account.settings.StackTraceConsumer;
-import app.listener.indexed.OnClickListener;
+import app.listener.indexed.IndexedClickListener;
 
 import com.beldarex.exchange.R;
 import com.beldarex.model.Response;
@@ -26,7 +26,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.rxkotlin.DisposableKt;
 import mehdi.sakout.fancybuttons.FancyButton;
 import org.threeten.bp.Duration;
-import strings.StringUtils;
 
 /**
  * Binds a points view model to the title, the description and the claim button. Dirty bits are 0x1
@@ -34,7 +33,7 @@ import strings.StringUtils;
  * view model replaced and 0x80 full invalidation. Bits 0x100 and 0x200 are set only inside
  * executeBindings to pick the title branch.
  */
-public class CobPointsBindingImpl2 extends ActionStateBinding implements OnClickListener.Listener {
+public class CobPointsBindingImpl2 extends ActionStateBinding implements IndexedClickListener.Listener {
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
@@ -58,12 +57,12 @@ public class CobPointsBindingImpl2 extends ActionStateBinding implements OnClick
         this.button.setTag(null);
         this.titleText.setTag(null);
         this.descriptionText.setTag(null);
-        this.root.setTag(null);
+        this.stateView.setTag(null);
         // Lets the binding be found again from its root view.
         root.setTag(R.id.dataBinding, this);
         // Source id 1 is handed to the click callback, which does not read it because there is
         // only one clickable view.
-        mCallback0 = new OnClickListener(this, 1);
+        mCallback0 = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 
@@ -85,6 +84,19 @@ public class CobPointsBindingImpl2 extends ActionStateBinding implements OnClick
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // 40 is the generated id of the viewModel variable. Other ids report not set.
+        if (40 == variableId) {
+            setViewModel((CobPointViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override
@@ -230,7 +242,7 @@ public class CobPointsBindingImpl2 extends ActionStateBinding implements OnClick
                         dirtyFlags |= 0x100L;
                     }
                 }
-                claimableLine = StringUtils.concat(claimableText, "\n");
+                claimableLine = claimableText + "\n";
             } else {
                 countdownNegative = false;
                 claimableLine = null;
@@ -300,8 +312,7 @@ public class CobPointsBindingImpl2 extends ActionStateBinding implements OnClick
         // "<label>: 12\n", followed by either the claim-to-collect text or the claim-until text.
         long titleFlags = dirtyFlags & 0xd7L;
         String titleValue = titleFlags != 0L
-                ? StringUtils.concat(claimableLine,
-                countdownNegative
+                ? claimableLine + (countdownNegative
                 ? titleText.getResources().getString(R.string.exchange_cob_points_claim_to_collect) : claimUntilText)
                 : null;
 
@@ -322,7 +333,7 @@ public class CobPointsBindingImpl2 extends ActionStateBinding implements OnClick
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // With no view model the click does nothing. Otherwise a claim request is started.
         CobPointViewModel viewModel = mViewModel;
         if (viewModel != null) {

@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding.CobPointsBindingImpl;
+import app.databinding.CobPointsBindingImpl2;
 import app.databinding.FundingOrdersFragmentBindingImpl;
 import app.databinding.ListItemLoanBindingImpl;
 import app.databinding.ListStateBinding;
@@ -22,7 +24,7 @@ import java.util.List;
  */
 public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
   /**
-   * Local layout constants run densely from 1 to 4, one for each layout whose binding class is
+   * Local layout constants run densely from 1 to 6, one for each layout whose binding class is
    * built (activity_edit_funding_order is left out while FundingOrderModifyBinding is not
    * built). Zero must stay unused, because SparseIntArray.get returns 0 for a missing key and
    * getDataBinder treats that as an unknown layout.
@@ -39,11 +41,15 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
    */
   final static int LAYOUT_LISTITEMLOANORDER = 4;
 
+  final static int LAYOUT_ACTIVITYCOBASFEE = 5;
+
+  final static int LAYOUT_ACTIVITYCOBPOINT = 6;
+
   /**
-   * The initial capacity equals the 4 entries. SparseIntArray grows past it, so the number only
+   * The initial capacity equals the 6 entries. SparseIntArray grows past it, so the number only
    * sizes the array.
    */
-  public static final SparseIntArray layoutIds = new SparseIntArray(4);
+  public static final SparseIntArray layoutIds = new SparseIntArray(6);
 
   static {
     // Keys are R.layout ids and values are the local constants. Each constant should be put once.
@@ -52,6 +58,8 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
     layoutIds.put(R.layout.fragment_positions, LAYOUT_FRAGMENTPOSITIONS);
     layoutIds.put(R.layout.list_item_loan, LAYOUT_LISTITEMLOAN);
     layoutIds.put(R.layout.list_item_loan_order, LAYOUT_LISTITEMLOANORDER);
+    layoutIds.put(R.layout.activity_cob_as_fee, LAYOUT_ACTIVITYCOBASFEE);
+    layoutIds.put(R.layout.activity_cob_point, LAYOUT_ACTIVITYCOBPOINT);
   }
 
   /**
@@ -100,6 +108,18 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
             return new LoanOrderItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_loan_order is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCOBASFEE: {
+          if ("layout/activity_cob_as_fee_0".equals(tag)) {
+            return new CobPointsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_cob_as_fee is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCOBPOINT: {
+          if ("layout/activity_cob_point_0".equals(tag)) {
+            return new CobPointsBindingImpl2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_cob_point is invalid. Received: " + tag);
         }
       }
     }

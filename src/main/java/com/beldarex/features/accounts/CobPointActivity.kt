@@ -17,7 +17,7 @@ import org.jetbrains.anko.startActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class CobPointActivity : LockAwareActivity() {
-    private lateinit var viewModel: CobPointViewModel
+    lateinit var viewModel: CobPointViewModel
     private var viewCache: HashMap<Int, View>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,7 +2,7 @@ package com.beldarex.features.accounts
 
 import android.os.Bundle
 import app.main.LockAwareActivity
-import app.main.common.replaceFragment
+import app.common.replaceFragment
 import account.settings.AccountSettingsFragment
 import com.beldarex.exchange.R
 import kotlinx.android.synthetic.main.activity_settings.*
