@@ -32,14 +32,14 @@ internal class CobPointPreferenceUpdater<T : Any>(
                 // Negative once the seven-day window has passed. Example: 2 days 5 hours 30
                 // minutes left gives toDays 2 and toHours 53, and 53 - 48 = 5 leftover hours.
                 val remainingDuration = Duration.between(LocalDateTime.now(), localDateTime.plusDays(7))
-                title = StringBuilder(fragment.getString(R.string.exchange_setting_cob_point))
+                title = StringBuilder(this@CobPointPreferenceUpdater.fragment.getString(R.string.exchange_setting_cob_point))
                     .append(": ${response.total}")
-                summary = StringBuilder(fragment.getString(R.string.exchange_claimable_cob_points))
+                summary = StringBuilder(this@CobPointPreferenceUpdater.fragment.getString(R.string.exchange_claimable_cob_points))
                     .appendln(": ${response.toBeClaimed}")
                     .append(
                         when {
-                            remainingDuration.isNegative -> fragment.getString(R.string.exchange_cob_points_claim_to_collect)
-                            else -> fragment.getString(
+                            remainingDuration.isNegative -> this@CobPointPreferenceUpdater.fragment.getString(R.string.exchange_cob_points_claim_to_collect)
+                            else -> this@CobPointPreferenceUpdater.fragment.getString(
                                 R.string.exchange_cob_points_claim_until,
                                 remainingDuration.toDays().toString(),
                                 (remainingDuration.toHours()

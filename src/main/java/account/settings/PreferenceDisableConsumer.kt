@@ -14,7 +14,7 @@ class PreferenceDisableConsumer(val fragment: SecuritySettingsFragment) : Consum
      */
     override fun accept(t: Any) {
         val disposable = t as Disposable
-        fragment.findPreference<Preference>(R.string.pref_2fa_account)?.isVisible = false
+        fragment.findPreference(R.string.pref_2fa_account)?.isVisible = false
     }
 
 }

@@ -20,7 +20,7 @@ class TwoFaStatusConsumer<T>(private val fragment: SecuritySettingsFragment) : C
     override fun accept(t: T?) {
         val user = t as User
 
-        val twoFa = fragment.findPreference<Preference>(R.string.pref_2fa_account)
+        val twoFa = fragment.findPreference(R.string.pref_2fa_account)
         twoFa?.summary = fragment.getString(if (user.twoFA == TwoFAType.NONE) {
             R.string.exchange_switch_off
         } else {
@@ -39,6 +39,6 @@ class TwoFaStatusConsumer<T>(private val fragment: SecuritySettingsFragment) : C
         }
 
         // Shown only after user info has arrived.
-        fragment.findPreference<Preference>(R.string.pref_2fa_account)?.isVisible = true
+        fragment.findPreference(R.string.pref_2fa_account)?.isVisible = true
     }
 }

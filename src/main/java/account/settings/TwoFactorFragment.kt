@@ -28,7 +28,6 @@ import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.design.themedTextInputLayout
 import org.jetbrains.anko.dip
-import org.jetbrains.anko.horizontalMargin
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.padding
 import org.jetbrains.anko.textView
@@ -80,9 +79,8 @@ class TwoFactorFragment : Fragment() {
                 gravity = Gravity.CENTER
                 topMargin = dip(40)
             }
-        }.lparams(matchParent, matchParent) {
-            horizontalMargin = dip(42)
-        }.padding = dip(16)
+            padding = dip(16)
+        }
     }.view
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -145,7 +145,7 @@ public class CobPointsBindingImpl extends CobPointsBinding implements IndexedCli
                 java.lang.Boolean viewModelDataValue = null;
                 if (viewModel != null) {
                     // read viewModel.cobAsFee
-                    viewModelData = viewModel.cobAsFee;
+                    viewModelData = viewModel.getCobAsFee();
                 }
                 // Called even with null, so a replaced or missing view model drops the old
                 // observer. Values only arrive while a lifecycle owner is set.
@@ -183,14 +183,14 @@ public class CobPointsBindingImpl extends CobPointsBinding implements IndexedCli
             // Reads the current view model at click time; with none set the click does nothing.
             CobAsFeeViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                viewModel.events.notifyEmpty();
+                viewModel.getEvents().notifyEmpty();
             }
             break;
         }
         case 1: {
             CobAsFeeViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                androidx.lifecycle.LiveData<java.lang.Boolean> viewModelCobAsFee = viewModel.cobAsFee;
+                androidx.lifecycle.LiveData<java.lang.Boolean> viewModelCobAsFee = viewModel.getCobAsFee();
                 if (viewModelCobAsFee != null) {
                     // store the toggled value as a preference
                     boolean booleanValue = !viewModelCobAsFee.getValue().booleanValue();
@@ -199,15 +199,15 @@ public class CobPointsBindingImpl extends CobPointsBinding implements IndexedCli
                             String.valueOf(booleanValue));
                     // The value from before the request is handed to both the end hook and the
                     // result consumer.
-                    java.lang.Boolean previousValue = viewModel.cobAsFee.getValue();
-                    Observable request = viewModel.userRepository.updatePreferences(preference).doOnSubscribe(new CobAsFeeStartHook(viewModel)).doOnError(new CobAsFeeEndHook(viewModel, previousValue));
+                    java.lang.Boolean previousValue = viewModel.getCobAsFee().getValue();
+                    Observable request = viewModel.getUserRepository().updatePreferences(preference).doOnSubscribe(new CobAsFeeStartHook(viewModel)).doOnError(new CobAsFeeEndHook(viewModel, previousValue));
                     CobAsFeeMessageUpdater resultConsumer = new CobAsFeeMessageUpdater(viewModel, preference, previousValue);
                     FunctionConsumer<Throwable> onError = new FunctionConsumer<Throwable>(throwable -> {
                         throwable.printStackTrace();
                         return Unit.INSTANCE;
                     });
                     Disposable disposable = request.subscribe(resultConsumer, onError);
-                    DisposableKt.addTo(disposable, viewModel.disposables);
+                    DisposableKt.addTo(disposable, viewModel.getDisposables());
                 }
             }
             break;

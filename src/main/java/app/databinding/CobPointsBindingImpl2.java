@@ -211,8 +211,8 @@ public class CobPointsBindingImpl2 extends ActionStateBinding implements Indexed
                 LiveData<String> toBeClaimed;
                 LiveData<Duration> timeUntilClaim;
                 if (viewModel != null) {
-                    toBeClaimed = viewModel.toBeClaimed;
-                    timeUntilClaim = viewModel.timeUntilClaim;
+                    toBeClaimed = viewModel.getToBeClaimed();
+                    timeUntilClaim = viewModel.getTimeUntilClaim();
                 } else {
                     toBeClaimed = null;
                     timeUntilClaim = null;
@@ -251,7 +251,7 @@ public class CobPointsBindingImpl2 extends ActionStateBinding implements Indexed
             if ((dirtyFlags & 0xc8L) != 0L) {
                 LiveData<Response.CobPoint> cobPoint;
                 if (viewModel != null) {
-                    cobPoint = viewModel.cobPoint;
+                    cobPoint = viewModel.getCobPoint();
                 } else {
                     cobPoint = null;
                 }
@@ -266,7 +266,7 @@ public class CobPointsBindingImpl2 extends ActionStateBinding implements Indexed
             if ((dirtyFlags & 0xe0L) != 0L) {
                 LiveData<String> total;
                 if (viewModel != null) {
-                    total = viewModel.total;
+                    total = viewModel.getTotal();
                 } else {
                     total = null;
                 }
@@ -292,8 +292,8 @@ public class CobPointsBindingImpl2 extends ActionStateBinding implements Indexed
             LiveData<String> hours;
             LiveData<String> days;
             if (viewModel != null) {
-                hours = viewModel.hours;
-                days = viewModel.days;
+                hours = viewModel.getHours();
+                days = viewModel.getDays();
             } else {
                 days = null;
                 hours = null;
@@ -337,11 +337,11 @@ public class CobPointsBindingImpl2 extends ActionStateBinding implements Indexed
         // With no view model the click does nothing. Otherwise a claim request is started.
         CobPointViewModel viewModel = mViewModel;
         if (viewModel != null) {
-            Disposable disposable = viewModel.userRepository.claimCobPoints()
+            Disposable disposable = viewModel.getUserRepository().claimCobPoints()
                     .subscribe(new ClaimCobPointsConsumer(viewModel), StackTraceConsumer.INSTANCE);
             // The subscription joins the view model's disposables, so disposing that container
             // also cancels a pending claim.
-            DisposableKt.addTo(disposable, viewModel.disposables);
+            DisposableKt.addTo(disposable, viewModel.getDisposables());
         }
     }
 }

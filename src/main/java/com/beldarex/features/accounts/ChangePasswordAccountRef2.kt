@@ -18,7 +18,7 @@ object ChangePasswordAccountRef2 : MutablePropertyReference1() {
 
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(Response.Result::class.java)
 
-    override fun getName(): String = "account"
+    override val name: String get() = "account"
 
     override fun getSignature(): String = "getAccount()Lcom/beldarex/model/Response\$Account;"
 }

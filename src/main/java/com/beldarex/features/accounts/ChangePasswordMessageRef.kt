@@ -18,7 +18,7 @@ object ChangePasswordMessageRef : MutablePropertyReference1() {
 
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(Response.Account::class.java)
 
-    override fun getName(): String = "message"
+    override val name: String get() = "message"
 
     override fun getSignature(): String = "getMessage()Ljava/lang/String;"
 }

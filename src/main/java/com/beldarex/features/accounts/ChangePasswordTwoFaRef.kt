@@ -18,7 +18,7 @@ object ChangePasswordTwoFaRef : MutablePropertyReference1() {
 
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(Response.Result::class.java)
 
-    override fun getName(): String = "twoFa"
+    override val name: String get() = "twoFa"
 
     override fun getSignature(): String = "getTwoFa()Lcom/beldarex/model/Response\$TwoFARequire;"
 }
