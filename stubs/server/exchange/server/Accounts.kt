@@ -155,7 +155,8 @@ class Accounts internal constructor(private val s: ExchangeServer) {
                     if (phone != null) a.phone = phone
                     obj("account" to obj("message_code" to "two_fa_enabled"))
                 }
-                obj("account" to obj("message_code" to "email_verification_send"))
+                // the app's set-up screen (TwoFaVerifiedHandler) waits for two_fa_verified, then asks for the mail link
+                obj("account" to obj("message_code" to "two_fa_verified"))
             }
             val claims = obj("auth_id" to challenge.id, "user_id" to a.id, "exp" to s.now() + 30 * 60_000L,
                 "totp_url" to key?.let { "otpauth://totp/Beldarex:${a.email}?secret=${base32(it)}&issuer=Beldarex" })

@@ -15,7 +15,8 @@ class PriceAlert internal constructor(val id: String, var pair: String, var pric
 class Points {
     var total: BigDecimal = BigDecimal.ZERO
     var toBeClaimed: BigDecimal = BigDecimal.ZERO
-    var lastClaimedTime: Long? = null
+    /** 0 (the epoch) until the first claim, so a first claim is due at once. */
+    var lastClaimedTime: Long = 0
 
     internal fun earn(usd: BigDecimal) {
         toBeClaimed += (usd * BigDecimal("0.001")).setScale(8, RoundingMode.DOWN)

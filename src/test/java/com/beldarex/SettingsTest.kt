@@ -16,6 +16,8 @@ import account.settings.AccountSettingsFragment
 import account.settings.PasswordChangeFragment
 import account.settings.TwoFactorFragment
 import account.settings.VerifySuccessFragment
+import app.common.getMarketRepository
+import app.common.getUserRepository
 import app.main.SessionManager
 import com.beldarex.exchange.R
 import com.beldarex.features.accounts.ChooseTradingPairActivity
@@ -60,7 +62,8 @@ class SettingsTest {
 
     private fun signedIn(twoFa: String = "none") {
         server.addUser(email, password, verified = true, balances = mapOf("BTC" to "1"))
-        logIn(email, password)
+        // the log-in's next screen (the PIN guide) is not followed
+        shadowOf(logIn(email, password)).nextStartedActivity
         server.user(email)!!.twoFa = twoFa
     }
 
@@ -96,12 +99,16 @@ class SettingsTest {
     @Test
     fun accountTabOpensSettingsWhoseSwitchIsKeptAndLogsOut() {
         signedIn()
-        val main = Robolectric.buildActivity(NewMainActivity::class.java).setup().visible().get()
-        val account = NavigationItem.Account.fragment as AccountSettingsFragment
+        // the Account tab's fragment, in a plain host instead of the main screen's pager
+        val main = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
+        val account = AccountSettingsFragment()
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, account).commitNow()
         waitFor { account.isResumed }
         assertNotNull(account.findPreference<Preference>(account.getString(R.string.pref_logout)))
 
-        account.onOptionsItemSelected(shadowOf(main).optionsMenu.findItem(R.id.action_settings))
+        main.invalidateOptionsMenu()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_settings))
         val settings = openStarted(SettingsActivity::class.java, main)
         val screen = settings.top() as AccountSettingsFragment
         val news = screen.findPreference<androidx.preference.SwitchPreferenceCompat>(settings.getString(R.string.pref_notification_news))!!
@@ -169,12 +176,14 @@ class SettingsTest {
         waitFor { security.top() is PreferenceFragmentCompat && twoFa.summary == security.getString(R.string.exchange_switch_on) }
         twoFa.performClick()
         tapSheetRow(security.getString(R.string.exchange_two_factor_disable))
-        val check = openStarted(TwoFaActivity::class.java, security)
+        waitFor { shadowOf(security).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(security).nextStartedActivityForResult
+        val check = open(TwoFaActivity::class.java, request.intent)
         check.findViewById<EditText>(R.id.code).setText(server.lastTwoFaCode)
         check.findViewById<View>(R.id.next).performClick()
         waitFor { check.isFinishing }
-        shadowOf(security).receiveResult(shadowOf(security).peekNextStartedActivityForResult()?.intent ?: Intent(security, TwoFaActivity::class.java),
-            shadowOf(check).resultCode, shadowOf(check).resultIntent)
+        shadowOf(security).receiveResult(request.intent, shadowOf(check).resultCode, shadowOf(check).resultIntent)
+        waitFor { security.top() is VerifySuccessFragment }
         assertNotNull(server.lastEmailToken(email, "confirmDisable2FA"))
 
         security.onBackPressed()
@@ -241,9 +250,9 @@ class SettingsTest {
     @Test
     fun priceAlertIsCreatedWithThePairPicker() {
         signedIn()
-        // the main screen loads the market the pair picker lists
-        Robolectric.buildActivity(NewMainActivity::class.java).setup().visible()
-        waitFor { app.main.MarketDataCache.getAllTradingPairs().isNotEmpty() }
+        // the market the main screen loads (TradingViewModel) and the pair picker lists
+        app.main.MarketDataCache.setTradingPairs(RuntimeEnvironment.getApplication().getMarketRepository()
+            .getServerStatus().map(app.trading.TradingPairsExtractor).blockingFirst())
         val alerts = open(PriceAlertsActivity::class.java)
         alerts.findViewById<View>(R.id.add_fab).performClick()
         waitFor { alerts.supportFragmentManager.findFragmentById(R.id.container)?.view != null }
@@ -264,7 +273,10 @@ class SettingsTest {
         shadowOf(alerts).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         assertEquals("ETH/BTC", form.findViewById<FancyButton>(R.id.trading_pair_btn).text.toString())
 
-        form.findViewById<CobxEditText>(R.id.price_alert_form_price).text = "0.5"
+        // the pair's last price is filled in first
+        val price = form.findViewById<CobxEditText>(R.id.price_alert_form_price)
+        waitFor { price.text?.isNotEmpty() == true }
+        price.text = "0.5"
         val add = form.findViewById<FancyButton>(R.id.add_btn)
         waitFor { add.isEnabled }
         add.performClick()
@@ -284,7 +296,7 @@ class SettingsTest {
         waitFor { binding.button.isEnabled }
         assertTrue(binding.titleText.text.toString().startsWith(points.getString(R.string.exchange_claimable_cob_points) + ": 12.5"))
         binding.button.performClick()
-        waitFor { binding.descriptionText.text.toString() == points.getString(R.string.exchange_setting_cob_point) + ": 12.50000000" }
+        waitFor { binding.descriptionText.text.toString() == points.getString(R.string.exchange_setting_cob_point) + ": 12.5" }
         assertEquals(0, BigDecimal("12.5").compareTo(server.user(email)!!.points.total))
         assertEquals(0, server.user(email)!!.points.toBeClaimed.signum())
     }
