@@ -176,13 +176,11 @@ class SettingsTest {
         waitFor { security.top() is PreferenceFragmentCompat && twoFa.summary == security.getString(R.string.exchange_switch_on) }
         twoFa.performClick()
         tapSheetRow(security.getString(R.string.exchange_two_factor_disable))
-        waitFor { shadowOf(security).peekNextStartedActivityForResult() != null }
-        val request = shadowOf(security).nextStartedActivityForResult
-        val check = open(TwoFaActivity::class.java, request.intent)
+        val check = openStarted(TwoFaActivity::class.java, security)
         check.findViewById<EditText>(R.id.code).setText(server.lastTwoFaCode)
         check.findViewById<View>(R.id.next).performClick()
         waitFor { check.isFinishing }
-        shadowOf(security).receiveResult(request.intent, shadowOf(check).resultCode, shadowOf(check).resultIntent)
+        shadowOf(security).receiveResult(check.intent, shadowOf(check).resultCode, shadowOf(check).resultIntent)
         waitFor { security.top() is VerifySuccessFragment }
         assertNotNull(server.lastEmailToken(email, "confirmDisable2FA"))
 
