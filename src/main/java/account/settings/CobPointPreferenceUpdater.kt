@@ -15,7 +15,7 @@ import org.threeten.bp.ZoneId
  * the last claim, in the device's time zone.
  */
 internal class CobPointPreferenceUpdater<T : Any>(
-    private val fragment: AccountSettingsFragment2
+    private val fragment: AccountSettingsFragment
 ) : Consumer<T> {
 
     override fun accept(value: T) {
@@ -24,7 +24,7 @@ internal class CobPointPreferenceUpdater<T : Any>(
 
         // If the preference is not on the current screen, nothing is updated.
         fragment
-            .findPreference<Preference?>(R.string.pref_cob_points)?.apply {
+            .findPreference(R.string.pref_cob_points)?.apply {
                 val localDateTime = LocalDateTime.ofInstant(
                     Instant.ofEpochMilli(response.lastClaimedTime),
                     ZoneId.systemDefault()
@@ -32,14 +32,14 @@ internal class CobPointPreferenceUpdater<T : Any>(
                 // Negative once the seven-day window has passed. Example: 2 days 5 hours 30
                 // minutes left gives toDays 2 and toHours 53, and 53 - 48 = 5 leftover hours.
                 val remainingDuration = Duration.between(LocalDateTime.now(), localDateTime.plusDays(7))
-                title = StringBuilder(fragment.getString(R.string.exchange_setting_cob_point))
+                title = StringBuilder(this@CobPointPreferenceUpdater.fragment.getString(R.string.exchange_setting_cob_point))
                     .append(": ${response.total}")
-                summary = StringBuilder(fragment.getString(R.string.exchange_claimable_cob_points))
+                summary = StringBuilder(this@CobPointPreferenceUpdater.fragment.getString(R.string.exchange_claimable_cob_points))
                     .appendln(": ${response.toBeClaimed}")
                     .append(
                         when {
-                            remainingDuration.isNegative -> fragment.getString(R.string.exchange_cob_points_claim_to_collect)
-                            else -> fragment.getString(
+                            remainingDuration.isNegative -> this@CobPointPreferenceUpdater.fragment.getString(R.string.exchange_cob_points_claim_to_collect)
+                            else -> this@CobPointPreferenceUpdater.fragment.getString(
                                 R.string.exchange_cob_points_claim_until,
                                 remainingDuration.toDays().toString(),
                                 (remainingDuration.toHours()

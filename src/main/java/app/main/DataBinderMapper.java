@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding.CobPointsBindingImpl;
+import app.databinding.CobPointsBindingImpl2;
 import app.databinding.FundingOrdersFragmentBindingImpl;
 import app.databinding.KycFatcaFormBinding;
 import app.databinding.KycFormBinding4;
@@ -30,7 +32,7 @@ import java.util.List;
  */
 public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
   /**
-   * Local layout constants run densely from 1 to 4, one for each layout whose binding class is
+   * Local layout constants run densely from 1 to 6, one for each layout whose binding class is
    * built (activity_edit_funding_order is left out while FundingOrderModifyBinding is not
    * built). Zero must stay unused, because SparseIntArray.get returns 0 for a missing key and
    * getDataBinder treats that as an unknown layout.
@@ -60,12 +62,15 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
   final static int LAYOUT_ACTIVITYTRADINGPAIRSELECTOR = 11;
 
   final static int LAYOUT_LISTITEMTICKER = 12;
+  final static int LAYOUT_ACTIVITYCOBASFEE = 13;
+
+  final static int LAYOUT_ACTIVITYCOBPOINT = 14;
 
   /**
-   * The initial capacity equals the 4 entries. SparseIntArray grows past it, so the number only
+   * The initial capacity equals the 6 entries. SparseIntArray grows past it, so the number only
    * sizes the array.
    */
-  public static final SparseIntArray layoutIds = new SparseIntArray(4);
+  public static final SparseIntArray layoutIds = new SparseIntArray(6);
 
   static {
     // Keys are R.layout ids and values are the local constants. Each constant should be put once.
@@ -82,6 +87,8 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
     layoutIds.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
     layoutIds.put(R.layout.activity_trading_pair_selector, LAYOUT_ACTIVITYTRADINGPAIRSELECTOR);
     layoutIds.put(R.layout.list_item_ticker, LAYOUT_LISTITEMTICKER);
+    layoutIds.put(R.layout.activity_cob_as_fee, LAYOUT_ACTIVITYCOBASFEE);
+    layoutIds.put(R.layout.activity_cob_point, LAYOUT_ACTIVITYCOBPOINT);
   }
 
   /**
@@ -179,6 +186,18 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for list_item_ticker is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYCOBASFEE: {
+          if ("layout/activity_cob_as_fee_0".equals(tag)) {
+            return new CobPointsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_cob_as_fee is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCOBPOINT: {
+          if ("layout/activity_cob_point_0".equals(tag)) {
+            return new CobPointsBindingImpl2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_cob_point is invalid. Received: " + tag);
+        }
       }
     }
     // Reached for a layoutId missing from layoutIds, and for a known constant that has no case
@@ -238,6 +257,8 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
       case "layout/fragment_home_0": return R.layout.fragment_home;
       case "layout/activity_trading_pair_selector_0": return R.layout.activity_trading_pair_selector;
       case "layout/list_item_ticker_0": return R.layout.list_item_ticker;
+      case "layout/activity_cob_as_fee_0": return R.layout.activity_cob_as_fee;
+      case "layout/activity_cob_point_0": return R.layout.activity_cob_point;
     }
     return 0;
   }
