@@ -28,7 +28,7 @@ public class BottomSheetBuilder {
 
     private final Context context;
     private final int theme;
-    private final Menu menu;
+    private Menu menu;
     private int mode = MODE_LIST;
     @Nullable private Integer itemTextColor;
     @Nullable private BottomSheetItemClickListener itemClickListener;
@@ -45,8 +45,9 @@ public class BottomSheetBuilder {
         return this;
     }
 
-    /** Adds the items of a menu resource. */
+    /** The items of a menu resource, in place of those set before. */
     public BottomSheetBuilder setMenu(@MenuRes int menuRes) {
+        menu = new MenuBuilder(context);
         new MenuInflater(context).inflate(menuRes, menu);
         return this;
     }
