@@ -114,8 +114,10 @@ class ExchangeServer(private val seed: Boolean = true) {
                 .firstOrNull()
             try {
                 if (match == null) throw ApiError(404, "resource_not_found")
-                val call = Call(this, url, match.second, req.headers, req.body.readUtf8(), clientAddress())
+                val raw = req.body.readByteArray()
+                val call = Call(this, url, match.second, req.headers, String(raw, Charsets.UTF_8), clientAddress(), raw)
                 when (val out = match.first.handler(call)) {
+                    is MockResponse -> out
                     is Reply -> reply(out.status, out.body)
                     is JsonElement -> reply(200, obj("success" to true, "result" to out))
                     else -> reply(200, obj("success" to true, "result" to JsonObject()))
@@ -162,7 +164,7 @@ class Route(val method: String, private val parts: List<String>, val handler: (C
 
 /** One request: path parameters, query, JSON body, and the signed-in account if the Authorization header holds a live token. */
 class Call(val server: ExchangeServer, val url: HttpUrl, val params: Map<String, String>, val headers: Headers,
-           val bodyText: String, val address: String) {
+           val bodyText: String, val address: String, val bodyBytes: ByteArray = bodyText.toByteArray()) {
     val body: JsonObject = runCatching { JsonParser().parse(bodyText).asJsonObject }.getOrNull() ?: JsonObject()
     val account: Account? = server.accounts.fromAuthorization(headers["Authorization"])
 

@@ -3,6 +3,8 @@
 package exchange.server
 
 import com.google.gson.JsonObject
+import okhttp3.mockwebserver.MockResponse
+import okio.Buffer
 
 class KycTier {
     /** kyc_status_not_available, _saved, _queued, _rejected, _verified. */
@@ -12,8 +14,8 @@ class KycTier {
 
 class Kyc internal constructor(private val s: ExchangeServer) {
     private val tiers = mutableMapOf<String, List<KycTier>>()
-    /** cache_key -> size in bytes of each uploaded picture. */
-    val uploads = mutableMapOf<String, Int>()
+    /** cache_key -> content type and bytes of each uploaded picture. */
+    val uploads = mutableMapOf<String, Pair<String, ByteArray>>()
 
     init {
         s.on("GET", "/v1/kyc/tiers") { c ->
@@ -54,10 +56,27 @@ class Kyc internal constructor(private val s: ExchangeServer) {
         }
         s.on("POST", "/v1/kyc/ephemeral_picture") { c ->
             c.user()
-            if (c.bodyText.isEmpty()) throw ApiError(400, "invalid_content_type")
-            val key = newId().also { uploads[it] = c.bodyText.length }
+            val picture = picturePart(c) ?: throw ApiError(400, "invalid_content_type")
+            val key = newId().also { uploads[it] = picture }
             obj("message" to "upload_success", "cache_key" to key)
         }
+        s.on("GET", "/v1/kyc/pictures/{key}") { c ->
+            val (type, bytes) = uploads[c.param("key")] ?: throw ApiError(404, "resource_not_found")
+            MockResponse().setHeader("Content-Type", type).setBody(Buffer().write(bytes))
+        }
+    }
+
+    /** The "kyc_info" part of a multipart/form-data body: its content type and bytes. */
+    private fun picturePart(c: Call): Pair<String, ByteArray>? {
+        val boundary = c.headers["Content-Type"]?.substringAfter("boundary=", "")?.trim('"')?.takeIf { it.isNotEmpty() } ?: return null
+        // ISO-8859-1 maps each byte to one char, so indexes in the text are indexes in the bytes
+        val text = String(c.bodyBytes, Charsets.ISO_8859_1)
+        val part = text.split("--$boundary").firstOrNull { it.contains("name=\"kyc_info\"") } ?: return null
+        val head = part.substringBefore("\r\n\r\n")
+        val data = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+        if (data.isEmpty()) return null
+        val type = Regex("(?i)content-type: *([^\r\n]+)").find(head)?.groupValues?.get(1) ?: "application/octet-stream"
+        return type to data.toByteArray(Charsets.ISO_8859_1)
     }
 
     /** Tier one is the verified e-mail; higher tiers are verified by [review]. */

@@ -24,60 +24,60 @@ public abstract class KycFormBinding2 extends ViewDataBinding {
   public TierTwoViewModel mViewModel;
 
   @NonNull
-  public final CheckBox firstCheckBox;
+  public final CheckBox firstCheck;
 
   @NonNull
-  public final CheckBox secondCheckBox;
+  public final CheckBox secondCheck;
 
   @NonNull
-  public final CheckBox thirdCheckBox;
+  public final CheckBox thirdCheck;
 
   @NonNull
-  public final CheckBox fourthCheckBox;
+  public final CheckBox fourthCheck;
 
   @NonNull
-  public final CheckBox fifthCheckBox;
+  public final CheckBox fifthCheck;
 
   @NonNull
-  public final CobxEditText message;
+  public final CobxEditText secondaryInput;
 
   @NonNull
-  public final MultiStateView issueResolvedItem;
+  public final MultiStateView stateView;
 
   @NonNull
-  public final CobxEditText depositItem1;
+  public final CobxEditText primaryInput;
 
   @NonNull
-  public final ImageView depositItem3;
+  public final ImageView iconImage;
 
   @NonNull
-  public final Button continueButton;
+  public final Button confirmButton;
 
   @NonNull
-  public final Button modalCloseButton;
+  public final Button cancelButton;
 
   /**
    * amountInput, depositItem2, messageText, modalErrorText, orderSubmitted, orderSubmittedText and
    * subtitle are taken but not kept as fields.
    */
   public KycFormBinding2(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-      TextView amountInput, CheckBox firstCheckBox, CheckBox secondCheckBox, CheckBox thirdCheckBox,
-      CheckBox fourthCheckBox, CheckBox fifthCheckBox, CobxEditText message, MultiStateView issueResolvedItem,
-      CobxEditText depositItem1, TextView depositItem2, ImageView depositItem3, TextView messageText,
-      Button continueButton, TextView modalErrorText, TextView orderSubmitted, TextView orderSubmittedText,
-      Button modalCloseButton, TextView subtitle) {
+      TextView amountInput, CheckBox firstCheck, CheckBox secondCheck, CheckBox thirdCheck,
+      CheckBox fourthCheck, CheckBox fifthCheck, CobxEditText secondaryInput, MultiStateView stateView,
+      CobxEditText primaryInput, TextView depositItem2, ImageView iconImage, TextView messageText,
+      Button confirmButton, TextView modalErrorText, TextView orderSubmitted, TextView orderSubmittedText,
+      Button cancelButton, TextView subtitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstCheckBox = firstCheckBox;
-    this.secondCheckBox = secondCheckBox;
-    this.thirdCheckBox = thirdCheckBox;
-    this.fourthCheckBox = fourthCheckBox;
-    this.fifthCheckBox = fifthCheckBox;
-    this.message = message;
-    this.issueResolvedItem = issueResolvedItem;
-    this.depositItem1 = depositItem1;
-    this.depositItem3 = depositItem3;
-    this.continueButton = continueButton;
-    this.modalCloseButton = modalCloseButton;
+    this.firstCheck = firstCheck;
+    this.secondCheck = secondCheck;
+    this.thirdCheck = thirdCheck;
+    this.fourthCheck = fourthCheck;
+    this.fifthCheck = fifthCheck;
+    this.secondaryInput = secondaryInput;
+    this.stateView = stateView;
+    this.primaryInput = primaryInput;
+    this.iconImage = iconImage;
+    this.confirmButton = confirmButton;
+    this.cancelButton = cancelButton;
   }
 
   /**

@@ -13,11 +13,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.kyc.KycViewUtils;
+import app.kyc.KycViewUtilsKt;
 import app.kyc.TierTwoViewModel;
 import app.listener.indexed.IndexedCheckedChangeListener;
 import app.listener.indexed.IndexedTextChangedListener;
-import app.ui.CobxEditTextBinder;
 import app.ui.ViewBindings;
 
 import com.beldarex.exchange.R;
@@ -287,6 +286,12 @@ public class KycFormBindingImpl extends KycFormBinding2 implements IndexedChecke
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // BR declares no variable of this layout; the view model comes in through setViewModel.
+        return false;
+    }
+
+    @Override
     public void setViewModel(TierTwoViewModel ViewModel) {
         // Bit 0x80 is in every section mask, so all LiveData is re-read and re-registered against
         // the new model.
@@ -429,8 +434,8 @@ public class KycFormBindingImpl extends KycFormBinding2 implements IndexedChecke
             this.thirdCheck.setEnabled(viewModelIsLoadingGet);
             this.fourthCheck.setEnabled(viewModelIsLoadingGet);
             this.fifthCheck.setEnabled(viewModelIsLoadingGet);
-            CobxEditTextBinder.Companion.setEnabledState(this.primaryInput, viewModelIsLoadingGet);
-            CobxEditTextBinder.Companion.setEnabledState(this.secondaryInput, viewModelIsLoadingGet);
+            this.primaryInput.getEditText().setEnabled(viewModelIsLoadingGet);
+            this.secondaryInput.getEditText().setEnabled(viewModelIsLoadingGet);
             this.confirmButton.setEnabled(viewModelIsLoadingGet);
             this.cancelButton.setEnabled(viewModelIsLoadingGet);
         }
@@ -444,23 +449,23 @@ public class KycFormBindingImpl extends KycFormBinding2 implements IndexedChecke
             CompoundButtonBindingAdapter.setListeners(this.fifthCheck, mInternalCallback5, (InverseBindingListener)(null));
             // primaryInput reports afterTextChanged as id 7 and writes back through
             // mDepositMemoListener. secondaryInput uses id 1 and mSourceTextListener.
-            CobxEditTextBinder.bind(this.primaryInput, (TextViewBindingAdapter.BeforeTextChanged)(null), (TextViewBindingAdapter.OnTextChanged)(null), mInternalCallback7, mDepositMemoListener);
-            CobxEditTextBinder.bind(this.secondaryInput, (TextViewBindingAdapter.BeforeTextChanged)(null), (TextViewBindingAdapter.OnTextChanged)(null), mInternalCallback0, mSourceTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.primaryInput.getEditText(), (TextViewBindingAdapter.BeforeTextChanged)(null), (TextViewBindingAdapter.OnTextChanged)(null), mInternalCallback7, mDepositMemoListener);
+            TextViewBindingAdapter.setTextWatcher(this.secondaryInput.getEditText(), (TextViewBindingAdapter.BeforeTextChanged)(null), (TextViewBindingAdapter.OnTextChanged)(null), mInternalCallback0, mSourceTextListener);
         }
         if ((dirtyFlags & 0x190L) != 0) {
             // primaryInput shows phoneError's value. secondaryInput shows successMessage, which
             // KycSourceTextListener writes back into.
-            CobxEditTextBinder.Companion.setTextValue(this.primaryInput, viewModelPhoneErrorGet);
+            TextViewBindingAdapter.setText(this.primaryInput.getEditText(), viewModelPhoneErrorGet);
         }
         if ((dirtyFlags & 0x184L) != 0) {
             ViewBindings.setViewState(this.stateView, viewModelFlowModeGet);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            CobxEditTextBinder.Companion.setTextValue(this.secondaryInput, viewModelSuccessMessageGet);
+            TextViewBindingAdapter.setText(this.secondaryInput.getEditText(), viewModelSuccessMessageGet);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             // iconImage is bound from errorMessage's current value, including null.
-            KycViewUtils.bindImage(this.iconImage, viewModelErrorMessageGet);
+            KycViewUtilsKt.loadKycPicture(this.iconImage, viewModelErrorMessageGet);
         }
     }
 }

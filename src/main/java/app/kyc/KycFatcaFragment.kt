@@ -62,6 +62,7 @@ class KycFatcaFragment : Fragment() {
         container,
         false
     )
+    binding.setKycForm(kycForm)
     return binding.root
   }
 

@@ -20,7 +20,7 @@ import app.common.parseErrorResponse
 import app.common.showErrorResponse
 import app.common.simpleHandleApiError
 import app.common.withLoading
-import app.databinding.KycFormBinding
+import app.databinding.KycFormBinding2
 import com.beltaief.flowlayout.FlowLayout
 import com.beldarex.exchange.R
 import com.beldarex.model.ErrorCode
@@ -42,9 +42,9 @@ class KycLevelThreeFragment : Fragment() {
      * Keyed by photo view id. A missing key reads as null.
      */
     val uploadedFileNames = mutableMapOf<Int, String>()
-    private lateinit var binding: KycFormBinding
-    private val viewModelFactory by lazy { TireThreeViewModelProvider() }
-    private val viewModel by lazy { ViewModelProvider(this, viewModelFactory)[TireThreeViewModel::class.java] }
+    private lateinit var binding: KycFormBinding2
+    private val viewModelFactory by lazy { TierTwoViewModelFactory() }
+    private val viewModel by lazy { ViewModelProvider(this, viewModelFactory)[TierTwoViewModel::class.java] }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -144,7 +144,7 @@ class KycLevelThreeFragment : Fragment() {
             savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(inflater,R.layout.fragment_kyc_level_3,container,false)
-        binding.setKycForm(viewModel.kycForm)
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         return binding.root
     }

@@ -1,6 +1,7 @@
 package app.kyc
 
 import android.widget.ImageView
+import app.api.ApiService
 import com.bumptech.glide.Glide
 import com.hbb20.CountryCodePicker
 
@@ -9,7 +10,7 @@ import com.hbb20.CountryCodePicker
  */
 fun ImageView.loadKycPicture(url: String?) {
   url?.let {
-    val request = Glide.with(this).load("https://api.exchange.example/v1/kyc/pictures/$url")
+    val request = Glide.with(this).load("${ApiService.apiUrl}kyc/pictures/$url")
     request.into(this)
   }
 }

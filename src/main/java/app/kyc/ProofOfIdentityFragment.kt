@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import app.api.ApiService
 import app.common.getAccountRepository
 import app.common.parseErrorResponse
 import app.common.setTextColorRes
@@ -122,7 +123,7 @@ class ProofOfIdentityFragment : Fragment() {
      */
     fun loadKycPicture(view: ImageView, guid: String): ViewTarget<ImageView, Drawable> {
         return Glide.with(this)
-                .load("https://api.exchange.example/v1/kyc/pictures/$guid")
+                .load("${ApiService.apiUrl}kyc/pictures/$guid")
                 .into(view)
     }
 

@@ -5,7 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.AccountRepository
 import app.common.setLiveValue
+import com.beldarex.model.KycAction
 import com.beldarex.model.KycForm
+import com.beldarex.model.KycTierStatus
+import com.beldarex.model.KycTierTwoSubmit
+import com.beldarex.model.MessageCode
+import com.beldarex.model.TierTwo
+import io.reactivex.Observable
 import com.beldarex.model.SourceAndUseOfFundsType
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -20,6 +26,7 @@ class TierTwoViewModel (val accountRepository: AccountRepository) : ViewModel() 
      * Starts with an empty insertion-ordered set, so setFundsType can add or remove types before
      * server data arrives; duplicate types are stored once.
      */
+    @JvmField
     val formLiveData = MutableLiveData<KycForm.SourceAndUseOfFunds>().apply {
         this.setLiveValue(
             KycForm.SourceAndUseOfFunds(
@@ -27,11 +34,16 @@ class TierTwoViewModel (val accountRepository: AccountRepository) : ViewModel() 
             )
         )
     }
+    @JvmField
     val errorMessage = MutableLiveData<String>()
+    @JvmField
     val successMessage = MutableLiveData<String>()
+    @JvmField
     val phoneError = MutableLiveData<String>()
     val submitEvent = OneShotLiveData<Any>()
+    @JvmField
     val flowMode: MutableLiveData<Int> = OneShotLiveData<Int>().apply { this.setLiveValue(3) }
+    @JvmField
     val isLoading = ObservableBoolean()
     val navigateEvent = OneShotLiveData<Any>()
     /**
@@ -50,30 +62,47 @@ class TierTwoViewModel (val accountRepository: AccountRepository) : ViewModel() 
      */
     fun setFundsType(flag: Boolean, type: SourceAndUseOfFundsType) {
         if (flag) {
-            formLiveData.value?.fundsType?.add(type)
+            (formLiveData.value?.fundsType as? MutableSet)?.add(type)
         } else {
-            formLiveData.value?.fundsType?.remove(type)
+            (formLiveData.value?.fundsType as? MutableSet)?.remove(type)
         }
         submitEvent.notifyEmpty()
         refreshState()
     }
 
+    /** The level three form sent by submit: the funds, the address and the proof of residence. */
+    val kycForm = KycForm()
+    val errorEvent = OneShotLiveData<Throwable>()
+
     init {
         accountRepository.getTierTwo(3)
-            .c(LoadingStartConsumer(this))
-            .b {
-                // A missing form or sourceAndUseOfFunds passes null here and replaces the empty
-                // default.
-                formLiveData.setLiveValue(it.form?.sourceAndUseOfFunds)
+            .doOnSubscribe(LoadingStartConsumer(this))
+            .doOnNext {
+                // A missing form or sourceAndUseOfFunds keeps the empty default.
+                it.form?.sourceAndUseOfFunds?.let { funds -> formLiveData.setLiveValue(funds) }
+                // Only a tier still open to editing enables the form's inputs.
+                isLoading.set(it.status in setOf(KycTierStatus.SAVED, KycTierStatus.REJECTED, KycTierStatus.NOT_AVAILABLE))
             }
-            .a(ErrorStateConsumer(this))
-            .d {
-                flowMode.setLiveValue(1)
-            }
+            .doOnError(ErrorStateConsumer(this))
+            .subscribe({
+                flowMode.setLiveValue(0)
+            }, { errorEvent.value = it })
             .addTo(disposables)
     }
 
+    /** Submits tier three with the checked funds, the others text and the address; a failure also goes to errorEvent. */
+    fun submit(): Observable<MessageCode> {
+        kycForm.sourceAndUseOfFunds = formLiveData.value?.apply { others = successMessage.value }
+        kycForm.residenceInformation = KycForm.ResidenceInformation(phoneError.value)
+        return accountRepository.submitTierThree(KycTierTwoSubmit(KycAction.SUBMIT, kycForm))
+            .doOnError { errorEvent.value = it }
+    }
+
+    /** Reloads the tier after a submit; once the new state is in, the screen is closed. */
+    fun reloadTier(): Observable<TierTwo.Result> =
+        accountRepository.getTierTwo(3).doOnNext { navigateEvent.notifyEmpty() }
+
     override fun onCleared() {
-        this.disposables.a()
+        this.disposables.clear()
     }
 }

@@ -2,7 +2,7 @@ package app.kyc
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.api.Repositories
+import app.api.ApiService
 
 class TierTwoViewModelFactory : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
@@ -10,7 +10,7 @@ class TierTwoViewModelFactory : ViewModelProvider.Factory {
         // Accepts TierTwoViewModel or a supertype of it; any other class throws
         // IllegalArgumentException.
         return if (modelClass.isAssignableFrom(TierTwoViewModel::class.java)) {
-            TierTwoViewModel(Repositories.AccountRepositoryProvider.provide()) as T
+            TierTwoViewModel(ApiService.AccountRepositoryProvider.provide()) as T
         } else {
             throw IllegalArgumentException("unknown model class $modelClass")
         }

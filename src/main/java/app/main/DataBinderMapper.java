@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.FundingOrdersFragmentBindingImpl;
 import app.databinding.KycFatcaFormBinding;
 import app.databinding.KycFormBinding4;
+import app.databinding.KycFormBindingImpl;
 import app.databinding.ListItemLoanBindingImpl;
 import app.databinding.ListStateBinding;
 import app.databinding.LoanOrderItemBindingImpl;
@@ -45,6 +46,8 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
 
   final static int LAYOUT_FRAGMENTKYCPROOFOFIDENTITY = 6;
 
+  final static int LAYOUT_FRAGMENTKYCLEVEL3 = 7;
+
   /**
    * The initial capacity equals the 4 entries. SparseIntArray grows past it, so the number only
    * sizes the array.
@@ -60,6 +63,7 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
     layoutIds.put(R.layout.list_item_loan_order, LAYOUT_LISTITEMLOANORDER);
     layoutIds.put(R.layout.fragment_kyc_fatca, LAYOUT_FRAGMENTKYCFATCA);
     layoutIds.put(R.layout.fragment_kyc_proof_of_identity, LAYOUT_FRAGMENTKYCPROOFOFIDENTITY);
+    layoutIds.put(R.layout.fragment_kyc_level_3, LAYOUT_FRAGMENTKYCLEVEL3);
   }
 
   /**
@@ -121,6 +125,12 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_kyc_proof_of_identity is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTKYCLEVEL3: {
+          if ("layout/fragment_kyc_level_3_0".equals(tag)) {
+            return new KycFormBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_kyc_level_3 is invalid. Received: " + tag);
+        }
       }
     }
     // Reached for a layoutId missing from layoutIds, and for a known constant that has no case
@@ -174,6 +184,7 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
       case "layout/list_item_loan_order_0": return R.layout.list_item_loan_order;
       case "layout/fragment_kyc_fatca_0": return R.layout.fragment_kyc_fatca;
       case "layout/fragment_kyc_proof_of_identity_0": return R.layout.fragment_kyc_proof_of_identity;
+      case "layout/fragment_kyc_level_3_0": return R.layout.fragment_kyc_level_3;
     }
     return 0;
   }

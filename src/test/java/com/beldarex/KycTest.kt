@@ -1,6 +1,22 @@
 package com.beldarex
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.databinding.DataBindingUtil
+import app.databinding.KycFormBinding2
+import app.kyc.loadKycPicture
+import com.beldarex.features.authentication.TwoFaActivity
+import com.google.android.material.textfield.TextInputLayout
+import com.hbb20.CountryCodePicker
+import gun0912.tedbottompicker.TedBottomPicker
+import java.io.File
+import java.util.Base64
+import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -31,8 +47,9 @@ class KycTest {
     private lateinit var user: Account
 
     /** Logs a verified user in and opens the identity screen the way DepositActivity and WithdrawalFragment do. */
-    private fun openIdentityScreen(): IdentityAuthActivity {
+    private fun openIdentityScreen(kycLevel: Int = 0): IdentityAuthActivity {
         user = serverRule.server.addUser("kyc@example.com", "Passw0rd!", verified = true)
+        user.kycLevel = kycLevel
         val login = logIn("kyc@example.com", "Passw0rd!")
         val activity = Robolectric.buildActivity(IdentityAuthActivity::class.java,
             Intent(login, IdentityAuthActivity::class.java)).setup().visible().get()
@@ -82,6 +99,7 @@ class KycTest {
         waitFor { tierTwo().status == "kyc_status_saved" }
         assertEquals("fatca_tax_payer_kind_none",
             tierTwo().form.getAsJsonObject("fatca")["fatca_tax_payer_kind"].asString)
+        assertEquals("123-45-6789", tierTwo().form.getAsJsonObject("fatca")["fatca_tax_payer_id"].asString)
         // a saved form is shown read-only
         waitFor { fatca.findViewById<View>(R.id.kyc_group_gone).visibility == View.GONE }
     }
@@ -103,5 +121,79 @@ class KycTest {
         waitFor { submit.isEnabled }
         submit.performClick()
         waitFor { tierTwo().status == "kyc_status_queued" }
+    }
+
+    @Test
+    fun phoneNumberIsSentAndVerifiedBySmsCode() {
+        val activity = openIdentityScreen()
+        openLevelTwo(activity).findViewById<View>(R.id.kyc_sms_verification_button).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("KycSmsVerify")?.view?.findViewById<View>(2) != null }
+        val phone = activity.supportFragmentManager.findFragmentByTag("KycSmsVerify")!!.requireView()
+        val send = phone.findViewById<View>(2)
+        phone.findViewById<CountryCodePicker>(R.id.ccp).setCountryForNameCode("US")
+        // the picker judges the number; only a valid one enables the send
+        phone.findViewById<TextInputLayout>(1).editText!!.setText("20155")
+        assertFalse(send.isEnabled)
+        phone.findViewById<TextInputLayout>(1).editText!!.setText("2015550123")
+        assertTrue(send.isEnabled)
+        send.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val twoFa = Robolectric.buildActivity(TwoFaActivity::class.java,
+            shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
+        // the number is kept only once the SMS code is confirmed
+        assertEquals(null, user.phone)
+        twoFa.findViewById<EditText>(R.id.code).setText(serverRule.server.lastTwoFaCode)
+        twoFa.findViewById<View>(R.id.next).performClick()
+        waitFor { twoFa.isFinishing }
+        assertEquals("+1 2015550123", user.phone)
+        assertTrue(tierTwo().form["phone_number_verified"].asBoolean)
+    }
+
+    @Test
+    fun proofOfIdentityPictureIsUploadedAndShownBack() {
+        val activity = openIdentityScreen()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        openLevelTwo(activity).findViewById<View>(R.id.kyc_identity_button).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("KycIdentity")?.view?.findViewById<View>(R.id.kyc_passport_cover_upload) != null }
+        val identity = activity.supportFragmentManager.findFragmentByTag("KycIdentity")!!
+        identity.requireView().findViewById<View>(R.id.kyc_passport_cover_upload).performClick()
+        waitFor { identity.childFragmentManager.fragments.any { it is TedBottomPicker && it.view != null } }
+        // the picker's gallery hands back the picked file
+        val png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==")
+        val file = File(activity.cacheDir, "passport.png").apply { writeBytes(png) }
+        val picker = identity.childFragmentManager.fragments.first { it is TedBottomPicker }
+        ((picker.requireView() as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        waitFor { serverRule.server.kyc.uploads.isNotEmpty() }
+        val (key, upload) = serverRule.server.kyc.uploads.entries.single()
+        assertEquals("image/png", upload.first)
+        assertTrue(png.contentEquals(upload.second))
+        val photo = identity.requireView().findViewById<ImageView>(R.id.kyc_passport_cover_photo)
+        waitFor { photo.drawable != null }
+        // the uploaded picture is served back at the app's API address
+        photo.loadKycPicture(key)
+        waitFor { "GET /v1/kyc/pictures/$key" in serverRule.server.requestLog }
+    }
+
+    @Test
+    fun levelThreeSubmitsTheSourceOfFundsAndAddress() {
+        val activity = openIdentityScreen(kycLevel = 2)
+        activity.findViewById<RecyclerView>(1).getChildAt(2).identity_button.performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("KycTire3")?.view != null }
+        val binding = DataBindingUtil.getBinding<KycFormBinding2>(activity.supportFragmentManager.findFragmentByTag("KycTire3")!!.requireView())!!
+        waitFor { binding.firstCheck.isEnabled }
+        binding.firstCheck.performClick()
+        binding.fourthCheck.performClick()
+        binding.primaryInput.editText.setText("1 Main Street, Springfield")
+        binding.secondaryInput.editText.setText("savings")
+        binding.cancelButton.performClick()
+        waitFor { serverRule.server.kyc.tiers(user)[2].status == "kyc_status_queued" }
+        val form = serverRule.server.kyc.tiers(user)[2].form
+        assertEquals("1 Main Street, Springfield", form.getAsJsonObject("residence_information")["address"].asString)
+        val funds = form.getAsJsonObject("source_and_use_of_funds")
+        assertEquals(setOf("source_and_use_of_funds_occupation", "source_and_use_of_funds_mining"),
+            funds.getAsJsonArray("source_and_use_of_funds").map { it.asString }.toSet())
+        assertEquals("savings", funds["others"].asString)
     }
 }
