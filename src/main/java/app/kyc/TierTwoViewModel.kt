@@ -47,11 +47,12 @@ class TierTwoViewModel (val accountRepository: AccountRepository) : ViewModel() 
     val isLoading = ObservableBoolean()
     val navigateEvent = OneShotLiveData<Any>()
     /**
-     * Fires navigateEvent only while isLoading is set; otherwise does nothing.
+     * Fires submitEvent (the submit button made ready) only while isLoading is set; otherwise does
+     * nothing. navigateEvent closes the screen and is left to reloadTier.
      */
     fun refreshState() {
         if (isLoading.get()) {
-            navigateEvent.notifyEmpty()
+            submitEvent.notifyEmpty()
         }
     }
 
