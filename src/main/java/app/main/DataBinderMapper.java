@@ -11,6 +11,7 @@ import app.databinding.CobPointsBindingImpl2;
 import app.databinding.FundingOrdersFragmentBindingImpl;
 import app.databinding.KycFatcaFormBinding;
 import app.databinding.KycFormBinding4;
+import app.databinding.KycFormBindingImpl;
 import app.databinding.ListItemLoanBindingImpl;
 import app.databinding.ListStateBinding;
 import app.databinding.ActivityTradingPairSelectorBindingImpl;
@@ -66,6 +67,8 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
 
   final static int LAYOUT_ACTIVITYCOBPOINT = 14;
 
+  final static int LAYOUT_FRAGMENTKYCLEVEL3 = 15;
+
   /**
    * The initial capacity equals the 6 entries. SparseIntArray grows past it, so the number only
    * sizes the array.
@@ -89,6 +92,7 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
     layoutIds.put(R.layout.list_item_ticker, LAYOUT_LISTITEMTICKER);
     layoutIds.put(R.layout.activity_cob_as_fee, LAYOUT_ACTIVITYCOBASFEE);
     layoutIds.put(R.layout.activity_cob_point, LAYOUT_ACTIVITYCOBPOINT);
+    layoutIds.put(R.layout.fragment_kyc_level_3, LAYOUT_FRAGMENTKYCLEVEL3);
   }
 
   /**
@@ -198,6 +202,12 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_cob_point is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTKYCLEVEL3: {
+          if ("layout/fragment_kyc_level_3_0".equals(tag)) {
+            return new KycFormBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_kyc_level_3 is invalid. Received: " + tag);
+        }
       }
     }
     // Reached for a layoutId missing from layoutIds, and for a known constant that has no case
@@ -259,6 +269,7 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
       case "layout/list_item_ticker_0": return R.layout.list_item_ticker;
       case "layout/activity_cob_as_fee_0": return R.layout.activity_cob_as_fee;
       case "layout/activity_cob_point_0": return R.layout.activity_cob_point;
+      case "layout/fragment_kyc_level_3_0": return R.layout.fragment_kyc_level_3;
     }
     return 0;
   }
