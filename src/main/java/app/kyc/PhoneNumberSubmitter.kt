@@ -11,12 +11,11 @@ import app.common.getAccountRepository
 
 internal class PhoneNumberSubmitter(val button: FancyButton, val fragment: PhoneVerificationFragment) : Function<Any, Observable<Response.TwoFARequire>> {
     /**
-     * replace strips every occurrence of the code, not just the prefix. For example, code "44" and
-     * full number "4412344" give "123".
+     * The number goes without its leading country code: code "44" and full number "4412344" give "12344".
      */
     override fun apply(t: Any): Observable<Response.TwoFARequire> = KycForm.PhoneNumber(
             fragment.requireView().findViewById<CountryCodePicker>(R.id.ccp).selectedCountryCode,
-            fragment.requireView().findViewById<CountryCodePicker>(R.id.ccp).fullNumber.replace(fragment.requireView().findViewById<CountryCodePicker>(R.id.ccp).selectedCountryCode, "")
+            fragment.requireView().findViewById<CountryCodePicker>(R.id.ccp).fullNumber.removePrefix(fragment.requireView().findViewById<CountryCodePicker>(R.id.ccp).selectedCountryCode)
     ).run {
         // Returns the request unsubscribed, so the caller decides when it runs.
         fragment.requireActivity().getAccountRepository().updatePhone(this)

@@ -5,10 +5,14 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import app.databinding.KycFormBinding2
 import app.kyc.loadKycPicture
+import com.beldarex.features.authentication.TwoFaActivity
+import com.google.android.material.textfield.TextInputLayout
+import com.hbb20.CountryCodePicker
 import gun0912.tedbottompicker.TedBottomPicker
 import java.io.File
 import java.util.Base64
@@ -117,6 +121,32 @@ class KycTest {
         waitFor { submit.isEnabled }
         submit.performClick()
         waitFor { tierTwo().status == "kyc_status_queued" }
+    }
+
+    @Test
+    fun phoneNumberIsSentAndVerifiedBySmsCode() {
+        val activity = openIdentityScreen()
+        openLevelTwo(activity).findViewById<View>(R.id.kyc_sms_verification_button).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("KycSmsVerify")?.view?.findViewById<View>(2) != null }
+        val phone = activity.supportFragmentManager.findFragmentByTag("KycSmsVerify")!!.requireView()
+        val send = phone.findViewById<View>(2)
+        phone.findViewById<CountryCodePicker>(R.id.ccp).setCountryForNameCode("US")
+        // the picker judges the number; only a valid one enables the send
+        phone.findViewById<TextInputLayout>(1).editText!!.setText("20155")
+        assertFalse(send.isEnabled)
+        phone.findViewById<TextInputLayout>(1).editText!!.setText("2015550123")
+        assertTrue(send.isEnabled)
+        send.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val twoFa = Robolectric.buildActivity(TwoFaActivity::class.java,
+            shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
+        // the number is kept only once the SMS code is confirmed
+        assertEquals(null, user.phone)
+        twoFa.findViewById<EditText>(R.id.code).setText(serverRule.server.lastTwoFaCode)
+        twoFa.findViewById<View>(R.id.next).performClick()
+        waitFor { twoFa.isFinishing }
+        assertEquals("+1 2015550123", user.phone)
+        assertTrue(tierTwo().form["phone_number_verified"].asBoolean)
     }
 
     @Test
