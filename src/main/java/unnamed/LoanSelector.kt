@@ -25,7 +25,7 @@ class LoanSelector(val `$id`: Int) : Lambda<Double>(1), (PrivaLinItem) -> Double
                 return NumberUtils.parseRoundedDouble(privaLinItem.last24hText)
             }
             1 -> {
-                return privaLinItem.changeRatio
+                return privaLinItem.getChangeRatio()
             }
             2 -> {
                 return privaLinItem.volumeValue

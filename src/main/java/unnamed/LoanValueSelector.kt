@@ -26,7 +26,7 @@ class LoanValueSelector(val `$id`: Int) : Lambda<Double>(1), (PrivaLinItem) -> D
                 return privaLinItem.privaLin.last24h.toDouble()
             }
             2 -> {
-                return privaLinItem.changeRatio
+                return privaLinItem.getChangeRatio()
             }
             else -> throw NullPointerException()
         }

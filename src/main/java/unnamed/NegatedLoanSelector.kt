@@ -27,7 +27,7 @@ class NegatedLoanSelector(val `$id`: Int) : Lambda<Double>(1), (PrivaLinItem) ->
                 return -NumberUtils.parseRoundedDouble(privaLinItem.last24hText)
             }
             1 -> {
-                return -privaLinItem.changeRatio
+                return -privaLinItem.getChangeRatio()
             }
             2 -> {
                 return -privaLinItem.volumeValue

@@ -18,14 +18,14 @@ public class AmountInputListener implements InverseBindingListener {
     }
 
     @Override
-    public void a() {
+    public void onChange() {
         // writes the edited text back into binding.viewModel.period
-        CharSequence text = this.binding.periodInput.getText();
-        final FundingOfferViewModel viewModel = binding.viewModel;
+        CharSequence text = this.binding.totalInput.getEditText().getText();
+        final FundingOfferViewModel viewModel = binding.mViewModel;
         if (viewModel != null) {
-            MutableLiveData<String> viewModelPeriod = viewModel.period;
+            MutableLiveData<String> viewModelPeriod = viewModel.getPeriod();
             if (viewModelPeriod != null) {
-                viewModelPeriod.setValue((String) text);
+                viewModelPeriod.setValue(text == null ? null : text.toString());
             }
         }
     }

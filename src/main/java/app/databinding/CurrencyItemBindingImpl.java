@@ -128,11 +128,11 @@ public class CurrencyItemBindingImpl extends CurrencyItemBindingBase {
       Response.PrivaLin ticker;
       String viewModelVolume;
       if (ViewModel != null) {
-        viewModelName = ViewModel.name;
+        viewModelName = ViewModel.getLast24hText();
         viewModelChangeColor = ViewModel.getChangeColor(getRoot().getContext());
         viewModelChangeRatioText = ExtensionsKt.formatPercent(ViewModel.getChangeRatio());
-        ticker = ViewModel.ticker;
-        viewModelVolume = ViewModel.volume;
+        ticker = ViewModel.getPrivaLin();
+        viewModelVolume = ViewModel.getVolumeText();
       } else {
         viewModelName = null;
         viewModelChangeRatioText = null;

@@ -27,12 +27,12 @@ public class FundingLoanItemBindingImpl extends FundingHistoryItemBindingBase  {
     // views
     public final ConstraintLayout mboundView0;
 
-    public FundingLoanItemBindingImpl(b.k.f_2 bindingComponent, View root) {
+    public FundingLoanItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 is the size of the bindings array: the root plus the four child views passed to the
         // superclass.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private FundingLoanItemBindingImpl(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private FundingLoanItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.beldarex.widget.ColoredTextView) bindings[4]
             , (android.widget.TextView) bindings[1]
@@ -66,6 +66,15 @@ public class FundingLoanItemBindingImpl extends FundingHistoryItemBindingBase  {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (28 == variableId) {
+            setItem((FundingLoanItem) variable);
+            return true;
         }
         return false;
     }
@@ -142,12 +151,12 @@ public class FundingLoanItemBindingImpl extends FundingHistoryItemBindingBase  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            b.k.a.e_2.a(this.symbolText, itemPeriod);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.symbolText, itemPeriod);
             // The decimal part gets the solid color and the digits get the half-transparent one,
             // both picked by the same side test.
             this.amountText.setDecimalTextColor(rateTextColor);
             this.amountText.setDigitTextColor(amountTextColor_mboundView3AndroidColorTransparent50CobinGreenMboundView3AndroidColorTransparent50CobinRed);
-            b.k.a.e_2.a(this.rateText, item$time);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rateText, item$time);
         }
     }
     // dirty flag

@@ -213,9 +213,9 @@ public class FundingOrderModifyBinding extends EditFundingOrderBinding implement
             rateInputGetContextStringFeeTextGetResourcesGetStringCobxStringsExchangeFundingModifyTitleStringFundingOrdertype = feeText.getResources().getString(R.string.exchange_funding_modify_title).replace("{type}", fundingOrderTypeText);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            CobxEditTextBinder.Companion.setAmountText(this.sizeInput, fundingOrderSize);
+            CobxEditTextBinder.setAmountText(this.sizeInput, fundingOrderSize);
             this.sizeInput.setCurrency(fundingOrderCurrency);
-            CobxEditTextBinder.Companion.setAmountText(this.rateInput, fundingOrderRate);
+            CobxEditTextBinder.setAmountText(this.rateInput, fundingOrderRate);
             TextViewBindingAdapter.setText(this.feeText, rateInputGetContextStringFeeTextGetResourcesGetStringCobxStringsExchangeFundingModifyTitleStringFundingOrdertype);
         }
         // The watchers and click listeners never change, so they are attached only on a full

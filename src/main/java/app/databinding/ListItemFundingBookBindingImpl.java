@@ -25,11 +25,11 @@ public class ListItemFundingBookBindingImpl extends ListItemFundingBookBinding  
     // views
     public final ConstraintLayout mboundView0;
 
-    public ListItemFundingBookBindingImpl(b.k.f_2 bindingComponent, View root) {
+    public ListItemFundingBookBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 7 slots: root 0, progress 1, indicator 2, period 3, total 4, amount 5, price 6.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ListItemFundingBookBindingImpl(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private ListItemFundingBookBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.beldarex.widget.BiColoredNumberTextView) bindings[5]
             , (android.widget.ProgressBar) bindings[1]
@@ -66,6 +66,15 @@ public class ListItemFundingBookBindingImpl extends ListItemFundingBookBinding  
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (28 == variableId) {
+            setItem((FundingBookItem) variable);
+            return true;
         }
         return false;
     }
@@ -163,19 +172,19 @@ public class ListItemFundingBookBindingImpl extends ListItemFundingBookBinding  
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            b.k.a.e_2.a(this.amount, item$amount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amount, item$amount);
             // Depth goes straight into setProgress. ProgressBar clamps values outside its range.
             this.progress.setProgress(itemDepth);
             this.indicator.setVisibility(indicatorVisibility);
-            b.k.a.e_2.a(this.period, itemPeriod);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.period, itemPeriod);
             // The decimal part is solid and the digits are half-transparent, both chosen by side
             // == BID.
             this.price.setDecimalTextColor(rateDecimalColor);
             this.price.setDigitTextColor(rateDigitColor);
-            b.k.a.e_2.a(this.total, itemTotal);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.total, itemTotal);
             // setProgressTintList and setBackgroundTintList exist only from API level 21. The
             // guard keeps both calls behind the 21 check.
-            if (ViewDataBinding.b_3 >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= 21) {
                 this.progress.setProgressTintList(android.content.res.ColorStateList.valueOf(progressTintColor));
                 this.indicator.setBackgroundTintList(android.content.res.ColorStateList.valueOf(indicatorBackgroundTintColor));
             }

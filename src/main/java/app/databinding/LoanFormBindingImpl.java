@@ -21,9 +21,7 @@ import com.kennyc.view.MultiStateView;
 import funding.loan.ui.PrivaLinItem;
 import app.funding.form.FundingFormViewModel;
 import app.ui.CobxEditTextBinder;
-import app.ui.ViewBindings;
 import mehdi.sakout.fancybuttons.FancyButton;
-import util.StringUtils;
 
 /**
  * Binds the funding form layout to a FundingFormViewModel. Each of the view model's nine LiveData
@@ -251,8 +249,17 @@ public class LoanFormBindingImpl extends FundingFormBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (40 == variableId) {
+            setViewModel((FundingFormViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(FundingFormViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 0x200 is part of every field mask, so a new view model makes every LiveData be
             // re-read and re-registered on the next pass. It does not re-attach the text watchers,
@@ -272,7 +279,7 @@ public class LoanFormBindingImpl extends FundingFormBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        FundingFormViewModel viewModel = this.viewModel;
+        FundingFormViewModel viewModel = this.mViewModel;
 
         boolean isSubmitEnabled;
         boolean isOrderValid;
@@ -293,7 +300,7 @@ public class LoanFormBindingImpl extends FundingFormBinding  {
             // submitEnabled (0x1), a new view model (0x200) or a full rebind (0x400).
             if ((dirtyFlags & 0x601L) != 0L) {
                 LiveData<Boolean> submitEnabled = null;
-                if (viewModel != null) submitEnabled = viewModel.submitEnabled;
+                if (viewModel != null) submitEnabled = viewModel.isSubmitEnabled();
 
                 // register change listener
                 updateLiveDataRegistration(0, submitEnabled);
@@ -309,7 +316,7 @@ public class LoanFormBindingImpl extends FundingFormBinding  {
 
             if ((dirtyFlags & 0x602L) != 0L) {
                 LiveData<Boolean> orderValid = null;
-                if (viewModel != null) orderValid = viewModel.isOrderValid;
+                if (viewModel != null) orderValid = viewModel.isOrderValid();
 
                 updateLiveDataRegistration(1, orderValid);
 
@@ -320,7 +327,7 @@ public class LoanFormBindingImpl extends FundingFormBinding  {
 
             if ((dirtyFlags & 0x604L) != 0L) {
                 LiveData<PrivaLinItem> tickerItem = null;
-                if (viewModel != null) tickerItem = viewModel.uiState;
+                if (viewModel != null) tickerItem = viewModel.getUiState();
 
                 updateLiveDataRegistration(2, tickerItem);
 
@@ -333,10 +340,10 @@ public class LoanFormBindingImpl extends FundingFormBinding  {
                 // With no ticker value all four texts stay null, and the three text icons and the
                 // amount input's currency are then set from those nulls.
                 if (tickerItemValue != null) {
-                    tickerItemHigh24hText = tickerItemValue.high24hText;
-                    tickerItemVolumeText = tickerItemValue.volumeText;
-                    tickerItemPrivaLin = tickerItemValue.privaLin;
-                    tickerItemLow24hText = tickerItemValue.low24hText;
+                    tickerItemHigh24hText = tickerItemValue.getHigh24hText();
+                    tickerItemVolumeText = tickerItemValue.getVolumeText();
+                    tickerItemPrivaLin = tickerItemValue.getPrivaLin();
+                    tickerItemLow24hText = tickerItemValue.getLow24hText();
                 } else {
                     tickerItemLow24hText = null;
                     tickerItemHigh24hText = null;
@@ -345,8 +352,8 @@ public class LoanFormBindingImpl extends FundingFormBinding  {
                 }
 
                 // The 24h high and low are shown with a percent sign appended.
-                stringFormatTickerItemHigh24hText = StringUtils.concat(tickerItemHigh24hText, "%");
-                stringFormatTickerItemLow24hText = StringUtils.concat(tickerItemLow24hText, "%");
+                stringFormatTickerItemHigh24hText = tickerItemHigh24hText + "%";
+                stringFormatTickerItemLow24hText = tickerItemLow24hText + "%";
                 tickerItemPrivaLinSymbol = tickerItemPrivaLin != null ? tickerItemPrivaLin.symbol : null;
             } else {
                 stringFormatTickerItemLow24hText = null;
@@ -358,7 +365,7 @@ public class LoanFormBindingImpl extends FundingFormBinding  {
             // The period value is written to priceInput below, not to a view of the same name.
             if ((dirtyFlags & 0x608L) != 0L) {
                 LiveData<String> period = null;
-                if (viewModel != null) period = viewModel.period;
+                if (viewModel != null) period = viewModel.getPeriod();
 
                 updateLiveDataRegistration(3, period);
 
@@ -374,7 +381,7 @@ public class LoanFormBindingImpl extends FundingFormBinding  {
             // The rate value is written to quantityInput below.
             if ((dirtyFlags & 0x610L) != 0L) {
                 LiveData<String> rate = null;
-                if (viewModel != null) rate = viewModel.rate;
+                if (viewModel != null) rate = viewModel.getRate();
 
                 updateLiveDataRegistration(4, rate);
 
@@ -389,7 +396,7 @@ public class LoanFormBindingImpl extends FundingFormBinding  {
 
             if ((dirtyFlags & 0x620L) != 0L) {
                 LiveData<Integer> viewState = null;
-                if (viewModel != null) viewState = viewModel.viewState;
+                if (viewModel != null) viewState = viewModel.getViewState();
 
                 updateLiveDataRegistration(5, viewState);
 
@@ -400,11 +407,11 @@ public class LoanFormBindingImpl extends FundingFormBinding  {
 
             if ((dirtyFlags & 0x640L) != 0L) {
                 LiveData<Integer> layoutId = null;
-                if (viewModel != null) layoutId = viewModel.layoutId;
+                if (viewModel != null) layoutId = viewModel.getLayoutId();
 
                 updateLiveDataRegistration(6, layoutId);
 
-                // A missing layout id becomes 0 before it is passed to ViewBindings.showState.
+                // A missing layout id becomes 0 before it is passed to the state view.
                 layoutIdValue = ViewDataBinding.safeUnbox(layoutId != null ? layoutId.getValue() : null);
             } else {
                 layoutIdValue = 0;
@@ -412,7 +419,7 @@ public class LoanFormBindingImpl extends FundingFormBinding  {
 
             if ((dirtyFlags & 0x680L) != 0L) {
                 LiveData<String> cancelButtonText = null;
-                if (viewModel != null) cancelButtonText = viewModel.cancelButtonText;
+                if (viewModel != null) cancelButtonText = viewModel.getAutoRenewMessage();
 
                 updateLiveDataRegistration(7, cancelButtonText);
 
@@ -427,7 +434,7 @@ public class LoanFormBindingImpl extends FundingFormBinding  {
 
             if ((dirtyFlags & 0x700L) != 0L) {
                 LiveData<String> amount = null;
-                if (viewModel != null) amount = viewModel.amount;
+                if (viewModel != null) amount = viewModel.getAmount();
 
                 updateLiveDataRegistration(8, amount);
 
@@ -456,7 +463,7 @@ public class LoanFormBindingImpl extends FundingFormBinding  {
 
         if ((dirtyFlags & 0x700L) != 0L) {
             CobxEditText amountInput = this.amountInput;
-            CobxEditTextBinder.Companion.setText(amountInput, amountValue);
+            CobxEditTextBinder.setAmountText(amountInput, amountValue);
         }
 
         if ((dirtyFlags & 0x604L) != 0L) {
@@ -475,9 +482,9 @@ public class LoanFormBindingImpl extends FundingFormBinding  {
             TextViewBindingAdapter.OnTextChanged onTextChanged = null;
             TextViewBindingAdapter.AfterTextChanged afterTextChanged = null;
 
-            CobxEditTextBinder.setTextWatcher(amountInput, beforeTextChanged, onTextChanged, afterTextChanged, quantityWatcher);
-            CobxEditTextBinder.setTextWatcher(this.priceInput, beforeTextChanged, onTextChanged, afterTextChanged, priceWatcher);
-            CobxEditTextBinder.setTextWatcher(this.quantityInput, beforeTextChanged, onTextChanged, afterTextChanged, limitPriceWatcher);
+            CobxEditTextBinder.bindTextWatcher(amountInput, beforeTextChanged, onTextChanged, afterTextChanged, quantityWatcher);
+            CobxEditTextBinder.bindTextWatcher(this.priceInput, beforeTextChanged, onTextChanged, afterTextChanged, priceWatcher);
+            CobxEditTextBinder.bindTextWatcher(this.quantityInput, beforeTextChanged, onTextChanged, afterTextChanged, limitPriceWatcher);
         }
 
         if ((dirtyFlags & 0x680L) != 0L) {
@@ -491,11 +498,11 @@ public class LoanFormBindingImpl extends FundingFormBinding  {
         // Both state calls write to stateView. Within one pass the layout id is applied before the
         // view state.
         if ((dirtyFlags & 0x640L) != 0L) {
-            ViewBindings.showState(this.stateView, layoutIdValue);
+            this.stateView.setViewForState(layoutIdValue, 1, false);
         }
 
         if ((dirtyFlags & 0x620L) != 0L) {
-            ViewBindings.setViewState(this.stateView, viewStateValue);
+            this.stateView.setViewState(viewStateValue);
         }
 
         if ((dirtyFlags & 0x601L) != 0L) {
@@ -504,12 +511,12 @@ public class LoanFormBindingImpl extends FundingFormBinding  {
 
         if ((dirtyFlags & 0x608L) != 0L) {
             CobxEditText periodText = this.priceInput;
-            CobxEditTextBinder.Companion.setText(periodText, periodValue);
+            CobxEditTextBinder.setAmountText(periodText, periodValue);
         }
 
         if ((dirtyFlags & 0x610L) != 0L) {
             CobxEditText text = this.quantityInput;
-            CobxEditTextBinder.Companion.setText(text, rateValue);
+            CobxEditTextBinder.setAmountText(text, rateValue);
         }
     }
 }

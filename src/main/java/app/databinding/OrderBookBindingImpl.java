@@ -22,7 +22,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.beldarex.exchange.R;
 
-import app.ui.ViewBindings;
 import app.common.ExtensionsKt;
 import app.funding.FundingBookViewModel;
 
@@ -256,7 +255,7 @@ public class OrderBookBindingImpl extends OrderBookBinding {
       if (loanLoadingDirty != 0) {
         LiveData<Boolean> isLoanLoading;
         if (ViewModel != null) {
-          isLoanLoading = ViewModel.isLoanLoading;
+          isLoanLoading = ViewModel.isLoanLoading();
         } else {
           isLoanLoading = null;
         }
@@ -282,7 +281,7 @@ public class OrderBookBindingImpl extends OrderBookBinding {
       if (selectedPeriodDirty != 0) {
         LiveData<String> selectedPeriod;
         if (ViewModel != null) {
-          selectedPeriod = ViewModel.selectedPeriod;
+          selectedPeriod = ViewModel.getSelectedPeriod();
         } else {
           selectedPeriod = null;
         }
@@ -315,7 +314,7 @@ public class OrderBookBindingImpl extends OrderBookBinding {
       if (nextPeriodDirty != 0) {
         LiveData<Boolean> hasNextPeriod;
         if (ViewModel != null) {
-          hasNextPeriod = ViewModel.hasNextPeriod;
+          hasNextPeriod = ViewModel.getHasNextPeriod();
         } else {
           hasNextPeriod = null;
         }
@@ -337,7 +336,7 @@ public class OrderBookBindingImpl extends OrderBookBinding {
       if (askLoadingDirty != 0) {
         LiveData<Boolean> isAskLoading;
         if (ViewModel != null) {
-          isAskLoading = ViewModel.isAskLoading;
+          isAskLoading = ViewModel.isAskLoading();
         } else {
           isAskLoading = null;
         }
@@ -360,7 +359,7 @@ public class OrderBookBindingImpl extends OrderBookBinding {
       if (bidLoadingDirty != 0) {
         LiveData<Boolean> isBidLoading;
         if (ViewModel != null) {
-          isBidLoading = ViewModel.isBidLoading;
+          isBidLoading = ViewModel.isLoanLoading();
         } else {
           isBidLoading = null;
         }
@@ -381,7 +380,7 @@ public class OrderBookBindingImpl extends OrderBookBinding {
       if ((dirtyFlags & 0x1a0L) != 0) {
         LiveData<String> spread;
         if (ViewModel != null) {
-          spread = ViewModel.spread;
+          spread = ViewModel.getSpread();
         } else {
           spread = null;
         }
@@ -411,7 +410,7 @@ public class OrderBookBindingImpl extends OrderBookBinding {
     if ((dirtyFlags & 0x4000L) != 0) {
       LiveData<Integer> selectedIndex;
       if (ViewModel != null) {
-        selectedIndex = ViewModel.selectedIndex;
+        selectedIndex = ViewModel.getSelectedIndex();
       } else {
         selectedIndex = null;
       }
@@ -460,7 +459,7 @@ public class OrderBookBindingImpl extends OrderBookBinding {
     if ((dirtyFlags & 0x100L) != 0) {
       // This runs only on full invalidation: the first bind and any later invalidateAll, never on
       // a model change alone.
-      ViewBindings.setRefreshColor(this.refreshLayout, getColorFromResource(this.refreshLayout, R.color.cobinGreen));
+      this.refreshLayout.setColorSchemeColors(getColorFromResource(this.refreshLayout, R.color.cobinGreen));
     }
     if ((dirtyFlags & 0x1a0L) != 0) {
       // The spread text goes to sellButton, and a null value clears it.

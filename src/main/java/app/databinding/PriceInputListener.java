@@ -17,14 +17,14 @@ public class PriceInputListener implements InverseBindingListener {
     }
 
     @Override
-    public void a() {
+    public void onChange() {
         // writes the edited text back into binding.viewModel.size
-        CharSequence text = this.binding.sizeInput.getText();
-        final FundingOfferViewModel viewModel = binding.viewModel;
+        CharSequence text = this.binding.amountInput.getEditText().getText();
+        final FundingOfferViewModel viewModel = binding.mViewModel;
         if (viewModel != null) {
-            MutableLiveData<String> viewModelSize = viewModel.size;
+            MutableLiveData<String> viewModelSize = viewModel.getSize();
             if (viewModelSize != null) {
-                viewModelSize.setValue((String) text);
+                viewModelSize.setValue(text == null ? null : text.toString());
             }
         }
     }

@@ -24,7 +24,6 @@ import com.kennyc.view.MultiStateView;
 import mehdi.sakout.fancybuttons.FancyButton;
 
 import app.ui.CobxEditTextBinder;
-import app.ui.ViewBindings;
 import app.common.ExtensionsKt;
 import funding.loan.ui.PrivaLinItem;
 import app.funding.renew.FundingOfferViewModel;
@@ -173,8 +172,17 @@ extends SettingsFormBinding {
      * re-registers all eight sources.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (40 == variableId) {
+            setViewModel((FundingOfferViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(FundingOfferViewModel fundingOfferViewModel) {
-        this.viewModel = fundingOfferViewModel;
+        this.mViewModel = fundingOfferViewModel;
         synchronized (this) {
             this.mDirtyFlags = 256 | this.mDirtyFlags;
         }
@@ -223,7 +231,7 @@ extends SettingsFormBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        FundingOfferViewModel fundingOfferViewModel = this.viewModel;
+        FundingOfferViewModel fundingOfferViewModel = this.mViewModel;
         String symbol = null;
         String lowText = null;
         String highText = null;
@@ -246,34 +254,34 @@ extends SettingsFormBinding {
             // 769 = 512 + 256 + 1: full rebind, view model, or ticker. With no view model, null is
             // registered and every ticker text stays null.
             if ((769 & dirtyFlags) != 0L) {
-                LiveData tickerData = fundingOfferViewModel != null ? fundingOfferViewModel.selectedTicker : null;
+                LiveData tickerData = fundingOfferViewModel != null ? fundingOfferViewModel.getSelectedTicker() : null;
                 this.updateLiveDataRegistration(0, tickerData);
                 PrivaLinItem privaLinItem = tickerData != null ? (PrivaLinItem)tickerData.getValue() : null;
                 Response.PrivaLin privaLin = null;
                 if (privaLinItem != null) {
-                    highText = privaLinItem.high24hText;
-                    changeColor = privaLinItem.getChangeColor(this.mRoot.getContext());
-                    changeText = ExtensionsKt.toFraction(privaLinItem.getChangeRatio());
-                    volumeText = privaLinItem.volumeText;
-                    privaLin = privaLinItem.privaLin;
-                    lowText = privaLinItem.low24hText;
-                    lastText = privaLinItem.last24hText;
+                    highText = privaLinItem.getHigh24hText();
+                    changeColor = privaLinItem.getChangeColor(getRoot().getContext());
+                    changeText = ExtensionsKt.formatPercent(privaLinItem.getChangeRatio());
+                    volumeText = privaLinItem.getVolumeText();
+                    privaLin = privaLinItem.getPrivaLin();
+                    lowText = privaLinItem.getLow24hText();
+                    lastText = privaLinItem.getLast24hText();
                 }
                 symbol = privaLin != null ? privaLin.symbol : null;
             }
             if ((770 & dirtyFlags) != 0L) {
-                LiveData periodData = fundingOfferViewModel != null ? fundingOfferViewModel.period : null;
+                LiveData periodData = fundingOfferViewModel != null ? fundingOfferViewModel.getPeriod() : null;
                 this.updateLiveDataRegistration(1, periodData);
                 period = periodData != null ? (String)periodData.getValue() : null;
             }
             // 772 = 512 + 256 + 4.
             long autoOfferingFlags = dirtyFlags & 772L;
             if (autoOfferingFlags != 0L) {
-                ObservableBoolean hasAutoOffering = fundingOfferViewModel != null ? fundingOfferViewModel.hasAutoOffering : null;
+                ObservableBoolean hasAutoOffering = fundingOfferViewModel != null ? fundingOfferViewModel.getHasAutoOffering() : null;
                 this.updateRegistration(2, hasAutoOffering);
                 // A missing flag counts as inactive. The inputs stay editable and the button shows
                 // the activate text in green.
-                boolean active = hasAutoOffering != null ? hasAutoOffering.mValue : false;
+                boolean active = hasAutoOffering != null ? hasAutoOffering.get() : false;
                 if (autoOfferingFlags != 0L) {
                     dirtyFlags = active ? (dirtyFlags | 2048L | 8192L) : (dirtyFlags | 1024L | 4096L);
                     long colorFlag = active ? 32768L : 16384L;
@@ -285,29 +293,29 @@ extends SettingsFormBinding {
                 backgroundColor = active ? ViewDataBinding.getColorFromResource(this.saveButton, R.color.cobinRed) : ViewDataBinding.getColorFromResource(this.saveButton, R.color.cobinGreen);
             }
             if ((776 & dirtyFlags) != 0L) {
-                LiveData rateData = fundingOfferViewModel != null ? fundingOfferViewModel.rate : null;
+                LiveData rateData = fundingOfferViewModel != null ? fundingOfferViewModel.getRate() : null;
                 this.updateLiveDataRegistration(3, rateData);
                 rate = rateData != null ? (String)rateData.getValue() : null;
             }
             if ((784 & dirtyFlags) != 0L) {
-                LiveData formValidData = fundingOfferViewModel != null ? fundingOfferViewModel.formValid : null;
+                LiveData formValidData = fundingOfferViewModel != null ? fundingOfferViewModel.getFormValid() : null;
                 this.updateLiveDataRegistration(4, formValidData);
                 // A null or unset value unboxes to false, which disables the save button.
                 formValid = ViewDataBinding.safeUnbox(formValidData != null ? (Boolean)formValidData.getValue() : null);
             }
             if ((800 & dirtyFlags) != 0L) {
-                LiveData precisionData = fundingOfferViewModel != null ? fundingOfferViewModel.precision : null;
+                LiveData precisionData = fundingOfferViewModel != null ? fundingOfferViewModel.getPrecision() : null;
                 this.updateLiveDataRegistration(5, precisionData);
                 // A null value unboxes to 0 before being passed as the view state.
                 viewState = ViewDataBinding.safeUnbox(precisionData != null ? (Integer)precisionData.getValue() : null);
             }
             if ((832 & dirtyFlags) != 0L) {
-                LiveData sizeData = fundingOfferViewModel != null ? fundingOfferViewModel.size : null;
+                LiveData sizeData = fundingOfferViewModel != null ? fundingOfferViewModel.getSize() : null;
                 this.updateLiveDataRegistration(6, sizeData);
                 size = sizeData != null ? (String)sizeData.getValue() : null;
             }
             if ((896 & dirtyFlags) != 0L) {
-                LiveData currencyLabelData = fundingOfferViewModel != null ? fundingOfferViewModel.currencyLabel : null;
+                LiveData currencyLabelData = fundingOfferViewModel != null ? fundingOfferViewModel.getCurrencyLabel() : null;
                 this.updateLiveDataRegistration(7, currencyLabelData);
                 currencyLabel = currencyLabelData != null ? (String)currencyLabelData.getValue() : null;
             }
@@ -322,12 +330,12 @@ extends SettingsFormBinding {
             this.saveButton.setText(buttonText);
             this.saveButton.setBackgroundColor(backgroundColor);
             this.saveButton.setFocusBackgroundColor(focusColor);
-            CobxEditTextBinder.Companion.setEnabledState(this.amountInput, editable);
-            CobxEditTextBinder.Companion.setEnabledState(this.totalInput, editable);
-            CobxEditTextBinder.Companion.setEnabledState(this.feeInput, editable);
+            CobxEditTextBinder.setEditEnabled(this.amountInput, editable);
+            CobxEditTextBinder.setEditEnabled(this.totalInput, editable);
+            CobxEditTextBinder.setEditEnabled(this.feeInput, editable);
         }
         if ((dirtyFlags & 832) != 0L) {
-            CobxEditTextBinder.Companion.setValue(this.amountInput, size);
+            CobxEditTextBinder.setAmountText(this.amountInput, size);
         }
         if ((dirtyFlags & 769) != 0L) {
             this.amountInput.setCurrency(symbol);
@@ -343,21 +351,21 @@ extends SettingsFormBinding {
             TextViewBindingAdapter.BeforeTextChanged beforeTextChanged = null;
             TextViewBindingAdapter.OnTextChanged onTextChanged = null;
             TextViewBindingAdapter.AfterTextChanged afterTextChanged = null;
-            CobxEditTextBinder.setTextWatcher(this.amountInput, beforeTextChanged, onTextChanged, afterTextChanged, this.mInputCallbackA);
-            CobxEditTextBinder.setTextWatcher(this.totalInput, beforeTextChanged, onTextChanged, afterTextChanged, this.mInputCallbackB);
-            CobxEditTextBinder.setTextWatcher(this.feeInput, beforeTextChanged, onTextChanged, afterTextChanged, this.mInputCallbackC);
+            CobxEditTextBinder.bindTextWatcher(this.amountInput, beforeTextChanged, onTextChanged, afterTextChanged, this.mInputCallbackA);
+            CobxEditTextBinder.bindTextWatcher(this.totalInput, beforeTextChanged, onTextChanged, afterTextChanged, this.mInputCallbackB);
+            CobxEditTextBinder.bindTextWatcher(this.feeInput, beforeTextChanged, onTextChanged, afterTextChanged, this.mInputCallbackC);
         }
         if ((dirtyFlags & 896) != 0L) {
             TextViewBindingAdapter.setText(this.priceInput, currencyLabel);
         }
         if ((dirtyFlags & 800) != 0L) {
-            ViewBindings.setViewState(this.stateView, viewState);
+            this.stateView.setViewState(viewState);
         }
         if ((dirtyFlags & 770) != 0L) {
-            CobxEditTextBinder.Companion.setValue(this.totalInput, period);
+            CobxEditTextBinder.setAmountText(this.totalInput, period);
         }
         if ((dirtyFlags & 776) != 0L) {
-            CobxEditTextBinder.Companion.setValue(this.feeInput, rate);
+            CobxEditTextBinder.setAmountText(this.feeInput, rate);
         }
     }
 

@@ -55,6 +55,15 @@ extends ToolbarBinding {
      * The view model is ignored. Nothing is stored and no rebind is requested.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (40 == variableId) {
+            setViewModel((PrivaLinViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(PrivaLinViewModel privaLinViewModel) {
     }
 

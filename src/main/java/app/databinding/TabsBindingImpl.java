@@ -18,7 +18,6 @@ import com.beldarex.widget.CustomIndicatorView;
 import com.google.android.material.tabs.TabLayout;
 import com.kennyc.view.MultiStateView;
 
-import app.ui.ViewBindings;
 import app.common.ExtensionsKt;
 import funding.loan.ui.FundingViewModel;
 import funding.loan.ui.PrivaLinItem;
@@ -180,7 +179,7 @@ public class TabsBindingImpl extends TabsBindingBase {
       if ((dirtyFlags & 0x19L) != 0) {
         LiveData<Integer> loadingState;
         if (ViewModel != null) {
-          loadingState = ViewModel.loadingState;
+          loadingState = ViewModel.getLoadingState();
         } else {
           loadingState = null;
         }
@@ -195,7 +194,7 @@ public class TabsBindingImpl extends TabsBindingBase {
       if ((dirtyFlags & 0x1aL) != 0) {
         LiveData<PrivaLinItem> selectedTicker;
         if (ViewModel != null) {
-          selectedTicker = ViewModel.selectedTicker;
+          selectedTicker = ViewModel.getSelectedTicker();
         } else {
           selectedTicker = null;
         }
@@ -208,7 +207,7 @@ public class TabsBindingImpl extends TabsBindingBase {
         }
         if (ticker != null) {
           tickerChangeRatioText = ExtensionsKt.formatPercent(ticker.getChangeRatio());
-          tickerName = ticker.name;
+          tickerName = ticker.getPrivaLin().symbol;
           // With no ticker, both texts are set to null and the colour is 0, which is fully
           // transparent.
           tickerChangeColor = ticker.getChangeColor(getRoot().getContext());
@@ -225,7 +224,7 @@ public class TabsBindingImpl extends TabsBindingBase {
       if ((dirtyFlags & 0x1cL) != 0) {
         LiveData<String> lastUpdated;
         if (ViewModel != null) {
-          lastUpdated = ViewModel.lastUpdated;
+          lastUpdated = ViewModel.getLastUpdated();
         } else {
           lastUpdated = null;
         }
@@ -256,7 +255,7 @@ public class TabsBindingImpl extends TabsBindingBase {
       this.totalTitle.setTextColor(tickerChangeColor);
     }
     if ((dirtyFlags & 0x19L) != 0) {
-      ViewBindings.setViewState(this.stateView, viewModelLoadingState);
+      this.stateView.setViewState(viewModelLoadingState);
     }
   }
 }

@@ -17,14 +17,14 @@ public class TotalInputListener implements InverseBindingListener {
     }
 
     @Override
-    public void a() {
+    public void onChange() {
         // writes the edited text back into binding.viewModel.rate
-        CharSequence text = this.binding.rateInput.getText();
-        final FundingOfferViewModel viewModel = binding.viewModel;
+        CharSequence text = this.binding.feeInput.getEditText().getText();
+        final FundingOfferViewModel viewModel = binding.mViewModel;
         if (viewModel != null) {
-            MutableLiveData<String> viewModelRate = viewModel.rate;
+            MutableLiveData<String> viewModelRate = viewModel.getRate();
             if (viewModelRate != null) {
-                viewModelRate.setValue((String) text);
+                viewModelRate.setValue(text == null ? null : text.toString());
             }
         }
     }

@@ -10,6 +10,15 @@ import app.databinding.FundingOrdersFragmentBindingImpl;
 import app.databinding.ListItemLoanBindingImpl;
 import app.databinding.ListStateBinding;
 import app.databinding.LoanOrderItemBindingImpl;
+import app.databinding.TabsBindingImpl;
+import app.databinding.LoanFormBindingImpl;
+import app.databinding.OrderBookBindingImpl;
+import app.databinding.ListItemFundingBookBindingImpl;
+import app.databinding.FundingLoanItemBindingImpl;
+import app.databinding.FundingOrderModifyBinding;
+import app.databinding.SortingListBinding;
+import app.databinding.CurrencyItemBindingImpl;
+import app.databinding.PrivaLinBinding;
 
 import com.beldarex.exchange.R;
 
@@ -22,9 +31,8 @@ import java.util.List;
  */
 public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
   /**
-   * Local layout constants run densely from 1 to 4, one for each layout whose binding class is
-   * built (activity_edit_funding_order is left out while FundingOrderModifyBinding is not
-   * built). Zero must stay unused, because SparseIntArray.get returns 0 for a missing key and
+   * Local layout constants run densely from 1, one for each layout whose binding class is
+   * built. Zero must stay unused, because SparseIntArray.get returns 0 for a missing key and
    * getDataBinder treats that as an unknown layout.
    */
   final static int LAYOUT_FRAGMENTFUNDINGORDERS = 1;
@@ -39,6 +47,24 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
    */
   final static int LAYOUT_LISTITEMLOANORDER = 4;
 
+  final static int LAYOUT_FRAGMENTFUNDING = 5;
+
+  final static int LAYOUT_FRAGMENTFUNDINGFORM = 6;
+
+  final static int LAYOUT_FRAGMENTFUNDINGBOOK = 7;
+
+  final static int LAYOUT_LISTITEMFUNDINGBOOK = 8;
+
+  final static int LAYOUT_LISTITEMFUNDINGHISTORY = 9;
+
+  final static int LAYOUT_ACTIVITYEDITFUNDINGORDER = 10;
+
+  final static int LAYOUT_ACTIVITYFUNDINGCURRENCYSELECTOR = 11;
+
+  final static int LAYOUT_LISTITEMFUNDINGCURRENCY = 12;
+
+  final static int LAYOUT_ACTIVITYFUNDINGAUTORENEW = 13;
+
   /**
    * The initial capacity equals the 4 entries. SparseIntArray grows past it, so the number only
    * sizes the array.
@@ -52,6 +78,15 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
     layoutIds.put(R.layout.fragment_positions, LAYOUT_FRAGMENTPOSITIONS);
     layoutIds.put(R.layout.list_item_loan, LAYOUT_LISTITEMLOAN);
     layoutIds.put(R.layout.list_item_loan_order, LAYOUT_LISTITEMLOANORDER);
+    layoutIds.put(R.layout.fragment_funding, LAYOUT_FRAGMENTFUNDING);
+    layoutIds.put(R.layout.fragment_funding_form, LAYOUT_FRAGMENTFUNDINGFORM);
+    layoutIds.put(R.layout.fragment_funding_book, LAYOUT_FRAGMENTFUNDINGBOOK);
+    layoutIds.put(R.layout.list_item_fundingbook, LAYOUT_LISTITEMFUNDINGBOOK);
+    layoutIds.put(R.layout.list_item_funding_history, LAYOUT_LISTITEMFUNDINGHISTORY);
+    layoutIds.put(R.layout.activity_edit_funding_order, LAYOUT_ACTIVITYEDITFUNDINGORDER);
+    layoutIds.put(R.layout.activity_funding_currency_selector, LAYOUT_ACTIVITYFUNDINGCURRENCYSELECTOR);
+    layoutIds.put(R.layout.list_item_funding_currency, LAYOUT_LISTITEMFUNDINGCURRENCY);
+    layoutIds.put(R.layout.activity_funding_auto_renew, LAYOUT_ACTIVITYFUNDINGAUTORENEW);
   }
 
   /**
@@ -100,6 +135,60 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
             return new LoanOrderItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_loan_order is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTFUNDING: {
+          if ("layout/fragment_funding_0".equals(tag)) {
+            return new TabsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_funding is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTFUNDINGFORM: {
+          if ("layout/fragment_funding_form_0".equals(tag)) {
+            return new LoanFormBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_funding_form is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTFUNDINGBOOK: {
+          if ("layout/fragment_funding_book_0".equals(tag)) {
+            return new OrderBookBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_funding_book is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMFUNDINGBOOK: {
+          if ("layout/list_item_fundingbook_0".equals(tag)) {
+            return new ListItemFundingBookBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_fundingbook is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMFUNDINGHISTORY: {
+          if ("layout/list_item_funding_history_0".equals(tag)) {
+            return new FundingLoanItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_funding_history is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYEDITFUNDINGORDER: {
+          if ("layout/activity_edit_funding_order_0".equals(tag)) {
+            return new FundingOrderModifyBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_edit_funding_order is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYFUNDINGCURRENCYSELECTOR: {
+          if ("layout/activity_funding_currency_selector_0".equals(tag)) {
+            return new SortingListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_funding_currency_selector is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMFUNDINGCURRENCY: {
+          if ("layout/list_item_funding_currency_0".equals(tag)) {
+            return new CurrencyItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_funding_currency is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYFUNDINGAUTORENEW: {
+          if ("layout/activity_funding_auto_renew_0".equals(tag)) {
+            return new PrivaLinBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_funding_auto_renew is invalid. Received: " + tag);
         }
       }
     }
@@ -152,6 +241,15 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
       case "layout/fragment_positions_0": return R.layout.fragment_positions;
       case "layout/list_item_loan_0": return R.layout.list_item_loan;
       case "layout/list_item_loan_order_0": return R.layout.list_item_loan_order;
+      case "layout/fragment_funding_0": return R.layout.fragment_funding;
+      case "layout/fragment_funding_form_0": return R.layout.fragment_funding_form;
+      case "layout/fragment_funding_book_0": return R.layout.fragment_funding_book;
+      case "layout/list_item_fundingbook_0": return R.layout.list_item_fundingbook;
+      case "layout/list_item_funding_history_0": return R.layout.list_item_funding_history;
+      case "layout/activity_edit_funding_order_0": return R.layout.activity_edit_funding_order;
+      case "layout/activity_funding_currency_selector_0": return R.layout.activity_funding_currency_selector;
+      case "layout/list_item_funding_currency_0": return R.layout.list_item_funding_currency;
+      case "layout/activity_funding_auto_renew_0": return R.layout.activity_funding_auto_renew;
     }
     return 0;
   }

@@ -22,7 +22,7 @@ class CobxTextWatcher(private val view: CobxEditText, private val afterListener:
             if (separatorCount > 1) {
                 // A second separator removes the range just inserted and puts the caret where the
                 // insertion began.
-                view.setText(s?.removeRange(start, start + count))
+                view.editText.setText(s?.removeRange(start, start + count))
                 view.editText.setSelection(start)
             }
         }
