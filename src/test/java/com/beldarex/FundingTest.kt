@@ -1,0 +1,299 @@
+package com.beldarex
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.common.getUserRepository
+import app.databinding.EditFundingOrderBinding
+import app.databinding.SettingsFormBinding
+import app.databinding.TabsBindingBase
+import app.funding.loan.FundingOrdersFragment
+import app.funding.loan.FundingOrdersFragment2
+import app.main.PreferenceStore
+import com.beldarex.exchange.R
+import com.beldarex.features.funding.loan.LoanRecordsActivity
+import com.beldarex.features.funding.renew.FundingAutoRenewActivity
+import com.beldarex.features.funding.selector.FundingCurrencySelectorActivity
+import com.beldarex.model.User
+import com.beldarex.widget.CobxEditText
+import exchange.server.Account
+import funding.loan.ui.FundingFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import java.math.BigDecimal
+
+@RunWith(RobolectricTestRunner::class)
+class FundingTest {
+    @get:Rule
+    val serverRule = ServerRule()
+
+    private val email = "lender@example.com"
+
+    /** Logs in through the app; the user's info (with its funding tags) is stored as the main screen stores it. */
+    private fun logInLender(): Account {
+        val account = serverRule.server.addUser(email, "Passw0rd!")
+        account.balance("ETH", "funding").total = BigDecimal("5")
+        logIn(email, "Passw0rd!")
+        var user: User? = null
+        RuntimeEnvironment.getApplication().getUserRepository().userInfo.subscribe { user = it }
+        waitFor { user != null }
+        PreferenceStore.getInstance().setUserInfo(user)
+        return account
+    }
+
+    /** The funding page as the main screen's pager holds it, once its loan ticker has loaded. */
+    private fun openFunding(): Pair<AppCompatActivity, FundingFragment> {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
+        val fragment = FundingFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitFor { fragment.viewModel.selectedTicker.value != null }
+        return host to fragment
+    }
+
+    private fun field(root: View, id: Int) = root.findViewById<CobxEditText>(id).editText
+
+    private fun RecyclerView.texts(position: Int): List<String> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v is TextView) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(findViewHolderForAdapterPosition(position)!!.itemView)
+        return out
+    }
+
+    private fun clickSheetItem(title: String) {
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val rows = mutableListOf<TextView>()
+        fun walk(v: View) {
+            if (v is TextView && v.text.toString() == title) rows += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(ShadowDialog.getLatestDialog().window!!.decorView)
+        rows.single().performClick()
+    }
+
+    @Test
+    fun overviewShowsTheSelectedCurrencysLoanTicker() {
+        logInLender()
+        val (_, fragment) = openFunding()
+        val binding = DataBindingUtil.getBinding<TabsBindingBase>(fragment.requireView())!!
+        waitFor { binding.rateTitle.text.toString() == "ETH" }
+        assertEquals(0, binding.stateView.viewState)
+        assertTrue(binding.amountTitle.text.isNotEmpty())
+        // both pages get the ticker
+        waitFor { fragment.bookFragment.viewModel.marketState.value?.privaLin?.symbol == "ETH" }
+        assertEquals("ETH", fragment.formFragment.viewModel.uiState.value!!.privaLin.symbol)
+        assertTrue(serverRule.server.requestLog.contains("GET /v1/market/loan_tickers/ETH"))
+    }
+
+    @Test
+    fun fundingFormPlacesALendingOffer() {
+        val account = logInLender()
+        val (_, fragment) = openFunding()
+        fragment.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        val form = fragment.formFragment
+        waitFor { form.viewModel.viewState.value == 0 }
+        val view = form.requireView()
+        field(view, R.id.rate_field).setText("0.05")
+        field(view, R.id.amount_field).setText("1")
+        field(view, R.id.period_field).setText("2")
+        val offer = view.findViewById<View>(R.id.offer_btn)
+        waitFor { offer.isEnabled }
+        offer.performClick()
+        waitFor { form.viewModel.statusMessage.value != null }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.exchange_alerts_funding_offer_success), form.viewModel.statusMessage.value)
+        val placed = serverRule.server.funding.offers.single { it.account == account }
+        assertEquals("ask", placed.side)
+        assertEquals(0, BigDecimal("0.0005").compareTo(placed.rate))
+        assertEquals(2, placed.period)
+        assertEquals(0, BigDecimal.ONE.compareTo(account.balance("ETH", "funding").onOrder))
+    }
+
+    @Test
+    fun fundingFormRulesAndErrors() {
+        val account = logInLender()
+        val (_, fragment) = openFunding()
+        val form = fragment.formFragment
+        waitFor { form.viewModel.viewState.value == 0 }
+        val view = form.requireView()
+        fun error(id: Int) = view.findViewById<CobxEditText>(id).error?.toString()
+        field(view, R.id.rate_field).setText("101")
+        assertEquals("The rate can be at most 100%", error(R.id.rate_field))
+        field(view, R.id.rate_field).setText("0.00001")
+        assertEquals("The rate must be at least 0.0001%", error(R.id.rate_field))
+        field(view, R.id.amount_field).setText("0.01")
+        assertEquals("The amount must be at least 0.1", error(R.id.amount_field))
+        field(view, R.id.period_field).setText("1")
+        assertEquals("The period must be at least 2 days", error(R.id.period_field))
+        field(view, R.id.period_field).setText("31")
+        assertEquals("The period can be at most 30 days", error(R.id.period_field))
+        // more than the funding wallet holds cannot be offered
+        field(view, R.id.rate_field).setText("0.05")
+        field(view, R.id.period_field).setText("2")
+        field(view, R.id.amount_field).setText("6")
+        assertFalse(view.findViewById<View>(R.id.offer_btn).isEnabled)
+        // a rate the exchange refuses (above its maximum) fails on the server
+        field(view, R.id.rate_field).setText("8")
+        field(view, R.id.amount_field).setText("1")
+        view.findViewById<View>(R.id.bid_btn).performClick()
+        waitFor { form.viewModel.statusMessage.value != null }
+        assertEquals("Funding bid place failed", form.viewModel.statusMessage.value)
+        assertTrue(serverRule.server.funding.offers.none { it.account == account })
+    }
+
+    @Test
+    fun fundingBookShowsLevelsFollowsTheFeedAndChangesPrecision() {
+        logInLender()
+        val (_, fragment) = openFunding()
+        val book = fragment.bookFragment
+        val asks = book.requireView().findViewById<RecyclerView>(R.id.ask_book)
+        val bids = book.requireView().findViewById<RecyclerView>(R.id.bid_book)
+        waitFor { asks.adapter!!.itemCount == 2 && bids.adapter!!.itemCount == 3 }
+        assertEquals("0.0500", asks.texts(0).first { it.contains("0.05") })
+        // a new lend offer from someone else reaches the book through the funding feed
+        val other = serverRule.server.addUser("other@example.com", "Passw0rd!")
+        other.balance("ETH", "funding").total = BigDecimal("10")
+        synchronized(serverRule.server.lock) {
+            serverRule.server.funding.place(other, "ETH", "ask", "limit", BigDecimal("0.0009"), BigDecimal("1"), 2)
+        }
+        waitFor { asks.adapter!!.itemCount == 3 }
+        // the minus button steps to the next precision and reloads the book with it
+        waitFor { book.viewModel.hasNextPeriod.value == true && book.viewModel.periods.size == 3 }
+        book.requireView().findViewById<View>(R.id.minus).performClick()
+        waitFor { serverRule.server.requestLog.any { it.startsWith("GET /v1/market/fundingbooks/ETH") } }
+        assertEquals(book.viewModel.periods[1], book.viewModel.selectedPeriod.value)
+    }
+
+    @Test
+    fun offersCanBeEditedAndCancelledAndLoansCancelled() {
+        val account = logInLender()
+        account.balance("ETH", "margin").total = BigDecimal("1")
+        val offer = synchronized(serverRule.server.lock) {
+            serverRule.server.funding.place(account, "ETH", "ask", "limit", BigDecimal("0.0008"), BigDecimal("1"), 2)
+        }
+        // a borrow that meets the market maker's lowest offer becomes a loan taken by this user
+        synchronized(serverRule.server.lock) {
+            serverRule.server.funding.place(account, "ETH", "bid", "limit", BigDecimal("0.0005"), BigDecimal("0.5"), 2)
+        }
+        val loan = serverRule.server.funding.loans.single { it.borrower == account }
+        val (host, fragment) = openFunding()
+        assertTrue(fragment.onOptionsItemSelected(RoboMenuItem(R.id.action_margin_funding_orders)))
+        val records = Robolectric.buildActivity(LoanRecordsActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().visible().get()
+        val offers = records.supportFragmentManager.fragments.filterIsInstance<FundingOrdersFragment2>().single()
+        val offerList = offers.requireView().findViewById<RecyclerView>(R.id.order_list)
+        waitFor { offerList.adapter!!.itemCount == 1 }
+        // edit: a new size through the edit dialog
+        offerList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        clickSheetItem("Order edit")
+        waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.let { DataBindingUtil.findBinding<EditFundingOrderBinding>(it.findViewById<ViewGroup>(android.R.id.content)) } != null || true }
+        val edit = offers.dialog!!.customView!!.let { DataBindingUtil.getBinding<EditFundingOrderBinding>(it)!! }
+        edit.sizeInput.editText.setText("2")
+        waitFor { edit.secondButton.isEnabled }
+        edit.secondButton.performClick()
+        waitFor { offer.size.compareTo(BigDecimal("2")) == 0 }
+        // cancel the offer
+        waitFor { offerList.adapter!!.itemCount == 1 }
+        offerList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        clickSheetItem("Order cancel")
+        waitFor { offer.state == "cancelled" }
+        assertEquals(0, BigDecimal.ZERO.compareTo(account.balance("ETH", "funding").onOrder))
+        // cancel the loan taken
+        val taken = records.supportFragmentManager.fragments.filterIsInstance<FundingOrdersFragment>().single()
+        val loanList = taken.requireView().findViewById<RecyclerView>(R.id.order_list)
+        waitFor { loanList.adapter!!.itemCount >= 1 }
+        loanList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        clickSheetItem("Order cancel")
+        waitFor { loan.state == "closed" }
+        assertTrue(account.balance("ETH", "margin").total < BigDecimal("1"))
+    }
+
+    @Test
+    fun loanRecordsListTheUsersLoans() {
+        val account = logInLender()
+        // this user's offer at the best rate is taken by a borrower: a loan provided
+        synchronized(serverRule.server.lock) {
+            serverRule.server.funding.place(account, "ETH", "ask", "limit", BigDecimal("0.0003"), BigDecimal("1"), 2)
+        }
+        val borrower = serverRule.server.addUser("borrower@example.com", "Passw0rd!")
+        synchronized(serverRule.server.lock) {
+            serverRule.server.funding.place(borrower, "ETH", "bid", "limit", BigDecimal("0.0003"), BigDecimal("1"), 2)
+        }
+        val (host, fragment) = openFunding()
+        fragment.onOptionsItemSelected(RoboMenuItem(R.id.action_margin_funding_orders))
+        val records = Robolectric.buildActivity(LoanRecordsActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().visible().get()
+        val provided = records.supportFragmentManager.fragments.single { it.javaClass.simpleName == "LoanRecordsFragment" }
+        val list = provided.requireView().findViewById<RecyclerView>(R.id.order_list)
+        waitFor { list.adapter!!.itemCount == 1 }
+        val texts = list.texts(0)
+        assertTrue(texts.toString(), texts.any { it.contains("ETH") })
+        assertTrue(serverRule.server.requestLog.any { it.startsWith("GET /v1/funding/loans") })
+    }
+
+    @Test
+    fun autoRenewIsCreatedAndCancelled() {
+        val account = logInLender()
+        val (host, fragment) = openFunding()
+        val form = fragment.formFragment
+        waitFor { form.viewModel.viewState.value == 0 }
+        form.requireView().findViewById<View>(R.id.auto_renew_btn).performClick()
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals("ETH", intent.getStringExtra("currency"))
+        val renew = Robolectric.buildActivity(FundingAutoRenewActivity::class.java, intent).setup().visible().get()
+        val binding = DataBindingUtil.getBinding<SettingsFormBinding>(renew.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        waitFor { renew.viewModel.selectedTicker.value != null }
+        field(renew.window.decorView, R.id.amount_field).setText("1")
+        field(renew.window.decorView, R.id.rate_field).setText("0.05")
+        field(renew.window.decorView, R.id.period_field).setText("2")
+        waitFor { binding.saveButton.isEnabled }
+        binding.saveButton.performClick()
+        waitFor { serverRule.server.funding.autoOfferings.any { it.account == account } }
+        val auto = serverRule.server.funding.autoOfferings.single()
+        assertEquals("ETH", auto.currency)
+        assertEquals(2, auto.period)
+        waitFor { renew.viewModel.hasAutoOffering.get() }
+        assertEquals(renew.getString(R.string.exchange_funding_deactivate), binding.saveButton.text.toString())
+        binding.saveButton.performClick()
+        waitFor { serverRule.server.funding.autoOfferings.isEmpty() }
+    }
+
+    @Test
+    fun currencySelectorSortsAndReturnsTheChosenCurrency() {
+        // the main screen's currency title opens the selector with its text as "currency"
+        val intent = Intent(RuntimeEnvironment.getApplication(), FundingCurrencySelectorActivity::class.java)
+            .putExtra("currency", "ETH")
+        val selector = Robolectric.buildActivity(FundingCurrencySelectorActivity::class.java, intent).setup().visible().get()
+        waitFor { selector.items.size == 4 }
+        fun symbols() = selector.items.map { it.privaLin.symbol }
+        selector.findViewById<View>(R.id.name_col).performClick()
+        waitFor { symbols() == listOf("BTC", "ETH", "USD", "USDT") }
+        selector.findViewById<View>(R.id.name_col).performClick()
+        waitFor { symbols() == listOf("USDT", "USD", "ETH", "BTC") }
+        val list = selector.findViewById<RecyclerView>(R.id.recycler_view)
+        list.texts(1)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(selector.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(selector).resultCode)
+        assertEquals("USD", shadowOf(selector).resultIntent.getStringExtra("funding_currency"))
+    }
+}
