@@ -20,12 +20,12 @@ public class AmountInputListener implements InverseBindingListener {
     @Override
     public void onChange() {
         // writes the edited text back into binding.viewModel.period
-        CharSequence text = this.binding.totalInput.getEditText().getText();
+        CharSequence text = this.binding.totalInput.getText();
         final FundingOfferViewModel viewModel = binding.mViewModel;
         if (viewModel != null) {
             MutableLiveData<String> viewModelPeriod = viewModel.getPeriod();
             if (viewModelPeriod != null) {
-                viewModelPeriod.setValue(text == null ? null : text.toString());
+                viewModelPeriod.setValue((String) text);
             }
         }
     }

@@ -19,12 +19,12 @@ public class PriceInputListener implements InverseBindingListener {
     @Override
     public void onChange() {
         // writes the edited text back into binding.viewModel.size
-        CharSequence text = this.binding.amountInput.getEditText().getText();
+        CharSequence text = this.binding.amountInput.getText();
         final FundingOfferViewModel viewModel = binding.mViewModel;
         if (viewModel != null) {
             MutableLiveData<String> viewModelSize = viewModel.getSize();
             if (viewModelSize != null) {
-                viewModelSize.setValue(text == null ? null : text.toString());
+                viewModelSize.setValue((String) text);
             }
         }
     }

@@ -16,7 +16,7 @@ public class PrimaryInputListener implements androidx.databinding.InverseBinding
         java.lang.CharSequence callbackArg_0 = null;
 
         // 1.  Reads the input text
-        callbackArg_0 = binding.amountInput.getEditText().getText();
+        callbackArg_0 = binding.amountInput.getText();
         // The view model is read on each call, so one set later is picked up. A null model or null
         // amount writes nothing.
         app.funding.form.FundingFormViewModel viewModel = binding.mViewModel;
@@ -31,7 +31,7 @@ public class PrimaryInputListener implements androidx.databinding.InverseBinding
             if (viewModelAmountIsNotNull) {
 
 				// 4.  Sets the live data value
-                viewModelAmount.setValue(callbackArg_0 == null ? null : callbackArg_0.toString());
+                viewModelAmount.setValue(((java.lang.String) callbackArg_0));
             }
         }
     }

@@ -16,7 +16,7 @@ public class SecondaryInputListener implements androidx.databinding.InverseBindi
         java.lang.CharSequence callbackArg_0 = null;
 
         // 1.  Reads the input text
-        callbackArg_0 = binding.priceInput.getEditText().getText();
+        callbackArg_0 = binding.priceInput.getText();
         // The view model is read on each call. A null model or a null period writes nothing.
         app.funding.form.FundingFormViewModel viewModel = binding.mViewModel;
 
@@ -30,7 +30,7 @@ public class SecondaryInputListener implements androidx.databinding.InverseBindi
             if (viewModelPeriodIsNotNull) {
 
 				// 4.  Sets the live data value
-                viewModelPeriod.setValue(callbackArg_0 == null ? null : callbackArg_0.toString());
+                viewModelPeriod.setValue(((java.lang.String) callbackArg_0));
             }
         }
     }

@@ -16,7 +16,7 @@ public class TertiaryInputListener implements androidx.databinding.InverseBindin
         java.lang.CharSequence callbackArg_0 = null;
 
         // 1.  Reads the input text
-        callbackArg_0 = binding.quantityInput.getEditText().getText();
+        callbackArg_0 = binding.quantityInput.getText();
         // The view model is read on each call. A null model or a null rate writes nothing.
         app.funding.form.FundingFormViewModel viewModel = binding.mViewModel;
 
@@ -30,7 +30,7 @@ public class TertiaryInputListener implements androidx.databinding.InverseBindin
             if (viewModelRateIsNotNull) {
 
 				// 4.  Sets the live data value
-                viewModelRate.setValue(callbackArg_0 == null ? null : callbackArg_0.toString());
+                viewModelRate.setValue(((java.lang.String) callbackArg_0));
             }
         }
     }

@@ -19,12 +19,12 @@ public class TotalInputListener implements InverseBindingListener {
     @Override
     public void onChange() {
         // writes the edited text back into binding.viewModel.rate
-        CharSequence text = this.binding.feeInput.getEditText().getText();
+        CharSequence text = this.binding.feeInput.getText();
         final FundingOfferViewModel viewModel = binding.mViewModel;
         if (viewModel != null) {
             MutableLiveData<String> viewModelRate = viewModel.getRate();
             if (viewModelRate != null) {
-                viewModelRate.setValue(text == null ? null : text.toString());
+                viewModelRate.setValue((String) text);
             }
         }
     }

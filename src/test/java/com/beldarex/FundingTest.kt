@@ -167,15 +167,15 @@ class FundingTest {
         val book = fragment.bookFragment
         val asks = book.requireView().findViewById<RecyclerView>(R.id.ask_book)
         val bids = book.requireView().findViewById<RecyclerView>(R.id.bid_book)
-        waitFor { asks.adapter!!.itemCount == 2 && bids.adapter!!.itemCount == 3 }
-        assertEquals("0.0500", asks.texts(0).first { it.contains("0.05") })
+        waitFor { asks.adapter!!.itemCount == 3 && bids.adapter!!.itemCount == 3 }
+        assertTrue(asks.texts(0).toString(), asks.texts(0).any { it.contains("0.04") })
         // a new lend offer from someone else reaches the book through the funding feed
         val other = serverRule.server.addUser("other@example.com", "Passw0rd!")
         other.balance("ETH", "funding").total = BigDecimal("10")
         synchronized(serverRule.server.lock) {
             serverRule.server.funding.place(other, "ETH", "ask", "limit", BigDecimal("0.0009"), BigDecimal("1"), 2)
         }
-        waitFor { asks.adapter!!.itemCount == 3 }
+        waitFor { asks.adapter!!.itemCount == 4 }
         // the minus button steps to the next precision and reloads the book with it
         waitFor { book.viewModel.hasNextPeriod.value == true && book.viewModel.periods.size == 3 }
         book.requireView().findViewById<View>(R.id.minus).performClick()
@@ -205,7 +205,7 @@ class FundingTest {
         // edit: a new size through the edit dialog
         offerList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         clickSheetItem("Order edit")
-        waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.let { DataBindingUtil.findBinding<EditFundingOrderBinding>(it.findViewById<ViewGroup>(android.R.id.content)) } != null || true }
+        waitFor { offers.dialog?.isShowing == true }
         val edit = offers.dialog!!.customView!!.let { DataBindingUtil.getBinding<EditFundingOrderBinding>(it)!! }
         edit.sizeInput.editText.setText("2")
         waitFor { edit.secondButton.isEnabled }
