@@ -2,6 +2,7 @@ package com.beldarex
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -37,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class FundingTest {
@@ -62,8 +64,14 @@ class FundingTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
         val fragment = FundingFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        waitFor { fragment.viewModel.selectedTicker.value != null }
+        await { fragment.viewModel.selectedTicker.value != null }
         return host to fragment
+    }
+
+    /** Like waitFor, with the clock running: data binding and layout passes happen on frames. */
+    private fun await(done: () -> Boolean) = waitFor {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        done()
     }
 
     private fun field(root: View, id: Int) = root.findViewById<CobxEditText>(id).editText
@@ -81,7 +89,7 @@ class FundingTest {
     }
 
     private fun clickSheetItem(title: String) {
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
         val rows = mutableListOf<TextView>()
         fun walk(v: View) {
             if (v is TextView && v.text.toString() == title) rows += v
@@ -96,11 +104,11 @@ class FundingTest {
         logInLender()
         val (_, fragment) = openFunding()
         val binding = DataBindingUtil.getBinding<TabsBindingBase>(fragment.requireView())!!
-        waitFor { binding.rateTitle.text.toString() == "ETH" }
+        await { binding.rateTitle.text.toString() == "ETH" }
         assertEquals(0, binding.stateView.viewState)
         assertTrue(binding.amountTitle.text.isNotEmpty())
         // both pages get the ticker
-        waitFor { fragment.bookFragment.viewModel.marketState.value?.privaLin?.symbol == "ETH" }
+        await { fragment.bookFragment.isAdded && fragment.bookFragment.viewModel.marketState.value?.privaLin?.symbol == "ETH" }
         assertEquals("ETH", fragment.formFragment.viewModel.uiState.value!!.privaLin.symbol)
         assertTrue(serverRule.server.requestLog.contains("GET /v1/market/loan_tickers/ETH"))
     }
@@ -111,15 +119,15 @@ class FundingTest {
         val (_, fragment) = openFunding()
         fragment.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
         val form = fragment.formFragment
-        waitFor { form.viewModel.viewState.value == 0 }
+        await { form.isAdded && form.viewModel.viewState.value == 0 }
         val view = form.requireView()
         field(view, R.id.rate_field).setText("0.05")
         field(view, R.id.amount_field).setText("1")
         field(view, R.id.period_field).setText("2")
         val offer = view.findViewById<View>(R.id.offer_btn)
-        waitFor { offer.isEnabled }
+        await { offer.isEnabled }
         offer.performClick()
-        waitFor { form.viewModel.statusMessage.value != null }
+        await { form.viewModel.statusMessage.value != null }
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.exchange_alerts_funding_offer_success), form.viewModel.statusMessage.value)
         val placed = serverRule.server.funding.offers.single { it.account == account }
         assertEquals("ask", placed.side)
@@ -133,7 +141,7 @@ class FundingTest {
         val account = logInLender()
         val (_, fragment) = openFunding()
         val form = fragment.formFragment
-        waitFor { form.viewModel.viewState.value == 0 }
+        await { form.isAdded && form.viewModel.viewState.value == 0 }
         val view = form.requireView()
         fun error(id: Int) = view.findViewById<CobxEditText>(id).error?.toString()
         field(view, R.id.rate_field).setText("101")
@@ -155,7 +163,7 @@ class FundingTest {
         field(view, R.id.rate_field).setText("8")
         field(view, R.id.amount_field).setText("1")
         view.findViewById<View>(R.id.bid_btn).performClick()
-        waitFor { form.viewModel.statusMessage.value != null }
+        await { form.viewModel.statusMessage.value != null }
         assertEquals("Funding bid place failed", form.viewModel.statusMessage.value)
         assertTrue(serverRule.server.funding.offers.none { it.account == account })
     }
@@ -165,9 +173,10 @@ class FundingTest {
         logInLender()
         val (_, fragment) = openFunding()
         val book = fragment.bookFragment
+        await { book.view != null }
         val asks = book.requireView().findViewById<RecyclerView>(R.id.ask_book)
         val bids = book.requireView().findViewById<RecyclerView>(R.id.bid_book)
-        waitFor { asks.adapter!!.itemCount == 3 && bids.adapter!!.itemCount == 3 }
+        await { asks.adapter!!.itemCount == 3 && bids.adapter!!.itemCount == 3 }
         assertTrue(asks.texts(0).toString(), asks.texts(0).any { it.contains("0.04") })
         // a new lend offer from someone else reaches the book through the funding feed
         val other = serverRule.server.addUser("other@example.com", "Passw0rd!")
@@ -175,11 +184,11 @@ class FundingTest {
         synchronized(serverRule.server.lock) {
             serverRule.server.funding.place(other, "ETH", "ask", "limit", BigDecimal("0.0009"), BigDecimal("1"), 2)
         }
-        waitFor { asks.adapter!!.itemCount == 4 }
+        await { asks.adapter!!.itemCount == 4 }
         // the minus button steps to the next precision and reloads the book with it
-        waitFor { book.viewModel.hasNextPeriod.value == true && book.viewModel.periods.size == 3 }
+        await { book.viewModel.hasNextPeriod.value == true && book.viewModel.periods.size == 3 }
         book.requireView().findViewById<View>(R.id.minus).performClick()
-        waitFor { serverRule.server.requestLog.any { it.startsWith("GET /v1/market/fundingbooks/ETH") } }
+        await { serverRule.server.requestLog.any { it.startsWith("GET /v1/market/fundingbooks/ETH") } }
         assertEquals(book.viewModel.periods[1], book.viewModel.selectedPeriod.value)
     }
 
@@ -201,29 +210,29 @@ class FundingTest {
             .setup().visible().get()
         val offers = records.supportFragmentManager.fragments.filterIsInstance<FundingOrdersFragment2>().single()
         val offerList = offers.requireView().findViewById<RecyclerView>(R.id.order_list)
-        waitFor { offerList.adapter!!.itemCount == 1 }
+        await { offerList.adapter!!.itemCount == 1 }
         // edit: a new size through the edit dialog
         offerList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         clickSheetItem("Order edit")
-        waitFor { offers.dialog?.isShowing == true }
+        await { offers.dialog?.isShowing == true }
         val edit = offers.dialog!!.customView!!.let { DataBindingUtil.getBinding<EditFundingOrderBinding>(it)!! }
         edit.sizeInput.editText.setText("2")
-        waitFor { edit.secondButton.isEnabled }
+        await { edit.secondButton.isEnabled }
         edit.secondButton.performClick()
-        waitFor { offer.size.compareTo(BigDecimal("2")) == 0 }
+        await { offer.size.compareTo(BigDecimal("2")) == 0 }
         // cancel the offer
-        waitFor { offerList.adapter!!.itemCount == 1 }
+        await { offerList.adapter!!.itemCount == 1 }
         offerList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         clickSheetItem("Order cancel")
-        waitFor { offer.state == "cancelled" }
+        await { offer.state == "cancelled" }
         assertEquals(0, BigDecimal.ZERO.compareTo(account.balance("ETH", "funding").onOrder))
         // cancel the loan taken
         val taken = records.supportFragmentManager.fragments.filterIsInstance<FundingOrdersFragment>().single()
         val loanList = taken.requireView().findViewById<RecyclerView>(R.id.order_list)
-        waitFor { loanList.adapter!!.itemCount >= 1 }
+        await { loanList.adapter!!.itemCount >= 1 }
         loanList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         clickSheetItem("Order cancel")
-        waitFor { loan.state == "closed" }
+        await { loan.state == "closed" }
         assertTrue(account.balance("ETH", "margin").total < BigDecimal("1"))
     }
 
@@ -244,7 +253,7 @@ class FundingTest {
             .setup().visible().get()
         val provided = records.supportFragmentManager.fragments.single { it.javaClass.simpleName == "LoanRecordsFragment" }
         val list = provided.requireView().findViewById<RecyclerView>(R.id.order_list)
-        waitFor { list.adapter!!.itemCount == 1 }
+        await { list.adapter!!.itemCount == 1 }
         val texts = list.texts(0)
         assertTrue(texts.toString(), texts.any { it.contains("ETH") })
         assertTrue(serverRule.server.requestLog.any { it.startsWith("GET /v1/funding/loans") })
@@ -255,26 +264,26 @@ class FundingTest {
         val account = logInLender()
         val (host, fragment) = openFunding()
         val form = fragment.formFragment
-        waitFor { form.viewModel.viewState.value == 0 }
+        await { form.isAdded && form.viewModel.viewState.value == 0 }
         form.requireView().findViewById<View>(R.id.auto_renew_btn).performClick()
         val intent = shadowOf(host).nextStartedActivity
         assertEquals("ETH", intent.getStringExtra("currency"))
         val renew = Robolectric.buildActivity(FundingAutoRenewActivity::class.java, intent).setup().visible().get()
         val binding = DataBindingUtil.getBinding<SettingsFormBinding>(renew.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
-        waitFor { renew.viewModel.selectedTicker.value != null }
+        await { renew.viewModel.selectedTicker.value != null }
         field(renew.window.decorView, R.id.amount_field).setText("1")
         field(renew.window.decorView, R.id.rate_field).setText("0.05")
         field(renew.window.decorView, R.id.period_field).setText("2")
-        waitFor { binding.saveButton.isEnabled }
+        await { binding.saveButton.isEnabled }
         binding.saveButton.performClick()
-        waitFor { serverRule.server.funding.autoOfferings.any { it.account == account } }
+        await { serverRule.server.funding.autoOfferings.any { it.account == account } }
         val auto = serverRule.server.funding.autoOfferings.single()
         assertEquals("ETH", auto.currency)
         assertEquals(2, auto.period)
-        waitFor { renew.viewModel.hasAutoOffering.get() }
+        await { renew.viewModel.hasAutoOffering.get() }
         assertEquals(renew.getString(R.string.exchange_funding_deactivate), binding.saveButton.text.toString())
         binding.saveButton.performClick()
-        waitFor { serverRule.server.funding.autoOfferings.isEmpty() }
+        await { serverRule.server.funding.autoOfferings.isEmpty() }
     }
 
     @Test
@@ -283,12 +292,12 @@ class FundingTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), FundingCurrencySelectorActivity::class.java)
             .putExtra("currency", "ETH")
         val selector = Robolectric.buildActivity(FundingCurrencySelectorActivity::class.java, intent).setup().visible().get()
-        waitFor { selector.items.size == 4 }
+        await { selector.items.size == 4 }
         fun symbols() = selector.items.map { it.privaLin.symbol }
         selector.findViewById<View>(R.id.name_col).performClick()
-        waitFor { symbols() == listOf("BTC", "ETH", "USD", "USDT") }
+        await { symbols() == listOf("BTC", "ETH", "USD", "USDT") }
         selector.findViewById<View>(R.id.name_col).performClick()
-        waitFor { symbols() == listOf("USDT", "USD", "ETH", "BTC") }
+        await { symbols() == listOf("USDT", "USD", "ETH", "BTC") }
         val list = selector.findViewById<RecyclerView>(R.id.recycler_view)
         list.texts(1)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
