@@ -16,9 +16,9 @@ public final class FundingRateComparator<T> implements Comparator<T> {
     public final int compare(T t, T t2) {
         switch (this.kind) {
             case 0:
-                return j.b.b_2.a(new BigDecimal(((FundingBookObject) t).getRate()), new BigDecimal(((FundingBookObject) t2).getRate()));
+                return kotlin.comparisons.ComparisonsKt.compareValues(new BigDecimal(((FundingBookObject) t).getRate()), new BigDecimal(((FundingBookObject) t2).getRate()));
             case 1:
-                return j.b.b_2.a(new BigDecimal(((FundingBookObject) t2).getRate()), new BigDecimal(((FundingBookObject) t).getRate()));
+                return kotlin.comparisons.ComparisonsKt.compareValues(new BigDecimal(((FundingBookObject) t2).getRate()), new BigDecimal(((FundingBookObject) t).getRate()));
             default:
                 // Any other kind throws a NullPointerException.
                 throw null;

@@ -64,6 +64,11 @@ class FundingTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
         val fragment = FundingFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // the first frame lays the pages out before any answer comes from the network
+        host.window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
         await { fragment.viewModel.selectedTicker.value != null }
         return host to fragment
     }
