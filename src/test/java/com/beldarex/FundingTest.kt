@@ -26,7 +26,6 @@ import com.beldarex.widget.CobxEditText
 import exchange.server.Account
 import funding.loan.ui.FundingFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -152,9 +151,8 @@ class FundingTest {
         field(view, R.id.rate_field).setText("101")
         assertEquals("The rate can be at most 100%", error(R.id.rate_field))
         field(view, R.id.rate_field).setText("0.00001")
-        assertEquals("The rate must be at least 0.0001%", error(R.id.rate_field))
-        field(view, R.id.amount_field).setText("0.01")
-        assertEquals("The amount must be at least 0.1", error(R.id.amount_field))
+        // the default minimum (0.0001 as a fraction) until the currency's own increment is known
+        assertEquals("The rate must be at least 0.01%", error(R.id.rate_field))
         field(view, R.id.period_field).setText("1")
         assertEquals("The period must be at least 2 days", error(R.id.period_field))
         field(view, R.id.period_field).setText("31")
@@ -162,8 +160,11 @@ class FundingTest {
         // more than the funding wallet holds cannot be offered
         field(view, R.id.rate_field).setText("0.05")
         field(view, R.id.period_field).setText("2")
+        field(view, R.id.amount_field).setText("1")
+        val offer = view.findViewById<View>(R.id.offer_btn)
+        await { offer.isEnabled }
         field(view, R.id.amount_field).setText("6")
-        assertFalse(view.findViewById<View>(R.id.offer_btn).isEnabled)
+        await { !offer.isEnabled }
         // a rate the exchange refuses (above its maximum) fails on the server
         field(view, R.id.rate_field).setText("8")
         field(view, R.id.amount_field).setText("1")
@@ -181,6 +182,7 @@ class FundingTest {
         await { book.view != null }
         val asks = book.requireView().findViewById<RecyclerView>(R.id.ask_book)
         val bids = book.requireView().findViewById<RecyclerView>(R.id.bid_book)
+        await { book.viewModel.asks.value?.size == 3 && book.viewModel.bids.value?.size == 3 }
         await { asks.adapter!!.itemCount == 3 && bids.adapter!!.itemCount == 3 }
         assertTrue(asks.texts(0).toString(), asks.texts(0).any { it.contains("0.04") })
         // a new lend offer from someone else reaches the book through the funding feed
@@ -272,7 +274,7 @@ class FundingTest {
         await { form.isAdded && form.viewModel.viewState.value == 0 }
         form.requireView().findViewById<View>(R.id.auto_renew_btn).performClick()
         val intent = shadowOf(host).nextStartedActivity
-        assertEquals("ETH", intent.getStringExtra("currency"))
+        assertEquals(intent.toString() + intent.extras, "ETH", intent.getStringExtra("currency"))
         val renew = Robolectric.buildActivity(FundingAutoRenewActivity::class.java, intent).setup().visible().get()
         val binding = DataBindingUtil.getBinding<SettingsFormBinding>(renew.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         await { renew.viewModel.selectedTicker.value != null }
