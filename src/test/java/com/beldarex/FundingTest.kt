@@ -55,6 +55,8 @@ class FundingTest {
         RuntimeEnvironment.getApplication().getUserRepository().userInfo.subscribe { user = it }
         waitFor { user != null }
         PreferenceStore.getInstance().setUserInfo(user)
+        // the log-in screens' own starts are done with
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
         return account
     }
 
@@ -193,7 +195,10 @@ class FundingTest {
         }
         await { asks.adapter!!.itemCount == 4 }
         // the minus button steps to the next precision and reloads the book with it
-        await { book.viewModel.hasNextPeriod.value == true && book.viewModel.periods.size == 3 }
+        try { await { book.viewModel.hasNextPeriod.value == true && book.viewModel.periods.size == 3 } } catch (e: IllegalStateException) {
+            throw AssertionError("periods=${book.viewModel.periods} next=${book.viewModel.hasNextPeriod.value} " +
+                serverRule.server.requestLog.filter { "funding" in it })
+        }
         book.requireView().findViewById<View>(R.id.minus).performClick()
         await { serverRule.server.requestLog.any { it.startsWith("GET /v1/market/fundingbooks/ETH") } }
         assertEquals(book.viewModel.periods[1], book.viewModel.selectedPeriod.value)
@@ -213,8 +218,9 @@ class FundingTest {
         val loan = serverRule.server.funding.loans.single { it.borrower == account }
         val (host, fragment) = openFunding()
         assertTrue(fragment.onOptionsItemSelected(RoboMenuItem(R.id.action_margin_funding_orders)))
-        val records = Robolectric.buildActivity(LoanRecordsActivity::class.java, shadowOf(host).nextStartedActivity)
-            .setup().visible().get()
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(LoanRecordsActivity::class.java.name, intent.component!!.className)
+        val records = Robolectric.buildActivity(LoanRecordsActivity::class.java, intent).setup().visible().get()
         val offers = records.supportFragmentManager.fragments.filterIsInstance<FundingOrdersFragment2>().single()
         val offerList = offers.requireView().findViewById<RecyclerView>(R.id.order_list)
         await { offerList.adapter!!.itemCount == 1 }
@@ -256,8 +262,9 @@ class FundingTest {
         }
         val (host, fragment) = openFunding()
         fragment.onOptionsItemSelected(RoboMenuItem(R.id.action_margin_funding_orders))
-        val records = Robolectric.buildActivity(LoanRecordsActivity::class.java, shadowOf(host).nextStartedActivity)
-            .setup().visible().get()
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(LoanRecordsActivity::class.java.name, intent.component!!.className)
+        val records = Robolectric.buildActivity(LoanRecordsActivity::class.java, intent).setup().visible().get()
         val provided = records.supportFragmentManager.fragments.single { it.javaClass.simpleName == "LoanRecordsFragment" }
         val list = provided.requireView().findViewById<RecyclerView>(R.id.order_list)
         await { list.adapter!!.itemCount == 1 }
@@ -273,8 +280,10 @@ class FundingTest {
         val form = fragment.formFragment
         await { form.isAdded && form.viewModel.viewState.value == 0 }
         form.requireView().findViewById<View>(R.id.auto_renew_btn).performClick()
+        await { shadowOf(host).peekNextStartedActivity() != null }
         val intent = shadowOf(host).nextStartedActivity
-        assertEquals(intent.toString() + intent.extras, "ETH", intent.getStringExtra("currency"))
+        assertEquals(FundingAutoRenewActivity::class.java.name, intent.component!!.className)
+        assertEquals("ETH", intent.getStringExtra("currency"))
         val renew = Robolectric.buildActivity(FundingAutoRenewActivity::class.java, intent).setup().visible().get()
         val binding = DataBindingUtil.getBinding<SettingsFormBinding>(renew.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         await { renew.viewModel.selectedTicker.value != null }
@@ -290,7 +299,10 @@ class FundingTest {
         await { renew.viewModel.hasAutoOffering.get() }
         assertEquals(renew.getString(R.string.exchange_funding_deactivate), binding.saveButton.text.toString())
         binding.saveButton.performClick()
-        await { serverRule.server.funding.autoOfferings.isEmpty() }
+        try { await { serverRule.server.funding.autoOfferings.isEmpty() } } catch (e: IllegalStateException) {
+            throw AssertionError("has=${renew.viewModel.hasAutoOffering.get()} msg=${renew.viewModel.messageText.value} " +
+                serverRule.server.requestLog.filter { "auto" in it })
+        }
     }
 
     @Test
