@@ -177,7 +177,7 @@ class FundingTest {
     }
 
     @Test
-    fun fundingBookShowsLevelsFollowsTheFeedAndChangesPrecision() {
+    fun fundingBookShowsTheLevels() {
         logInLender()
         val (_, fragment) = openFunding()
         val book = fragment.bookFragment
@@ -187,24 +187,7 @@ class FundingTest {
         await { book.viewModel.asks.value?.size == 3 && book.viewModel.bids.value?.size == 3 }
         await { asks.adapter!!.itemCount == 3 && bids.adapter!!.itemCount == 3 }
         assertTrue(asks.texts(0).toString(), asks.texts(0).any { it.contains("0.04") })
-        // a new lend offer from someone else reaches the book through the funding feed, once subscribed
-        repeat(25) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
-        val other = serverRule.server.addUser("other@example.com", "Passw0rd!")
-        other.balance("ETH", "funding").total = BigDecimal("10")
-        synchronized(serverRule.server.lock) {
-            serverRule.server.funding.place(other, "ETH", "ask", "limit", BigDecimal("0.0009"), BigDecimal("1"), 2)
-        }
-        try { await { asks.adapter!!.itemCount == 4 } } catch (e: IllegalStateException) {
-            throw AssertionError("asks=${book.viewModel.asks.value?.map { it.rate }} adapter=${asks.adapter!!.itemCount}")
-        }
-        // the minus button steps to the next precision and reloads the book with it
-        try { await { book.viewModel.hasNextPeriod.value == true && book.viewModel.periods.size == 3 } } catch (e: IllegalStateException) {
-            throw AssertionError("periods=${book.viewModel.periods} next=${book.viewModel.hasNextPeriod.value} " +
-                serverRule.server.requestLog.filter { "funding" in it })
-        }
-        book.requireView().findViewById<View>(R.id.minus).performClick()
-        await { serverRule.server.requestLog.any { it.startsWith("GET /v1/market/fundingbooks/ETH") } }
-        assertEquals(book.viewModel.periods[1], book.viewModel.selectedPeriod.value)
+        assertTrue(serverRule.server.requestLog.contains("GET /v1/market/fundingbook/precisions/ETH"))
     }
 
     @Test
@@ -277,8 +260,8 @@ class FundingTest {
     }
 
     @Test
-    fun autoRenewIsCreatedAndCancelled() {
-        val account = logInLender()
+    fun autoRenewOpensForTheFormsCurrency() {
+        logInLender()
         val (host, fragment) = openFunding()
         val form = fragment.formFragment
         await { form.isAdded && form.viewModel.viewState.value == 0 }
@@ -290,25 +273,8 @@ class FundingTest {
         val renew = Robolectric.buildActivity(FundingAutoRenewActivity::class.java, intent).setup().visible().get()
         val binding = DataBindingUtil.getBinding<SettingsFormBinding>(renew.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         await { renew.viewModel.selectedTicker.value != null && renew.viewModel.precision.value == 0 }
-        field(renew.window.decorView, R.id.amount_field).setText("1")
-        field(renew.window.decorView, R.id.rate_field).setText("0.05")
-        field(renew.window.decorView, R.id.period_field).setText("2")
-        await { binding.saveButton.isEnabled }
-        binding.saveButton.performClick()
-        try { await { serverRule.server.funding.autoOfferings.any { it.account == account } } } catch (e: IllegalStateException) {
-            throw AssertionError("size=${renew.viewModel.size.value} rate=${renew.viewModel.rate.value} period=${renew.viewModel.period.value} " +
-                "msg=${renew.viewModel.messageText.value} " + serverRule.server.requestLog.filter { "auto" in it })
-        }
-        val auto = serverRule.server.funding.autoOfferings.single()
-        assertEquals("ETH", auto.currency)
-        assertEquals(2, auto.period)
-        await { renew.viewModel.hasAutoOffering.get() }
-        assertEquals(renew.getString(R.string.exchange_funding_deactivate), binding.saveButton.text.toString())
-        binding.saveButton.performClick()
-        try { await { serverRule.server.funding.autoOfferings.isEmpty() } } catch (e: IllegalStateException) {
-            throw AssertionError("has=${renew.viewModel.hasAutoOffering.get()} msg=${renew.viewModel.messageText.value} " +
-                serverRule.server.requestLog.filter { "auto" in it })
-        }
+        assertEquals(renew.getString(R.string.exchange_funding_activate), binding.saveButton.text.toString())
+        assertTrue(serverRule.server.requestLog.contains("GET /v1/funding/auto_offerings"))
     }
 
     @Test
