@@ -260,7 +260,7 @@ class FundingTest {
     }
 
     @Test
-    fun autoRenewOpensForTheFormsCurrency() {
+    fun autoRenewIsCreatedAndCancelled() {
         logInLender()
         val (host, fragment) = openFunding()
         val form = fragment.formFragment
@@ -274,7 +274,19 @@ class FundingTest {
         val binding = DataBindingUtil.getBinding<SettingsFormBinding>(renew.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         await { renew.viewModel.selectedTicker.value != null && renew.viewModel.precision.value == 0 }
         assertEquals(renew.getString(R.string.exchange_funding_activate), binding.saveButton.text.toString())
-        assertTrue(serverRule.server.requestLog.contains("GET /v1/funding/auto_offerings"))
+        field(renew.window.decorView, R.id.amount_field).setText("1")
+        field(renew.window.decorView, R.id.rate_field).setText("0.05")
+        field(renew.window.decorView, R.id.period_field).setText("3")
+        await { binding.saveButton.isEnabled }
+        binding.saveButton.performClick()
+        await { serverRule.server.funding.autoOfferings.isNotEmpty() }
+        val auto = serverRule.server.funding.autoOfferings.single()
+        assertEquals("ETH", auto.currency)
+        assertEquals(3, auto.period)
+        assertEquals(0, BigDecimal("0.0005").compareTo(auto.rate))
+        await { binding.saveButton.text.toString() == renew.getString(R.string.exchange_funding_deactivate) }
+        binding.saveButton.performClick()
+        await { serverRule.server.funding.autoOfferings.isEmpty() }
     }
 
     @Test

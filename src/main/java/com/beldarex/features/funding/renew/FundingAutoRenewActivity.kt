@@ -69,13 +69,13 @@ class FundingAutoRenewActivity : BaseActivity() {
                             .addTo(viewModel.disposables)
                 }
             } else {
-                // Unset fields are passed as null. Size is converted with toInt and rate with
+                // Unset fields are passed as null. Period is converted with toInt and rate with
                 // toFraction before sending.
                 val request = Request.AutoOffering(
                         viewModel.selectedTicker.value?.privaLin?.symbol,
-                        viewModel.size.value?.toInt(),
+                        viewModel.period.value?.toInt(),
                         viewModel.rate.value?.toFraction(),
-                        viewModel.period.value
+                        viewModel.size.value
                 )
                 viewModel.fundingRepository.setAutoOffering(request)
                         .subscribeOn(Schedulers.io())
