@@ -3,14 +3,14 @@ package app.databinding;
 /**
  * Text listener owned by a LoanFormBindingImpl. It copies amountInput text into viewModel.amount.
  */
-public class PrimaryInputListener implements b.k.h_2{
+public class PrimaryInputListener implements androidx.databinding.InverseBindingListener {
     public final app.databinding.LoanFormBindingImpl binding;
     public PrimaryInputListener(app.databinding.LoanFormBindingImpl binding) {
         this.binding = binding;
     }
 
     @Override
-    public void a(){
+    public void onChange(){
         // Copies the amount input text into the view model's live data.
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelAmount = null;
         java.lang.CharSequence callbackArg_0 = null;
@@ -24,7 +24,7 @@ public class PrimaryInputListener implements b.k.h_2{
         // 2.  Checks if data source exists
         boolean viewModelIsNotNull = (viewModel) != (null);
         if (viewModelIsNotNull) {
-            viewModelAmount = viewModel.amount;
+            viewModelAmount = viewModel.getAmount();
 
             // 3.  Checks if the live data exists
             boolean viewModelAmountIsNotNull = (viewModelAmount != null);

@@ -3,14 +3,14 @@ package app.databinding;
 /**
  * Text listener owned by a LoanFormBindingImpl. It copies quantityInput text into viewModel.rate.
  */
-public class TertiaryInputListener implements b.k.h_2{
+public class TertiaryInputListener implements androidx.databinding.InverseBindingListener {
     public final app.databinding.LoanFormBindingImpl binding;
     public TertiaryInputListener(app.databinding.LoanFormBindingImpl binding) {
         this.binding = binding;
     }
 
     @Override
-    public void a(){
+    public void onChange(){
         // Copies the quantity input text into the view model's live data.
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelRate = null;
         java.lang.CharSequence callbackArg_0 = null;
@@ -23,7 +23,7 @@ public class TertiaryInputListener implements b.k.h_2{
         // 2.  Checks if data source exists
         boolean viewModelIsNotNull = (viewModel) != (null);
         if (viewModelIsNotNull) {
-            viewModelRate = viewModel.rate;
+            viewModelRate = viewModel.getRate();
 
             // 3.  Checks if the live data exists
             boolean viewModelRateIsNotNull = (viewModelRate != null);

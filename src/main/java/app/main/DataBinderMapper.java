@@ -21,6 +21,15 @@ import app.databinding.TradeChartBindingImpl;
 import app.databinding.RefreshListBindingImpl;
 import app.databinding.SearchToolbarBindingImpl;
 import app.databinding.TickerItemBindingImpl;
+import app.databinding.TabsBindingImpl;
+import app.databinding.LoanFormBindingImpl;
+import app.databinding.OrderBookBindingImpl;
+import app.databinding.ListItemFundingBookBindingImpl;
+import app.databinding.FundingLoanItemBindingImpl;
+import app.databinding.FundingOrderModifyBinding;
+import app.databinding.SortingListBinding;
+import app.databinding.CurrencyItemBindingImpl;
+import app.databinding.PrivaLinBinding;
 
 import com.beldarex.exchange.R;
 
@@ -36,6 +45,8 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
    * Local layout constants run densely from 1 to 6, one for each layout whose binding class is
    * built (activity_edit_funding_order is left out while FundingOrderModifyBinding is not
    * built). Zero must stay unused, because SparseIntArray.get returns 0 for a missing key and
+   * Local layout constants run densely from 1, one for each layout whose binding class is
+   * built. Zero must stay unused, because SparseIntArray.get returns 0 for a missing key and
    * getDataBinder treats that as an unknown layout.
    */
   final static int LAYOUT_FRAGMENTFUNDINGORDERS = 1;
@@ -68,6 +79,23 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
   final static int LAYOUT_ACTIVITYCOBPOINT = 14;
 
   final static int LAYOUT_FRAGMENTKYCLEVEL3 = 15;
+  final static int LAYOUT_FRAGMENTFUNDING = 16;
+
+  final static int LAYOUT_FRAGMENTFUNDINGFORM = 17;
+
+  final static int LAYOUT_FRAGMENTFUNDINGBOOK = 18;
+
+  final static int LAYOUT_LISTITEMFUNDINGBOOK = 19;
+
+  final static int LAYOUT_LISTITEMFUNDINGHISTORY = 20;
+
+  final static int LAYOUT_ACTIVITYEDITFUNDINGORDER = 21;
+
+  final static int LAYOUT_ACTIVITYFUNDINGCURRENCYSELECTOR = 22;
+
+  final static int LAYOUT_LISTITEMFUNDINGCURRENCY = 23;
+
+  final static int LAYOUT_ACTIVITYFUNDINGAUTORENEW = 24;
 
   /**
    * The initial capacity equals the 6 entries. SparseIntArray grows past it, so the number only
@@ -93,6 +121,15 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
     layoutIds.put(R.layout.activity_cob_as_fee, LAYOUT_ACTIVITYCOBASFEE);
     layoutIds.put(R.layout.activity_cob_point, LAYOUT_ACTIVITYCOBPOINT);
     layoutIds.put(R.layout.fragment_kyc_level_3, LAYOUT_FRAGMENTKYCLEVEL3);
+    layoutIds.put(R.layout.fragment_funding, LAYOUT_FRAGMENTFUNDING);
+    layoutIds.put(R.layout.fragment_funding_form, LAYOUT_FRAGMENTFUNDINGFORM);
+    layoutIds.put(R.layout.fragment_funding_book, LAYOUT_FRAGMENTFUNDINGBOOK);
+    layoutIds.put(R.layout.list_item_fundingbook, LAYOUT_LISTITEMFUNDINGBOOK);
+    layoutIds.put(R.layout.list_item_funding_history, LAYOUT_LISTITEMFUNDINGHISTORY);
+    layoutIds.put(R.layout.activity_edit_funding_order, LAYOUT_ACTIVITYEDITFUNDINGORDER);
+    layoutIds.put(R.layout.activity_funding_currency_selector, LAYOUT_ACTIVITYFUNDINGCURRENCYSELECTOR);
+    layoutIds.put(R.layout.list_item_funding_currency, LAYOUT_LISTITEMFUNDINGCURRENCY);
+    layoutIds.put(R.layout.activity_funding_auto_renew, LAYOUT_ACTIVITYFUNDINGAUTORENEW);
   }
 
   /**
@@ -208,6 +245,60 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_kyc_level_3 is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTFUNDING: {
+          if ("layout/fragment_funding_0".equals(tag)) {
+            return new TabsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_funding is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTFUNDINGFORM: {
+          if ("layout/fragment_funding_form_0".equals(tag)) {
+            return new LoanFormBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_funding_form is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTFUNDINGBOOK: {
+          if ("layout/fragment_funding_book_0".equals(tag)) {
+            return new OrderBookBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_funding_book is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMFUNDINGBOOK: {
+          if ("layout/list_item_fundingbook_0".equals(tag)) {
+            return new ListItemFundingBookBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_fundingbook is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMFUNDINGHISTORY: {
+          if ("layout/list_item_funding_history_0".equals(tag)) {
+            return new FundingLoanItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_funding_history is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYEDITFUNDINGORDER: {
+          if ("layout/activity_edit_funding_order_0".equals(tag)) {
+            return new FundingOrderModifyBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_edit_funding_order is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYFUNDINGCURRENCYSELECTOR: {
+          if ("layout/activity_funding_currency_selector_0".equals(tag)) {
+            return new SortingListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_funding_currency_selector is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMFUNDINGCURRENCY: {
+          if ("layout/list_item_funding_currency_0".equals(tag)) {
+            return new CurrencyItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_funding_currency is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYFUNDINGAUTORENEW: {
+          if ("layout/activity_funding_auto_renew_0".equals(tag)) {
+            return new PrivaLinBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_funding_auto_renew is invalid. Received: " + tag);
+        }
       }
     }
     // Reached for a layoutId missing from layoutIds, and for a known constant that has no case
@@ -270,6 +361,15 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
       case "layout/activity_cob_as_fee_0": return R.layout.activity_cob_as_fee;
       case "layout/activity_cob_point_0": return R.layout.activity_cob_point;
       case "layout/fragment_kyc_level_3_0": return R.layout.fragment_kyc_level_3;
+      case "layout/fragment_funding_0": return R.layout.fragment_funding;
+      case "layout/fragment_funding_form_0": return R.layout.fragment_funding_form;
+      case "layout/fragment_funding_book_0": return R.layout.fragment_funding_book;
+      case "layout/list_item_fundingbook_0": return R.layout.list_item_fundingbook;
+      case "layout/list_item_funding_history_0": return R.layout.list_item_funding_history;
+      case "layout/activity_edit_funding_order_0": return R.layout.activity_edit_funding_order;
+      case "layout/activity_funding_currency_selector_0": return R.layout.activity_funding_currency_selector;
+      case "layout/list_item_funding_currency_0": return R.layout.list_item_funding_currency;
+      case "layout/activity_funding_auto_renew_0": return R.layout.activity_funding_auto_renew;
     }
     return 0;
   }
