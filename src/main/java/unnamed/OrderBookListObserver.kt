@@ -25,7 +25,7 @@ class OrderBookListObserver<T>(val `$id`: Int, val `$data`: OrderBookFragment) :
                 }
                 // A missing list view skips only the item update; the refresh indicator is still
                 // cleared.
-                val recyclerView = `$data`.view?.findViewById<RecyclerView>(R.id.asksBookRv)
+                val recyclerView = `$data`.view?.findViewById<RecyclerView>(R.id.ask_book)
                 if (recyclerView != null) {
                     // Keep the scroll position across the list update
                     val state: Parcelable? = recyclerView.layoutManager?.onSaveInstanceState()
@@ -50,7 +50,7 @@ class OrderBookListObserver<T>(val `$id`: Int, val `$data`: OrderBookFragment) :
                     return
                 }
                 // The same steps as the asks branch, applied to the bid list.
-                val recyclerView2 = `$data`.view?.findViewById<RecyclerView>(R.id.bidBookRv)
+                val recyclerView2 = `$data`.view?.findViewById<RecyclerView>(R.id.bid_book)
                 if (recyclerView2 != null) {
                     // Keep the scroll position across the list update
                     val state2: Parcelable? = recyclerView2.layoutManager?.onSaveInstanceState()

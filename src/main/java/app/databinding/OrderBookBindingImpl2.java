@@ -27,7 +27,7 @@ import com.beldarex.features.trade.book.OrderBookFragment;
 
 /**
  * Binds an OrderBookViewModel to the order book layout. Each of the five LiveData fields on the
- * model owns one dirty bit. A change marks that bit, and the next pass of b() rewrites only the
+ * model owns one dirty bit. A change marks that bit, and the next pass of executeBindings() rewrites only the
  * views that depend on it.
  */
 public class OrderBookBindingImpl2 extends RefreshableListBinding {
@@ -67,7 +67,7 @@ public class OrderBookBindingImpl2 extends RefreshableListBinding {
     /**
      * Bits 0x1, 0x2, 0x4, 0x8 and 0x10 mark askEnabled, price, bidEnabled, spreadText and
      * viewType. 0x20 marks a new model and 0x40 a full rebind. The value starts with every bit
-     * set, but the constructor's call to c() replaces it with 0x40.
+     * set, but the constructor's call to invalidateAll() replaces it with 0x40.
      */
     public long mDirtyFlags = -1L;
     // views
@@ -79,7 +79,7 @@ public class OrderBookBindingImpl2 extends RefreshableListBinding {
     }
 
     private OrderBookBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 5 is the number of observed local fields, ids 0 to 4, matching the cases in a() and the
+        // 5 is the number of observed local fields, ids 0 to 4, matching the cases in onFieldChange() and the
         // indices passed to updateLiveDataRegistration.
         super(bindingComponent, root, 5, (TextView) bindings[13], (RecyclerView) bindings[16],
                 (RecyclerView) bindings[20], (FrameLayout) bindings[2], (RadioButton) bindings[9],
@@ -104,11 +104,11 @@ public class OrderBookBindingImpl2 extends RefreshableListBinding {
         // Stores this binding on the root view under R.id.dataBinding so it can be found from the
         // view.
         root.setTag(R.id.dataBinding, this);
-        c();
+        invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -118,15 +118,27 @@ public class OrderBookBindingImpl2 extends RefreshableListBinding {
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x40L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (40 == variableId) {
+            setModel((OrderBookViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeModelAskEnabled((MutableLiveData<Boolean>) object, fieldId);
@@ -197,18 +209,18 @@ public class OrderBookBindingImpl2 extends RefreshableListBinding {
 
     @Override
     public void setModel(OrderBookViewModel Model) {
-        // Setting the model marks 0x20, which is part of every section mask in b(). All five
+        // Setting the model marks 0x20, which is part of every section mask in executeBindings(). All five
         // LiveData fields are then read again and re-registered against the new model.
-        this.model = Model;
+        this.mModel = Model;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(40);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         // Snapshots and clears the bits under the lock. A change that arrives during binding sets
         // its bit again and is picked up by the next pass.
@@ -217,7 +229,7 @@ public class OrderBookBindingImpl2 extends RefreshableListBinding {
             mDirtyFlags = 0L;
         }
 
-        OrderBookViewModel model = this.model;
+        OrderBookViewModel model = this.mModel;
         boolean modelAskEnabledGetValueSafeUnboxablePrimitive = false;
         int modelAskEnabledGetValueBgColorPrime = 0;
         String modelPriceValue = null;
@@ -237,9 +249,9 @@ public class OrderBookBindingImpl2 extends RefreshableListBinding {
                 LiveData<Boolean> modelAskEnabled = null;
                 if (model != null) {
                     // read model.askEnabled
-                    modelAskEnabled = model.askEnabled;
+                    modelAskEnabled = model.getCanGoPrevious();
                 }
-                // Index 0 must match case 0 in a(). Passing null when there is no model drops the
+                // Index 0 must match case 0 in onFieldChange(). Passing null when there is no model drops the
                 // observer on the previous LiveData.
                 updateLiveDataRegistration(0, modelAskEnabled);
 
@@ -266,7 +278,7 @@ public class OrderBookBindingImpl2 extends RefreshableListBinding {
                 LiveData<String> modelPrice = null;
                 if (model != null) {
                     // read model.price
-                    modelPrice = model.price;
+                    modelPrice = model.getCurrentPrice();
                 }
                 updateLiveDataRegistration(1, modelPrice);
 
@@ -291,7 +303,7 @@ public class OrderBookBindingImpl2 extends RefreshableListBinding {
                 LiveData<Boolean> modelBidEnabled = null;
                 if (model != null) {
                     // read model.bidEnabled
-                    modelBidEnabled = model.bidEnabled;
+                    modelBidEnabled = model.getCanGoNext();
                 }
                 updateLiveDataRegistration(2, modelBidEnabled);
 
@@ -312,7 +324,7 @@ public class OrderBookBindingImpl2 extends RefreshableListBinding {
                 LiveData<String> modelSpreadText = null;
                 if (model != null) {
                     // read model.spreadText
-                    modelSpreadText = model.spreadText;
+                    modelSpreadText = model.getSpreadText();
                 }
                 updateLiveDataRegistration(3, modelSpreadText);
 
@@ -325,7 +337,7 @@ public class OrderBookBindingImpl2 extends RefreshableListBinding {
                 LiveData<OrderBookFragment.ViewType> modelViewType = null;
                 if (model != null) {
                     // read model.viewType
-                    modelViewType = model.viewType;
+                    modelViewType = model.getViewType();
                 }
                 updateLiveDataRegistration(4, modelViewType);
 
@@ -384,16 +396,16 @@ public class OrderBookBindingImpl2 extends RefreshableListBinding {
         }
         if ((dirtyFlags & 0x64L) != 0L) {
             this.refreshButton.setEnabled(modelBidEnabledGetValueSafeUnboxablePrimitive);
-            // The tint is set only when ViewDataBinding.b_3 is at least 21; otherwise only the
+            // The tint is set only when android.os.Build.VERSION.SDK_INT is at least 21; otherwise only the
             // enabled state changes.
-            if (ViewDataBinding.b_3 >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= 21) {
                 this.refreshButton.setImageTintList(
                         ColorStateList.valueOf(modelBidEnabledGetValueBgColorPrime));
             }
         }
         if ((dirtyFlags & 0x61L) != 0L) {
             this.filterButton.setEnabled(modelAskEnabledGetValueSafeUnboxablePrimitive);
-            if (ViewDataBinding.b_3 >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= 21) {
                 this.filterButton.setImageTintList(
                         ColorStateList.valueOf(modelAskEnabledGetValueBgColorPrime));
             }

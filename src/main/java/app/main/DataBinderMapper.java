@@ -10,8 +10,11 @@ import app.databinding.FundingOrdersFragmentBindingImpl;
 import app.databinding.KycFatcaFormBinding;
 import app.databinding.KycFormBinding4;
 import app.databinding.ListItemLoanBindingImpl;
+import app.databinding.ListItemTradeBindingImpl;
 import app.databinding.ListStateBinding;
 import app.databinding.LoanOrderItemBindingImpl;
+import app.databinding.OrderBookBindingImpl2;
+import app.databinding.OrderBookItemBindingImpl;
 import app.databinding.TickerBinding;
 import app.databinding.TradeChartBindingImpl;
 
@@ -50,6 +53,12 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
 
   final static int LAYOUT_FRAGMENTCHART = 8;
 
+  final static int LAYOUT_FRAGMENTORDERBOOK = 9;
+
+  final static int LAYOUT_LISTITEMORDERBOOK = 10;
+
+  final static int LAYOUT_LISTITEMTRADE = 11;
+
   /**
    * The initial capacity equals the 4 entries. SparseIntArray grows past it, so the number only
    * sizes the array.
@@ -67,6 +76,9 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
     layoutIds.put(R.layout.fragment_kyc_proof_of_identity, LAYOUT_FRAGMENTKYCPROOFOFIDENTITY);
     layoutIds.put(R.layout.fragment_trade, LAYOUT_FRAGMENTTRADE);
     layoutIds.put(R.layout.fragment_chart, LAYOUT_FRAGMENTCHART);
+    layoutIds.put(R.layout.fragment_order_book, LAYOUT_FRAGMENTORDERBOOK);
+    layoutIds.put(R.layout.list_item_order_book, LAYOUT_LISTITEMORDERBOOK);
+    layoutIds.put(R.layout.list_item_trade, LAYOUT_LISTITEMTRADE);
   }
 
   /**
@@ -140,6 +152,24 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_chart is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTORDERBOOK: {
+          if ("layout/fragment_order_book_0".equals(tag)) {
+            return new OrderBookBindingImpl2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_order_book is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMORDERBOOK: {
+          if ("layout/list_item_order_book_0".equals(tag)) {
+            return new OrderBookItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_order_book is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMTRADE: {
+          if ("layout/list_item_trade_0".equals(tag)) {
+            return new ListItemTradeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_trade is invalid. Received: " + tag);
+        }
       }
     }
     // Reached for a layoutId missing from layoutIds, and for a known constant that has no case
@@ -195,6 +225,9 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
       case "layout/fragment_kyc_proof_of_identity_0": return R.layout.fragment_kyc_proof_of_identity;
       case "layout/fragment_trade_0": return R.layout.fragment_trade;
       case "layout/fragment_chart_0": return R.layout.fragment_chart;
+      case "layout/fragment_order_book_0": return R.layout.fragment_order_book;
+      case "layout/list_item_order_book_0": return R.layout.list_item_order_book;
+      case "layout/list_item_trade_0": return R.layout.list_item_trade;
     }
     return 0;
   }

@@ -2,7 +2,12 @@ package com.beldarex
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.trade.view.TradeViewModel
+import com.beldarex.features.trade.book.OrderBookFragment
+import com.beldarex.model.TradingPair
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.enummap.mixed.OrderHistoryAdapter
 import com.beldarex.exchange.R
 import com.beldarex.features.trade.record.RecordsActivity
@@ -39,5 +44,26 @@ class TradingTest {
         list.layout(0, 0, 1080, 1920)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(row.findViewById<TextView>(R.id.trading_pair).text.toString().contains("BTC"))
+    }
+
+    @Test
+    fun orderBookShowsServerBookAndRecentTrades() {
+        val server = serverRule.server
+        server.addUser("trader@example.com", "Secret123!", balances = mapOf("USDT" to "100000"))
+        server.placeOrder("trader@example.com", "BTC-USDT", "bid", "0.5", "29000")
+        server.placeOrder("trader@example.com", "BTC-USDT", "bid", "0.01")
+        logIn("trader@example.com", "Secret123!")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
+        val book = OrderBookFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, book).commitNow()
+        val trade = host.getViewModel<TradeViewModel>()
+        // the trade screen marks its pages loading while shown and hands them the selected pair
+        trade.loading.value = true
+        trade.selectedPair.value = TradingPair("BTC", "USDT")
+        val bids = book.requireView().findViewById<RecyclerView>(R.id.bid_book)
+        val trades = book.requireView().findViewById<RecyclerView>(R.id.trade_list)
+        waitFor { (bids.adapter?.itemCount ?: 0) > 0 && (trades.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(book.orderBookViewModel.bidItems.value!!.any { it.price.replace(",", "").toDouble() == 29000.0 })
+        assertEquals(server.market.recentTrades("BTC-USDT").size.coerceAtMost(100), trades.adapter!!.itemCount)
     }
 }
