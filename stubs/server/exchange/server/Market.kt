@@ -127,7 +127,7 @@ class Market internal constructor(private val s: ExchangeServer) {
         return BigDecimal(referencePrices[currency] ?: "0")
     }
 
-    fun precision(p: TradingPair, requested: String?): BigDecimal = precisionOf(requested ?: p.precisions.first())
+    fun precision(p: TradingPair, requested: String?): BigDecimal = precisionOf(requested?.takeIf { it.isNotEmpty() } ?: p.precisions.first())
 
     fun precisionOf(value: String): BigDecimal =
         value.toBigDecimalOrNull()?.takeIf { it.signum() > 0 } ?: throw ApiError(400, "parameter_error")

@@ -1,5 +1,6 @@
 package com.beldarex
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -19,6 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class TradingTest {
@@ -60,6 +63,7 @@ class TradingTest {
         // the trade screen marks its pages loading while shown and hands them the selected pair
         trade.loading.value = true
         trade.selectedPair.value = TradingPair("BTC", "USDT")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val bids = book.requireView().findViewById<RecyclerView>(R.id.bid_book)
         val trades = book.requireView().findViewById<RecyclerView>(R.id.trade_list)
         waitFor { (bids.adapter?.itemCount ?: 0) > 0 && (trades.adapter?.itemCount ?: 0) > 0 }
