@@ -40,7 +40,7 @@ public class OpenOrdersBindingImpl extends OpenOrdersBinding {
 
     /**
      * Bits 0x1, 0x2, 0x4, 0x8 and 0x10 mark loading, title, isOpen, isCancelling and empty. 0x20
-     * marks a new view model and 0x40 a full rebind. The constructor's call to c() replaces the
+     * marks a new view model and 0x40 a full rebind. The constructor's call to invalidateAll() replaces the
      * initial all-ones value with 0x40.
      */
     public long mDirtyFlags = -1L;
@@ -53,7 +53,7 @@ public class OpenOrdersBindingImpl extends OpenOrdersBinding {
     }
 
     private OpenOrdersBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 5 observed local fields, ids 0 to 4, matching the cases in a().
+        // 5 observed local fields, ids 0 to 4, matching the cases in onFieldChange().
         super(bindingComponent, root, 5, (RadioButton) bindings[7], (RecyclerView) bindings[3],
                 (MultiStateView) bindings[0], (RecyclerView) bindings[2], (RadioButton) bindings[6],
                 (SwipeRefreshLayout) bindings[1], (RadioGroup) bindings[5]);
@@ -64,11 +64,11 @@ public class OpenOrdersBindingImpl extends OpenOrdersBinding {
         this.closedOrdersList.setTag(null);
         this.refreshLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        c();
+        invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -78,17 +78,29 @@ public class OpenOrdersBindingImpl extends OpenOrdersBinding {
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Replaces pending bits with 0x40. Every mask in b() includes 0x40, so all views are
+            // Replaces pending bits with 0x40. Every mask in executeBindings() includes 0x40, so all views are
             // rewritten.
             mDirtyFlags = 0x40L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (40 == variableId) {
+            setViewModel((OpenOrdersViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field ids are 0 loading, 1 title, 2 isOpen, 3 isCancelling and 4 empty; any other id
         // returns false.
         switch (localFieldId) {
@@ -176,11 +188,11 @@ public class OpenOrdersBindingImpl extends OpenOrdersBinding {
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(40);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         // Snapshots and clears the bits under the lock. Changes that arrive during the pass set
         // their bit again for the next one.
@@ -203,9 +215,9 @@ public class OpenOrdersBindingImpl extends OpenOrdersBinding {
                 LiveData<Boolean> modelLoading = null;
                 if (model != null) {
                     // read model.loading
-                    modelLoading = model.loading;
+                    modelLoading = model.isLoading();
                 }
-                // The index must match the case in a(); null drops the observer on the previous
+                // The index must match the case in onFieldChange(); null drops the observer on the previous
                 // view model.
                 updateLiveDataRegistration(0, modelLoading);
 
@@ -228,7 +240,7 @@ public class OpenOrdersBindingImpl extends OpenOrdersBinding {
                 LiveData<String> modelTitle = null;
                 if (model != null) {
                     // read model.title
-                    modelTitle = model.title;
+                    modelTitle = model.getTitle();
                 }
                 updateLiveDataRegistration(1, modelTitle);
 
@@ -241,7 +253,7 @@ public class OpenOrdersBindingImpl extends OpenOrdersBinding {
                 LiveData<Integer> modelIsOpen = null;
                 if (model != null) {
                     // read model.isOpen
-                    modelIsOpen = model.isOpen;
+                    modelIsOpen = model.getTabPosition();
                 }
                 updateLiveDataRegistration(2, modelIsOpen);
 
@@ -253,7 +265,7 @@ public class OpenOrdersBindingImpl extends OpenOrdersBinding {
                 LiveData<Boolean> modelIsCancelling = null;
                 if (model != null) {
                     // read model.isCancelling
-                    modelIsCancelling = model.isCancelling;
+                    modelIsCancelling = model.isCancelling();
                 }
                 updateLiveDataRegistration(3, modelIsCancelling);
 
@@ -274,7 +286,7 @@ public class OpenOrdersBindingImpl extends OpenOrdersBinding {
                 LiveData<Boolean> modelEmpty = null;
                 if (model != null) {
                     // read model.empty
-                    modelEmpty = model.empty;
+                    modelEmpty = model.isEmpty();
                 }
                 updateLiveDataRegistration(4, modelEmpty);
 

@@ -13,6 +13,7 @@ import app.databinding.ListItemLoanBindingImpl;
 import app.databinding.ListItemTradeBindingImpl;
 import app.databinding.ListStateBinding;
 import app.databinding.LoanOrderItemBindingImpl;
+import app.databinding.OpenOrdersBindingImpl;
 import app.databinding.OrderBookBindingImpl2;
 import app.databinding.OrderBookItemBindingImpl;
 import app.databinding.TickerBinding;
@@ -59,6 +60,8 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
 
   final static int LAYOUT_LISTITEMTRADE = 11;
 
+  final static int LAYOUT_FRAGMENTORDERSNEW = 12;
+
   /**
    * The initial capacity equals the 4 entries. SparseIntArray grows past it, so the number only
    * sizes the array.
@@ -79,6 +82,7 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
     layoutIds.put(R.layout.fragment_order_book, LAYOUT_FRAGMENTORDERBOOK);
     layoutIds.put(R.layout.list_item_order_book, LAYOUT_LISTITEMORDERBOOK);
     layoutIds.put(R.layout.list_item_trade, LAYOUT_LISTITEMTRADE);
+    layoutIds.put(R.layout.fragment_orders_new, LAYOUT_FRAGMENTORDERSNEW);
   }
 
   /**
@@ -170,6 +174,12 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for list_item_trade is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTORDERSNEW: {
+          if ("layout/fragment_orders_new_0".equals(tag)) {
+            return new OpenOrdersBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_orders_new is invalid. Received: " + tag);
+        }
       }
     }
     // Reached for a layoutId missing from layoutIds, and for a known constant that has no case
@@ -228,6 +238,7 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
       case "layout/fragment_order_book_0": return R.layout.fragment_order_book;
       case "layout/list_item_order_book_0": return R.layout.list_item_order_book;
       case "layout/list_item_trade_0": return R.layout.list_item_trade;
+      case "layout/fragment_orders_new_0": return R.layout.fragment_orders_new;
     }
     return 0;
   }

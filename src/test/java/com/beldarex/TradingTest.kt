@@ -6,7 +6,13 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.trade.view.TradeViewModel
+import com.beldarex.features.trade.TradeFragment
 import com.beldarex.features.trade.book.OrderBookFragment
+import com.beldarex.features.trade.order.OrdersFragment
+import androidx.viewpager.widget.ViewPager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import org.robolectric.shadows.ShadowDialog
+import android.view.ViewGroup
 import com.beldarex.model.TradingPair
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.enummap.mixed.OrderHistoryAdapter
@@ -69,5 +75,48 @@ class TradingTest {
         waitFor { (bids.adapter?.itemCount ?: 0) > 0 && (trades.adapter?.itemCount ?: 0) > 0 }
         assertTrue(book.orderBookViewModel.bidItems.value!!.any { it.price.replace(",", "").toDouble() == 29000.0 })
         assertEquals(server.market.recentTrades("BTC-USDT").size.coerceAtMost(100), trades.adapter!!.itemCount)
+    }
+
+    @Test
+    fun tradeScreenOpensWithItsPages() {
+        serverRule.server.addUser("trader@example.com", "Secret123!", balances = mapOf("USDT" to "100000"))
+        logIn("trader@example.com", "Secret123!")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
+        val screen = TradeFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        host.getViewModel<TradeViewModel>().selectedPair.value = TradingPair("BTC", "USDT")
+        shadowOf(Looper.getMainLooper()).idle()
+        val pager = screen.requireView().findViewById<ViewPager>(R.id.view_pager)
+        assertEquals(4, pager.adapter!!.count)
+        val pages = screen.childFragmentManager.fragments
+        assertTrue(pages.any { it is OrderBookFragment } && pages.any { it is OrdersFragment })
+        assertEquals(4, pages.size)
+    }
+
+    @Test
+    fun openOrderCancelledFromItsMenu() {
+        val server = serverRule.server
+        server.addUser("trader@example.com", "Secret123!", balances = mapOf("USDT" to "100000"))
+        val order = server.placeOrder("trader@example.com", "BTC-USDT", "bid", "0.5", "20000")
+        logIn("trader@example.com", "Secret123!")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
+        val orders = OrdersFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, orders).commitNow()
+        host.getViewModel<TradeViewModel>().selectedPair.value = TradingPair("BTC", "USDT")
+        // a pull on the list refreshes the open orders
+        val refresh = orders.requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
+        refresh.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val list = orders.requireView().findViewById<RecyclerView>(R.id.open_order_list)
+        waitFor { (list.adapter?.itemCount ?: 0) == 1 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val menu = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)
+        val rows = ArrayList<View>()
+        menu.findViewsWithText(rows, "Cancel order", View.FIND_VIEWS_WITH_TEXT)
+        rows.first().performClick()
+        waitFor { order.state == "cancelled" }
     }
 }

@@ -7,8 +7,8 @@ class OrdersRefreshListener(val fragment: OrdersFragment) : SwipeRefreshLayout.O
     override fun onRefresh() {
         // Reloads page 1 of the visible list. A null viewType triggers no reload.
         when (fragment.ordersViewModel.viewType.value) {
-            OrdersFragment.ViewType.OPEN -> fragment.ordersViewModel.loadOrders(fragment.tradeViewModel.selectedPair.value, 1)
-            OrdersFragment.ViewType.CLOSE -> fragment.tradeViewModel.loadOrders(1)
+            OrdersFragment.ViewType.OPEN -> fragment.tradeViewModel.loadOrders(1)
+            OrdersFragment.ViewType.CLOSE -> fragment.ordersViewModel.loadOrders(fragment.tradeViewModel.selectedPair.value, 1)
             else -> {}
         }
     }
