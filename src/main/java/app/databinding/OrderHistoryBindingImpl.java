@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import util.StringUtils;
-
 /**
  * Binds one OrderHistory to the list_item_order views. Bit 0x1 marks a new history and 0x2 a full
  * rebind. Either one redoes every view, so the 0x3 mask guards all reads and writes.
@@ -192,7 +190,7 @@ public class OrderHistoryBindingImpl extends OrderHistoryBinding {
 
             // A null side compares unequal to BID, so it takes the red colour.
             boolean sideBid = (historySide) == (com.beldarex.model.Side.BID);
-            java.lang.String sideTypeString = StringUtils.concat(sideSideString, " - ");
+            java.lang.String sideTypeString = sideSideString + " - ";
             // A null type counts as not stop-limit, which hides the stop price row.
             typeIsStopLimit = (historyType) == (com.beldarex.model.Type.LIMIT_STOP);
             if((dirtyFlags & 0x3L) != 0) {
@@ -221,13 +219,13 @@ public class OrderHistoryBindingImpl extends OrderHistoryBinding {
                 }
             }
 
-            java.lang.String baseSlash = StringUtils.concat(baseTradingPairBase, " / ");
+            java.lang.String baseSlash = baseTradingPairBase + " / ";
 
             // Each colour is resolved through the context of the view it is applied to.
             sideBidExchangeCobinGreenExchangeCobinRed = sideBid ? getColorFromResource(typeText, com.beldarex.exchange.R.color.cobinGreen) : getColorFromResource(typeText, com.beldarex.exchange.R.color.cobinRed);
             sideBidColorAmountText = sideBid ? getColorFromResource(amountText, com.beldarex.exchange.R.color.cobinGreen) : getColorFromResource(amountText, com.beldarex.exchange.R.color.cobinRed);
 
-            sideTyped = StringUtils.concat(sideTypeString, historyTypeString);
+            sideTyped = sideTypeString + historyTypeString;
             // Stop-limit orders label the price as the limit price, since the stop price has its
             // own row.
             if (typeIsStopLimit) {
@@ -241,7 +239,7 @@ public class OrderHistoryBindingImpl extends OrderHistoryBinding {
             typeIsStopLimitInt0Int8 = ((typeIsStopLimit) ? (0) : (8));
 
             // Built from base, " / ", quote, " - " and source, in that order.
-            tradePairBaseTradingPairBaseQuote = StringUtils.concat(StringUtils.concat(StringUtils.concat(baseSlash, baseQuote), " - "), historySourceString);
+            tradePairBaseTradingPairBaseQuote = baseSlash + baseQuote + " - " + historySourceString;
         }
         // These getters run only when the matching branch bit was set above, so the stop price or
         // time not shown is never read.

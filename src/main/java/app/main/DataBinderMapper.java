@@ -14,6 +14,7 @@ import app.databinding.ListItemTradeBindingImpl;
 import app.databinding.ListStateBinding;
 import app.databinding.LoanOrderItemBindingImpl;
 import app.databinding.OpenOrdersBindingImpl;
+import app.databinding.OrderHistoryBindingImpl;
 import app.databinding.OrderBookBindingImpl2;
 import app.databinding.OrderBookItemBindingImpl;
 import app.databinding.TickerBinding;
@@ -62,6 +63,8 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
 
   final static int LAYOUT_FRAGMENTORDERSNEW = 12;
 
+  final static int LAYOUT_LISTITEMORDER = 13;
+
   /**
    * The initial capacity equals the 4 entries. SparseIntArray grows past it, so the number only
    * sizes the array.
@@ -83,6 +86,7 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
     layoutIds.put(R.layout.list_item_order_book, LAYOUT_LISTITEMORDERBOOK);
     layoutIds.put(R.layout.list_item_trade, LAYOUT_LISTITEMTRADE);
     layoutIds.put(R.layout.fragment_orders_new, LAYOUT_FRAGMENTORDERSNEW);
+    layoutIds.put(R.layout.list_item_order, LAYOUT_LISTITEMORDER);
   }
 
   /**
@@ -180,6 +184,12 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_orders_new is invalid. Received: " + tag);
         }
+        case  LAYOUT_LISTITEMORDER: {
+          if ("layout/list_item_order_0".equals(tag)) {
+            return new OrderHistoryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_order is invalid. Received: " + tag);
+        }
       }
     }
     // Reached for a layoutId missing from layoutIds, and for a known constant that has no case
@@ -239,6 +249,7 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
       case "layout/list_item_order_book_0": return R.layout.list_item_order_book;
       case "layout/list_item_trade_0": return R.layout.list_item_trade;
       case "layout/fragment_orders_new_0": return R.layout.fragment_orders_new;
+      case "layout/list_item_order_0": return R.layout.list_item_order;
     }
     return 0;
   }

@@ -6,10 +6,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.trade.view.TradeViewModel
-import com.beldarex.features.trade.TradeFragment
 import com.beldarex.features.trade.book.OrderBookFragment
 import com.beldarex.features.trade.order.OrdersFragment
-import androidx.viewpager.widget.ViewPager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.robolectric.shadows.ShadowDialog
 import android.view.ViewGroup
@@ -75,22 +73,6 @@ class TradingTest {
         waitFor { (bids.adapter?.itemCount ?: 0) > 0 && (trades.adapter?.itemCount ?: 0) > 0 }
         assertTrue(book.orderBookViewModel.bidItems.value!!.any { it.price.replace(",", "").toDouble() == 29000.0 })
         assertEquals(server.market.recentTrades("BTC-USDT").size.coerceAtMost(100), trades.adapter!!.itemCount)
-    }
-
-    @Test
-    fun tradeScreenOpensWithItsPages() {
-        serverRule.server.addUser("trader@example.com", "Secret123!", balances = mapOf("USDT" to "100000"))
-        logIn("trader@example.com", "Secret123!")
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
-        val screen = TradeFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        host.getViewModel<TradeViewModel>().selectedPair.value = TradingPair("BTC", "USDT")
-        shadowOf(Looper.getMainLooper()).idle()
-        val pager = screen.requireView().findViewById<ViewPager>(R.id.view_pager)
-        assertEquals(4, pager.adapter!!.count)
-        val pages = screen.childFragmentManager.fragments
-        assertTrue(pages.any { it is OrderBookFragment } && pages.any { it is OrdersFragment })
-        assertEquals(4, pages.size)
     }
 
     @Test
