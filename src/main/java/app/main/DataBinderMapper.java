@@ -13,9 +13,14 @@ import app.databinding.KycFatcaFormBinding;
 import app.databinding.KycFormBinding4;
 import app.databinding.KycFormBindingImpl;
 import app.databinding.ListItemLoanBindingImpl;
+import app.databinding.ListItemTradeBindingImpl;
 import app.databinding.ListStateBinding;
 import app.databinding.ActivityTradingPairSelectorBindingImpl;
 import app.databinding.LoanOrderItemBindingImpl;
+import app.databinding.OpenOrdersBindingImpl;
+import app.databinding.OrderHistoryBindingImpl;
+import app.databinding.OrderBookBindingImpl2;
+import app.databinding.OrderBookItemBindingImpl;
 import app.databinding.TickerBinding;
 import app.databinding.TradeChartBindingImpl;
 import app.databinding.RefreshListBindingImpl;
@@ -97,6 +102,16 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
 
   final static int LAYOUT_ACTIVITYFUNDINGAUTORENEW = 24;
 
+  final static int LAYOUT_FRAGMENTORDERBOOK = 25;
+
+  final static int LAYOUT_LISTITEMORDERBOOK = 26;
+
+  final static int LAYOUT_LISTITEMTRADE = 27;
+
+  final static int LAYOUT_FRAGMENTORDERSNEW = 28;
+
+  final static int LAYOUT_LISTITEMORDER = 29;
+
   /**
    * The initial capacity equals the 6 entries. SparseIntArray grows past it, so the number only
    * sizes the array.
@@ -130,6 +145,11 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
     layoutIds.put(R.layout.activity_funding_currency_selector, LAYOUT_ACTIVITYFUNDINGCURRENCYSELECTOR);
     layoutIds.put(R.layout.list_item_funding_currency, LAYOUT_LISTITEMFUNDINGCURRENCY);
     layoutIds.put(R.layout.activity_funding_auto_renew, LAYOUT_ACTIVITYFUNDINGAUTORENEW);
+    layoutIds.put(R.layout.fragment_order_book, LAYOUT_FRAGMENTORDERBOOK);
+    layoutIds.put(R.layout.list_item_order_book, LAYOUT_LISTITEMORDERBOOK);
+    layoutIds.put(R.layout.list_item_trade, LAYOUT_LISTITEMTRADE);
+    layoutIds.put(R.layout.fragment_orders_new, LAYOUT_FRAGMENTORDERSNEW);
+    layoutIds.put(R.layout.list_item_order, LAYOUT_LISTITEMORDER);
   }
 
   /**
@@ -299,6 +319,36 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_funding_auto_renew is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTORDERBOOK: {
+          if ("layout/fragment_order_book_0".equals(tag)) {
+            return new OrderBookBindingImpl2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_order_book is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMORDERBOOK: {
+          if ("layout/list_item_order_book_0".equals(tag)) {
+            return new OrderBookItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_order_book is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMTRADE: {
+          if ("layout/list_item_trade_0".equals(tag)) {
+            return new ListItemTradeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_trade is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTORDERSNEW: {
+          if ("layout/fragment_orders_new_0".equals(tag)) {
+            return new OpenOrdersBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_orders_new is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMORDER: {
+          if ("layout/list_item_order_0".equals(tag)) {
+            return new OrderHistoryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_order is invalid. Received: " + tag);
+        }
       }
     }
     // Reached for a layoutId missing from layoutIds, and for a known constant that has no case
@@ -370,6 +420,11 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
       case "layout/activity_funding_currency_selector_0": return R.layout.activity_funding_currency_selector;
       case "layout/list_item_funding_currency_0": return R.layout.list_item_funding_currency;
       case "layout/activity_funding_auto_renew_0": return R.layout.activity_funding_auto_renew;
+      case "layout/fragment_order_book_0": return R.layout.fragment_order_book;
+      case "layout/list_item_order_book_0": return R.layout.list_item_order_book;
+      case "layout/list_item_trade_0": return R.layout.list_item_trade;
+      case "layout/fragment_orders_new_0": return R.layout.fragment_orders_new;
+      case "layout/list_item_order_0": return R.layout.list_item_order;
     }
     return 0;
   }

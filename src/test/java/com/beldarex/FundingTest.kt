@@ -212,7 +212,7 @@ class FundingTest {
         await { offerList.adapter!!.itemCount == 1 }
         // edit: a new size through the edit dialog
         offerList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        clickSheetItem("Order edit")
+        clickSheetItem("Edit order")
         await { offers.dialog?.isShowing == true }
         val edit = offers.dialog!!.customView!!.let { DataBindingUtil.getBinding<EditFundingOrderBinding>(it)!! }
         edit.sizeInput.editText.setText("2")
@@ -222,7 +222,7 @@ class FundingTest {
         // cancel the offer
         await { offerList.adapter!!.itemCount == 1 }
         offerList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        clickSheetItem("Order cancel")
+        clickSheetItem("Cancel order")
         await { offer.state == "cancelled" }
         assertEquals(0, BigDecimal.ZERO.compareTo(account.balance("ETH", "funding").onOrder))
         // cancel the loan taken
@@ -230,7 +230,7 @@ class FundingTest {
         val loanList = taken.requireView().findViewById<RecyclerView>(R.id.order_list)
         await { loanList.adapter!!.itemCount >= 1 }
         loanList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        clickSheetItem("Order cancel")
+        clickSheetItem("Cancel order")
         await { loan.state == "closed" }
         assertTrue(account.balance("ETH", "margin").total < BigDecimal("1"))
     }
