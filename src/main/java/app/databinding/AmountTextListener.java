@@ -21,9 +21,9 @@ public class AmountTextListener implements InverseBindingListener {
     @Override
     public void onChange() {
         CharSequence content = binding.amountInput.getText();
-        TransferViewModel viewModel = binding.viewModel;
+        TransferViewModel viewModel = binding.mViewModel;
         if ((viewModel != null ? true : false)) {
-            MutableLiveData<String> amount = viewModel.amount;
+            MutableLiveData<String> amount = viewModel.getAmount();
             if ((amount != null ? true : false)) {
                 amount.setValue((String) content);
             }

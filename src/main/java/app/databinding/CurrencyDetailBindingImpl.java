@@ -25,7 +25,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.kennyc.view.MultiStateView;
 
 import deposit.pager.CurrencyViewModel;
-import strings.StringUtils;
 
 /**
  * Dirty bits are 0x1 USD value, 0x2 currency, 0x4 load state, 0x8 total balance, 0x10 view model
@@ -90,6 +89,18 @@ public class CurrencyDetailBindingImpl extends CurrencyDetailBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (40 == variableId) {
+            setViewModel((CurrencyViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -181,7 +192,7 @@ public class CurrencyDetailBindingImpl extends CurrencyDetailBinding {
             if ((dirtyFlags & 0x31L) != 0L) {
                 LiveData<String> totalUsdValue;
                 if (viewModel != null) {
-                    totalUsdValue = viewModel.totalUsdValue;
+                    totalUsdValue = viewModel.getTotalUsdValue();
                 } else {
                     totalUsdValue = null;
                 }
@@ -199,7 +210,7 @@ public class CurrencyDetailBindingImpl extends CurrencyDetailBinding {
             if ((dirtyFlags & 0x32L) != 0L) {
                 LiveData<Response.Currencies> currency;
                 if (viewModel != null) {
-                    currency = viewModel.currency;
+                    currency = viewModel.getCurrency();
                 } else {
                     currency = null;
                 }
@@ -220,13 +231,13 @@ public class CurrencyDetailBindingImpl extends CurrencyDetailBinding {
                     code = null;
                 }
                 String lowerCode = code != null ? code.toLowerCase() : null;
-                String namePrefix = StringUtils.concat(name, " - ");
+                String namePrefix = name + " - ";
                 // The icon address is a fixed prefix, then the lowercased code, then ".svg". For
                 // example, code "BTC" ends in "ic-btc.svg".
-                String iconUrlPrefix = StringUtils.concat("https://assets.example/currencies/ic-", lowerCode);
+                String iconUrlPrefix = "https://assets.example/currencies/ic-" + lowerCode;
                 // For example, name "Bitcoin" and code "BTC" give "Bitcoin - BTC".
-                currencyTitle = StringUtils.concat(namePrefix, code);
-                iconUrl = StringUtils.concat(iconUrlPrefix, ".svg");
+                currencyTitle = namePrefix + code;
+                iconUrl = iconUrlPrefix + ".svg";
             } else {
                 iconUrl = null;
                 currencyTitle = null;
@@ -234,7 +245,7 @@ public class CurrencyDetailBindingImpl extends CurrencyDetailBinding {
             if ((dirtyFlags & 0x34L) != 0L) {
                 LiveData<Integer> loadState;
                 if (viewModel != null) {
-                    loadState = viewModel.loadState;
+                    loadState = viewModel.getLoadState();
                 } else {
                     loadState = null;
                 }
@@ -247,7 +258,7 @@ public class CurrencyDetailBindingImpl extends CurrencyDetailBinding {
             if ((dirtyFlags & 0x38L) != 0L) {
                 LiveData<String> totalBalance;
                 if (viewModel != null) {
-                    totalBalance = viewModel.totalBalance;
+                    totalBalance = viewModel.getTotalBalance();
                 } else {
                     totalBalance = null;
                 }
@@ -273,7 +284,7 @@ public class CurrencyDetailBindingImpl extends CurrencyDetailBinding {
             TextViewBindingAdapter.setText(this.currencyText, balanceValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            ViewBindings.loadSvg(this.iconImage, iconUrl);
+            ViewBindings.loadImage(this.iconImage, iconUrl);
             TextViewBindingAdapter.setText(this.nameText, currencyTitle);
         }
         // priceText shows the USD value.

@@ -171,6 +171,33 @@ public class CurrencyPageViewBindingImpl extends CurrencyPageViewBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (22 == variableId) {
+            setCurrencyStatus((Integer) variable);
+        }
+        else if (9 == variableId) {
+            setTitleText((String) variable);
+        }
+        else if (14 == variableId) {
+            setButtonEnabled((Boolean) variable);
+        }
+        else if (11 == variableId) {
+            setBalances((Response.Balances) variable);
+        }
+        else if (39 == variableId) {
+            setIsEmpty((Boolean) variable);
+        }
+        else if (4 == variableId) {
+            setUnavailableMessage((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(final int localFieldId, final Object object,
             final int fieldId) {
         return false;

@@ -82,12 +82,24 @@ public class IndicatorBindingImpl extends IndicatorBinding {
      */
     @Override
     public void setViewModel(@Nullable BalanceViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
         notifyPropertyChanged(40);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (40 == variableId) {
+            setViewModel((BalanceViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -114,7 +126,7 @@ public class IndicatorBindingImpl extends IndicatorBinding {
         }
         int pageStateViewModel = 0;
         int layoutIdViewModel = 0;
-        final BalanceViewModel viewModel = this.viewModel;
+        final BalanceViewModel viewModel = this.mViewModel;
         Integer pageStateViewModel1 = null;
         Integer layoutIdViewModel1 = null;
         LiveData<Integer> pageStateViewModel2 = null;
@@ -130,7 +142,7 @@ public class IndicatorBindingImpl extends IndicatorBinding {
 
                 if (viewModel != null) {
                     // read viewModel.pageState
-                    pageStateViewModel2 = viewModel.pageState;
+                    pageStateViewModel2 = viewModel.getPageState();
                 }
                 // Registering null when there is no model drops the observer on the previous
                 // model's LiveData.
@@ -150,7 +162,7 @@ public class IndicatorBindingImpl extends IndicatorBinding {
 
                 if (viewModel != null) {
                     // read viewModel.layoutId
-                    layoutIdViewModel2 = viewModel.layoutId;
+                    layoutIdViewModel2 = viewModel.getLayoutId();
                 }
                 updateLiveDataRegistration(1, layoutIdViewModel2);
 

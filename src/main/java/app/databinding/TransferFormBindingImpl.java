@@ -25,7 +25,6 @@ import com.kennyc.view.MultiStateView;
 import mehdi.sakout.fancybuttons.FancyButton;
 
 import wallet.transfer.ui.TransferViewModel;
-import app.client.ui.CurrencyEditTextBindings;
 import app.ui.ViewBindings;
 
 /**
@@ -186,7 +185,7 @@ public class TransferFormBindingImpl extends TransferFormBinding {
 
     @Override
     public void setViewModel(@Nullable TransferViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Sets 0x200 but not 0x400, so the text watcher attached on the first pass stays in
             // place.
@@ -194,6 +193,18 @@ public class TransferFormBindingImpl extends TransferFormBinding {
         }
         notifyPropertyChanged(40);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (40 == variableId) {
+            setViewModel((TransferViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -241,7 +252,7 @@ public class TransferFormBindingImpl extends TransferFormBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final TransferViewModel viewModel = this.viewModel;
+        final TransferViewModel viewModel = this.mViewModel;
         boolean buttonEnabledValue = false;
         String amountTextValue = null;
         String fromLabelValue = null;
@@ -264,7 +275,7 @@ public class TransferFormBindingImpl extends TransferFormBinding {
                 LiveData<Boolean> isEnabled = null;
                 if (viewModel != null) {
                     // read viewModel.isEnabled
-                    isEnabled = viewModel.isEnabled;
+                    isEnabled = viewModel.isEnabled();
                 }
                 // Re-registering moves the observer to the current model's LiveData. Passing null
                 // drops it.
@@ -278,7 +289,7 @@ public class TransferFormBindingImpl extends TransferFormBinding {
                 LiveData<String> amountText = null;
                 if (viewModel != null) {
                     // read viewModel.amountText
-                    amountText = viewModel.amountText;
+                    amountText = viewModel.getFeeText();
                 }
                 updateLiveDataRegistration(1, amountText);
 
@@ -290,7 +301,7 @@ public class TransferFormBindingImpl extends TransferFormBinding {
                 LiveData<String> fromLabel = null;
                 if (viewModel != null) {
                     // read viewModel.fromLabel
-                    fromLabel = viewModel.fromLabel;
+                    fromLabel = viewModel.getTotalText();
                 }
                 updateLiveDataRegistration(2, fromLabel);
 
@@ -302,7 +313,7 @@ public class TransferFormBindingImpl extends TransferFormBinding {
                 LiveData<String> toLabel = null;
                 if (viewModel != null) {
                     // read viewModel.toLabel
-                    toLabel = viewModel.toLabel;
+                    toLabel = viewModel.getBalanceText();
                 }
                 updateLiveDataRegistration(3, toLabel);
 
@@ -314,7 +325,7 @@ public class TransferFormBindingImpl extends TransferFormBinding {
                 LiveData<String> currency = null;
                 if (viewModel != null) {
                     // read viewModel.currency
-                    currency = viewModel.currency;
+                    currency = viewModel.getCurrency();
                 }
                 updateLiveDataRegistration(4, currency);
 
@@ -326,7 +337,7 @@ public class TransferFormBindingImpl extends TransferFormBinding {
                 LiveData<Integer> selectedTab = null;
                 if (viewModel != null) {
                     // read viewModel.selectedTab
-                    selectedTab = viewModel.selectedTab;
+                    selectedTab = viewModel.getSelectedTab();
                 }
                 updateLiveDataRegistration(5, selectedTab);
 
@@ -337,7 +348,7 @@ public class TransferFormBindingImpl extends TransferFormBinding {
                 LiveData<String> description = null;
                 if (viewModel != null) {
                     // read viewModel.description
-                    description = viewModel.description;
+                    description = viewModel.getAddress();
                 }
                 updateLiveDataRegistration(6, description);
 
@@ -349,7 +360,7 @@ public class TransferFormBindingImpl extends TransferFormBinding {
                 LiveData<WalletType> walletType = null;
                 if (viewModel != null) {
                     // read viewModel.walletType
-                    walletType = viewModel.walletType;
+                    walletType = viewModel.getFromWallet();
                 }
                 updateLiveDataRegistration(7, walletType);
 
@@ -379,7 +390,7 @@ public class TransferFormBindingImpl extends TransferFormBinding {
                 LiveData<String> amount = null;
                 if (viewModel != null) {
                     // read viewModel.amount
-                    amount = viewModel.amount;
+                    amount = viewModel.getAmount();
                 }
                 // Slot 8 observes amount, the field that AmountTextListener writes. A typed edit
                 // therefore sets 0x100 and rebinds the input.
@@ -392,7 +403,7 @@ public class TransferFormBindingImpl extends TransferFormBinding {
         }
 
         if ((dirtyFlags & 0x700L) != 0) {
-            CurrencyEditTextBindings.Companion.setText(this.amountInput, amountValue);
+            TextViewBindingAdapter.setText(this.amountInput.getEditText(), amountValue);
         }
         if ((dirtyFlags & 0x610L) != 0) {
             this.amountInput.setCurrency(currencyValue);
@@ -401,7 +412,7 @@ public class TransferFormBindingImpl extends TransferFormBinding {
         // an explicit invalidateAll.
         if ((dirtyFlags & 0x400L) != 0) {
             // two-way binding of the amount text
-            CurrencyEditTextBindings.setTextWatcher(this.amountInput,
+            TextViewBindingAdapter.setTextWatcher(this.amountInput.getEditText(),
                     (TextViewBindingAdapter.BeforeTextChanged) null,
                     (TextViewBindingAdapter.OnTextChanged) null,
                     (TextViewBindingAdapter.AfterTextChanged) null,

@@ -18,8 +18,6 @@ import app.ui.ViewBindings;
 import com.beldarex.exchange.R;
 import com.beldarex.model.Response;
 
-import util.StringUtils;
-
 /**
  * Binds one balance row: total, currency and icon, all shown in gray when the total is zero.
  */
@@ -56,29 +54,41 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding {
         root.setTag(R.id.dataBinding, this);
         // Starts with the full-rebind flag 0x2, so the first pass fills every view even before
         // balances are set.
-        c();
+        invalidateAll();
     }
 
     @Override
     public void setBalances(@Nullable final Response.Balances balances) {
-        this.balances = balances;
+        this.mBalances = balances;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(11);
-        super.e();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (11 == variableId) {
+            setBalances((Response.Balances) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     /**
      * Always false: no fields are observed, matching the 0 passed as localFieldCount.
      */
     @Override
-    public boolean a(final int id, final Object object, final int id1) {
+    public boolean onFieldChange(final int id, final Object object, final int id1) {
         return false;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared under the lock, so a concurrent setBalances marks the next
         // pass instead of being lost.
@@ -86,7 +96,7 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final Response.Balances balances = this.balances;
+        final Response.Balances balances = this.mBalances;
         String balancesTotal = null;
         String balancesCurrency = null;
         int balancesTotalEqualsB0CurrencyTextViewGetColorRAndroidWhiteCurrencyTextViewGetColorRCobxColorsAmountGrayOnViewDataBinding = 0;
@@ -130,7 +140,7 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding {
             balancesTotalEqualsB0CurrencyIconViewGetColorRAndroidWhiteCurrencyIconViewGetColorRCobxColorsAmountGrayOnViewDataBinding = balancesTotalEquals00
                     ? ViewDataBinding.getColorFromResource(this.currencyIcon, R.color.amountGray)
                     : ViewDataBinding.getColorFromResource(this.currencyIcon, android.R.color.white);
-            balancesTotalEqualsB0 = StringUtils.concat(StringUtils.concat("https://storage.googleapis.com/example-bucket/currencies/ic-", balancesTotalEqualsB0), ".png");
+            balancesTotalEqualsB0 = "https://storage.googleapis.com/example-bucket/currencies/ic-" + balancesTotalEqualsB0 + ".png";
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.amountText, balancesTotal);
@@ -139,22 +149,22 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding {
             TextViewBindingAdapter.setText(currencyText, balancesCurrency);
             this.currencyText.setTextColor(balancesTotalEqualsB0CurrencyTextViewGetColorRAndroidWhiteCurrencyTextViewGetColorRCobxColorsAmountGrayOnViewDataBinding);
             // setImageTintList exists only from API 21, so older devices keep the untinted icon.
-            if (ViewDataBinding.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= 21) {
                 this.currencyIcon.setImageTintList(ColorStateList.valueOf(balancesTotalEqualsB0CurrencyIconViewGetColorRAndroidWhiteCurrencyIconViewGetColorRCobxColorsAmountGrayOnViewDataBinding));
             }
         }
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

@@ -12,6 +12,12 @@ import app.databinding.KycFormBinding4;
 import app.databinding.ListItemLoanBindingImpl;
 import app.databinding.ListStateBinding;
 import app.databinding.LoanOrderItemBindingImpl;
+import app.databinding.IndicatorBindingImpl;
+import app.databinding.WalletBalanceItemBinding;
+import app.databinding.TransferFormBindingImpl;
+import app.databinding.CurrencyDetailBindingImpl;
+import app.databinding.CurrencyPageViewBindingImpl;
+import app.databinding.KycScreenBindingImpl;
 
 import com.beldarex.exchange.R;
 
@@ -45,6 +51,18 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
 
   final static int LAYOUT_FRAGMENTKYCPROOFOFIDENTITY = 6;
 
+  final static int LAYOUT_FRAGMENTWALLET = 7;
+
+  final static int LAYOUT_LISTITEMWALLETBALANCE = 8;
+
+  final static int LAYOUT_ACTIVITYTRANSFER = 9;
+
+  final static int LAYOUT_ACTIVITYCURRENCY = 10;
+
+  final static int LAYOUT_CURRENCYPAGEVIEW = 11;
+
+  final static int LAYOUT_ACTIVITYDEPOSIT = 12;
+
   /**
    * The initial capacity equals the 4 entries. SparseIntArray grows past it, so the number only
    * sizes the array.
@@ -60,6 +78,12 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
     layoutIds.put(R.layout.list_item_loan_order, LAYOUT_LISTITEMLOANORDER);
     layoutIds.put(R.layout.fragment_kyc_fatca, LAYOUT_FRAGMENTKYCFATCA);
     layoutIds.put(R.layout.fragment_kyc_proof_of_identity, LAYOUT_FRAGMENTKYCPROOFOFIDENTITY);
+    layoutIds.put(R.layout.fragment_wallet, LAYOUT_FRAGMENTWALLET);
+    layoutIds.put(R.layout.list_item_wallet_balance, LAYOUT_LISTITEMWALLETBALANCE);
+    layoutIds.put(R.layout.activity_transfer, LAYOUT_ACTIVITYTRANSFER);
+    layoutIds.put(R.layout.activity_currency, LAYOUT_ACTIVITYCURRENCY);
+    layoutIds.put(R.layout.currency_page_view, LAYOUT_CURRENCYPAGEVIEW);
+    layoutIds.put(R.layout.activity_deposit, LAYOUT_ACTIVITYDEPOSIT);
   }
 
   /**
@@ -121,6 +145,42 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_kyc_proof_of_identity is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTWALLET: {
+          if ("layout/fragment_wallet_0".equals(tag)) {
+            return new IndicatorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_wallet is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMWALLETBALANCE: {
+          if ("layout/list_item_wallet_balance_0".equals(tag)) {
+            return new WalletBalanceItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_wallet_balance is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYTRANSFER: {
+          if ("layout/activity_transfer_0".equals(tag)) {
+            return new TransferFormBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_transfer is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCURRENCY: {
+          if ("layout/activity_currency_0".equals(tag)) {
+            return new CurrencyDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_currency is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CURRENCYPAGEVIEW: {
+          if ("layout/currency_page_view_0".equals(tag)) {
+            return new CurrencyPageViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for currency_page_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYDEPOSIT: {
+          if ("layout/activity_deposit_0".equals(tag)) {
+            return new KycScreenBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_deposit is invalid. Received: " + tag);
+        }
       }
     }
     // Reached for a layoutId missing from layoutIds, and for a known constant that has no case
@@ -174,6 +234,12 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
       case "layout/list_item_loan_order_0": return R.layout.list_item_loan_order;
       case "layout/fragment_kyc_fatca_0": return R.layout.fragment_kyc_fatca;
       case "layout/fragment_kyc_proof_of_identity_0": return R.layout.fragment_kyc_proof_of_identity;
+      case "layout/fragment_wallet_0": return R.layout.fragment_wallet;
+      case "layout/list_item_wallet_balance_0": return R.layout.list_item_wallet_balance;
+      case "layout/activity_transfer_0": return R.layout.activity_transfer;
+      case "layout/activity_currency_0": return R.layout.activity_currency;
+      case "layout/currency_page_view_0": return R.layout.currency_page_view;
+      case "layout/activity_deposit_0": return R.layout.activity_deposit;
     }
     return 0;
   }

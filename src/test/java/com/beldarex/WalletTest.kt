@@ -15,6 +15,24 @@ import com.beldarex.features.wallet.deposit.DepositActivity
 import com.beldarex.features.wallet.deposit.guide.DepositGuideActivity
 import com.beldarex.features.wallet.history.FundsHistoryActivity
 import com.google.android.material.tabs.TabLayout
+import androidx.appcompat.app.AppCompatActivity
+import app.CurrencyStore
+import app.common.formatCompactAmount
+import app.common.getMarketRepository
+import app.enummap.wallet.WalletTabsFragment
+import com.beldarex.features.wallet.WalletPage
+import com.beldarex.features.wallet.WalletPageFragment
+import com.beldarex.features.wallet.currency.CurrencyActivity
+import com.beldarex.features.wallet.transfer.TransferActivity
+import com.beldarex.widget.CobxEditText
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import app.common.getUserRepository
+import app.main.PreferenceStore
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -26,6 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
+import java.math.RoundingMode
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +64,18 @@ class WalletTest {
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** Fills the currency store from the server's list, as the main screen does when the app starts. */
+    private fun loadCurrencies() {
+        val app = RuntimeEnvironment.getApplication()
+        CurrencyStore.setCurrencies(app.getMarketRepository().getMarketResponse().blockingFirst().result.currencies)
+    }
+
+    /** The amount shown on [page]'s row of [currency], once the row is there. */
+    private fun rowAmount(page: WalletPageFragment, currency: String): BigDecimal? {
+        val row = page.view?.let { findText(it, currency) }?.parent as? ViewGroup ?: return null
+        return BigDecimal((row.getChildAt(2) as TextView).text.toString())
+    }
 
     private fun findText(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view
@@ -108,5 +139,110 @@ class WalletTest {
         guide.findViewById<View>(R.id.deposit_btn).performClick()
         waitFor { shadowOf(guide).peekNextStartedActivity() != null }
         assertEquals(DepositActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun walletTabsListEachWalletsBalancesAndTheirUsdTotal() {
+        val server = serverRule.server
+        val account = server.addUser(email, password, balances = mapOf("BTC" to "1"))
+        account.balance("ETH", "margin").total = BigDecimal("2")
+        logIn(email, password)
+        loadCurrencies()
+
+        // the main screen's wallet tab
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
+        val wallet = WalletTabsFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, wallet).commitNow()
+        val pages = { type: WalletPage ->
+            wallet.childFragmentManager.fragments.filterIsInstance<WalletPageFragment>().single { it.arguments!!.getSerializable("type") == type }
+        }
+        waitFor { rowAmount(pages(WalletPage.Exchange), "BTC") != null && rowAmount(pages(WalletPage.Margin), "ETH") != null }
+        assertEquals(0, BigDecimal.ONE.compareTo(rowAmount(pages(WalletPage.Exchange), "BTC")))
+        assertEquals(0, BigDecimal.ZERO.compareTo(rowAmount(pages(WalletPage.Exchange), "ETH")))
+        assertEquals(0, BigDecimal("2").compareTo(rowAmount(pages(WalletPage.Margin), "ETH")))
+        val usd = { page: WalletPage -> pages(page).requireView().findViewById<TextView>(R.id.wallet_usd_value).text.toString() }
+        assertEquals(server.market.usdPrice("BTC").setScale(2, RoundingMode.HALF_UP).formatCompactAmount("0.01"), usd(WalletPage.Exchange))
+        assertEquals((BigDecimal("2") * server.market.usdPrice("ETH")).setScale(2, RoundingMode.HALF_UP).formatCompactAmount("0.01"), usd(WalletPage.Margin))
+
+        // a row opens the currency's detail on its wallet
+        val list = pages(WalletPage.Exchange).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        (findText(list, "BTC")!!.parent as View).performClick()
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(CurrencyActivity::class.java.name, opened.component!!.className)
+        assertEquals("BTC", opened.getStringExtra("currency"))
+        assertEquals("EXCHANGE", opened.getStringExtra("wallet_type"))
+    }
+
+    @Test
+    fun transferMovesTheAmountFromTheExchangeWalletToTheMarginWallet() {
+        val server = serverRule.server
+        val account = server.addUser(email, password, balances = mapOf("BTC" to "1"))
+        logIn(email, password)
+        loadCurrencies()
+
+        // the wallet's transfer action starts the form with the coin picked
+        val app = RuntimeEnvironment.getApplication()
+        val transfer = Robolectric.buildActivity(TransferActivity::class.java, Intent(app, TransferActivity::class.java).putExtra("currency", "BTC"))
+            .setup().visible().get()
+        val amount = transfer.findViewById<CobxEditText>(R.id.amount_field)
+        val button = transfer.findViewById<View>(R.id.transfer_btn)
+        amount.text = "2"
+        waitFor { amount.error?.toString() == transfer.getString(R.string.exchange_msg_balance_not_enough) }
+        assertFalse(button.isEnabled)
+
+        amount.text = "0.4"
+        waitFor { button.isEnabled }
+        button.performClick()
+        waitFor { transfer.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(transfer).resultCode)
+        assertEquals(0, BigDecimal("0.6").compareTo(account.balance("BTC").total))
+        assertEquals(0, BigDecimal("0.4").compareTo(account.balance("BTC", "margin").total))
+    }
+
+    @Test
+    fun currencyDetailShowsTheCurrencysTotalAcrossWalletsOnTheWalletItWasOpenedFrom() {
+        val server = serverRule.server
+        val account = server.addUser(email, password, balances = mapOf("BTC" to "0.75"))
+        account.balance("BTC", "margin").total = BigDecimal("0.25")
+        logIn(email, password)
+        loadCurrencies()
+
+        // a wallet row starts the screen with the row's currency and wallet
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, CurrencyActivity::class.java).putExtra("currency", "BTC").putExtra("wallet_type", "MARGIN")
+        val currency = Robolectric.buildActivity(CurrencyActivity::class.java, intent).setup().visible().get()
+        val total = currency.findViewById<TextView>(R.id.currency_balance)
+        waitFor { total.text.isNotEmpty() }
+        assertEquals(0, BigDecimal.ONE.compareTo(BigDecimal(total.text.toString())))
+        assertEquals(1, currency.findViewById<ViewPager>(R.id.view_pager).currentItem)
+        assertTrue(findText(currency.window.decorView, "Bitcoin - BTC") != null)
+    }
+
+    @Test
+    fun depositCreatesTheCoinsAddressOnFirstVisitAndShowsItWithItsQrCode() {
+        val server = serverRule.server
+        val account = server.addUser(email, password)
+        account.kycLevel = 1
+        logIn(email, password)
+        loadCurrencies()
+        val app = RuntimeEnvironment.getApplication()
+        // the main screen has loaded the user, whose KYC level the deposit checks
+        PreferenceStore.getInstance().setUserInfo(app.getUserRepository().userInfo.blockingFirst())
+
+        // the wallet page's deposit button starts the screen without extras: the last chosen coin, ETH at first
+        val deposit = Robolectric.buildActivity(DepositActivity::class.java, Intent(app, DepositActivity::class.java))
+            .setup().visible().get()
+        val address = deposit.findViewById<TextView>(R.id.deposit_address)
+        waitFor { address.text.isNotEmpty() }
+        val created = server.wallet.depositAddresses.single()
+        assertEquals("ETH", created.currency)
+        assertEquals(created.address, address.text.toString())
+        assertTrue(deposit.findViewById<ImageView>(R.id.deposit_address_image).drawable is BitmapDrawable)
+
+        // copy puts the address on the clipboard
+        deposit.findViewById<View>(R.id.deposit_copy_address).performClick()
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        waitFor { clipboard.hasPrimaryClip() }
+        assertEquals(created.address, clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }

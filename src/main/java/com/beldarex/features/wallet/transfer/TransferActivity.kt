@@ -52,6 +52,7 @@ class TransferActivity : LockAwareActivity() {
             if (isAmountValid(this)) {
                 amount_field.error = null
             }
+            viewModel.isEnabled.value = isAmountValid(this)
         }, { it.printStackTrace() })
                 .addTo(disposables)
 
@@ -70,6 +71,7 @@ class TransferActivity : LockAwareActivity() {
             maxAmount?.let {
                 updateAmountError(this, it)
             }
+            viewModel.isEnabled.value = isAmountValid(this)
         }
         // Amount, currency and destination wallet are returned to the caller as extras.
         viewModel.transferSuccess.observe(this) {
