@@ -186,6 +186,8 @@ class WalletTest {
             .setup().visible().get()
         val amount = transfer.findViewById<CobxEditText>(R.id.amount_field)
         val button = transfer.findViewById<View>(R.id.transfer_btn)
+        // the form's first binding pass, which hooks the amount to the view model
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         amount.text = "2"
         waitFor { amount.error?.toString() == transfer.getString(R.string.exchange_msg_balance_not_enough) }
         assertFalse(button.isEnabled)
@@ -227,7 +229,8 @@ class WalletTest {
         loadCurrencies()
         val app = RuntimeEnvironment.getApplication()
         // the main screen has loaded the user, whose KYC level the deposit checks
-        PreferenceStore.getInstance().setUserInfo(app.getUserRepository().userInfo.blockingFirst())
+        app.getUserRepository().userInfo.subscribe(deposit.viewmodel.UserConsumer)
+        waitFor { PreferenceStore.getInstance().userInfo != null }
 
         // the wallet page's deposit button starts the screen without extras: the last chosen coin, ETH at first
         val deposit = Robolectric.buildActivity(DepositActivity::class.java, Intent(app, DepositActivity::class.java))
