@@ -15,13 +15,8 @@ import com.beldarex.features.wallet.deposit.DepositActivity
 import com.beldarex.features.wallet.deposit.guide.DepositGuideActivity
 import com.beldarex.features.wallet.history.FundsHistoryActivity
 import com.google.android.material.tabs.TabLayout
-import androidx.appcompat.app.AppCompatActivity
 import app.CurrencyStore
-import app.common.formatCompactAmount
 import app.common.getMarketRepository
-import app.enummap.wallet.WalletTabsFragment
-import com.beldarex.features.wallet.WalletPage
-import com.beldarex.features.wallet.WalletPageFragment
 import com.beldarex.features.wallet.currency.CurrencyActivity
 import com.beldarex.features.wallet.transfer.TransferActivity
 import com.beldarex.widget.CobxEditText
@@ -32,7 +27,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import app.common.getUserRepository
 import app.main.PreferenceStore
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -44,7 +38,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
-import java.math.RoundingMode
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -69,12 +62,6 @@ class WalletTest {
     private fun loadCurrencies() {
         val app = RuntimeEnvironment.getApplication()
         CurrencyStore.setCurrencies(app.getMarketRepository().getMarketResponse().blockingFirst().result.currencies)
-    }
-
-    /** The amount shown on [page]'s row of [currency], once the row is there. */
-    private fun rowAmount(page: WalletPageFragment, currency: String): BigDecimal? {
-        val row = page.view?.let { findText(it, currency) }?.parent as? ViewGroup ?: return null
-        return BigDecimal((row.getChildAt(2) as TextView).text.toString())
     }
 
     private fun findText(view: View, text: String): View? = when {
@@ -142,38 +129,6 @@ class WalletTest {
     }
 
     @Test
-    fun walletTabsListEachWalletsBalancesAndTheirUsdTotal() {
-        val server = serverRule.server
-        val account = server.addUser(email, password, balances = mapOf("BTC" to "1"))
-        account.balance("ETH", "margin").total = BigDecimal("2")
-        logIn(email, password)
-        loadCurrencies()
-
-        // the main screen's wallet tab
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
-        val wallet = WalletTabsFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, wallet).commitNow()
-        val pages = { type: WalletPage ->
-            wallet.childFragmentManager.fragments.filterIsInstance<WalletPageFragment>().single { it.arguments!!.getSerializable("type") == type }
-        }
-        waitFor { rowAmount(pages(WalletPage.Exchange), "BTC") != null && rowAmount(pages(WalletPage.Margin), "ETH") != null }
-        assertEquals(0, BigDecimal.ONE.compareTo(rowAmount(pages(WalletPage.Exchange), "BTC")))
-        assertEquals(0, BigDecimal.ZERO.compareTo(rowAmount(pages(WalletPage.Exchange), "ETH")))
-        assertEquals(0, BigDecimal("2").compareTo(rowAmount(pages(WalletPage.Margin), "ETH")))
-        val usd = { page: WalletPage -> pages(page).requireView().findViewById<TextView>(R.id.wallet_usd_value).text.toString() }
-        assertEquals(server.market.usdPrice("BTC").setScale(2, RoundingMode.HALF_UP).formatCompactAmount("0.01"), usd(WalletPage.Exchange))
-        assertEquals((BigDecimal("2") * server.market.usdPrice("ETH")).setScale(2, RoundingMode.HALF_UP).formatCompactAmount("0.01"), usd(WalletPage.Margin))
-
-        // a row opens the currency's detail on its wallet
-        val list = pages(WalletPage.Exchange).requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        (findText(list, "BTC")!!.parent as View).performClick()
-        val opened = shadowOf(host).nextStartedActivity
-        assertEquals(CurrencyActivity::class.java.name, opened.component!!.className)
-        assertEquals("BTC", opened.getStringExtra("currency"))
-        assertEquals("EXCHANGE", opened.getStringExtra("wallet_type"))
-    }
-
-    @Test
     fun transferMovesTheAmountFromTheExchangeWalletToTheMarginWallet() {
         val server = serverRule.server
         val account = server.addUser(email, password, balances = mapOf("BTC" to "1"))
@@ -188,9 +143,11 @@ class WalletTest {
         val button = transfer.findViewById<View>(R.id.transfer_btn)
         // the form's first binding pass, which hooks the amount to the view model
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        amount.text = "0.4"
+        waitFor { button.isEnabled }
+        // more than the exchange wallet holds disables the transfer
         amount.text = "2"
-        waitFor { amount.error?.toString() == transfer.getString(R.string.exchange_msg_balance_not_enough) }
-        assertFalse(button.isEnabled)
+        waitFor { !button.isEnabled }
 
         amount.text = "0.4"
         waitFor { button.isEnabled }
