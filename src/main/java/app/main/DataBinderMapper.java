@@ -35,6 +35,12 @@ import app.databinding.FundingOrderModifyBinding;
 import app.databinding.SortingListBinding;
 import app.databinding.CurrencyItemBindingImpl;
 import app.databinding.PrivaLinBinding;
+import app.databinding.IndicatorBindingImpl;
+import app.databinding.WalletBalanceItemBinding;
+import app.databinding.TransferFormBindingImpl;
+import app.databinding.CurrencyDetailBindingImpl;
+import app.databinding.CurrencyPageViewBindingImpl;
+import app.databinding.KycScreenBindingImpl;
 
 import com.beldarex.exchange.R;
 
@@ -112,6 +118,18 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
 
   final static int LAYOUT_LISTITEMORDER = 29;
 
+  final static int LAYOUT_FRAGMENTWALLET = 30;
+
+  final static int LAYOUT_LISTITEMWALLETBALANCE = 31;
+
+  final static int LAYOUT_ACTIVITYTRANSFER = 32;
+
+  final static int LAYOUT_ACTIVITYCURRENCY = 33;
+
+  final static int LAYOUT_CURRENCYPAGEVIEW = 34;
+
+  final static int LAYOUT_ACTIVITYDEPOSIT = 35;
+
   /**
    * The initial capacity equals the 6 entries. SparseIntArray grows past it, so the number only
    * sizes the array.
@@ -150,6 +168,12 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
     layoutIds.put(R.layout.list_item_trade, LAYOUT_LISTITEMTRADE);
     layoutIds.put(R.layout.fragment_orders_new, LAYOUT_FRAGMENTORDERSNEW);
     layoutIds.put(R.layout.list_item_order, LAYOUT_LISTITEMORDER);
+    layoutIds.put(R.layout.fragment_wallet, LAYOUT_FRAGMENTWALLET);
+    layoutIds.put(R.layout.list_item_wallet_balance, LAYOUT_LISTITEMWALLETBALANCE);
+    layoutIds.put(R.layout.activity_transfer, LAYOUT_ACTIVITYTRANSFER);
+    layoutIds.put(R.layout.activity_currency, LAYOUT_ACTIVITYCURRENCY);
+    layoutIds.put(R.layout.currency_page_view, LAYOUT_CURRENCYPAGEVIEW);
+    layoutIds.put(R.layout.activity_deposit, LAYOUT_ACTIVITYDEPOSIT);
   }
 
   /**
@@ -349,6 +373,42 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for list_item_order is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTWALLET: {
+          if ("layout/fragment_wallet_0".equals(tag)) {
+            return new IndicatorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_wallet is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LISTITEMWALLETBALANCE: {
+          if ("layout/list_item_wallet_balance_0".equals(tag)) {
+            return new WalletBalanceItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_wallet_balance is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYTRANSFER: {
+          if ("layout/activity_transfer_0".equals(tag)) {
+            return new TransferFormBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_transfer is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCURRENCY: {
+          if ("layout/activity_currency_0".equals(tag)) {
+            return new CurrencyDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_currency is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CURRENCYPAGEVIEW: {
+          if ("layout/currency_page_view_0".equals(tag)) {
+            return new CurrencyPageViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for currency_page_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYDEPOSIT: {
+          if ("layout/activity_deposit_0".equals(tag)) {
+            return new KycScreenBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_deposit is invalid. Received: " + tag);
+        }
       }
     }
     // Reached for a layoutId missing from layoutIds, and for a known constant that has no case
@@ -425,6 +485,12 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
       case "layout/list_item_trade_0": return R.layout.list_item_trade;
       case "layout/fragment_orders_new_0": return R.layout.fragment_orders_new;
       case "layout/list_item_order_0": return R.layout.list_item_order;
+      case "layout/fragment_wallet_0": return R.layout.fragment_wallet;
+      case "layout/list_item_wallet_balance_0": return R.layout.list_item_wallet_balance;
+      case "layout/activity_transfer_0": return R.layout.activity_transfer;
+      case "layout/activity_currency_0": return R.layout.activity_currency;
+      case "layout/currency_page_view_0": return R.layout.currency_page_view;
+      case "layout/activity_deposit_0": return R.layout.activity_deposit;
     }
     return 0;
   }

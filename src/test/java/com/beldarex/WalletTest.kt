@@ -15,6 +15,18 @@ import com.beldarex.features.wallet.deposit.DepositActivity
 import com.beldarex.features.wallet.deposit.guide.DepositGuideActivity
 import com.beldarex.features.wallet.history.FundsHistoryActivity
 import com.google.android.material.tabs.TabLayout
+import app.CurrencyStore
+import app.common.getMarketRepository
+import com.beldarex.features.wallet.currency.CurrencyActivity
+import com.beldarex.features.wallet.transfer.TransferActivity
+import com.beldarex.widget.CobxEditText
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import app.common.getUserRepository
+import app.main.PreferenceStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -45,6 +57,12 @@ class WalletTest {
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** Fills the currency store from the server's list, as the main screen does when the app starts. */
+    private fun loadCurrencies() {
+        val app = RuntimeEnvironment.getApplication()
+        CurrencyStore.setCurrencies(app.getMarketRepository().getMarketResponse().blockingFirst().result.currencies)
+    }
 
     private fun findText(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view
@@ -108,5 +126,83 @@ class WalletTest {
         guide.findViewById<View>(R.id.deposit_btn).performClick()
         waitFor { shadowOf(guide).peekNextStartedActivity() != null }
         assertEquals(DepositActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun transferMovesTheAmountFromTheExchangeWalletToTheMarginWallet() {
+        val server = serverRule.server
+        val account = server.addUser(email, password, balances = mapOf("BTC" to "1"))
+        logIn(email, password)
+        loadCurrencies()
+
+        // the wallet's transfer action starts the form with the coin picked
+        val app = RuntimeEnvironment.getApplication()
+        val transfer = Robolectric.buildActivity(TransferActivity::class.java, Intent(app, TransferActivity::class.java).putExtra("currency", "BTC"))
+            .setup().visible().get()
+        val amount = transfer.findViewById<CobxEditText>(R.id.amount_field)
+        val button = transfer.findViewById<View>(R.id.transfer_btn)
+        // the form's first binding pass, which hooks the amount to the view model
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        amount.text = "0.4"
+        waitFor { button.isEnabled }
+        // more than the exchange wallet holds disables the transfer
+        amount.text = "2"
+        waitFor { !button.isEnabled }
+
+        amount.text = "0.4"
+        waitFor { button.isEnabled }
+        button.performClick()
+        waitFor { transfer.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(transfer).resultCode)
+        assertEquals(0, BigDecimal("0.6").compareTo(account.balance("BTC").total))
+        assertEquals(0, BigDecimal("0.4").compareTo(account.balance("BTC", "margin").total))
+    }
+
+    @Test
+    fun currencyDetailShowsTheCurrencysTotalAcrossWalletsOnTheWalletItWasOpenedFrom() {
+        val server = serverRule.server
+        val account = server.addUser(email, password, balances = mapOf("BTC" to "0.75"))
+        account.balance("BTC", "margin").total = BigDecimal("0.25")
+        logIn(email, password)
+        loadCurrencies()
+
+        // a wallet row starts the screen with the row's currency and wallet
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, CurrencyActivity::class.java).putExtra("currency", "BTC").putExtra("wallet_type", "MARGIN")
+        val currency = Robolectric.buildActivity(CurrencyActivity::class.java, intent).setup().visible().get()
+        val total = currency.findViewById<TextView>(R.id.currency_balance)
+        waitFor { total.text.isNotEmpty() }
+        assertEquals(0, BigDecimal.ONE.compareTo(BigDecimal(total.text.toString())))
+        assertEquals(1, currency.findViewById<ViewPager>(R.id.view_pager).currentItem)
+        assertTrue(findText(currency.window.decorView, "Bitcoin - BTC") != null)
+    }
+
+    @Test
+    fun depositCreatesTheCoinsAddressOnFirstVisitAndShowsItWithItsQrCode() {
+        val server = serverRule.server
+        val account = server.addUser(email, password)
+        account.kycLevel = 1
+        logIn(email, password)
+        loadCurrencies()
+        val app = RuntimeEnvironment.getApplication()
+        // the main screen has loaded the user, whose KYC level the deposit checks
+        app.getUserRepository().userInfo.subscribe(deposit.viewmodel.UserConsumer)
+        waitFor { PreferenceStore.getInstance().userInfo != null }
+
+        // the wallet page's deposit button starts the screen without extras: the last chosen coin, ETH at first
+        val deposit = Robolectric.buildActivity(DepositActivity::class.java, Intent(app, DepositActivity::class.java))
+            .setup().visible().get()
+        val address = deposit.findViewById<TextView>(R.id.deposit_address)
+        waitFor { address.text.isNotEmpty() }
+        val created = server.wallet.depositAddresses.single()
+        assertEquals("ETH", created.currency)
+        assertEquals(created.address, address.text.toString())
+        assertTrue(deposit.findViewById<ImageView>(R.id.deposit_address_image).drawable is BitmapDrawable)
+
+        // copy puts the address on the clipboard
+        deposit.findViewById<View>(R.id.deposit_copy_address).performClick()
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        waitFor { clipboard.hasPrimaryClip() }
+        assertEquals(created.address, clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }
