@@ -153,8 +153,8 @@ class FundingTest {
         field(view, R.id.rate_field).setText("101")
         assertEquals("The rate can be at most 100%", error(R.id.rate_field))
         field(view, R.id.rate_field).setText("0.00001")
-        // the default minimum (0.0001 as a fraction) until the currency's own increment is known
-        assertEquals("The rate must be at least 0.01%", error(R.id.rate_field))
+        // the currency's increment, or the default minimum (0.0001 as a fraction) until it is known
+        assertTrue(error(R.id.rate_field)!!.matches(Regex("The rate must be at least 0\\.0+1%")))
         field(view, R.id.period_field).setText("1")
         assertEquals("The period must be at least 2 days", error(R.id.period_field))
         field(view, R.id.period_field).setText("31")
