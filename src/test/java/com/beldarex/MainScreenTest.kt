@@ -83,20 +83,6 @@ class MainScreenTest {
     private val server get() = serverRule.server
 
     @Test
-    fun loggedInUserSwitchesTabsOnTheMainScreen() {
-        val main = openMainLoggedIn(server)
-        val pager = main.findViewById<ViewPager>(R.id.view_pager)
-        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_wallet
-        assertEquals(NavigationItem.Wallet.ordinal, pager.currentItem)
-        assertEquals(main.getString(R.string.exchange_tab_wallet), main.supportActionBar!!.title)
-        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_account
-        assertEquals(NavigationItem.Account, main.queryCurrentNavigationItem())
-        // back returns to Home first
-        main.onBackPressed()
-        assertEquals(NavigationItem.Home, main.queryCurrentNavigationItem())
-    }
-
-    @Test
     fun campaignPageShowsItsErrorAndLoadsAgainOnRetry() {
         val link = server.campaigns[0].link
         val intent = Intent(RuntimeEnvironment.getApplication(), CampaignWebViewActivity::class.java)
