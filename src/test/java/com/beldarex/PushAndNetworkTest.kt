@@ -119,7 +119,8 @@ class PushAndNetworkTest {
         serverRule.server.addUser("amy@example.com", "Secret-pass1")
         logIn("amy@example.com", "Secret-pass1")
         val userId = serverRule.server.user("amy@example.com")!!.id
-        assertEquals(userId, Amplitude.getInstance().userId)
+        // Amplitude keeps the user id on its own thread
+        waitFor { Amplitude.getInstance().userId == userId }
         Amplitude.getInstance().uploadEvents()
         waitFor {
             serverRule.server.web.analyticsEvents.values.any { it["event_type"].asString == "account_logged_in" && it["user_id"]?.asString == userId }
