@@ -7,6 +7,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
 import app.attribution.AttributionLib
+import app.common.startMainActivity
 import app.main.ActivityLifecycleObserver
 import app.main.ConversionDataListener
 import app.main.NotificationOpenListener
@@ -16,7 +17,6 @@ import com.amplitude.api.Amplitude
 import com.beldarex.exchange.R
 import com.beldarex.features.authentication.login.PinCodeActivity
 import com.beldarex.features.home.CampaignWebViewActivity
-import com.beldarex.features.main.NewMainActivity
 import com.github.omadahealth.lollipin.lib.managers.LockManager
 import com.beldarex.model.JwtPayload
 import com.beldarex.util.JwtPayloadSerializer
@@ -81,12 +81,7 @@ class BeldarexApp : Application() {
     }
 
     /** Opens a path of the exchange's site on the main screen, which routes it. */
-    fun openBrowsablePath(path: String) {
-        // started from the application, so in a new task; as startMainActivity, an open main screen is reused
-        startActivity(Intent(this, NewMainActivity::class.java)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            .putExtra("target", path))
-    }
+    fun openBrowsablePath(path: String) = startMainActivity(target = path)
 
     companion object {
         private lateinit var app: BeldarexApp
