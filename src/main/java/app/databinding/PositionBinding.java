@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -25,7 +27,7 @@ import com.beldarex.model.TradingPair;
 import com.kennyc.view.MultiStateView;
 import java.math.RoundingMode;
 import mehdi.sakout.fancybuttons.FancyButton;
-import strings.StringUtils;
+import util.StringUtils;
 
 /**
  * Binds one position row: size, cost, equity price, liquidation price and P&L from the position,
@@ -65,11 +67,11 @@ public class PositionBinding extends OrderFormBinding3 implements IndexedClickLi
         sViewsWithIds.put(R.id.position_barrier, 19);
     }
 
-    public PositionBinding(b.k.f_2 bindingComponent, View root) {
+    public PositionBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
-    private PositionBinding(b.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private PositionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The indices here must match the slot numbers in sIncludes and sViewsWithIds, or views
         // are cast to the wrong type. The 6 is the number of observed local fields, ids 0 to 5.
         super(bindingComponent, root, 6, (MultiStateView) bindings[0], (TextView) bindings[3], (TextView) bindings[12], (Barrier) bindings[19], (TextView) bindings[13], (Button) bindings[18], (FancyButton) bindings[9], (FancyButton) bindings[10], (TextView) bindings[7], (TextView) bindings[16], (View) bindings[17], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[14], (TextView) bindings[6], (TextView) bindings[15], (TextView) bindings[2], (SummaryBinding) bindings[11]);
@@ -211,6 +213,19 @@ public class PositionBinding extends OrderFormBinding3 implements IndexedClickLi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (35 == variableId) {
+            setPosition((Response.Position) variable);
+        } else if (40 == variableId) {
+            setPriceModel((PositionViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setPosition(Response.Position Position) {
         // Bit 0x40 drives the position masks 0x1c4 and 0x140.
         this.mPosition = Position;
@@ -300,7 +315,7 @@ public class PositionBinding extends OrderFormBinding3 implements IndexedClickLi
                 }
             }
             // Profit always gets a trailing space before the quote symbol is appended.
-            profitText = StringUtils.join(formattedProfit, " ");
+            profitText = StringUtils.concat(formattedProfit, " ");
             if ((dirtyFlags & 0x140L) != 0L) {
                 hasProfit = positionProfit != null;
                 if (hasProfit) {
@@ -339,7 +354,7 @@ public class PositionBinding extends OrderFormBinding3 implements IndexedClickLi
             if ((dirtyFlags & 0x182L) != 0L) {
                 LiveData errorLayoutLiveData;
                 if (priceModel != null) {
-                    errorLayoutLiveData = priceModel.errorLayoutLiveData;
+                    errorLayoutLiveData = priceModel.getErrorLayoutLiveData();
                 } else {
                     errorLayoutLiveData = null;
                 }
@@ -353,7 +368,7 @@ public class PositionBinding extends OrderFormBinding3 implements IndexedClickLi
             }
             if ((dirtyFlags & 0x1c4L) != 0L) {
                 if (priceModel != null) {
-                    tradingPairLiveData = priceModel.tradingPairLiveData;
+                    tradingPairLiveData = priceModel.getTradingPairLiveData();
                 } else {
                     tradingPairLiveData = null;
                 }
@@ -377,12 +392,12 @@ public class PositionBinding extends OrderFormBinding3 implements IndexedClickLi
                 // before the short-position swap further down. Example: "-2" gives "2 " followed
                 // by the quote.
                 String formattedAmount = ExtensionsKt.formatDecimalWithMode(positionBaseSizeReplace, baseScale, RoundingMode.HALF_UP, Integer.valueOf(10), false, true);
-                profitWithQuote = StringUtils.join(profitText, quote);
+                profitWithQuote = StringUtils.concat(profitText, quote);
                 eqPriceText = ExtensionsKt.formatDecimalWithMode(positionEqPrice, quoteScale, RoundingMode.HALF_UP, Integer.valueOf(10), false, true);
                 String formattedInterest = ExtensionsKt.formatDecimalWithMode(positionInterest, quoteScale, RoundingMode.HALF_UP, Integer.valueOf(10), false, true);
-                String amountWithSpace = StringUtils.join(formattedAmount, " ");
-                interestText = StringUtils.join(formattedInterest, " ");
-                amountText = StringUtils.join(amountWithSpace, quote);
+                String amountWithSpace = StringUtils.concat(formattedAmount, " ");
+                interestText = StringUtils.concat(formattedInterest, " ");
+                amountText = StringUtils.concat(amountWithSpace, quote);
             } else {
                 quote = null;
                 profitWithQuote = null;
@@ -396,7 +411,7 @@ public class PositionBinding extends OrderFormBinding3 implements IndexedClickLi
             if ((dirtyFlags & 0x189L) != 0L) {
                 LiveData balanceSummaryLiveData;
                 if (priceModel != null) {
-                    balanceSummaryLiveData = priceModel.balanceSummaryLiveData;
+                    balanceSummaryLiveData = priceModel.getBalanceSummary();
                 } else {
                     balanceSummaryLiveData = null;
                 }
@@ -415,7 +430,7 @@ public class PositionBinding extends OrderFormBinding3 implements IndexedClickLi
             if ((dirtyFlags & 0x1a0L) != 0L) {
                 LiveData viewStateLiveData;
                 if (priceModel != null) {
-                    viewStateLiveData = priceModel.viewStateLiveData;
+                    viewStateLiveData = priceModel.getViewStateLiveData();
                 } else {
                     viewStateLiveData = null;
                 }
@@ -564,7 +579,7 @@ public class PositionBinding extends OrderFormBinding3 implements IndexedClickLi
         // fetch its base symbol.
         if ((dirtyFlags & 0x6000000L) != 0L) {
             if (priceModel != null) {
-                tradingPairLiveData = priceModel.tradingPairLiveData;
+                tradingPairLiveData = priceModel.getTradingPairLiveData();
             }
             updateLiveDataRegistration(2, tradingPairLiveData);
             if (tradingPairLiveData != null) {
@@ -600,7 +615,7 @@ public class PositionBinding extends OrderFormBinding3 implements IndexedClickLi
             quote = null;
         }
         // With no base size, the cost has no symbol suffix.
-        String costText = positionFlags != 0L ? StringUtils.join(interestText, hasBaseSize ? quote : "") : null;
+        String costText = positionFlags != 0L ? StringUtils.concat(interestText, hasBaseSize ? quote : "") : null;
         if ((dirtyFlags & 0x1a0L) != 0L) {
             actionLayout.setVisibility(actionVisibility);
             ViewBindings.setViewState(loadingView, viewState);
@@ -609,11 +624,11 @@ public class PositionBinding extends OrderFormBinding3 implements IndexedClickLi
             ViewBindings.showState(loadingView, errorLayout);
         }
         if (positionFlags != 0L) {
-            b.k.a.e_2.a(titleView, amountText);
-            b.k.a.e_2.a(totalView, costText);
-            b.k.a.e_2.a(balanceView, eqPriceText);
-            b.k.a.e_2.a(feeView, liqPriceText);
-            b.k.a.e_2.a(amountView, profitWithQuote);
+            TextViewBindingAdapter.setText(titleView, amountText);
+            TextViewBindingAdapter.setText(totalView, costText);
+            TextViewBindingAdapter.setText(balanceView, eqPriceText);
+            TextViewBindingAdapter.setText(feeView, liqPriceText);
+            TextViewBindingAdapter.setText(amountView, profitWithQuote);
         }
         // The listeners never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x100L) != 0L) {
@@ -622,7 +637,7 @@ public class PositionBinding extends OrderFormBinding3 implements IndexedClickLi
         }
         if ((dirtyFlags & 0x140L) != 0L) {
             amountView.setTextColor(profitColor);
-            b.k.a.e_2.a(priceView, sideText);
+            TextViewBindingAdapter.setText(priceView, sideText);
             priceView.setTextColor(sideTextColor);
         }
         if ((dirtyFlags & 0x189L) != 0L) {
@@ -641,7 +656,7 @@ public class PositionBinding extends OrderFormBinding3 implements IndexedClickLi
                 // may be called off the main thread.
                 PositionViewModel positionModel = mPriceModel;
                 if (positionModel != null) {
-                    positionModel.claimEnabledLiveData.postValue(true);
+                    positionModel.getClaimEnabledLiveData().postValue(true);
                 }
                 break;
             }
@@ -650,7 +665,7 @@ public class PositionBinding extends OrderFormBinding3 implements IndexedClickLi
             case 2: {
                 PositionViewModel positionModel = mPriceModel;
                 if (positionModel != null) {
-                    positionModel.eventLiveData.call();
+                    positionModel.getEventLiveData().notifyEmpty();
                 }
                 break;
             }

@@ -92,11 +92,20 @@ public class TradingPairInfoBinding extends SummaryBinding {
     }
 
     @Override
+    public boolean setVariable(final int variableId, final Object variable) {
+        if (17 == variableId) {
+            setViewModel((OrderFormModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(final OrderFormModel ViewModel) {
         // Observes the new model in slot 0, so its property changes reach onFieldChange with
         // localFieldId 0.
         updateRegistration(0, ViewModel);
-        viewModel = ViewModel;
+        mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -169,7 +178,7 @@ public class TradingPairInfoBinding extends SummaryBinding {
             mDirtyFlags = 0;
         }
 
-        final OrderFormModel viewModel = this.viewModel;
+        final OrderFormModel viewModel = this.mViewModel;
 
         // 0x7f is the union of every input bit, so the block is skipped only when nothing is
         // dirty.
@@ -178,7 +187,7 @@ public class TradingPairInfoBinding extends SummaryBinding {
             // pair is not an observed field, so it is re-read only when the model is replaced or
             // on a full rebind (0x1 | 0x40).
             if ((dirtyFlags & 0x41) != 0) {
-                viewModelTradingPair = viewModel != null ? viewModel.pair : null;
+                viewModelTradingPair = viewModel != null ? viewModel.getPair() : null;
 
                 // A null model or pair leaves base and quote null, which clears both texts and
                 // passes null to the icon loader.
@@ -194,31 +203,31 @@ public class TradingPairInfoBinding extends SummaryBinding {
             if ((dirtyFlags & 0x51) != 0) {
                 if (viewModel != null) {
                     // read viewModel.marketTotalText
-                    viewModelMarketText = viewModel.marketTotalText;
+                    viewModelMarketText = viewModel.getMarketTotalText();
                 }
             }
             if ((dirtyFlags & 0x45) != 0) {
                 if (viewModel != null) {
                     // read viewModel.marketAmountText
-                    viewModelTotalInputText = viewModel.marketAmountText;
+                    viewModelTotalInputText = viewModel.getMarketAmountText();
                 }
             }
             if ((dirtyFlags & 0x49) != 0) {
                 if (viewModel != null) {
                     // read viewModel.limitTotalText
-                    viewModelLimitTotalText = viewModel.limitTotalText;
+                    viewModelLimitTotalText = viewModel.getLimitTotalText();
                 }
             }
             if ((dirtyFlags & 0x43) != 0) {
                 if (viewModel != null) {
                     // read viewModel.limitAmountText
-                    viewModelLimitText = viewModel.limitAmountText;
+                    viewModelLimitText = viewModel.getLimitAmountText();
                 }
             }
             if ((dirtyFlags & 0x61) != 0) {
                 if (viewModel != null) {
                     // read viewModel.totalInputText
-                    totalInputText = viewModel.totalInputText;
+                    totalInputText = viewModel.getTotalInputText();
                 }
             }
         }

@@ -41,6 +41,8 @@ import app.databinding.TransferFormBindingImpl;
 import app.databinding.CurrencyDetailBindingImpl;
 import app.databinding.CurrencyPageViewBindingImpl;
 import app.databinding.KycScreenBindingImpl;
+import app.databinding.PositionBinding;
+import app.databinding.TradingPairInfoBinding;
 
 import com.beldarex.exchange.R;
 
@@ -130,6 +132,10 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
 
   final static int LAYOUT_ACTIVITYDEPOSIT = 35;
 
+  final static int LAYOUT_FRAGMENTPOSITIONSNEW = 36;
+
+  final static int LAYOUT_CONTENTUSERBALANCE = 37;
+
   /**
    * The initial capacity equals the 6 entries. SparseIntArray grows past it, so the number only
    * sizes the array.
@@ -174,6 +180,8 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
     layoutIds.put(R.layout.activity_currency, LAYOUT_ACTIVITYCURRENCY);
     layoutIds.put(R.layout.currency_page_view, LAYOUT_CURRENCYPAGEVIEW);
     layoutIds.put(R.layout.activity_deposit, LAYOUT_ACTIVITYDEPOSIT);
+    layoutIds.put(R.layout.fragment_positions_new, LAYOUT_FRAGMENTPOSITIONSNEW);
+    layoutIds.put(R.layout.content_user_balance, LAYOUT_CONTENTUSERBALANCE);
   }
 
   /**
@@ -409,6 +417,18 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_deposit is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTPOSITIONSNEW: {
+          if ("layout/fragment_positions_new_0".equals(tag)) {
+            return new PositionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_positions_new is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CONTENTUSERBALANCE: {
+          if ("layout/content_user_balance_0".equals(tag)) {
+            return new TradingPairInfoBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for content_user_balance is invalid. Received: " + tag);
+        }
       }
     }
     // Reached for a layoutId missing from layoutIds, and for a known constant that has no case
@@ -491,6 +511,8 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
       case "layout/activity_currency_0": return R.layout.activity_currency;
       case "layout/currency_page_view_0": return R.layout.currency_page_view;
       case "layout/activity_deposit_0": return R.layout.activity_deposit;
+      case "layout/fragment_positions_new_0": return R.layout.fragment_positions_new;
+      case "layout/content_user_balance_0": return R.layout.content_user_balance;
     }
     return 0;
   }
