@@ -38,7 +38,7 @@ class Web internal constructor(private val s: ExchangeServer) {
         val end = s.now() + 365 * 24 * 3600_000L
         campaigns += Campaign("Trading competition", "https://exchange.example/campaigns/trading-competition",
             "https://exchange.example/static/campaigns/trading-competition.png", start, end,
-            "https://exchange.example/campaigns/trading-competition?embedded=true")
+            "/campaigns/trading-competition")
         campaigns += Campaign("Zero-fee week", "https://exchange.example/campaigns/zero-fee",
             "https://exchange.example/static/campaigns/zero-fee.png", start, end)
 

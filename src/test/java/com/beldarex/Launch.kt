@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import com.beldarex.exchange.R
+import com.beldarex.features.main.NavigationItem
 import com.beldarex.features.authentication.login.LoginActivity
 import com.beldarex.widget.CustomTextInputLayout
 import exchange.server.ExchangeServer
@@ -22,6 +23,10 @@ class ServerRule : ExternalResource() {
 
     override fun before() {
         server = ExchangeServer()
+        // the main screen's tab fragments are made once a process (NavigationItem); each test starts as a new process
+        NavigationItem.values().forEach { item ->
+            NavigationItem::class.java.getDeclaredField("fragment").apply { isAccessible = true }.set(item, item.fragment.javaClass.newInstance())
+        }
         System.setProperty("exchange.server", server.start())
     }
 

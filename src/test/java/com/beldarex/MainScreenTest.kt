@@ -83,6 +83,52 @@ class MainScreenTest {
     private val server get() = serverRule.server
 
     @Test
+    fun loggedInUserSwitchesTabsOnTheMainScreen() {
+        val main = openMainLoggedIn(server)
+        val pager = main.findViewById<ViewPager>(R.id.view_pager)
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_wallet
+        assertEquals(NavigationItem.Wallet.ordinal, pager.currentItem)
+        assertEquals(main.getString(R.string.exchange_tab_wallet), main.supportActionBar!!.title)
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_account
+        assertEquals(NavigationItem.Account, main.queryCurrentNavigationItem())
+        // back returns to Home first
+        main.onBackPressed()
+        assertEquals(NavigationItem.Home, main.queryCurrentNavigationItem())
+    }
+
+    @Test
+    fun walletTabSendsALoggedOutUserToWelcomeForResult() {
+        val main = openMainLoggedOut()
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_wallet
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(WelcomeActivity::class.java.name, started.intent.component!!.className)
+        assertEquals(0, started.requestCode)
+        assertEquals(NavigationItem.Home, main.queryCurrentNavigationItem())
+    }
+
+    @Test
+    fun homeShowsTheRunningCampaignsAndTheTopTickers() {
+        server.campaigns.removeAt(1)
+        val main = openMainLoggedOut()
+        val home = NavigationItem.Home.fragment as HomeFragment
+        waitFor { home.tickers.size == server.market.pairs.size }
+        // most volume first
+        val volumes = server.market.pairs.keys.associateWith { BigDecimal(server.market.ticker(it)["24h_volume"].asString) }
+        assertEquals(server.market.pairs.keys.sortedByDescending { volumes[it]!!.toDouble() * server.market.usdPrice(it.substringBefore("-")).toDouble() },
+            home.tickers.map { it.tradingPairId })
+        val list = home.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val banner = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ViewPager>(R.id.home_banner)
+        waitFor { banner.adapter != null }
+        // one running campaign; the banner opens its page
+        val page = banner.getChildAt(0) ?: run { banner.measure(0, 0); banner.getChildAt(0) }
+        page.performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(CampaignWebViewActivity::class.java.name, opened.component!!.className)
+        // its embedded page, under the web's embed path
+        assertEquals("https://exchange.example/embed" + server.campaigns[0].embeddedLink, opened.getStringExtra("link"))
+    }
+
+    @Test
     fun campaignPageShowsItsErrorAndLoadsAgainOnRetry() {
         val link = server.campaigns[0].link
         val intent = Intent(RuntimeEnvironment.getApplication(), CampaignWebViewActivity::class.java)
@@ -115,5 +161,81 @@ class MainScreenTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.error_msg).visibility)
         client.onPageFinished(webView, link)
         assertEquals(View.VISIBLE, webView.visibility)
+    }
+
+    @Test
+    fun tickerFeedUpdatesThePriceOnTheHomeList() {
+        val main = openMainLoggedOut()
+        val home = NavigationItem.Home.fragment as HomeFragment
+        waitFor { home.tickers.any { it.tradingPairId == "ETH-BTC" } }
+        // two users trade ETH-BTC at a new price; the ticker channel pushes the last price
+        server.addUser("buyer@example.com", "Secret-pass1", balances = mapOf("BTC" to "10"))
+        val before = server.market.lastPrice("ETH-BTC")
+        synchronized(server.lock) {
+            server.trading.place(server.user("buyer@example.com")!!, server.market.pair("ETH-BTC"), "bid", "market", null, null, BigDecimal("0.5"))
+        }
+        val last = server.market.lastPrice("ETH-BTC")!!
+        assertTrue(last.compareTo(before) != 0)
+        waitFor { home.adapter.tickerItems.first { it.tradingPairId == "ETH-BTC" }.price.toBigDecimal().compareTo(last) == 0 }
+    }
+
+    @Test
+    fun pairSelectorFiltersByQuoteSortsByColumnAndReturnsThePair() {
+        val main = openMainLoggedOut()
+        waitFor { (NavigationItem.Home.fragment as HomeFragment).tickers.isNotEmpty() }
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_trade
+        waitFor { main.mainViewModel.selectedPair.value != null }
+        main.findViewById<View>(R.id.selector_title).performClick()
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(NewMainActivity.POPUP_SELECTION_REQUEST_CODE, started.requestCode)
+        val selector = Robolectric.buildActivity(TradingPairSelectorActivity::class.java, started.intent).setup().visible().get()
+        val tabs = selector.findViewById<TabLayout>(R.id.quote_tab_layout)
+        // the main screen's default pair is COB/ETH, which this exchange does not list: the first tab shows, ETH filters
+        val usdt = (0 until tabs.tabCount).first { tabs.getTabAt(it)!!.text == "USDT" }
+        tabs.getTabAt(usdt + 1)!!.select()
+        tabs.getTabAt(usdt)!!.select()
+        waitFor { selector.tickers.isNotEmpty() && selector.tickers.all { it.quote == "USDT" } }
+        assertEquals(setOf("BTC-USDT", "ETH-USDT"), selector.tickers.map { it.tradingPairId }.toSet())
+        // the price column sorts one way, then the other
+        val prices = { selector.tickers.map { it.price.toDouble() } }
+        selector.findViewById<View>(R.id.price_col).performClick()
+        waitFor { prices() == prices().sorted() || prices() == prices().sortedDescending() }
+        val first = selector.tickers.map { it.tradingPairId }
+        selector.findViewById<View>(R.id.price_col).performClick()
+        waitFor { selector.tickers.map { it.tradingPairId } == first.reversed() }
+        // a chosen pair goes back to the trade tab
+        val list = selector.findViewById<RecyclerView>(R.id.recycler_view)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val chosen = selector.tickers[0].tradingPairId
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(selector.isFinishing)
+        shadowOf(main).receiveResult(started.intent, shadowOf(selector).resultCode, shadowOf(selector).resultIntent)
+        waitFor { main.mainViewModel.selectedPair.value?.tradingPairId == chosen }
+        assertEquals(NavigationItem.Trade, main.queryCurrentNavigationItem())
+    }
+
+    @Test
+    fun searchFindsPairsByCurrencyAndOpensTheChosenOnesTradeScreen() {
+        val main = openMainLoggedOut()
+        waitFor { (NavigationItem.Home.fragment as HomeFragment).tickers.isNotEmpty() }
+        // on Home the toolbar's navigation button opens search
+        val toolbar = main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(SearchActivity::class.java.name, started.intent.component!!.className)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, started.intent).setup().visible().get()
+        val list = search.findViewById<RecyclerView>(R.id.recycler_view)
+        search.invalidateOptionsMenu()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        search.setSearchQuery("ethereum")
+        assertEquals(listOf("ETH-USDT", "ETH-BTC"), (0 until list.adapter!!.itemCount).map {
+            list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<android.widget.TextView>(R.id.trading_pair_title).text.toString().replace("/", "-").replace(" ", "")
+        })
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(search).resultCode)
+        shadowOf(main).receiveResult(started.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        waitFor { main.mainViewModel.selectedPair.value?.tradingPairId == "ETH-BTC" }
+        assertEquals(NavigationItem.Trade, main.queryCurrentNavigationItem())
     }
 }
