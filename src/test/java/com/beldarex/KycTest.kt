@@ -23,6 +23,8 @@ import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import com.beldarex.exchange.R
 import com.beldarex.features.accounts.IdentityAuthActivity
+import com.beldarex.features.wallet.deposit.DepositActivity
+import com.kennyc.view.MultiStateView
 import com.beldarex.widget.CustomTextInputLayout
 import com.google.gson.JsonObject
 import exchange.server.Account
@@ -195,5 +197,23 @@ class KycTest {
         assertEquals(setOf("source_and_use_of_funds_occupation", "source_and_use_of_funds_mining"),
             funds.getAsJsonArray("source_and_use_of_funds").map { it.asString }.toSet())
         assertEquals("savings", funds["others"].asString)
+    }
+
+    @Test
+    fun depositBelowTheCoinsTierSendsTheUserToTheIdentityScreen() {
+        // ETH deposits need level one; this user's level is below it
+        serverRule.server.addUser("kyc@example.com", "Passw0rd!", verified = true).kycLevel = 0
+        val login = logIn("kyc@example.com", "Passw0rd!")
+        // the wallet page's deposit button starts the screen without extras (ETH, the first coin)
+        val deposit = Robolectric.buildActivity(DepositActivity::class.java, Intent(login, DepositActivity::class.java))
+            .setup().visible().get()
+        waitFor { deposit.viewModel.viewState.value == MultiStateView.VIEW_STATE_CONTENT }
+        val notice = deposit.findViewById<View>(R.id.deposit_kyc_notice_button)
+        assertEquals(View.VISIBLE, notice.visibility)
+        notice.performClick()
+        waitFor { shadowOf(deposit).peekNextStartedActivity() != null }
+        assertEquals(IdentityAuthActivity::class.java.name, shadowOf(deposit).nextStartedActivity.component!!.className)
+        // no address is made for a user who may not deposit
+        assertTrue(serverRule.server.wallet.depositAddresses.isEmpty())
     }
 }
