@@ -9,7 +9,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.beldarex.exchange.R;
 
-import util.StringUtils;
 
 /**
  * Binds one TickerItem to nine views. Dirty bit 0x1 marks a new item and 0x2 a full rebind, so
@@ -158,7 +157,7 @@ public class TickerItemBindingImpl extends TickerItemBinding {
                 tickerItemIsFavoriteViewVISIBLEViewGONE = ((tickerItemFavorite) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 estimationText = this.changeText.getResources().getString(R.string.equals_approximately_symbol) + " $" + tickerItemUsdEstimation;
                 tickerItemIsMarginEnabledViewVISIBLEViewGONE = ((tickerItemMarginEnabled) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-                quoteText = StringUtils.concat(" / ", tickerItemQuote);
+                quoteText = " / " + tickerItemQuote;
                 // getColorRes yields a resource id, which is resolved to a colour value here
                 // before volumeText uses it.
                 colorInt = ContextCompat.getColor(getRoot().getContext(), tickerItemColorRes);
