@@ -26,13 +26,13 @@ public final class NavigationVisibilityRunnable2 implements Runnable
             if (kind != 1) {
                 throw null;
             }
-            final BottomNavigationView bottomNavigationView = (BottomNavigationView)((MainActivity)this.target).getCachedView(com.beldarex.exchange.R.id.navigation);
+            final BottomNavigationView bottomNavigationView = (BottomNavigationView)((MainActivity)this.target).findViewById(com.beldarex.exchange.R.id.navigation);
             if (bottomNavigationView != null) {
                 bottomNavigationView.setVisibility(View.VISIBLE);
             }
         }
         else {
-            final BottomNavigationView bottomNavigationView2 = (BottomNavigationView)((MainActivity)this.target).getCachedView(com.beldarex.exchange.R.id.navigation);
+            final BottomNavigationView bottomNavigationView2 = (BottomNavigationView)((MainActivity)this.target).findViewById(com.beldarex.exchange.R.id.navigation);
             if (bottomNavigationView2 != null) {
                 // 8 is View.GONE, so the hidden bar takes no layout space, unlike INVISIBLE.
                 bottomNavigationView2.setVisibility(8);

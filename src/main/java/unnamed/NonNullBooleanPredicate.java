@@ -37,7 +37,7 @@ public final class NonNullBooleanPredicate<T> implements Predicate
                         // Unboxing here is safe because the value was checked for null just above.
                         return value;
                     }
-                    Intrinsics.throwParameterIsNullException("it");
+                    Intrinsics.checkNotNullParameter(value, "it");
                     throw null;
                 }
                 else {
@@ -49,7 +49,7 @@ public final class NonNullBooleanPredicate<T> implements Predicate
                 if (value != null) {
                     return value;
                 }
-                Intrinsics.throwParameterIsNullException("it");
+                Intrinsics.checkNotNullParameter(value, "it");
                 throw null;
             }
         }
@@ -58,7 +58,7 @@ public final class NonNullBooleanPredicate<T> implements Predicate
             if (value != null) {
                 return value;
             }
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkNotNullParameter(value, "it");
             throw null;
         }
     }

@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.widget.Toast
-import app.core.common.showToast
+import app.common.showToast
 import com.beldarex.exchange.R
 
 /**

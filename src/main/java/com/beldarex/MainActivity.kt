@@ -90,7 +90,7 @@ import org.jetbrains.anko.startActivityForResult
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import unnamed.MainViewUpdater
-import unnamed.NavigationVisibilityRunnable
+import unnamed.NavigationVisibilityRunnable2
 
 
 import java.util.concurrent.TimeUnit
@@ -298,7 +298,7 @@ class MainActivity : BaseSearchActivity(),
     }
     if (isVisible) {
       navigation.animate()
-          .withEndAction(NavigationVisibilityRunnable(0, this))
+          .withEndAction(NavigationVisibilityRunnable2(0, this))
           .translationY(navigation.height.toFloat())
           .alpha(0f)
           .apply {
@@ -306,7 +306,7 @@ class MainActivity : BaseSearchActivity(),
           }
     } else {
       navigation.animate()
-          .withStartAction(NavigationVisibilityRunnable(1, this))
+          .withStartAction(NavigationVisibilityRunnable2(1, this))
           .translationY(0f)
           .alpha(1f)
           .apply {
