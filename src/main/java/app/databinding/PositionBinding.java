@@ -27,7 +27,6 @@ import com.beldarex.model.TradingPair;
 import com.kennyc.view.MultiStateView;
 import java.math.RoundingMode;
 import mehdi.sakout.fancybuttons.FancyButton;
-import util.StringUtils;
 
 /**
  * Binds one position row: size, cost, equity price, liquidation price and P&L from the position,
@@ -315,7 +314,7 @@ public class PositionBinding extends OrderFormBinding3 implements IndexedClickLi
                 }
             }
             // Profit always gets a trailing space before the quote symbol is appended.
-            profitText = StringUtils.concat(formattedProfit, " ");
+            profitText = formattedProfit + " ";
             if ((dirtyFlags & 0x140L) != 0L) {
                 hasProfit = positionProfit != null;
                 if (hasProfit) {
@@ -392,12 +391,12 @@ public class PositionBinding extends OrderFormBinding3 implements IndexedClickLi
                 // before the short-position swap further down. Example: "-2" gives "2 " followed
                 // by the quote.
                 String formattedAmount = ExtensionsKt.formatDecimalWithMode(positionBaseSizeReplace, baseScale, RoundingMode.HALF_UP, Integer.valueOf(10), false, true);
-                profitWithQuote = StringUtils.concat(profitText, quote);
+                profitWithQuote = profitText + quote;
                 eqPriceText = ExtensionsKt.formatDecimalWithMode(positionEqPrice, quoteScale, RoundingMode.HALF_UP, Integer.valueOf(10), false, true);
                 String formattedInterest = ExtensionsKt.formatDecimalWithMode(positionInterest, quoteScale, RoundingMode.HALF_UP, Integer.valueOf(10), false, true);
-                String amountWithSpace = StringUtils.concat(formattedAmount, " ");
-                interestText = StringUtils.concat(formattedInterest, " ");
-                amountText = StringUtils.concat(amountWithSpace, quote);
+                String amountWithSpace = formattedAmount + " ";
+                interestText = formattedInterest + " ";
+                amountText = amountWithSpace + quote;
             } else {
                 quote = null;
                 profitWithQuote = null;
@@ -615,7 +614,7 @@ public class PositionBinding extends OrderFormBinding3 implements IndexedClickLi
             quote = null;
         }
         // With no base size, the cost has no symbol suffix.
-        String costText = positionFlags != 0L ? StringUtils.concat(interestText, hasBaseSize ? quote : "") : null;
+        String costText = positionFlags != 0L ? interestText + (hasBaseSize ? quote : "") : null;
         if ((dirtyFlags & 0x1a0L) != 0L) {
             actionLayout.setVisibility(actionVisibility);
             ViewBindings.setViewState(loadingView, viewState);
