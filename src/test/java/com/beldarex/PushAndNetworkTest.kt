@@ -96,6 +96,9 @@ class PushAndNetworkTest {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(NewMainActivity::class.java.name, opened.component!!.className)
         assertEquals("/trade/ETH-BTC", opened.getStringExtra("target"))
+        val main = Robolectric.buildActivity(NewMainActivity::class.java, opened).setup().visible().get()
+        assertEquals(NavigationItem.Trade, main.queryCurrentNavigationItem())
+        assertEquals("ETH-BTC", main.mainViewModel.selectedPair.value!!.tradingPairId)
     }
 
     @Test
@@ -125,5 +128,18 @@ class PushAndNetworkTest {
         waitFor {
             serverRule.server.web.analyticsEvents.values.any { it["event_type"].asString == "account_logged_in" && it["user_id"]?.asString == userId }
         }
+    }
+
+    @Test
+    fun mainScreenShowsASnackbarWhileTheConnectionIsDownAndHidesItWhenItIsBack() {
+        val main = openMainLoggedOut()
+        waitFor { main.mainViewModel.tickerLoading.value == true }
+        assertNull(main.snackbar)
+        serverRule.server.web.online = false
+        waitFor { main.snackbar?.isShown == true }
+        assertEquals(main.getString(R.string.exchange_msg_network_unreachable),
+            main.snackbar!!.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+        serverRule.server.web.online = true
+        waitFor { main.snackbar?.isShown == false }
     }
 }
