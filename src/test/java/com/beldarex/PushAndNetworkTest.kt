@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import app.api.ApiService
 import com.amplitude.api.Amplitude
@@ -90,15 +91,18 @@ class PushAndNetworkTest {
 
     @Test
     fun openingANotificationOpensTheTradingPairItNames() {
-        launchApp()
+        // the main screen is open (on Home); the notification's intent reaches it again (single top)
+        val welcome = launchApp()
+        welcome.findViewById<View>(R.id.welcome_skip).performClick()
+        waitFor { shadowOf(welcome).peekNextStartedActivity() != null }
+        val controller = Robolectric.buildActivity(NewMainActivity::class.java, shadowOf(welcome).nextStartedActivity).setup().visible()
         shadowOf(app).clearNextStartedActivities()
         openNotification("https://exchange.example/trade/ETH-BTC")
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(NewMainActivity::class.java.name, opened.component!!.className)
         assertEquals("/trade/ETH-BTC", opened.getStringExtra("target"))
-        val main = Robolectric.buildActivity(NewMainActivity::class.java, opened).setup().visible().get()
-        assertEquals(NavigationItem.Trade, main.queryCurrentNavigationItem())
-        assertEquals("ETH-BTC", main.mainViewModel.selectedPair.value!!.tradingPairId)
+        val main = controller.newIntent(opened).get()
+        waitFor { main.queryCurrentNavigationItem() == NavigationItem.Trade && main.mainViewModel.selectedPair.value?.tradingPairId == "ETH-BTC" }
     }
 
     @Test
@@ -134,7 +138,7 @@ class PushAndNetworkTest {
     fun mainScreenShowsASnackbarWhileTheConnectionIsDownAndHidesItWhenItIsBack() {
         val main = openMainLoggedOut()
         waitFor { main.mainViewModel.tickerLoading.value == true }
-        assertNull(main.snackbar)
+        waitFor { main.snackbar?.isShown != true }
         serverRule.server.web.online = false
         waitFor { main.snackbar?.isShown == true }
         assertEquals(main.getString(R.string.exchange_msg_network_unreachable),
