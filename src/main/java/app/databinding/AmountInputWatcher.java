@@ -21,9 +21,9 @@ public class AmountInputWatcher implements InverseBindingListener {
         // If there is no view model or no LiveData, the typed text is dropped. LiveData.setValue
         // must run on the main thread.
         final String input = WithdrawalBinding.getMemoInput(host).getText().toString();
-        final WithdrawViewModel viewModel = host.viewModel;
+        final WithdrawViewModel viewModel = host.mViewModel;
         if (viewModel != null) {
-            final MutableLiveData<String> amountInput = viewModel.amountInput;
+            final MutableLiveData<String> amountInput = viewModel.getAmountInput();
             if (amountInput != null) {
                 amountInput.setValue(input);
             }

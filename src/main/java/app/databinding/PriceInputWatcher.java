@@ -21,9 +21,9 @@ public class PriceInputWatcher implements InverseBindingListener {
         // If there is no view model or no LiveData, the typed text is dropped. LiveData.setValue
         // must run on the main thread.
         final String input = WithdrawalBinding.getAddressInput(host).getText().toString();
-        final WithdrawViewModel viewModel = host.viewModel;
+        final WithdrawViewModel viewModel = host.mViewModel;
         if (viewModel != null) {
-            final MutableLiveData<String> memo = viewModel.memo;
+            final MutableLiveData<String> memo = viewModel.getMemo();
             if (memo != null) {
                 memo.setValue(input);
             }

@@ -18,15 +18,14 @@ public class ToggleCheckListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        final boolean isChecked = host.toggleCheck.isChecked();
-        final WithdrawViewModel viewModel = host.viewModel;
+        final boolean isChecked = host.secondOptionCheck.isChecked();
+        final WithdrawViewModel viewModel = host.mViewModel;
         if (viewModel != null) {
-            final ObservableBoolean memoDisabled = viewModel.memoDisabled;
+            final ObservableBoolean memoDisabled = viewModel.isMemoDisabled();
             // Writes and notifies only when the state differs. An unchanged state sends no
             // notification and causes no further rebind.
-            if (memoDisabled != null && isChecked != memoDisabled.mValue) {
-                memoDisabled.mValue = isChecked;
-                memoDisabled.notifyChange();
+            if (memoDisabled != null && isChecked != memoDisabled.get()) {
+                memoDisabled.set(isChecked);
             }
         }
     }

@@ -21,9 +21,9 @@ public class TotalInputWatcher implements InverseBindingListener {
         // If there is no view model or no LiveData, the typed text is dropped. LiveData.setValue
         // must run on the main thread.
         final String input = WithdrawalBinding.getAmountInput(host).getText().toString();
-        final WithdrawViewModel viewModel = host.viewModel;
+        final WithdrawViewModel viewModel = host.mViewModel;
         if (viewModel != null) {
-            final MutableLiveData<String> pendingAddress = viewModel.pendingAddress;
+            final MutableLiveData<String> pendingAddress = viewModel.getPendingAddress();
             if (pendingAddress != null) {
                 pendingAddress.setValue(input);
             }

@@ -34,7 +34,7 @@ import com.kennyc.view.MultiStateView;
 import java.util.List;
 
 import mehdi.sakout.fancybuttons.FancyButton;
-import strings.StringUtils;
+import util.StringUtils;
 
 /**
  * Binds a WithdrawViewModel onto the views declared by LoginFormBinding plus three input fields
@@ -51,10 +51,10 @@ public static final ViewDataBinding.IncludedLayouts sIncludes =null;public stati
  * Each inverse listener keeps a reference to this binding, so it can push edited text or check
  * state back to the view model.
  */
-public InverseBindingListener addressInputTextAttrChanged = new AddressInputListener(this);
-public InverseBindingListener memoInputTextAttrChanged = new MemoInputListener(this);
-public InverseBindingListener amountInputTextAttrChanged = new AmountInputListener(this);
-public InverseBindingListener optionsGroupCheckedAttrChanged = new OptionsGroupCheckedListener(this);
+public InverseBindingListener addressInputTextAttrChanged = new PriceInputWatcher(this);
+public InverseBindingListener memoInputTextAttrChanged = new AmountInputWatcher(this);
+public InverseBindingListener amountInputTextAttrChanged = new TotalInputWatcher(this);
+public InverseBindingListener optionsGroupCheckedAttrChanged = new ToggleCheckListener(this);
 public final com.google.android.material.textfield.TextInputEditText addressInput;
 public final com.google.android.material.textfield.TextInputEditText memoInput;
 public final com.google.android.material.textfield.TextInputEditText amountInput;
@@ -106,11 +106,11 @@ public final android.widget.CompoundButton.OnCheckedChangeListener limitCheckLis
             );
         // The layout's binding tags are no longer needed once mapBindings has collected the views,
         // so they are cleared to leave the tags free.
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.errorText.setTag(null);
+        this.headerText.setTag(null);
+        this.subheaderText.setTag(null);
+        this.captionText.setTag(null);
         this.iconImage.setTag(null);
-        this.hintText.setTag(null);
+        this.titleText.setTag(null);
         this.addressInput = (com.google.android.material.textfield.TextInputEditText) bindings[12];
         this.addressInput.setTag(null);
         this.memoInput = (com.google.android.material.textfield.TextInputEditText) bindings[15];
@@ -120,22 +120,22 @@ public final android.widget.CompoundButton.OnCheckedChangeListener limitCheckLis
         this.stateView.setTag(null);
         this.contentLayout.setTag(null);
         this.closeButton.setTag(null);
-        this.emailInput.setTag(null);
-        this.helperText.setTag(null);
-        this.rememberCheck.setTag(null);
-        this.loginButton.setTag(null);
-        this.signupButton.setTag(null);
-        this.linkText.setTag(null);
-        this.forgotText.setTag(null);
-        this.termsText.setTag(null);
-        this.privacyText.setTag(null);
-        this.passwordInput.setTag(null);
-        this.passwordHint.setTag(null);
-        this.primaryButton.setTag(null);
+        this.firstInput.setTag(null);
+        this.firstInputLabel.setTag(null);
         this.agreeCheck.setTag(null);
-        this.optionsGroup.setTag(null);
-        this.secondaryButton.setTag(null);
         this.actionButton.setTag(null);
+        this.primaryButton.setTag(null);
+        this.infoText.setTag(null);
+        this.detailText.setTag(null);
+        this.noteText.setTag(null);
+        this.summaryText.setTag(null);
+        this.secondInput.setTag(null);
+        this.secondInputLabel.setTag(null);
+        this.submitButton.setTag(null);
+        this.optionCheck.setTag(null);
+        this.secondOptionCheck.setTag(null);
+        this.optionalGroup.setTag(null);
+        this.secondaryButton.setTag(null);
         // Tagging the root with this binding lets the binding be looked up later from the root
         // view.
         root.setTag(com.beldarex.exchange.R.id.dataBinding, this);
@@ -193,6 +193,18 @@ public final android.widget.CompoundButton.OnCheckedChangeListener limitCheckLis
         }
         notifyPropertyChanged(40);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (40 == variableId) {
+            setViewModel((app.enummap.withdraw.WithdrawViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -379,26 +391,26 @@ public final android.widget.CompoundButton.OnCheckedChangeListener limitCheckLis
      * 2 and 3 run the same handler. Any unknown id does nothing.
      */
     @Override
-    public final void onCheckedChanged(int sourceId, CompoundButton button, boolean isChecked) {
+    public final void onChecked(int sourceId, CompoundButton button, boolean isChecked) {
         switch (sourceId) {
             case 1: {
                 app.enummap.withdraw.WithdrawViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.optionChecked.setValue(isChecked);
+                    viewModel.getDismissEvent().setValue(isChecked);
                 }
                 break;
             }
             case 2: {
                 app.enummap.withdraw.WithdrawViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.checkChangeHandler.handle();
+                    viewModel.getLoadingFinishedEvent().notifyEmpty();
                 }
                 break;
             }
             case 3: {
                 app.enummap.withdraw.WithdrawViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.checkChangeHandler.handle();
+                    viewModel.getLoadingFinishedEvent().notifyEmpty();
                 }
                 break;
             }
@@ -453,7 +465,7 @@ public final android.widget.CompoundButton.OnCheckedChangeListener limitCheckLis
                     androidx.lifecycle.LiveData<java.lang.String> viewModelCurrencyName = null;
                     if (viewModel != null) {
                         // read viewModel.currencyName
-                        viewModelCurrencyName = viewModel.currencyName;
+                        viewModelCurrencyName = viewModel.getCurrencyName();
                     }
                     // Registration is renewed on every relevant pass, even with null. After a view
                     // model swap, the observer then moves to the new LiveData and the old one is
@@ -492,7 +504,7 @@ public final android.widget.CompoundButton.OnCheckedChangeListener limitCheckLis
             if (((dirtyFlags & 0x18002L) != 0)) {
                     if (viewModel != null) {
                         // read viewModel.address
-                        viewModelAddress = viewModel.address;
+                        viewModelAddress = viewModel.getAddress();
                     }
                     updateLiveDataRegistration(1, viewModelAddress);
 
@@ -507,7 +519,7 @@ public final android.widget.CompoundButton.OnCheckedChangeListener limitCheckLis
                     androidx.lifecycle.LiveData<java.lang.String> viewModelFeeText = null;
                     if (viewModel != null) {
                         // read viewModel.feeText
-                        viewModelFeeText = viewModel.feeText;
+                        viewModelFeeText = viewModel.getFeeText();
                     }
                     updateLiveDataRegistration(2, viewModelFeeText);
 
@@ -521,7 +533,7 @@ public final android.widget.CompoundButton.OnCheckedChangeListener limitCheckLis
                     androidx.lifecycle.LiveData<java.lang.String> viewModelMemoInput = null;
                     if (viewModel != null) {
                         // read viewModel.memoInput
-                        viewModelMemoInput = viewModel.memoInput;
+                        viewModelMemoInput = viewModel.getMemoInput();
                     }
                     updateLiveDataRegistration(3, viewModelMemoInput);
 
@@ -537,7 +549,7 @@ public final android.widget.CompoundButton.OnCheckedChangeListener limitCheckLis
                     boolean viewModelSubmitEnabledValue = false;
                     if (viewModel != null) {
                         // read viewModel.submitEnabled
-                        viewModelSubmitEnabled = viewModel.submitEnabled;
+                        viewModelSubmitEnabled = viewModel.getSubmitEnabled();
                     }
                     updateRegistration(4, viewModelSubmitEnabled);
 
@@ -564,7 +576,7 @@ public final android.widget.CompoundButton.OnCheckedChangeListener limitCheckLis
                     androidx.lifecycle.LiveData<java.lang.String> viewModelAmountInput = null;
                     if (viewModel != null) {
                         // read viewModel.amountInput
-                        viewModelAmountInput = viewModel.amountInput;
+                        viewModelAmountInput = viewModel.getAmountInput();
                     }
                     updateLiveDataRegistration(5, viewModelAmountInput);
 
@@ -579,7 +591,7 @@ public final android.widget.CompoundButton.OnCheckedChangeListener limitCheckLis
                     androidx.databinding.ObservableBoolean viewModelMemoDisabledField = null;
                     if (viewModel != null) {
                         // read viewModel.memoDisabled
-                        viewModelMemoDisabledField = viewModel.memoDisabled;
+                        viewModelMemoDisabledField = viewModel.isMemoDisabled();
                     }
                     updateRegistration(6, viewModelMemoDisabledField);
 
@@ -598,7 +610,7 @@ public final android.widget.CompoundButton.OnCheckedChangeListener limitCheckLis
                     androidx.lifecycle.LiveData<java.lang.String> viewModelAddressTag = null;
                     if (viewModel != null) {
                         // read viewModel.addressTag
-                        viewModelAddressTag = viewModel.addressTag;
+                        viewModelAddressTag = viewModel.getAddressTag();
                     }
                     updateLiveDataRegistration(7, viewModelAddressTag);
 
@@ -612,7 +624,7 @@ public final android.widget.CompoundButton.OnCheckedChangeListener limitCheckLis
                     androidx.lifecycle.LiveData<java.lang.String> viewModelPendingAddress = null;
                     if (viewModel != null) {
                         // read viewModel.pendingAddress
-                        viewModelPendingAddress = viewModel.pendingAddress;
+                        viewModelPendingAddress = viewModel.getPendingAddress();
                     }
                     updateLiveDataRegistration(8, viewModelPendingAddress);
 
@@ -625,7 +637,7 @@ public final android.widget.CompoundButton.OnCheckedChangeListener limitCheckLis
             if (((dirtyFlags & 0x18200L) != 0)) {
                     if (viewModel != null) {
                         // read viewModel.currency
-                        viewModelCurrency = viewModel.currency;
+                        viewModelCurrency = viewModel.getCurrency();
                     }
                     updateLiveDataRegistration(9, viewModelCurrency);
 
@@ -640,7 +652,7 @@ public final android.widget.CompoundButton.OnCheckedChangeListener limitCheckLis
                     androidx.lifecycle.LiveData<java.lang.Integer> viewModelLoadState = null;
                     if (viewModel != null) {
                         // read viewModel.loadState
-                        viewModelLoadState = viewModel.loadState;
+                        viewModelLoadState = viewModel.getLoadState();
                     }
                     updateLiveDataRegistration(10, viewModelLoadState);
 
@@ -653,7 +665,7 @@ public final android.widget.CompoundButton.OnCheckedChangeListener limitCheckLis
                     androidx.lifecycle.LiveData<java.lang.String> viewModelReceivedAmount = null;
                     if (viewModel != null) {
                         // read viewModel.receivedAmount
-                        viewModelReceivedAmount = viewModel.receivedAmount;
+                        viewModelReceivedAmount = viewModel.getReceivedAmount();
                     }
                     updateLiveDataRegistration(12, viewModelReceivedAmount);
 
@@ -668,7 +680,7 @@ public final android.widget.CompoundButton.OnCheckedChangeListener limitCheckLis
                     androidx.lifecycle.LiveData<java.lang.String> viewModelMemo = null;
                     if (viewModel != null) {
                         // read viewModel.memo
-                        viewModelMemo = viewModel.memo;
+                        viewModelMemo = viewModel.getMemo();
                     }
                     updateLiveDataRegistration(13, viewModelMemo);
 
@@ -685,7 +697,7 @@ public final android.widget.CompoundButton.OnCheckedChangeListener limitCheckLis
             if (((dirtyFlags & 0x1ca02L) != 0)) {
                     if (viewModel != null) {
                         // read viewModel.canWithdraw
-                        viewModelCanWithdraw = viewModel.canWithdraw;
+                        viewModelCanWithdraw = viewModel.getCanWithdraw();
                     }
                     updateLiveDataRegistration(14, viewModelCanWithdraw);
 
@@ -741,9 +753,9 @@ public final android.widget.CompoundButton.OnCheckedChangeListener limitCheckLis
                 androidx.lifecycle.LiveData<java.util.List<java.lang.String>> viewModelSelectableCurrencies = null;
                 if (viewModel != null) {
                     // read viewModel.currency
-                    viewModelCurrency = viewModel.currency;
+                    viewModelCurrency = viewModel.getCurrency();
                     // read viewModel.selectableCurrencies
-                    viewModelSelectableCurrencies = viewModel.selectableCurrencies;
+                    viewModelSelectableCurrencies = viewModel.getSelectableCurrencies();
                 }
                 updateLiveDataRegistration(9, viewModelCurrency);
                 updateLiveDataRegistration(11, viewModelSelectableCurrencies);
@@ -780,7 +792,7 @@ public final android.widget.CompoundButton.OnCheckedChangeListener limitCheckLis
 
                 if (viewModel != null) {
                     // read viewModel.canWithdraw
-                    viewModelCanWithdraw = viewModel.canWithdraw;
+                    viewModelCanWithdraw = viewModel.getCanWithdraw();
                 }
                 updateLiveDataRegistration(14, viewModelCanWithdraw);
 
@@ -793,7 +805,7 @@ public final android.widget.CompoundButton.OnCheckedChangeListener limitCheckLis
         int viewModelCurrencySelectableVisibility = 0;
         if ((dirtyFlags & 0x1ca00L) != 0) {
 
-                // With canWithdraw false, hintText and secondaryButton are forced to GONE whatever
+                // With canWithdraw false, titleText and optionalGroup are forced to GONE whatever
                 // the list holds.
                 if (!viewModelCanWithdrawSafeUnbox) {
                     viewModelSelectableCurrenciesContainsCurrency = false;
@@ -868,7 +880,7 @@ public final android.widget.CompoundButton.OnCheckedChangeListener limitCheckLis
 
                 if (viewModel != null) {
                     // read viewModel.address
-                    viewModelAddress = viewModel.address;
+                    viewModelAddress = viewModel.getAddress();
                 }
                 updateLiveDataRegistration(1, viewModelAddress);
 
@@ -888,8 +900,8 @@ public final android.widget.CompoundButton.OnCheckedChangeListener limitCheckLis
 
                 // Address views are shown only when the currency is not selectable and the address
                 // is non-empty. Example: canWithdraw true, currency absent from the list, address
-                // "abc": titleText and subtitleText are VISIBLE and errorText is GONE. Any other
-                // combination shows errorText instead.
+                // "abc": headerText and subheaderText are VISIBLE and captionText is GONE. Any other
+                // combination shows captionText instead.
                 if (!viewModelCurrencyNotSelectable) {
                     viewModelAddressNotEmpty = false;
                 }
@@ -910,25 +922,25 @@ public final android.widget.CompoundButton.OnCheckedChangeListener limitCheckLis
         }
         if ((dirtyFlags & 0x18002L) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleText, viewModelAddressValue);
+            TextViewBindingAdapter.setText(this.headerText, viewModelAddressValue);
         }
         if ((dirtyFlags & 0x1ca02L) != 0) {
 
-            this.titleText.setVisibility(viewModelAddressVisibility);
-            this.subtitleText.setVisibility(viewModelAddressVisibility);
-            this.errorText.setVisibility(viewModelNoAddressVisibility);
+            this.headerText.setVisibility(viewModelAddressVisibility);
+            this.subheaderText.setVisibility(viewModelAddressVisibility);
+            this.captionText.setVisibility(viewModelNoAddressVisibility);
         }
         if ((dirtyFlags & 0x18080L) != 0) {
 
-            TextViewBindingAdapter.setText(this.subtitleText, viewModelAddressTagValue);
+            TextViewBindingAdapter.setText(this.subheaderText, viewModelAddressTagValue);
         }
         if ((dirtyFlags & 0x1ca00L) != 0) {
 
             this.iconImage.setVisibility(viewModelNotSelectableVisibility);
-            this.hintText.setVisibility(viewModelCurrencySelectableVisibility);
+            this.titleText.setVisibility(viewModelCurrencySelectableVisibility);
             this.contentLayout.setVisibility(viewModelNotSelectableVisibility);
             this.closeButton.setVisibility(viewModelNotSelectableVisibility);
-            this.secondaryButton.setVisibility(viewModelCurrencySelectableVisibility);
+            this.optionalGroup.setVisibility(viewModelCurrencySelectableVisibility);
         }
         if ((dirtyFlags & 0x1a000L) != 0) {
 
@@ -941,12 +953,12 @@ public final android.widget.CompoundButton.OnCheckedChangeListener limitCheckLis
             TextViewBindingAdapter.setTextWatcher(this.addressInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, addressInputTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.memoInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, memoInputTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.amountInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, amountInputTextAttrChanged);
-            // rememberCheck reports source 3 and agreeCheck source 2, and both call
-            // checkChangeHandler. optionsGroup reports source 1 and also gets an inverse listener,
+            // agreeCheck reports source 3 and optionCheck source 2, and both call
+            // loadingFinishedEvent. secondOptionCheck reports source 1 and also gets an inverse listener,
             // so user toggles flow back.
-            CompoundButtonBindingAdapter.setListeners(this.rememberCheck, withdrawalCheckListener, (InverseBindingListener)null);
-            CompoundButtonBindingAdapter.setListeners(this.agreeCheck, limitCheckListener, (InverseBindingListener)null);
-            CompoundButtonBindingAdapter.setListeners(this.optionsGroup, confirmCheckListener, optionsGroupCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.agreeCheck, withdrawalCheckListener, (InverseBindingListener)null);
+            CompoundButtonBindingAdapter.setListeners(this.optionCheck, limitCheckListener, (InverseBindingListener)null);
+            CompoundButtonBindingAdapter.setListeners(this.secondOptionCheck, confirmCheckListener, optionsGroupCheckedAttrChanged);
         }
         if ((dirtyFlags & 0x18020L) != 0) {
 
@@ -962,55 +974,55 @@ public final android.widget.CompoundButton.OnCheckedChangeListener limitCheckLis
         }
         if ((dirtyFlags & 0x1c000L) != 0) {
 
-            this.emailInput.setVisibility(viewModelCanWithdrawVisibility);
-            this.rememberCheck.setVisibility(viewModelCanWithdrawVisibility);
-            this.linkText.setVisibility(viewModelCanWithdrawVisibility);
-            this.forgotText.setVisibility(viewModelCanWithdrawVisibility);
-            this.termsText.setVisibility(viewModelCanWithdrawVisibility);
-            this.privacyText.setVisibility(viewModelCanWithdrawVisibility);
-            this.passwordHint.setVisibility(viewModelCannotWithdrawVisibility);
-            this.primaryButton.setVisibility(viewModelCannotWithdrawVisibility);
-            this.actionButton.setVisibility(viewModelCanWithdrawVisibility);
+            this.firstInput.setVisibility(viewModelCanWithdrawVisibility);
+            this.agreeCheck.setVisibility(viewModelCanWithdrawVisibility);
+            this.infoText.setVisibility(viewModelCanWithdrawVisibility);
+            this.detailText.setVisibility(viewModelCanWithdrawVisibility);
+            this.noteText.setVisibility(viewModelCanWithdrawVisibility);
+            this.summaryText.setVisibility(viewModelCanWithdrawVisibility);
+            this.secondInputLabel.setVisibility(viewModelCannotWithdrawVisibility);
+            this.submitButton.setVisibility(viewModelCannotWithdrawVisibility);
+            this.secondaryButton.setVisibility(viewModelCanWithdrawVisibility);
         }
         if ((dirtyFlags & 0x18004L) != 0) {
 
-            TextViewBindingAdapter.setText(this.helperText, viewModelFeeTextValue);
+            TextViewBindingAdapter.setText(this.firstInputLabel, viewModelFeeTextValue);
         }
         if ((dirtyFlags & 0x18010L) != 0) {
 
-            this.loginButton.setVisibility(viewModelSubmitEnabledVisibility);
+            this.actionButton.setVisibility(viewModelSubmitEnabledVisibility);
         }
         if ((dirtyFlags & 0x18200L) != 0) {
 
-            this.signupButton.setText(viewModelCurrencyValue);
+            this.primaryButton.setText(viewModelCurrencyValue);
         }
         if ((dirtyFlags & 0x18008L) != 0) {
 
-            TextViewBindingAdapter.setText(this.forgotText, viewModelMemoInputValue);
+            TextViewBindingAdapter.setText(this.detailText, viewModelMemoInputValue);
         }
         if ((dirtyFlags & 0x19000L) != 0) {
 
-            TextViewBindingAdapter.setText(this.privacyText, viewModelReceivedAmountValue);
+            TextViewBindingAdapter.setText(this.summaryText, viewModelReceivedAmountValue);
         }
         if ((dirtyFlags & 0x18040L) != 0) {
 
-            this.passwordInput.setEnabled(viewModelMemoEnabled);
+            this.secondInput.setEnabled(viewModelMemoEnabled);
             // The value is written only when it differs, so pushing the model value into the view
             // does not send an unchanged value back through the check listeners.
-            if (this.optionsGroup.isChecked() != viewModelMemoDisabled) {
-                this.optionsGroup.setChecked(viewModelMemoDisabled);
+            if (this.secondOptionCheck.isChecked() != viewModelMemoDisabled) {
+                this.secondOptionCheck.setChecked(viewModelMemoDisabled);
             }
         }
         if ((dirtyFlags & 0x18001L) != 0) {
 
-            this.passwordInput.setHint(viewModelCurrencyNameValue);
-            TextViewBindingAdapter.setText(this.optionsGroup, noViewModelCurrencyName);
+            this.secondInput.setHint(viewModelCurrencyNameValue);
+            TextViewBindingAdapter.setText(this.secondOptionCheck, noViewModelCurrencyName);
         }
         if ((dirtyFlags & 0x1c001L) != 0) {
 
-            this.passwordInput.setVisibility(viewModelNoCurrencyNameVisibility);
-            this.agreeCheck.setVisibility(viewModelNoCurrencyNameVisibility);
-            this.optionsGroup.setVisibility(viewModelNoCurrencyNameVisibility);
+            this.secondInput.setVisibility(viewModelNoCurrencyNameVisibility);
+            this.optionCheck.setVisibility(viewModelNoCurrencyNameVisibility);
+            this.secondOptionCheck.setVisibility(viewModelNoCurrencyNameVisibility);
         }
     }
 

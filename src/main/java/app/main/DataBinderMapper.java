@@ -41,6 +41,7 @@ import app.databinding.TransferFormBindingImpl;
 import app.databinding.CurrencyDetailBindingImpl;
 import app.databinding.CurrencyPageViewBindingImpl;
 import app.databinding.KycScreenBindingImpl;
+import app.databinding.WithdrawalBinding;
 
 import com.beldarex.exchange.R;
 
@@ -130,6 +131,8 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
 
   final static int LAYOUT_ACTIVITYDEPOSIT = 35;
 
+  final static int LAYOUT_FRAGMENTWITHDRAWAL = 42;
+
   /**
    * The initial capacity equals the 6 entries. SparseIntArray grows past it, so the number only
    * sizes the array.
@@ -174,6 +177,7 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
     layoutIds.put(R.layout.activity_currency, LAYOUT_ACTIVITYCURRENCY);
     layoutIds.put(R.layout.currency_page_view, LAYOUT_CURRENCYPAGEVIEW);
     layoutIds.put(R.layout.activity_deposit, LAYOUT_ACTIVITYDEPOSIT);
+    layoutIds.put(R.layout.fragment_withdrawal, LAYOUT_FRAGMENTWITHDRAWAL);
   }
 
   /**
@@ -409,6 +413,12 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_deposit is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTWITHDRAWAL: {
+          if ("layout/fragment_withdrawal_0".equals(tag)) {
+            return new WithdrawalBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_withdrawal is invalid. Received: " + tag);
+        }
       }
     }
     // Reached for a layoutId missing from layoutIds, and for a known constant that has no case
@@ -491,6 +501,7 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
       case "layout/activity_currency_0": return R.layout.activity_currency;
       case "layout/currency_page_view_0": return R.layout.currency_page_view;
       case "layout/activity_deposit_0": return R.layout.activity_deposit;
+      case "layout/fragment_withdrawal_0": return R.layout.fragment_withdrawal;
     }
     return 0;
   }

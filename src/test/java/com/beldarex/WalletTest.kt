@@ -26,8 +26,21 @@ import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import app.common.getUserRepository
+import app.common.getWalletRepository
 import app.main.PreferenceStore
+import app.enummap.message.WithdrawAddressFragment
+import app.enummap.message.WithdrawAddressUi
+import app.enummap.withdraw.WithdrawalFragment
+import com.beldarex.features.authentication.ConfirmActivity
+import com.beldarex.features.authentication.login.PinCodeActivity
+import com.beldarex.features.wallet.choose.ChooseAddressActivity
+import com.beldarex.features.wallet.withdraw.WithdrawalActivity
+import com.google.android.material.textfield.TextInputLayout
+import android.net.Uri
+import android.widget.CheckBox
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -36,6 +49,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
 import java.time.Duration
@@ -204,5 +218,108 @@ class WalletTest {
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         waitFor { clipboard.hasPrimaryClip() }
         assertEquals(created.address, clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    /** Opens the withdraw screen as the currency page's withdraw button does, once the main screen has the user and the coins. */
+    private fun openWithdrawal(currency: String): WithdrawalActivity {
+        loadCurrencies()
+        val app = RuntimeEnvironment.getApplication()
+        app.getUserRepository().userInfo.subscribe(deposit.viewmodel.UserConsumer)
+        waitFor { PreferenceStore.getInstance().userInfo != null }
+        val withdrawal = Robolectric.buildActivity(WithdrawalActivity::class.java, Intent(app, WithdrawalActivity::class.java).putExtra("currency", currency))
+            .setup().visible().get()
+        // the balance and the day's remaining limit are loaded
+        waitFor { form(withdrawal)?.viewModel?.loadState?.value == 0 && withdrawal.findViewById<View>(R.id.loading_progressbar).visibility == View.GONE }
+        return withdrawal
+    }
+
+    private fun form(withdrawal: WithdrawalActivity) = withdrawal.supportFragmentManager.findFragmentById(R.id.container) as? WithdrawalFragment
+
+    /** Runs [action] and returns the screen it starts for a result. */
+    private fun startedForResult(activity: Activity, action: () -> Unit): ShadowActivity.IntentForResult {
+        while (shadowOf(activity).nextStartedActivityForResult != null) Unit
+        action()
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        return shadowOf(activity).nextStartedActivityForResult
+    }
+
+    private fun addressScreen(withdrawal: WithdrawalActivity): View {
+        withdrawal.findViewById<View>(R.id.withdrawal_address_add).performClick()
+        waitFor { withdrawal.supportFragmentManager.findFragmentById(R.id.container) is WithdrawAddressFragment }
+        return withdrawal.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+    }
+
+    @Test
+    fun withdrawTakesTheAmountFromTheBalanceAndShowsInTheHistory() {
+        val server = serverRule.server
+        val account = server.addUser(email, password, balances = mapOf("BTC" to "1"))
+        logIn(email, password)
+        val withdrawal = openWithdrawal("BTC")
+
+        // the add button's screen hands a typed address straight back to the form
+        val add = addressScreen(withdrawal)
+        add.findViewById<TextInputLayout>(WithdrawAddressUi.addressFieldId).editText!!.setText("bc1qexternaladdress")
+        add.findViewById<View>(WithdrawAddressUi.directWithdrawButtonId).performClick()
+        waitFor { form(withdrawal)?.view != null }
+        val address = withdrawal.findViewById<TextView>(R.id.address)
+        waitFor { address.text.toString() == "bc1qexternaladdress" }
+
+        val amount = withdrawal.findViewById<TextInputLayout>(R.id.withdrawal_amount)
+        val button = withdrawal.findViewById<View>(R.id.withdrawal_withdrawal)
+        withdrawal.findViewById<CheckBox>(R.id.withdrawal_checkBox).performClick()
+        // more than the balance holds is refused
+        amount.editText!!.setText("1.5")
+        waitFor { amount.error != null }
+        assertFalse(button.isEnabled)
+        amount.editText!!.setText("0.2")
+        waitFor { button.isEnabled }
+        assertNull(amount.error)
+
+        // the PIN is asked first
+        val pin = startedForResult(withdrawal) { button.performClick() }
+        assertEquals(PinCodeActivity::class.java.name, pin.intent.component!!.className)
+        shadowOf(withdrawal).receiveResult(pin.intent, Activity.RESULT_OK, Intent())
+        waitFor { server.wallet.withdrawals.isNotEmpty() }
+        val sent = server.wallet.withdrawals.single()
+        assertEquals("bc1qexternaladdress", sent.address)
+        assertEquals(0, BigDecimal("0.2").compareTo(sent.amount))
+        assertEquals(0, BigDecimal("0.8").compareTo(account.balance("BTC").total))
+        // the funds history lists it
+        var history: List<com.beldarex.model.GenericWithdrawal>? = null
+        RuntimeEnvironment.getApplication().getWalletRepository().getGenericWithdrawals(10, 1).subscribe { history = it.genericWithdrawals }
+        waitFor { history != null }
+        assertEquals(sent.id, history!!.single().withdrawalId)
+    }
+
+    @Test
+    fun anAddressAddedToTheAddressBookIsListedOnceConfirmedAndPickedForTheForm() {
+        val server = serverRule.server
+        server.addUser(email, password, balances = mapOf("BTC" to "1"))
+        logIn(email, password)
+        val withdrawal = openWithdrawal("BTC")
+
+        val add = addressScreen(withdrawal)
+        add.findViewById<TextInputLayout>(WithdrawAddressUi.addressInputId).editText!!.setText("Cold wallet")
+        add.findViewById<TextInputLayout>(WithdrawAddressUi.addressFieldId).editText!!.setText("bc1qcoldwallet")
+        add.findViewById<View>(WithdrawAddressUi.whitelistButtonId).performClick()
+        // the mail's link confirms it
+        waitFor { server.emails.any { it.to == email && it.kind == "confirmAddWithdrawalWallet" } }
+        val app = RuntimeEnvironment.getApplication()
+        val link = server.emails.last { it.to == email && it.kind == "confirmAddWithdrawalWallet" }.link
+        val confirm = Robolectric.buildActivity(ConfirmActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)).setup().get()
+        waitFor { confirm.isFinishing }
+        assertTrue(server.wallet.savedAddresses.single().confirmed)
+
+        withdrawal.supportFragmentManager.popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        waitFor { form(withdrawal)?.view != null }
+        val choose = startedForResult(withdrawal) { withdrawal.findViewById<View>(R.id.withdrawal_address).performClick() }
+        val book = Robolectric.buildActivity(ChooseAddressActivity::class.java, choose.intent).setup().visible().get()
+        val list = book.findViewById<RecyclerView>(R.id.address_list)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(book.isFinishing)
+        shadowOf(withdrawal).receiveResult(choose.intent, shadowOf(book).resultCode, shadowOf(book).resultIntent)
+        waitFor { withdrawal.findViewById<TextView>(R.id.address).text.toString() == "bc1qcoldwallet" }
+        assertEquals("bc1qcoldwallet", form(withdrawal)!!.viewModel.withdrawalRequest.value!!.address)
     }
 }

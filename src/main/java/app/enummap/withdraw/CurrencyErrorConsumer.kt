@@ -6,7 +6,7 @@ class CurrencyErrorConsumer(private val viewModel: WithdrawViewModel) : io.react
         // A NullPointerException is treated as a zero balance; any other error sets loadState to
         // 1.
         if (e is NullPointerException) {
-            viewModel.feeText.value = "0"
+            viewModel.memoInput.value = "0"
             viewModel.loadState.value = 0
         } else {
             viewModel.loadState.value = 1

@@ -1,12 +1,12 @@
 package app.enummap.withdraw
 
 /**
- * Stores the loaded balance string in feeText, then sets loadState to 0.
+ * Stores the loaded balance string in memoInput, then sets loadState to 0.
  */
 class CurrencyLoadedConsumer(private val viewModel: WithdrawViewModel) : io.reactivex.functions.Consumer<String> {
 
     override fun accept(availableBalance: String) {
-        viewModel.feeText.value = availableBalance
+        viewModel.memoInput.value = availableBalance
         viewModel.loadState.value = 0
     }
 }

@@ -327,7 +327,7 @@ class WithdrawalFragment : Fragment(), DialogInterface.OnClickListener {
     // blocking the button.
     val remainingWithdrawalLimit: Double? = try {
       val amountLimitVal =
-        NumberUtils.parseRoundedDouble(viewModel.feeText.value.toString(), Locale.getDefault())
+        NumberUtils.parseRoundedDouble(viewModel.memoInput.value.toString(), Locale.getDefault())
       val last24hWithdrawalVal =
         NumberUtils.parseRoundedDouble(amountLimitList[amountLimitList.size - 2],
           Locale.getDefault())
