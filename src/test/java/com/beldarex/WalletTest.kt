@@ -37,6 +37,9 @@ import com.beldarex.features.wallet.choose.ChooseAddressActivity
 import com.beldarex.features.wallet.withdraw.WithdrawalActivity
 import com.google.android.material.textfield.TextInputLayout
 import android.net.Uri
+import android.widget.EditText
+import account.settings.VerifySuccessFragment
+import com.beldarex.features.authentication.TwoFaActivity
 import android.widget.CheckBox
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -249,6 +252,14 @@ class WalletTest {
         return withdrawal.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
     }
 
+    /** The add button's screen hands a typed address straight back to the form. */
+    private fun enterAddress(withdrawal: WithdrawalActivity, address: String) {
+        val add = addressScreen(withdrawal)
+        add.findViewById<TextInputLayout>(WithdrawAddressUi.addressFieldId).editText!!.setText(address)
+        add.findViewById<View>(WithdrawAddressUi.directWithdrawButtonId).performClick()
+        waitFor { withdrawal.findViewById<TextView>(R.id.address)?.text?.toString() == address }
+    }
+
     @Test
     fun withdrawTakesTheAmountFromTheBalanceAndShowsInTheHistory() {
         val server = serverRule.server
@@ -256,14 +267,7 @@ class WalletTest {
         logIn(email, password)
         val withdrawal = openWithdrawal("BTC")
 
-        // the add button's screen hands a typed address straight back to the form
-        val add = addressScreen(withdrawal)
-        add.findViewById<TextInputLayout>(WithdrawAddressUi.addressFieldId).editText!!.setText("bc1qexternaladdress")
-        add.findViewById<View>(WithdrawAddressUi.directWithdrawButtonId).performClick()
-        waitFor { form(withdrawal)?.view != null }
-        val address = withdrawal.findViewById<TextView>(R.id.address)
-        waitFor { address.text.toString() == "bc1qexternaladdress" }
-
+        enterAddress(withdrawal, "bc1qexternaladdress")
         val amount = withdrawal.findViewById<TextInputLayout>(R.id.withdrawal_amount)
         val button = withdrawal.findViewById<View>(R.id.withdrawal_withdrawal)
         withdrawal.findViewById<CheckBox>(R.id.withdrawal_checkBox).performClick()
@@ -321,5 +325,46 @@ class WalletTest {
         shadowOf(withdrawal).receiveResult(choose.intent, shadowOf(book).resultCode, shadowOf(book).resultIntent)
         waitFor { withdrawal.findViewById<TextView>(R.id.address).text.toString() == "bc1qcoldwallet" }
         assertEquals("bc1qcoldwallet", form(withdrawal)!!.viewModel.withdrawalRequest.value!!.address)
+    }
+
+    @Test
+    fun withdrawingWithTwoFactorAuthenticationAsksForTheCodeBeforeTheMailIsSent() {
+        val server = serverRule.server
+        val account = server.addUser(email, password, balances = mapOf("BTC" to "1"))
+        logIn(email, password)
+        account.twoFa = "sms"
+        val withdrawal = openWithdrawal("BTC")
+        enterAddress(withdrawal, "bc1qexternaladdress")
+        withdrawal.findViewById<CheckBox>(R.id.withdrawal_checkBox).performClick()
+        withdrawal.findViewById<TextInputLayout>(R.id.withdrawal_amount).editText!!.setText("0.1")
+        val button = withdrawal.findViewById<View>(R.id.withdrawal_withdrawal)
+        waitFor { button.isEnabled }
+        val pin = startedForResult(withdrawal) { button.performClick() }
+        val code = startedForResult(withdrawal) { shadowOf(withdrawal).receiveResult(pin.intent, Activity.RESULT_OK, Intent()) }
+        assertEquals("tx_pending_two_factor_auth", server.wallet.withdrawals.single().status)
+
+        val twoFa = Robolectric.buildActivity(TwoFaActivity::class.java, code.intent).setup().get()
+        twoFa.findViewById<EditText>(R.id.code).setText(server.lastTwoFaCode)
+        twoFa.findViewById<View>(R.id.next).performClick()
+        waitFor { twoFa.isFinishing }
+        assertEquals("tx_pending_email_auth", server.wallet.withdrawals.single().status)
+        // back on the form, the screen tells to confirm by mail
+        shadowOf(withdrawal).receiveResult(code.intent, shadowOf(twoFa).resultCode, shadowOf(twoFa).resultIntent)
+        waitFor { withdrawal.supportFragmentManager.findFragmentById(R.id.container) is VerifySuccessFragment }
+        assertTrue(server.emails.any { it.to == email && it.kind == "confirmWithdrawal" })
+    }
+
+    @Test
+    fun aScannedQrCodeFillsTheAddressField() {
+        serverRule.server.addUser(email, password, balances = mapOf("BTC" to "1"))
+        logIn(email, password)
+        val withdrawal = openWithdrawal("BTC")
+        val scan = startedForResult(withdrawal) { withdrawal.findViewById<View>(R.id.withdrawal_scan_qr_code).performClick() }
+        assertEquals(CaptureActivityAnyOrientation::class.java.name, scan.intent.component!!.className)
+        shadowOf(withdrawal).receiveResult(scan.intent, Activity.RESULT_OK,
+            Intent().putExtra("SCAN_RESULT", "bc1qscannedaddress").putExtra("SCAN_RESULT_FORMAT", "QR_CODE"))
+        val field = withdrawal.findViewById<TextInputLayout>(R.id.withdrawal_once_address).editText!!
+        waitFor { field.text.toString() == "bc1qscannedaddress" }
+        assertEquals("bc1qscannedaddress", form(withdrawal)!!.viewModel.pendingAddress.value)
     }
 }
