@@ -37,6 +37,10 @@ import com.beldarex.features.wallet.choose.ChooseAddressActivity
 import com.beldarex.features.wallet.withdraw.WithdrawalActivity
 import com.google.android.material.textfield.TextInputLayout
 import android.net.Uri
+import androidx.fragment.app.FragmentManager
+import app.main.StatePagerAdapter
+import app.enummap.wallet.WalletTabsFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import android.widget.EditText
 import account.settings.VerifySuccessFragment
 import com.beldarex.features.authentication.TwoFaActivity
@@ -366,5 +370,44 @@ class WalletTest {
         val field = withdrawal.findViewById<TextInputLayout>(R.id.withdrawal_once_address).editText!!
         waitFor { field.text.toString() == "bc1qscannedaddress" }
         assertEquals("bc1qscannedaddress", form(withdrawal)!!.viewModel.pendingAddress.value)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun FragmentManager.walletTabs(): WalletTabsFragment? =
+        fragments.firstNotNullOfOrNull { it as? WalletTabsFragment ?: it.childFragmentManager.walletTabs() }
+
+    @Test
+    fun theWalletTabShowsEachWalletsBalancesAndTheirTotal() {
+        val server = serverRule.server
+        // the main screen has the coins by the time the wallet tab is shown
+        loadCurrencies()
+        val main = openMainLoggedIn(server, email)
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_wallet
+        waitFor { main.supportFragmentManager.walletTabs()?.view != null }
+        val pager = main.supportFragmentManager.walletTabs()!!.requireView().findViewById<ViewPager>(R.id.view_pager)
+
+        /** The rows of [wallet]'s page (0 exchange, 1 margin, 2 funding) once laid out, and its total. */
+        fun page(wallet: Int): Pair<List<View>, String> {
+            pager.currentItem = wallet
+            val page = (pager.adapter as StatePagerAdapter).getItem(wallet)
+            waitFor { (page.view?.findViewById<RecyclerView>(R.id.recycler_view)?.childCount ?: 0) > 0 }
+            val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+            return (0 until list.childCount).map { list.getChildAt(it) } to page.requireView().text(R.id.wallet_usd_value)
+        }
+        // every coin has a row in the exchange wallet; the user's 1 BTC is worth 30000 USD at the server's price
+        val (exchange, exchangeTotal) = page(0)
+        assertEquals(5, exchange.size)
+        val btc = texts(exchange.single { findText(it, "BTC") != null })
+        assertTrue(btc.toString(), btc.any { it.toBigDecimalOrNull()?.compareTo(BigDecimal.ONE) == 0 })
+        assertEquals("30.00K", exchangeTotal)
+        // the margin wallet lists the coins that can be lent, all empty
+        val (margin, marginTotal) = page(1)
+        assertTrue(margin.all { row -> texts(row).any { it.toBigDecimalOrNull()?.signum() == 0 } })
+        assertEquals(marginTotal, 0, marginTotal.toBigDecimalOrNull()?.signum())
     }
 }
