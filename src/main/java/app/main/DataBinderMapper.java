@@ -43,6 +43,7 @@ import app.databinding.CurrencyPageViewBindingImpl;
 import app.databinding.KycScreenBindingImpl;
 import app.databinding.PositionBinding;
 import app.databinding.TradingPairInfoBinding;
+import app.databinding.WithdrawalBinding;
 
 import com.beldarex.exchange.R;
 
@@ -136,6 +137,8 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
 
   final static int LAYOUT_CONTENTUSERBALANCE = 37;
 
+  final static int LAYOUT_FRAGMENTWITHDRAWAL = 42;
+
   /**
    * The initial capacity equals the 6 entries. SparseIntArray grows past it, so the number only
    * sizes the array.
@@ -182,6 +185,7 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
     layoutIds.put(R.layout.activity_deposit, LAYOUT_ACTIVITYDEPOSIT);
     layoutIds.put(R.layout.fragment_positions_new, LAYOUT_FRAGMENTPOSITIONSNEW);
     layoutIds.put(R.layout.content_user_balance, LAYOUT_CONTENTUSERBALANCE);
+    layoutIds.put(R.layout.fragment_withdrawal, LAYOUT_FRAGMENTWITHDRAWAL);
   }
 
   /**
@@ -429,6 +433,12 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for content_user_balance is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTWITHDRAWAL: {
+          if ("layout/fragment_withdrawal_0".equals(tag)) {
+            return new WithdrawalBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_withdrawal is invalid. Received: " + tag);
+        }
       }
     }
     // Reached for a layoutId missing from layoutIds, and for a known constant that has no case
@@ -513,6 +523,7 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
       case "layout/activity_deposit_0": return R.layout.activity_deposit;
       case "layout/fragment_positions_new_0": return R.layout.fragment_positions_new;
       case "layout/content_user_balance_0": return R.layout.content_user_balance;
+      case "layout/fragment_withdrawal_0": return R.layout.fragment_withdrawal;
     }
     return 0;
   }
