@@ -22,9 +22,9 @@ public class OrderAmountWatcher implements InverseBindingListener {
      * while the order or its pair is null.
      */
     @Override
-    public void a() {
+    public void onChange() {
         final CharSequence amount = binding.priceInput.getText();
-        final Order order = binding.order;
+        final Order order = binding.mOrder;
         final boolean temp = order != null;
         if (temp) {
             final TradingPair tradingPair = order.getTradingPair();

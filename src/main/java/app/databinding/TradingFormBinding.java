@@ -65,7 +65,7 @@ public class TradingFormBinding extends OrderFormBinding2 {
     /**
      * 0x1 is the header, 0x2 the view model, 0x4 the whole order, 0x8 to 0x100 single order
      * properties and 0x200 a full rebind. Bits 0x400 to 0x2000 are set only on the local copy
-     * inside b().
+     * inside executeBindings().
      */
     public long mDirtyFlags = -1L;
 
@@ -94,7 +94,7 @@ public class TradingFormBinding extends OrderFormBinding2 {
         this.feeInput.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        c();
+        invalidateAll();
     }
 
     /**
@@ -102,25 +102,25 @@ public class TradingFormBinding extends OrderFormBinding2 {
      * values.
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x200L;
         }
-        header.c();
-        e();
+        header.invalidateAll();
+        requestRebind();
     }
 
     /**
-     * Pending work in the header counts as well, because its views are bound at the end of b().
+     * Pending work in the header counts as well, because its views are bound at the end of executeBindings().
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (header.d()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -131,24 +131,37 @@ public class TradingFormBinding extends OrderFormBinding2 {
         // Moves observation from the previous order to this one, so the new order's property
         // changes arrive in onOrderChange as local field 2.
         updateRegistration(2, Order);
-        this.order = Order;
+        this.mOrder = Order;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(25);
-        super.e();
+        super.requestRebind();
     }
     @Override
     public void setViewModel(@Nullable OrderFormModel ViewModel) {
         // Observed as local field 1. Only a whole-object change of the model, field id 0, marks it
         // dirty.
         updateRegistration(1, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(17);
-        super.e();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setOrder((com.beldarex.model.Order) variable);
+        } else if (17 == variableId) {
+            setViewModel((OrderFormModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     /**
@@ -156,7 +169,7 @@ public class TradingFormBinding extends OrderFormBinding2 {
      * fields return false.
      */
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onBalanceChange((SummaryBinding) object, fieldId);
@@ -196,8 +209,8 @@ public class TradingFormBinding extends OrderFormBinding2 {
     // each observed order property id sets its own dirty bit
     private boolean onOrderChange(com.beldarex.model.Order Order, int fieldId) {
         switch (fieldId) {
-            // Field id 0, or a new order from setOrder, sets 0x4, which every order mask in b()
-            // includes.
+            // Field id 0, or a new order from setOrder, sets 0x4, which every order mask in
+            // executeBindings() includes.
             case 0: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -205,7 +218,7 @@ public class TradingFormBinding extends OrderFormBinding2 {
                 return true;
             }
             // Property 37 feeds the price, second price, amount and pair currencies. Every mask in
-            // b() that reads the trading pair includes 0x8.
+            // executeBindings() that reads the trading pair includes 0x8.
             case 37: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -253,14 +266,14 @@ public class TradingFormBinding extends OrderFormBinding2 {
     }
 
     @Override
-    public void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OrderFormModel viewModel = this.viewModel;
-        com.beldarex.model.Order order = this.order;
+        OrderFormModel viewModel = this.mViewModel;
+        com.beldarex.model.Order order = this.mOrder;
         boolean orderStatusNotTriggered = true;
         int needSecondPriceVISIBLEGONE;
         State orderStatus;
@@ -432,7 +445,7 @@ public class TradingFormBinding extends OrderFormBinding2 {
         }
         if ((dirtyFlags & 0x21cL) != 0) {
 
-            CobxEditTextBinder.Companion.bindText(this.priceInput, formattedAmount);
+            CobxEditTextBinder.setAmountText(this.priceInput, formattedAmount);
         }
         // The price input shows the pair's base currency, and the amount, total and fee inputs
         // show the quote currency. Both are null when there is no trading pair.
@@ -446,21 +459,21 @@ public class TradingFormBinding extends OrderFormBinding2 {
         // Attached only on a full rebind, never when the order or model changes.
         if ((dirtyFlags & 0x200L) != 0) {
 
-            CobxEditTextBinder.setTextWatcher(this.priceInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, sideChangeWatcher);
-            CobxEditTextBinder.setTextWatcher(this.totalInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, priceWatcher);
-            CobxEditTextBinder.setTextWatcher(this.feeInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, amountWatcher);
+            CobxEditTextBinder.bindTextWatcher(this.priceInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, sideChangeWatcher);
+            CobxEditTextBinder.bindTextWatcher(this.totalInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, priceWatcher);
+            CobxEditTextBinder.bindTextWatcher(this.feeInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, amountWatcher);
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
-            CobxEditTextBinder.Companion.bindText(this.amountInput, orderPayString);
+            CobxEditTextBinder.setAmountText(this.amountInput, orderPayString);
         }
         if (enableFlags != 0) {
 
-            CobxEditTextBinder.Companion.bindEnabled(this.totalInput, virtualEnableTotalInput);
+            CobxEditTextBinder.setEditEnabled(this.totalInput, virtualEnableTotalInput);
         }
         if ((dirtyFlags & 0x24cL) != 0) {
 
-            CobxEditTextBinder.Companion.bindText(this.totalInput, formattedSecondPrice);
+            CobxEditTextBinder.setAmountText(this.totalInput, formattedSecondPrice);
         }
         // The total input is hidden unless the order needs a second price. The fee input is
         // editable only for orders that are not market orders.
@@ -468,12 +481,12 @@ public class TradingFormBinding extends OrderFormBinding2 {
 
             this.totalInput.setTitle(orderPriceTitle);
             this.totalInput.setVisibility(needSecondPriceVISIBLEGONE);
-            CobxEditTextBinder.Companion.bindEnabled(this.feeInput, notMarketOrder);
+            CobxEditTextBinder.setEditEnabled(this.feeInput, notMarketOrder);
             this.feeInput.setTitle(orderPriceTitleTwo);
         }
         if ((dirtyFlags & 0x28cL) != 0) {
 
-            CobxEditTextBinder.Companion.bindText(this.feeInput, orderPrice2);
+            CobxEditTextBinder.setAmountText(this.feeInput, orderPrice2);
         }
         // Runs the header's pending bindings as part of this pass.
         ViewDataBinding.executeBindingsOn(header);

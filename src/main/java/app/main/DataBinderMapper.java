@@ -43,6 +43,7 @@ import app.databinding.CurrencyPageViewBindingImpl;
 import app.databinding.KycScreenBindingImpl;
 import app.databinding.PositionBinding;
 import app.databinding.TradingPairInfoBinding;
+import app.databinding.TradingFormBinding;
 
 import com.beldarex.exchange.R;
 
@@ -136,6 +137,10 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
 
   final static int LAYOUT_CONTENTUSERBALANCE = 37;
 
+  final static int LAYOUT_FRAGMENTTRADEFORM = 38;
+
+  final static int LAYOUT_ACTIVITYEDITORDER = 39;
+
   /**
    * The initial capacity equals the 6 entries. SparseIntArray grows past it, so the number only
    * sizes the array.
@@ -182,6 +187,8 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
     layoutIds.put(R.layout.activity_deposit, LAYOUT_ACTIVITYDEPOSIT);
     layoutIds.put(R.layout.fragment_positions_new, LAYOUT_FRAGMENTPOSITIONSNEW);
     layoutIds.put(R.layout.content_user_balance, LAYOUT_CONTENTUSERBALANCE);
+    layoutIds.put(R.layout.fragment_trade_form, LAYOUT_FRAGMENTTRADEFORM);
+    layoutIds.put(R.layout.activity_edit_order, LAYOUT_ACTIVITYEDITORDER);
   }
 
   /**
@@ -429,6 +436,18 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for content_user_balance is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTTRADEFORM: {
+          if ("layout/fragment_trade_form_0".equals(tag)) {
+            return new TradingFormBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_trade_form is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYEDITORDER: {
+          if ("layout/activity_edit_order_0".equals(tag)) {
+            return new TradingFormBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_edit_order is invalid. Received: " + tag);
+        }
       }
     }
     // Reached for a layoutId missing from layoutIds, and for a known constant that has no case
@@ -513,6 +532,8 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
       case "layout/activity_deposit_0": return R.layout.activity_deposit;
       case "layout/fragment_positions_new_0": return R.layout.fragment_positions_new;
       case "layout/content_user_balance_0": return R.layout.content_user_balance;
+      case "layout/fragment_trade_form_0": return R.layout.fragment_trade_form;
+      case "layout/activity_edit_order_0": return R.layout.activity_edit_order;
     }
     return 0;
   }

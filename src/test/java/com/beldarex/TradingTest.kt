@@ -15,10 +15,19 @@ import com.beldarex.model.TradingPair
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.enummap.mixed.OrderHistoryAdapter
 import com.beldarex.exchange.R
+import app.model.summary.TradeFormFragment
+import com.beldarex.features.trade.TradeFragment
+import com.beldarex.widget.CobxEditText
+import android.app.Activity
+import app.common.startMainActivity
+import app.main.MarketDataCache
+import com.beldarex.features.main.NewMainActivity
+import org.robolectric.RuntimeEnvironment
 import com.beldarex.features.trade.record.RecordsActivity
 import org.jetbrains.anko.internals.AnkoInternals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +40,9 @@ import java.time.Duration
 class TradingTest {
     @get:Rule
     val serverRule = ServerRule()
+
+    @After
+    fun clearProxy() = clearServerAsInternet()
 
     @Test
     fun recordsListOpenOrdersAndFilledOnesInHistory() {
@@ -100,5 +112,119 @@ class TradingTest {
         menu.findViewsWithText(rows, "Cancel order", View.FIND_VIEWS_WITH_TEXT)
         rows.first().performClick()
         waitFor { order.state == "cancelled" }
+    }
+
+    /** The main screen's trade tab on BTC-USDT, opened as a home ticker's tap does, for a user holding 1 BTC and 1000 USDT. */
+    private fun openTradeTab(): TradeFragment {
+        // the market data loads once the app's connectivity probe (routed to the server) succeeds
+        useServerAsInternet()
+        serverRule.server.addUser("trader@example.com", "Secret-pass1", balances = mapOf("BTC" to "1", "USDT" to "1000"))
+        val login = logIn("trader@example.com", "Secret-pass1")
+        // the PIN guide and the PIN screen, answered as the user finishing them
+        repeat(2) { shadowOf(login).nextStartedActivityForResult.let { shadowOf(login).receiveResult(it.intent, Activity.RESULT_OK, null) } }
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).clearNextStartedActivities()
+        app.startMainActivity("/trade/BTC-USDT")
+        val main = Robolectric.buildActivity(NewMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
+        waitFor { main.tradeViewModel.selectedPair.value?.tradingPairId == "BTC-USDT" && MarketDataCache.getBaseMinSize("BTC-USDT") != null }
+        return main.supportFragmentManager.fragments.filterIsInstance<TradeFragment>().single()
+    }
+
+    /** The trade button opens the order form on the limit tab, its balances loaded. */
+    private fun openOrderForm(trade: TradeFragment): TradeFormFragment {
+        trade.requireView().findViewById<View>(R.id.trade_btn).performClick()
+        waitFor { (trade.childFragmentManager.findFragmentByTag("trading_form") as? TradeFormFragment)?.view != null }
+        val form = trade.childFragmentManager.findFragmentByTag("trading_form") as TradeFormFragment
+        waitFor { form.funds.marketTotal.signum() > 0 && form.funds.marketAmount.signum() > 0 }
+        return form
+    }
+
+    private fun TradeFormFragment.field(id: Int) = requireView().findViewById<CobxEditText>(id)
+
+    private fun TradeFormFragment.fill(amount: String, price: String) {
+        field(R.id.trade_form_amount).editText.setText(amount)
+        field(R.id.trade_form_price_2).editText.setText(price)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun TradeFormFragment.press(button: Int) {
+        requireView().findViewById<View>(button).performClick()
+        // the buttons' clicks are debounced by 200 ms
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun openOrders() = serverRule.server.trading.orders.filter { it.account.email == "trader@example.com" && it.live }
+
+    @Test
+    fun orderFormPlacesALimitBuyThatRestsInTheBook() {
+        val form = openOrderForm(openTradeTab())
+        form.fill("0.01", "20000")
+        form.press(R.id.trade_form_buy_btn)
+        waitFor { openOrders().size == 1 }
+        val order = openOrders().single()
+        assertEquals("bid", order.side)
+        assertEquals(0, order.price!!.compareTo(java.math.BigDecimal("20000")))
+        assertEquals(0, order.size.compareTo(java.math.BigDecimal("0.01")))
+        // the placed order's cost is reserved, and the form reloads the free balance
+        waitFor { form.funds.marketTotal.compareTo(java.math.BigDecimal("800")) == 0 }
+    }
+
+    @Test
+    fun tradeScreenPagerHoldsChartBookOrdersAndPositions() {
+        val trade = openTradeTab()
+        assertEquals(4, trade.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).adapter!!.count)
+        // BTC-USDT trades on margin, so the positions tab joins chart, book and orders
+        waitFor { trade.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).tabCount == 4 }
+        assertTrue(trade.childFragmentManager.fragments.any { it is app.enummap.error.PositionsFragment && it.view != null })
+    }
+
+    @Test
+    fun tappingABookPriceFillsTheOrderFormsPrice() {
+        val form = openOrderForm(openTradeTab())
+        // a new ask reaches the trade screen's book, which the form shows
+        serverRule.server.addUser("maker@example.com", "Secret123!", balances = mapOf("BTC" to "1"))
+        serverRule.server.placeOrder("maker@example.com", "BTC-USDT", "ask", "0.2", "30500")
+        waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            (form.sellBookAdapter?.itemCount ?: 0) > 0
+        }
+        val sells = form.requireView().findViewById<RecyclerView>(R.id.sell_book)
+        sells.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        sells.layout(0, 0, 1080, 1920)
+        sells.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val bookPrice = java.math.BigDecimal(form.sellBookAdapter!!.depthItems[0].price.replace(",", ""))
+        // the form opens on the limit tab, whose price the tap fills
+        assertEquals(0, bookPrice.compareTo(java.math.BigDecimal(form.order!!.price)))
+        assertEquals(0, bookPrice.compareTo(java.math.BigDecimal(form.field(R.id.trade_form_price_2).editText.text.toString().replace(",", ""))))
+    }
+
+    @Test
+    fun orderFormRefusesASellLargerThanTheBalance() {
+        val form = openOrderForm(openTradeTab())
+        form.fill("2", "40000")
+        form.press(R.id.trade_form_sell_btn)
+        assertEquals(form.getString(R.string.exchange_msg_balance_not_enough), form.field(R.id.trade_form_amount).error)
+        assertTrue(openOrders().isEmpty())
+        // within the balance, the same sell is placed
+        form.fill("0.5", "40000")
+        form.press(R.id.trade_form_sell_btn)
+        waitFor { openOrders().singleOrNull()?.side == "ask" }
+    }
+
+    @Test
+    fun orderFormRefusesAmountsOutsideThePairsSizeAndScale() {
+        val form = openOrderForm(openTradeTab())
+        form.fill("0.00001", "20000")
+        form.press(R.id.trade_form_buy_btn)
+        assertEquals(form.getString(R.string.exchange_msg_min_size_error, "0.0001"), form.field(R.id.trade_form_amount).error)
+        form.fill("0", "20000")
+        form.press(R.id.trade_form_buy_btn)
+        assertEquals(form.getString(R.string.exchange_msg_zero_amount_error), form.field(R.id.trade_form_amount).error)
+        form.fill("0.01", "0")
+        form.press(R.id.trade_form_buy_btn)
+        assertEquals(form.getString(R.string.exchange_msg_zero_price_error), form.field(R.id.trade_form_price_2).error)
+        assertTrue(openOrders().isEmpty())
     }
 }

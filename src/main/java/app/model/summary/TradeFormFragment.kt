@@ -59,6 +59,7 @@ import com.google.android.material.tabs.TabLayout
 import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function3
 import io.reactivex.schedulers.Schedulers
 import java.math.BigDecimal
@@ -284,7 +285,10 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
             if (order!!.amount.isNotEmpty()) {
                 when (order!!.side) {
                     Side.BID -> {
-                        val buyAmount = BigDecimal(order!!.amount)
+                        // Orders that need a second price are checked against secondPay, all
+                        // others against pay. The limit compared is exchange or margin, following
+                        // the order's source.
+                        val buyAmount = if (order!!.needSecondPrice()) order!!.getSecondPay() else order!!.getPay()
                         val balanceAmount = if (order!!.source == Source.EXCHANGE) funds.exchangeBuyLimit else funds.marginBuyLimit
                         if (buyAmount > balanceAmount) {
                             balanceNotEnough = true
@@ -297,12 +301,7 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
                     Side.ASK -> {
                         val sellAmount =
                         if (order!!.source == Source.EXCHANGE) funds.exchangeSellLimit else funds.marginSellLimit
-                        // Orders that need a second price are checked against secondPay, all
-                        // others against pay. The limit compared is exchange or margin, following
-                        // the order's source.
-                        if (order!!.needSecondPrice() && sellAmount < order!!.getSecondPay()) {
-                            balanceNotEnough = true
-                        } else if (sellAmount < order!!.getPay()) {
+                        if (sellAmount < BigDecimal(order!!.amount)) {
                             balanceNotEnough = true
                         }
                         if (balanceNotEnough) setBuySellEnabled(false, true)
@@ -731,12 +730,12 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
         requireView().findViewById<FancyButton>(R.id.trade_form_buy_btn).also {
             RxView.clicks(it).debounce(
                     200,
-                    TimeUnit.MILLISECONDS).subscribe(SubmitResultConsumer<Any>(this, Side.BID), ErrorPrintConsumer)
+                    TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(SubmitResultConsumer<Any>(this, Side.BID), ErrorPrintConsumer)
         }
         requireView().findViewById<FancyButton>(R.id.trade_form_sell_btn).also {
             RxView.clicks(it).debounce(
                     200,
-                    TimeUnit.MILLISECONDS).subscribe(SubmitResultConsumer<Any>(this, Side.ASK), ErrorPrintConsumer)
+                    TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(SubmitResultConsumer<Any>(this, Side.ASK), ErrorPrintConsumer)
         }
 
         // Order book init
