@@ -44,6 +44,7 @@ import app.databinding.KycScreenBindingImpl;
 import app.databinding.PositionBinding;
 import app.databinding.TradingPairInfoBinding;
 import app.databinding.WithdrawalBinding;
+import app.databinding.TradingFormBinding;
 
 import com.beldarex.exchange.R;
 
@@ -138,6 +139,9 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
   final static int LAYOUT_CONTENTUSERBALANCE = 37;
 
   final static int LAYOUT_FRAGMENTWITHDRAWAL = 42;
+  final static int LAYOUT_FRAGMENTTRADEFORM = 38;
+
+  final static int LAYOUT_ACTIVITYEDITORDER = 39;
 
   /**
    * The initial capacity equals the 6 entries. SparseIntArray grows past it, so the number only
@@ -186,6 +190,8 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
     layoutIds.put(R.layout.fragment_positions_new, LAYOUT_FRAGMENTPOSITIONSNEW);
     layoutIds.put(R.layout.content_user_balance, LAYOUT_CONTENTUSERBALANCE);
     layoutIds.put(R.layout.fragment_withdrawal, LAYOUT_FRAGMENTWITHDRAWAL);
+    layoutIds.put(R.layout.fragment_trade_form, LAYOUT_FRAGMENTTRADEFORM);
+    layoutIds.put(R.layout.activity_edit_order, LAYOUT_ACTIVITYEDITORDER);
   }
 
   /**
@@ -438,6 +444,17 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
             return new WithdrawalBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_withdrawal is invalid. Received: " + tag);
+        case  LAYOUT_FRAGMENTTRADEFORM: {
+          if ("layout/fragment_trade_form_0".equals(tag)) {
+            return new TradingFormBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_trade_form is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYEDITORDER: {
+          if ("layout/activity_edit_order_0".equals(tag)) {
+            return new TradingFormBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_edit_order is invalid. Received: " + tag);
         }
       }
     }
@@ -524,6 +541,8 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
       case "layout/fragment_positions_new_0": return R.layout.fragment_positions_new;
       case "layout/content_user_balance_0": return R.layout.content_user_balance;
       case "layout/fragment_withdrawal_0": return R.layout.fragment_withdrawal;
+      case "layout/fragment_trade_form_0": return R.layout.fragment_trade_form;
+      case "layout/activity_edit_order_0": return R.layout.activity_edit_order;
     }
     return 0;
   }
