@@ -34,7 +34,6 @@ import com.kennyc.view.MultiStateView;
 import java.util.List;
 
 import mehdi.sakout.fancybuttons.FancyButton;
-import util.StringUtils;
 
 /**
  * Binds a WithdrawViewModel onto the views declared by LoginFormBinding plus three input fields
@@ -481,7 +480,7 @@ public final android.widget.CompoundButton.OnCheckedChangeListener limitCheckLis
                     // end also depends on canWithdraw (0x4000), which is why the outer mask is
                     // 0x1c001. Example: name "BTC" gives "No BTC".
                     if ((dirtyFlags & 0x18001L) != 0) {
-                        noViewModelCurrencyName = StringUtils.concat("No ", viewModelCurrencyNameValue);
+                        noViewModelCurrencyName = "No " + viewModelCurrencyNameValue;
                     }
 
 

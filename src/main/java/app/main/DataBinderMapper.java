@@ -138,10 +138,11 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
 
   final static int LAYOUT_CONTENTUSERBALANCE = 37;
 
-  final static int LAYOUT_FRAGMENTWITHDRAWAL = 42;
   final static int LAYOUT_FRAGMENTTRADEFORM = 38;
 
   final static int LAYOUT_ACTIVITYEDITORDER = 39;
+
+  final static int LAYOUT_FRAGMENTWITHDRAWAL = 40;
 
   /**
    * The initial capacity equals the 6 entries. SparseIntArray grows past it, so the number only
@@ -444,6 +445,7 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
             return new WithdrawalBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_withdrawal is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTTRADEFORM: {
           if ("layout/fragment_trade_form_0".equals(tag)) {
             return new TradingFormBinding(component, view);
