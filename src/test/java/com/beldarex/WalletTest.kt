@@ -372,6 +372,17 @@ class WalletTest {
         assertEquals("bc1qscannedaddress", form(withdrawal)!!.viewModel.pendingAddress.value)
     }
 
+    @Test
+    fun aFrozenAccountIsToldSoOnTheWithdrawScreen() {
+        val account = serverRule.server.addUser(email, password, balances = mapOf("BTC" to "1"))
+        account.withdrawalFrozen = true
+        logIn(email, password)
+        val withdrawal = openWithdrawal("BTC")
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val message = withdrawal.getString(R.string.exchange_funds_withdraw_frozen_notification)
+        assertTrue(findText(ShadowDialog.getLatestDialog().window!!.decorView, message) != null)
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
