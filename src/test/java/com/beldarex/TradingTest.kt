@@ -19,6 +19,11 @@ import app.model.summary.TradeFormFragment
 import com.beldarex.features.trade.TradeFragment
 import com.beldarex.widget.CobxEditText
 import android.app.Activity
+import app.enummap.error.PositionsFragment
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.beldarex.features.trade.order.EditOrderActivity
+import java.math.BigDecimal
 import app.common.startMainActivity
 import app.main.MarketDataCache
 import com.beldarex.features.main.NewMainActivity
@@ -115,10 +120,11 @@ class TradingTest {
     }
 
     /** The main screen's trade tab on BTC-USDT, opened as a home ticker's tap does, for a user holding 1 BTC and 1000 USDT. */
-    private fun openTradeTab(): TradeFragment {
+    private fun openTradeTab(before: () -> Unit = {}): TradeFragment {
         // the market data loads once the app's connectivity probe (routed to the server) succeeds
         useServerAsInternet()
         serverRule.server.addUser("trader@example.com", "Secret-pass1", balances = mapOf("BTC" to "1", "USDT" to "1000"))
+        before()
         val login = logIn("trader@example.com", "Secret-pass1")
         // the PIN guide and the PIN screen, answered as the user finishing them
         repeat(2) { shadowOf(login).nextStartedActivityForResult.let { shadowOf(login).receiveResult(it.intent, Activity.RESULT_OK, null) } }
@@ -226,5 +232,68 @@ class TradingTest {
         form.press(R.id.trade_form_buy_btn)
         assertEquals(form.getString(R.string.exchange_msg_zero_price_error), form.field(R.id.trade_form_price_2).error)
         assertTrue(openOrders().isEmpty())
+    }
+
+    /** The trade screen's positions page with a long margin position of 0.01 BTC (a margin buy filled against the seeded asks). */
+    private fun openPositionsPage(): PositionsFragment {
+        val trade = openTradeTab {
+            serverRule.server.user("trader@example.com")!!.balance("USDT", "margin").total = BigDecimal("1000")
+            serverRule.server.placeOrder("trader@example.com", "BTC-USDT", "bid", "0.01", source = "margin")
+        }
+        val page = trade.childFragmentManager.fragments.filterIsInstance<PositionsFragment>().single()
+        waitFor { page.positionViewModel.positionLiveData.value?.baseSize?.toBigDecimalOrNull()?.compareTo(BigDecimal("0.01")) == 0 }
+        return page
+    }
+
+    private fun positions() = serverRule.server.trading.positions.filter { it.account.email == "trader@example.com" }
+
+    @Test
+    fun marginPositionClosedFromItsPage() {
+        val page = openPositionsPage()
+        page.requireView().findViewById<View>(R.id.fragment_positions_new_view_10).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the close is a market order of the position's size, confirmed first
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        waitFor { positions().isEmpty() }
+    }
+
+    @Test
+    fun marginPositionClaimedWithTheMarginWalletsFunds() {
+        val page = openPositionsPage()
+        page.requireView().findViewById<View>(R.id.fragment_positions_new_view_9).performClick()
+        waitFor { (ShadowDialog.getLatestDialog() as? MaterialDialog)?.customView?.findViewById<View>(R.id.add_btn) != null }
+        val dialog = (ShadowDialog.getLatestDialog() as MaterialDialog).customView!!
+        // the claimable size comes from the server before the amount is typed
+        waitFor { page.positionViewModel.claimableSizeLiveData.value?.toBigDecimalOrNull()?.signum() == 1 }
+        dialog.findViewById<CobxEditText>(R.id.price_alert_form_price).editText.setText("0.01")
+        dialog.findViewById<View>(R.id.add_btn).performClick()
+        waitFor { positions().isEmpty() }
+        assertEquals(0, serverRule.server.user("trader@example.com")!!.balance("BTC", "margin").total.compareTo(BigDecimal("0.01")))
+    }
+
+    @Test
+    fun openOrderEditedToANewSize() {
+        lateinit var order: exchange.server.Order
+        val trade = openTradeTab { order = serverRule.server.placeOrder("trader@example.com", "BTC-USDT", "bid", "0.01", "20000") }
+        val host = trade.requireActivity()
+        val orders = trade.childFragmentManager.fragments.filterIsInstance<OrdersFragment>().single()
+        // a pull on the list loads the open orders
+        val refresh = orders.requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
+        refresh.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val list = orders.requireView().findViewById<RecyclerView>(R.id.open_order_list)
+        waitFor { (list.adapter?.itemCount ?: 0) == 1 }
+        // the open order is handed to the edit screen as the order list does
+        val intent = android.content.Intent(host, EditOrderActivity::class.java)
+            .putExtra("order", (list.adapter as app.trade.editorder.OrderHistoryAdapter).orders[0])
+        val edit = Robolectric.buildActivity(EditOrderActivity::class.java, intent).setup().visible().get()
+        edit.findViewById<CobxEditText>(R.id.trade_form_amount).editText.setText("0.02")
+        val save = edit.findViewById<View>(R.id.save_btn)
+        waitFor { save.isEnabled }
+        save.performClick()
+        waitFor { edit.isFinishing }
+        assertEquals(0, order.size.compareTo(BigDecimal("0.02")))
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
     }
 }
