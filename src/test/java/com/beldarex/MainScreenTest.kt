@@ -193,6 +193,7 @@ class MainScreenTest {
         // the main screen's default pair is COB/ETH, which this exchange does not list: the first tab shows, ETH filters
         val usdt = (0 until tabs.tabCount).first { tabs.getTabAt(it)!!.text == "USDT" }
         tabs.getTabAt(usdt + 1)!!.select()
+        waitFor { selector.tickers.all { it.quote == tabs.getTabAt(usdt + 1)!!.text } }
         tabs.getTabAt(usdt)!!.select()
         waitFor { selector.tickers.isNotEmpty() && selector.tickers.all { it.quote == "USDT" } }
         assertEquals(setOf("BTC-USDT", "ETH-USDT"), selector.tickers.map { it.tradingPairId }.toSet())
