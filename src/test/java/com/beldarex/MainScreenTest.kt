@@ -190,10 +190,13 @@ class MainScreenTest {
         assertEquals(NewMainActivity.POPUP_SELECTION_REQUEST_CODE, started.requestCode)
         val selector = Robolectric.buildActivity(TradingPairSelectorActivity::class.java, started.intent).setup().visible().get()
         val tabs = selector.findViewById<TabLayout>(R.id.quote_tab_layout)
-        // the main screen's default pair is COB/ETH, which this exchange does not list: the first tab shows, ETH filters
+        // the main screen's default pair is COB/ETH, which this exchange does not list: the first tab shows, ETH filters;
+        // from the USDT tab itself the last tab (all pairs) is taken first
         val usdt = (0 until tabs.tabCount).first { tabs.getTabAt(it)!!.text == "USDT" }
-        tabs.getTabAt(usdt + 1)!!.select()
-        waitFor { selector.tickers.all { it.quote == tabs.getTabAt(usdt + 1)!!.text } }
+        if (tabs.selectedTabPosition == usdt) {
+            tabs.getTabAt(tabs.tabCount - 1)!!.select()
+            waitFor { selector.tickers.size == server.market.pairs.size }
+        }
         tabs.getTabAt(usdt)!!.select()
         waitFor { selector.tickers.isNotEmpty() && selector.tickers.all { it.quote == "USDT" } }
         assertEquals(setOf("BTC-USDT", "ETH-USDT"), selector.tickers.map { it.tradingPairId }.toSet())
