@@ -24,9 +24,8 @@ class ServerRule : ExternalResource() {
     override fun before() {
         server = ExchangeServer()
         // the main screen's tab fragments are made once a process (NavigationItem); each test starts as a new process
-        NavigationItem.values().forEach { item ->
-            NavigationItem::class.java.getDeclaredField("fragment").apply { isAccessible = true }.set(item, item.fragment.javaClass.newInstance())
-        }
+        val fragment = NavigationItem::class.java.getDeclaredField("fragment").apply { isAccessible = true }
+        NavigationItem.values().forEach { fragment.set(it, it.fragment.javaClass.newInstance()) }
         System.setProperty("exchange.server", server.start())
     }
 

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import exchange.server.ExchangeServer
 import java.math.BigDecimal
 
@@ -46,12 +47,14 @@ internal fun clearServerAsInternet() {
 }
 
 /** The welcome screen's skip button opens the main screen with no user logged in. */
-internal fun openMainLoggedOut(): NewMainActivity {
+internal fun startMainLoggedOut(): ActivityController<NewMainActivity> {
     val welcome = launchApp()
     welcome.findViewById<View>(R.id.welcome_skip).performClick()
     waitFor { shadowOf(welcome).peekNextStartedActivity() != null }
-    return Robolectric.buildActivity(NewMainActivity::class.java, shadowOf(welcome).nextStartedActivity).setup().visible().get()
+    return Robolectric.buildActivity(NewMainActivity::class.java, shadowOf(welcome).nextStartedActivity).setup().visible()
 }
+
+internal fun openMainLoggedOut(): NewMainActivity = startMainLoggedOut().get()
 
 /**
  * Logs a new user in; LoginActivity then opens the PIN guide and the PIN screen for results (answered here as the

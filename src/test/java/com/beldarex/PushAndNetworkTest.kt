@@ -4,7 +4,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import android.widget.TextView
 import app.api.ApiService
 import com.amplitude.api.Amplitude
@@ -92,10 +91,7 @@ class PushAndNetworkTest {
     @Test
     fun openingANotificationOpensTheTradingPairItNames() {
         // the main screen is open (on Home); the notification's intent reaches it again (single top)
-        val welcome = launchApp()
-        welcome.findViewById<View>(R.id.welcome_skip).performClick()
-        waitFor { shadowOf(welcome).peekNextStartedActivity() != null }
-        val controller = Robolectric.buildActivity(NewMainActivity::class.java, shadowOf(welcome).nextStartedActivity).setup().visible()
+        val controller = startMainLoggedOut()
         shadowOf(app).clearNextStartedActivities()
         openNotification("https://exchange.example/trade/ETH-BTC")
         val opened = shadowOf(app).nextStartedActivity
