@@ -73,10 +73,11 @@ class SelectorViewModel : ViewModel() {
         this.sortField = sortField
         this.isDescending = isDescending
 
+        // One thread for every sort, so lists are posted in the order they were asked for.
         Observable.just(isDescending)
                 .map(SortedListMapper<Boolean, List<TickerItem>?>(this, list, sortField))
-                .subscribeOn(Schedulers.computation())
-                .observeOn(Schedulers.computation())
+                .subscribeOn(Schedulers.single())
+                .observeOn(Schedulers.single())
                 .subscribe(TickerListPoster(this), StackTraceConsumer.instance)
                 .addTo(disposables)
     }
