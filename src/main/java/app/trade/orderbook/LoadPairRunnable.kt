@@ -11,13 +11,13 @@ class LoadPairRunnable(private val viewModel: OrderBookViewModel, private val pa
         viewModel.canGoNext.postValue(true)
         // postValue is used because this may run off the main thread.
         viewModel.canGoPrevious.postValue(false)
-        viewModel.marketRepository.getOrderBookPrices(pair.tradingPairId)
+        viewModel.marketRepository.getOrderBookPairs(pair.tradingPairId)
                 .subscribeOn(Schedulers.io())
                 .map(PriceFormatter(viewModel))
                 .subscribe(TradesListConsumer(viewModel), ListErrorLogger)
                 .addTo(viewModel.disposables)
         // The book and the trades load without waiting for the prices.
         viewModel.loadOrderBookPage(pair)
-        viewModel.triggerTradeLoad(pair)
+        viewModel.loadTrades(pair)
     }
 }

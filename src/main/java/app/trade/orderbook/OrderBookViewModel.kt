@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit
  * background threads, so observers get values on the main thread later.
  */
 class OrderBookViewModel(
-  private val marketRepository: MarketRepository
+  internal val marketRepository: MarketRepository
 ) : ViewModel() {
 
   private var tickEmitter: ObservableEmitter<Unit>? = null
@@ -65,7 +65,7 @@ class OrderBookViewModel(
     it.setLiveValue(OrderBookFragment.ViewType.BOOK)
   }
 
-  private val disposables = CompositeDisposable()
+  internal val disposables = CompositeDisposable()
 
   /**
    * Copy-on-write lists let the rebuild iterate a stable snapshot while socket callbacks on other
@@ -78,8 +78,8 @@ class OrderBookViewModel(
   /**
    * These are read with the same index: page i shows prices[i] and loads cursors[i].
    */
-  private val prices = arrayListOf<String>()
-  private val cursors = arrayListOf<String>()
+  internal val prices = arrayListOf<String>()
+  internal val cursors = arrayListOf<String>()
   private val orders = arrayListOf<OrderHistory>()
 
   private val tickObservable: Observable<Unit>
@@ -111,7 +111,7 @@ class OrderBookViewModel(
   /**
    * A null cursor loads the first page. The result replaces both sides, not merges.
    */
-  private fun loadOrderBookPage(
+  internal fun loadOrderBookPage(
     tradingPair: TradingPair,
     cursor: String? = null
   ) {
@@ -178,7 +178,7 @@ class OrderBookViewModel(
     }
   }
 
-  private fun loadTrades(tradingPair: TradingPair) {
+  internal fun loadTrades(tradingPair: TradingPair) {
     marketRepository.getTrades(tradingPair.tradingPairId)
       .subscribeOn(Schedulers.io())
       .observeOn(Schedulers.io())
@@ -382,8 +382,8 @@ class OrderBookViewModel(
     this.tradingPair = tradingPair
 
     Handler().postDelayed({
-      loadOrderBookPage(tradingPair)
-      loadTrades(tradingPair)
+      // the precision steps, the book and the trades
+      LoadPairRunnable(this, tradingPair).run()
       subscribeTrades()
       subscribeTradeUpdates()
     }, 300)
