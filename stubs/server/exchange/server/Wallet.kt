@@ -188,7 +188,7 @@ class Wallet internal constructor(private val s: ExchangeServer) {
                 if (internal) complete(w)
                 obj("message_code" to "crypto_withdrawal_action_performed", "generic_withdrawal" to w)
             }
-            obj("withdrawal" to obj("message_code" to "email_verification_send"), "generic_withdrawal" to w)
+            obj("withdrawal" to obj("message_code" to "pending_email_verification"), "generic_withdrawal" to w)
         }
     }
 

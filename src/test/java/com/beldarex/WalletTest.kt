@@ -1,5 +1,6 @@
 package com.beldarex
 
+import account.settings.EmailVerificationFragment
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -292,6 +293,9 @@ class WalletTest {
         assertEquals("bc1qexternaladdress", sent.address)
         assertEquals(0, BigDecimal("0.2").compareTo(sent.amount))
         assertEquals(0, BigDecimal("0.8").compareTo(account.balance("BTC").total))
+        // it waits for the mailed link: the screen tells to confirm by mail
+        waitFor { withdrawal.supportFragmentManager.findFragmentById(R.id.container) is EmailVerificationFragment }
+        assertTrue(server.emails.any { it.to == email && it.kind == "confirmWithdrawal" })
         // the funds history lists it
         var history: List<com.beldarex.model.GenericWithdrawal>? = null
         RuntimeEnvironment.getApplication().getWalletRepository().getGenericWithdrawals(10, 1).subscribe { history = it.genericWithdrawals }
