@@ -90,6 +90,14 @@ class TradingTest {
         waitFor { (bids.adapter?.itemCount ?: 0) > 0 && (trades.adapter?.itemCount ?: 0) > 0 }
         assertTrue(book.orderBookViewModel.bidItems.value!!.any { it.price.replace(",", "").toDouble() == 29000.0 })
         assertEquals(server.market.recentTrades("BTC-USDT").size.coerceAtMost(100), trades.adapter!!.itemCount)
+        // precision: the book starts at the pair's finest step; plus takes the next one, minus goes back
+        val minus = book.requireView().findViewById<View>(R.id.minus)
+        val plus = book.requireView().findViewById<View>(R.id.plus)
+        waitFor { book.orderBookViewModel.currentPrice.value == "0.01" && plus.isEnabled && !minus.isEnabled }
+        plus.performClick()
+        waitFor { book.orderBookViewModel.currentPrice.value == "0.1" && minus.isEnabled }
+        minus.performClick()
+        waitFor { book.orderBookViewModel.currentPrice.value == "0.01" && !minus.isEnabled }
     }
 
     @Test
@@ -183,6 +191,21 @@ class TradingTest {
         // BTC-USDT trades on margin, so the positions tab joins chart, book and orders
         waitFor { trade.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).tabCount == 4 }
         assertTrue(trade.childFragmentManager.fragments.any { it is app.enummap.error.PositionsFragment && it.view != null })
+    }
+
+    @Test
+    fun chartLoadsThePageShippedWithTheAppAndSendsItTheUsersOrders() {
+        val trade = openTradeTab { serverRule.server.placeOrder("trader@example.com", "BTC-USDT", "bid", "0.01", "20000") }
+        val chart = trade.childFragmentManager.fragments.filterIsInstance<app.trade.chart2.ChartFragment>().single()
+        val web = chart.requireView().findViewById<com.beldarex.features.trade.chart.ChartWebView>(R.id.chart_web_view)
+        val pageUrl = web.javaClass.getDeclaredField("pageUrl").apply { isAccessible = true }
+        waitFor { (pageUrl.get(web) as String?) != null }
+        assertTrue((pageUrl.get(web) as String).startsWith("file:///android_asset/chart/index.html?"))
+        // the page is packed with the app and answers the calls the view makes
+        val page = RuntimeEnvironment.getApplication().assets.open("chart/index.html").bufferedReader().readText()
+        listOf("updatePair", "setOrders", "setUser", "setDeviceId").forEach { assertTrue(page.contains("function $it(")) }
+        // the user's open order on the pair is handed to the page
+        waitFor { shadowOf(web).lastLoadedUrl.orEmpty().let { it.startsWith("javascript:setOrders(") && it.contains("BTC-USDT") && it.contains("20000") } }
     }
 
     @Test
