@@ -203,13 +203,16 @@ class MainScreenTest {
         tabs.getTabAt(usdt)!!.select()
         waitFor { selector.tickers.isNotEmpty() && selector.tickers.all { it.quote == "USDT" } }
         assertEquals(setOf("BTC-USDT", "ETH-USDT"), selector.tickers.map { it.tradingPairId }.toSet())
-        // the price column sorts one way, then the other
-        val prices = { selector.tickers.map { it.price.toDouble() } }
-        selector.findViewById<View>(R.id.price_col).performClick()
-        waitFor { prices() == prices().sorted() || prices() == prices().sortedDescending() }
-        val first = selector.tickers.map { it.tradingPairId }
-        selector.findViewById<View>(R.id.price_col).performClick()
-        waitFor { selector.tickers.map { it.tradingPairId } == first.reversed() }
+        // the price column sorts one way, then the other (each click posts a new list)
+        val sortByPrice = {
+            val before = selector.viewModel.tickerList.value
+            selector.findViewById<View>(R.id.price_col).performClick()
+            waitFor { selector.viewModel.tickerList.value !== before && selector.tickers == selector.viewModel.tickerList.value }
+            selector.tickers.map { it.tradingPairId }
+        }
+        val first = sortByPrice()
+        assertEquals(selector.tickers.sortedBy { it.price.toDouble() }.map { it.tradingPairId }, first)
+        assertEquals(first.reversed(), sortByPrice())
         // a chosen pair goes back to the trade tab
         val list = selector.findViewById<RecyclerView>(R.id.recycler_view)
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)

@@ -27,6 +27,7 @@ import java.math.BigDecimal
 import app.common.startMainActivity
 import app.main.MarketDataCache
 import com.beldarex.features.main.NewMainActivity
+import com.beldarex.features.main.NavigationItem
 import org.robolectric.RuntimeEnvironment
 import com.beldarex.features.trade.record.RecordsActivity
 import org.jetbrains.anko.internals.AnkoInternals
@@ -141,6 +142,7 @@ class TradingTest {
         app.startMainActivity("/trade/BTC-USDT")
         val main = Robolectric.buildActivity(NewMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
         waitFor { main.tradeViewModel.selectedPair.value?.tradingPairId == "BTC-USDT" && MarketDataCache.getBaseMinSize("BTC-USDT") != null }
+        assertEquals(NavigationItem.Trade, main.queryCurrentNavigationItem())
         return main.supportFragmentManager.fragments.filterIsInstance<TradeFragment>().single()
     }
 

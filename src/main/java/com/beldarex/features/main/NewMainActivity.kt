@@ -294,8 +294,6 @@ class NewMainActivity : LockAwareActivity(), VisibilityListener {
             lifecycleOwner = this@NewMainActivity
         }
 
-        handleDeepLink()
-
         mainViewModel.tickerLoading.observe(this, NetworkSnackbarObserver(0, this))
         mainViewModel.selectedCurrency.observe(this, CurrencyObserver(this))
         mainViewModel.selectedPair.observe(this, PairObserver(this))
@@ -327,6 +325,8 @@ class NewMainActivity : LockAwareActivity(), VisibilityListener {
         activityRootView.viewTreeObserver.addOnGlobalLayoutListener(KeyboardVisibilityListener(activityRootView, this))
 
         mainViewModel.observeNetworkState()
+        // Once the pager and the bottom bar's listener are set, so a link's tab is the page shown.
+        handleDeepLink()
     }
 
     fun onClick(v: View?) {
