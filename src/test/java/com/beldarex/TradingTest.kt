@@ -40,6 +40,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWebView
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -195,19 +200,31 @@ class TradingTest {
         assertTrue(trade.childFragmentManager.fragments.any { it is app.enummap.error.PositionsFragment && it.view != null })
     }
 
+    /** Keeps every address and script call a web view loads (Robolectric's own shadow keeps only the last). */
+    @Implements(android.webkit.WebView::class)
+    class LoadRecordingWebView : ShadowWebView() {
+        val loads = java.util.concurrent.CopyOnWriteArrayList<String>()
+
+        @Implementation
+        public override fun loadUrl(url: String) {
+            loads += url
+            super.loadUrl(url)
+        }
+    }
+
     @Test
-    fun chartLoadsThePageShippedWithTheAppAndSendsItTheUsersOrders() {
+    @Config(shadows = [LoadRecordingWebView::class])
+    fun chartLoadsThePageShippedWithTheAppAndSendsItThePairAndTheUsersOrders() {
         val trade = openTradeTab { serverRule.server.placeOrder("trader@example.com", "BTC-USDT", "bid", "0.01", "20000") }
         val chart = trade.childFragmentManager.fragments.filterIsInstance<app.trade.chart2.ChartFragment>().single()
-        val web = chart.requireView().findViewById<com.beldarex.features.trade.chart.ChartWebView>(R.id.chart_web_view)
-        val pageUrl = web.javaClass.getDeclaredField("pageUrl").apply { isAccessible = true }
-        waitFor { (pageUrl.get(web) as String?) != null }
-        assertTrue((pageUrl.get(web) as String).startsWith("file:///android_asset/chart/index.html?"))
+        val loads = Shadow.extract<LoadRecordingWebView>(chart.requireView().findViewById(R.id.chart_web_view)).loads
+        // the user's open order on the pair is handed to the page, which was loaded first and told the pair
+        waitFor { loads.any { it.startsWith("javascript:setOrders(") && it.contains("BTC-USDT") && it.contains("20000") } }
+        assertTrue(loads.first().startsWith("file:///android_asset/chart/index.html?"))
+        assertTrue(loads.any { it.contains("base=BTC&quote=USDT") || it == "javascript:updatePair('BTC-USDT')" })
         // the page is packed with the app and answers the calls the view makes
         val page = RuntimeEnvironment.getApplication().assets.open("chart/index.html").bufferedReader().readText()
         listOf("updatePair", "setOrders", "setUser", "setDeviceId").forEach { assertTrue(page.contains("function $it(")) }
-        // the user's open order on the pair is handed to the page
-        waitFor { shadowOf(web).lastLoadedUrl.orEmpty().let { it.startsWith("javascript:setOrders(") && it.contains("BTC-USDT") && it.contains("20000") } }
     }
 
     @Test
