@@ -2,6 +2,7 @@ package com.beldarex
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.net.Uri
 import android.preference.PreferenceManager
 import android.view.View
@@ -324,6 +325,8 @@ class AccountsTest {
             generateSequence { shadowOf(app).nextStartedActivity }.forEach { started += it.component!!.className }
             NewMainActivity::class.java.name in started
         }
+        // the toast is posted to the main thread before the main screen is started
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShadowToast.showedToast(book.getString(R.string.session_expired)))
     }
 }

@@ -187,7 +187,8 @@ class MainScreenTest {
         val main = openMainLoggedOut()
         waitFor { (NavigationItem.Home.fragment as HomeFragment).tickers.isNotEmpty() }
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_trade
-        waitFor { main.mainViewModel.selectedPair.value != null }
+        // the pair comes with the market data, loaded once the connectivity probe (polled every 2 s) answers
+        waitFor(30) { main.mainViewModel.selectedPair.value != null }
         main.findViewById<View>(R.id.selector_title).performClick()
         val started = shadowOf(main).nextStartedActivityForResult
         assertEquals(NewMainActivity.POPUP_SELECTION_REQUEST_CODE, started.requestCode)
