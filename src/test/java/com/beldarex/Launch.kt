@@ -10,6 +10,7 @@ import com.beldarex.features.main.NavigationItem
 import com.beldarex.features.authentication.login.LoginActivity
 import com.beldarex.widget.CustomTextInputLayout
 import exchange.server.ExchangeServer
+import io.reactivex.schedulers.Schedulers
 import org.junit.rules.ExternalResource
 import org.koin.standalone.StandAloneContext
 import org.robolectric.Robolectric
@@ -22,6 +23,7 @@ class ServerRule : ExternalResource() {
     lateinit var server: ExchangeServer
 
     override fun before() {
+        Schedulers.start()
         server = ExchangeServer()
         // the main screen's tab fragments are made once a process (NavigationItem); each test starts as a new process
         val fragment = NavigationItem::class.java.getDeclaredField("fragment").apply { isAccessible = true }
@@ -33,6 +35,8 @@ class ServerRule : ExternalResource() {
         // every test's application starts Koin anew
         StandAloneContext.stopKoin()
         System.clearProperty("exchange.server")
+        // the test's screens are never destroyed: their polls and retries would go on into the next test
+        Schedulers.shutdown()
         server.shutdown()
     }
 }

@@ -233,19 +233,23 @@ class TradingTest {
         // a new ask reaches the trade screen's book, which the form shows
         serverRule.server.addUser("maker@example.com", "Secret123!", balances = mapOf("BTC" to "1"))
         serverRule.server.placeOrder("maker@example.com", "BTC-USDT", "ask", "0.2", "30500")
+        // the form opens on the limit tab, whose price a tap on a sell row fills (tapped again while a late pair
+        // selection rebuilds the form)
+        val sells = form.requireView().findViewById<RecyclerView>(R.id.sell_book)
+        var bookPrice = java.math.BigDecimal.ZERO
         waitFor {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            (form.sellBookAdapter?.itemCount ?: 0) > 0
+            val rows = form.sellBookAdapter?.depthItems?.toList().orEmpty()
+            sells.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            sells.layout(0, 0, 1080, 1920)
+            val row = sells.findViewHolderForAdapterPosition(0)
+            if (rows.isEmpty() || row == null) return@waitFor false
+            bookPrice = java.math.BigDecimal(rows[0].price.replace(",", ""))
+            row.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            form.order?.price?.let { bookPrice.compareTo(java.math.BigDecimal(it)) == 0 } == true &&
+                form.field(R.id.trade_form_price_2).editText.text.toString().replace(",", "").toBigDecimalOrNull()?.compareTo(bookPrice) == 0
         }
-        val sells = form.requireView().findViewById<RecyclerView>(R.id.sell_book)
-        sells.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        sells.layout(0, 0, 1080, 1920)
-        sells.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val bookPrice = java.math.BigDecimal(form.sellBookAdapter!!.depthItems[0].price.replace(",", ""))
-        // the form opens on the limit tab, whose price the tap fills
-        assertEquals(0, bookPrice.compareTo(java.math.BigDecimal(form.order!!.price)))
-        assertEquals(0, bookPrice.compareTo(java.math.BigDecimal(form.field(R.id.trade_form_price_2).editText.text.toString().replace(",", ""))))
     }
 
     @Test
