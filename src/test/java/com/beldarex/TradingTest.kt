@@ -70,8 +70,7 @@ class TradingTest {
         waitFor { (list.adapter?.itemCount ?: 0) == 1 }
         records.findViewById<View>(R.id.history_radio_btn).performClick()
         waitFor { (list.adapter as OrderHistoryAdapter).orderHistoryList.firstOrNull()?.orderId == filled.id }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        list.layOutRows()
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(row.findViewById<TextView>(R.id.trading_pair).text.toString().contains("BTC"))
     }
@@ -106,6 +105,23 @@ class TradingTest {
         waitFor { book.orderBookViewModel.currentPrice.value == "0.01" && !minus.isEnabled }
     }
 
+    /** Lays a list out on a 1080 x 1920 screen, so its rows have view holders. */
+    private fun RecyclerView.layOutRows() {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    /** A pull on the orders page's list loads the open orders; returns the list once it holds the one order. */
+    private fun pullOpenOrders(orders: OrdersFragment): RecyclerView {
+        val refresh = orders.requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
+        refresh.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val list = orders.requireView().findViewById<RecyclerView>(R.id.open_order_list)
+        waitFor { (list.adapter?.itemCount ?: 0) == 1 }
+        return list
+    }
+
     @Test
     fun openOrderCancelledFromItsMenu() {
         val server = serverRule.server
@@ -116,15 +132,8 @@ class TradingTest {
         val orders = OrdersFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, orders).commitNow()
         host.getViewModel<TradeViewModel>().selectedPair.value = TradingPair("BTC", "USDT")
-        // a pull on the list refreshes the open orders
-        val refresh = orders.requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
-        refresh.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        val list = orders.requireView().findViewById<RecyclerView>(R.id.open_order_list)
-        waitFor { (list.adapter?.itemCount ?: 0) == 1 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        val list = pullOpenOrders(orders)
+        list.layOutRows()
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val menu = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)
         val rows = ArrayList<View>()
@@ -240,8 +249,7 @@ class TradingTest {
         waitFor {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val rows = form.sellBookAdapter?.depthItems?.toList().orEmpty()
-            sells.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            sells.layout(0, 0, 1080, 1920)
+            sells.layOutRows()
             val row = sells.findViewHolderForAdapterPosition(0)
             if (rows.isEmpty() || row == null) return@waitFor false
             bookPrice = java.math.BigDecimal(rows[0].price.replace(",", ""))
@@ -323,13 +331,7 @@ class TradingTest {
         val trade = openTradeTab { order = serverRule.server.placeOrder("trader@example.com", "BTC-USDT", "bid", "0.01", "20000") }
         val host = trade.requireActivity()
         val orders = trade.childFragmentManager.fragments.filterIsInstance<OrdersFragment>().single()
-        // a pull on the list loads the open orders
-        val refresh = orders.requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
-        refresh.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        val list = orders.requireView().findViewById<RecyclerView>(R.id.open_order_list)
-        waitFor { (list.adapter?.itemCount ?: 0) == 1 }
+        val list = pullOpenOrders(orders)
         // the open order is handed to the edit screen as the order list does
         val intent = android.content.Intent(host, EditOrderActivity::class.java)
             .putExtra("order", (list.adapter as app.trade.editorder.OrderHistoryAdapter).orders[0])
