@@ -11,16 +11,21 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.campaign.HomeFragment
+import app.main.MarketDataCache
+import app.main.PreferenceStore
 import com.beldarex.exchange.R
 import com.beldarex.features.home.CampaignWebViewActivity
 import com.beldarex.features.main.NavigationItem
 import com.beldarex.features.main.NewMainActivity
 import com.beldarex.features.search.SearchActivity
 import com.beldarex.features.trade.selector.TradingPairSelectorActivity
+import com.beldarex.model.TradingPair
+import com.google.gson.Gson
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -61,7 +66,7 @@ internal fun openMainLoggedOut(): NewMainActivity = startMainLoggedOut().get()
  * user finishing them) and starts the main screen, which opens with the intent it sends.
  */
 internal fun openMainLoggedIn(server: ExchangeServer, email: String = "amy@example.com"): NewMainActivity {
-    server.addUser(email, "Secret-pass1", balances = mapOf("BTC" to "1"))
+    server.user(email) ?: server.addUser(email, "Secret-pass1", balances = mapOf("BTC" to "1"))
     val login = logIn(email, "Secret-pass1")
     val guide = shadowOf(login).nextStartedActivityForResult
     shadowOf(login).receiveResult(guide.intent, Activity.RESULT_OK, null)
@@ -223,6 +228,26 @@ class MainScreenTest {
         shadowOf(main).receiveResult(started.intent, shadowOf(selector).resultCode, shadowOf(selector).resultIntent)
         waitFor { main.mainViewModel.selectedPair.value?.tradingPairId == chosen }
         assertEquals(NavigationItem.Trade, main.queryCurrentNavigationItem())
+    }
+
+    @Test
+    fun favouritesSavedOnTheServerComeWithTheLogInAndAPairMarkedOnTheTradeScreenJoinsThem() {
+        val amy = server.addUser("amy@example.com", "Secret-pass1", balances = mapOf("BTC" to "1"))
+        synchronized(server.lock) { amy.preferences.addProperty("favorite_pairs", "[\"ETH-BTC\"]") }
+        val main = openMainLoggedIn(server)
+        waitFor { PreferenceStore.getInstance().favoritePairs == setOf("ETH-BTC") }
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_trade
+        waitFor(30) { MarketDataCache.copyTickerItems().isNotEmpty() && main.tradeViewModel.selectedPair.value != null }
+        main.mainViewModel.selectTradingPair(TradingPair("BTC", "USDT"))
+        waitFor { main.tradeViewModel.selectedPair.value?.tradingPairId == "BTC-USDT" }
+        assertTrue(MarketDataCache.isFavorite("ETH-BTC"))
+        assertFalse(main.tradeViewModel.selectedPair.value!!.isFavorite)
+        // the trade menu's star adds the shown pair and sends the whole set
+        shadowOf(main).clickMenuItem(R.id.action_favorite)
+        val saved = { synchronized(server.lock) { amy.preferences["favorite_pairs"].asString } }
+        waitFor { saved() != "[\"ETH-BTC\"]" }
+        assertEquals(setOf("ETH-BTC", "BTC-USDT"), Gson().fromJson(saved(), Array<String>::class.java).toSet())
+        waitFor { main.tradeViewModel.selectedPair.value!!.isFavorite }
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.beldarex
 
 import account.settings.EmailVerificationFragment
+import android.Manifest
 import android.content.Intent
+import android.os.Environment
+import com.afollestad.materialdialogs.MaterialDialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -226,6 +229,19 @@ class WalletTest {
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         waitFor { clipboard.hasPrimaryClip() }
         assertEquals(created.address, clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        // save asks for storage first; once granted, it writes the QR code into the pictures and has the gallery index it
+        val save = deposit.findViewById<View>(R.id.deposit_save_qr_code)
+        save.performClick()
+        waitFor { shadowOf(deposit).lastRequestedPermission != null }
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(deposit).lastRequestedPermission.requestedPermissions.single())
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() }
+        save.performClick()
+        waitFor { pictures.listFiles()!!.isNotEmpty() }
+        val saved = pictures.listFiles()!!.single()
+        assertTrue(saved.name, saved.name.startsWith("ETH-${created.address}") && saved.length() > 0)
+        assertEquals(Uri.fromFile(saved), shadowOf(app).broadcastIntents.last { it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE }.data)
     }
 
     /** Opens the withdraw screen as the currency page's withdraw button does, once the main screen has the user and the coins. */
@@ -304,7 +320,7 @@ class WalletTest {
     }
 
     @Test
-    fun anAddressAddedToTheAddressBookIsListedOnceConfirmedAndPickedForTheForm() {
+    fun anAddressAddedToTheAddressBookIsListedOnceConfirmedPickedForTheFormAndDeleted() {
         val server = serverRule.server
         server.addUser(email, password, balances = mapOf("BTC" to "1"))
         logIn(email, password)
@@ -333,6 +349,17 @@ class WalletTest {
         shadowOf(withdrawal).receiveResult(choose.intent, shadowOf(book).resultCode, shadowOf(book).resultIntent)
         waitFor { withdrawal.findViewById<TextView>(R.id.address).text.toString() == "bc1qcoldwallet" }
         assertEquals("bc1qcoldwallet", form(withdrawal)!!.viewModel.withdrawalRequest.value!!.address)
+
+        // a long press deletes it from the book; the picked address is no longer handed back
+        val again = startedForResult(withdrawal) { withdrawal.findViewById<View>(R.id.withdrawal_address).performClick() }
+        val book2 = Robolectric.buildActivity(ChooseAddressActivity::class.java, again.intent).setup().visible().get()
+        val list2 = book2.findViewById<RecyclerView>(R.id.address_list)
+        waitFor { list2.findViewHolderForAdapterPosition(0) != null }
+        list2.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        val menu = ShadowDialog.getLatestDialog() as MaterialDialog
+        menu.recyclerView.run { measure(0, 0); layout(0, 0, 1000, 1000); findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
+        waitFor { server.wallet.savedAddresses.isEmpty() && book2.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE }
+        assertEquals("", book2.intent.getStringExtra("address"))
     }
 
     @Test
