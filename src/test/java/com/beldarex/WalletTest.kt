@@ -5,6 +5,7 @@ import android.Manifest
 import android.content.Intent
 import android.os.Environment
 import com.afollestad.materialdialogs.MaterialDialog
+import com.beldarex.features.accounts.IdentityAuthActivity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -288,6 +289,9 @@ class WalletTest {
         logIn(email, password)
         val withdrawal = openWithdrawal("BTC")
 
+        // the day's limit for the user's level (2 BTC), none of it used yet
+        assertEquals(withdrawal.getString(R.string.exchange_funds_today_remaining_mobile, "2.00", "BTC"),
+            withdrawal.findViewById<TextView>(R.id.withdrawal_remaining).text.toString())
         enterAddress(withdrawal, "bc1qexternaladdress")
         val amount = withdrawal.findViewById<TextInputLayout>(R.id.withdrawal_amount)
         val button = withdrawal.findViewById<View>(R.id.withdrawal_withdrawal)
@@ -299,6 +303,9 @@ class WalletTest {
         amount.editText!!.setText("0.2")
         waitFor { button.isEnabled }
         assertNull(amount.error)
+        // what arrives is the amount less the coin's network fee (0.0005 BTC)
+        waitFor { form(withdrawal)!!.viewModel.customFee.value != null }
+        assertEquals("0.1995 BTC", form(withdrawal)!!.viewModel.receivedAmount.value)
 
         // the PIN is asked first
         val pin = startedForResult(withdrawal) { button.performClick() }
@@ -412,6 +419,23 @@ class WalletTest {
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val message = withdrawal.getString(R.string.exchange_funds_withdraw_frozen_notification)
         assertTrue(findText(ShadowDialog.getLatestDialog().window!!.decorView, message) != null)
+    }
+
+    @Test
+    fun aLevelBelowTheCoinsTierIsSentFromTheWithdrawScreenToTheIdentityScreen() {
+        // BTC withdrawals need level one
+        serverRule.server.addUser(email, password, balances = mapOf("BTC" to "1")).kycLevel = 0
+        logIn(email, password)
+        val withdrawal = openWithdrawal("BTC")
+        waitFor { form(withdrawal)!!.viewModel.canWithdraw.value == false && withdrawal.findViewById<TextView>(R.id.withdrawal_kyc_notice).text.isNotEmpty() }
+        assertEquals(withdrawal.getString(R.string.exchange_funds_deposit_withdraw_kyc_invalid, 1),
+            withdrawal.findViewById<TextView>(R.id.withdrawal_kyc_notice).text.toString())
+        assertFalse(withdrawal.findViewById<View>(R.id.withdrawal_withdrawal).isEnabled)
+        val notice = withdrawal.findViewById<View>(R.id.withdrawal_kyc_notice_button)
+        assertEquals(View.VISIBLE, notice.visibility)
+        notice.performClick()
+        waitFor { shadowOf(withdrawal).peekNextStartedActivity() != null }
+        assertEquals(IdentityAuthActivity::class.java.name, shadowOf(withdrawal).nextStartedActivity.component!!.className)
     }
 
     private fun texts(view: View): List<String> = when (view) {
