@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Environment
 import com.afollestad.materialdialogs.MaterialDialog
 import com.beldarex.features.accounts.IdentityAuthActivity
+import com.beldarex.features.wallet.choose.ChooseCoinActivity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -204,7 +205,7 @@ class WalletTest {
     }
 
     @Test
-    fun depositCreatesTheCoinsAddressOnFirstVisitAndShowsItWithItsQrCode() {
+    fun depositCreatesTheCoinsAddressOnFirstVisitShowsItWithItsQrCodeAndSwitchesToAChosenCoin() {
         val server = serverRule.server
         val account = server.addUser(email, password)
         account.kycLevel = 1
@@ -216,8 +217,9 @@ class WalletTest {
         waitFor { PreferenceStore.getInstance().userInfo != null }
 
         // the wallet page's deposit button starts the screen without extras: the last chosen coin, ETH at first
-        val deposit = Robolectric.buildActivity(DepositActivity::class.java, Intent(app, DepositActivity::class.java))
-            .setup().visible().get()
+        val depositController = Robolectric.buildActivity(DepositActivity::class.java, Intent(app, DepositActivity::class.java))
+            .setup().visible()
+        val deposit = depositController.get()
         val address = deposit.findViewById<TextView>(R.id.deposit_address)
         waitFor { address.text.isNotEmpty() }
         val created = server.wallet.depositAddresses.single()
@@ -243,6 +245,25 @@ class WalletTest {
         val saved = pictures.listFiles()!!.single()
         assertTrue(saved.name, saved.name.startsWith("ETH-${created.address}") && saved.length() > 0)
         assertEquals(Uri.fromFile(saved), shadowOf(app).broadcastIntents.last { it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE }.data)
+
+        // the coin button opens the coin list, searched by name; back on the screen, the picked coin's address shows
+        val pick = startedForResult(deposit) { deposit.findViewById<View>(R.id.deposit_coin).performClick() }
+        assertEquals("ETH", pick.intent.getStringExtra("currency"))
+        depositController.pause().stop()
+        val coins = Robolectric.buildActivity(ChooseCoinActivity::class.java, pick.intent).setup().visible().get()
+        val list = coins.findViewById<RecyclerView>(R.id.recycler_view)
+        coins.invalidateOptionsMenu()
+        shadowOf(Looper.getMainLooper()).idle()
+        coins.setSearchQuery("bitcoin")
+        waitFor { list.adapter!!.itemCount == 1 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(coins.isFinishing)
+        shadowOf(deposit).receiveResult(pick.intent, shadowOf(coins).resultCode, shadowOf(coins).resultIntent)
+        depositController.start().resume()
+        waitFor { server.wallet.depositAddresses.any { it.currency == "BTC" } }
+        val btc = server.wallet.depositAddresses.single { it.currency == "BTC" }
+        waitFor { address.text.toString() == btc.address }
     }
 
     /** Opens the withdraw screen as the currency page's withdraw button does, once the main screen has the user and the coins. */
