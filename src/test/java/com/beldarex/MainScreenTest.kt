@@ -19,7 +19,6 @@ import com.beldarex.features.main.NavigationItem
 import com.beldarex.features.main.NewMainActivity
 import com.beldarex.features.search.SearchActivity
 import com.beldarex.features.trade.selector.TradingPairSelectorActivity
-import com.beldarex.model.TradingPair
 import com.google.gson.Gson
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
@@ -237,9 +236,8 @@ class MainScreenTest {
         val main = openMainLoggedIn(server)
         waitFor { PreferenceStore.getInstance().favoritePairs == setOf("ETH-BTC") }
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_trade
-        waitFor(30) { MarketDataCache.copyTickerItems().isNotEmpty() && main.tradeViewModel.selectedPair.value != null }
-        main.mainViewModel.selectTradingPair(TradingPair("BTC", "USDT"))
-        waitFor { main.tradeViewModel.selectedPair.value?.tradingPairId == "BTC-USDT" }
+        // the user's saved pair (BTC-USDT) is shown once the market data and the preferences are loaded
+        waitFor(30) { MarketDataCache.copyTickerItems().isNotEmpty() && main.tradeViewModel.selectedPair.value?.tradingPairId == "BTC-USDT" }
         assertTrue(MarketDataCache.isFavorite("ETH-BTC"))
         assertFalse(main.tradeViewModel.selectedPair.value!!.isFavorite)
         // the trade menu's star adds the shown pair and sends the whole set
