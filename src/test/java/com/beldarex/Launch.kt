@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.beldarex.exchange.R
 import com.beldarex.features.main.NavigationItem
 import com.beldarex.features.authentication.login.LoginActivity
@@ -50,6 +51,12 @@ fun waitFor(seconds: Long = 10, done: () -> Boolean) {
         check(System.nanoTime() < end) { "timed out" }
         Thread.sleep(20)
     }
+}
+
+/** Lays a list out on a 1080 x 1920 screen, so its rows have view holders. */
+fun RecyclerView.layOutRows() {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 1920)
 }
 
 /** Starts the manifest's launcher activity as Android does and lets its start-up animation end. */

@@ -220,7 +220,7 @@ class MainScreenTest {
         assertEquals(first.reversed(), sortByPrice())
         // a chosen pair goes back to the trade tab
         val list = selector.findViewById<RecyclerView>(R.id.recycler_view)
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.layOutRows()
         val chosen = selector.tickers[0].tradingPairId
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertTrue(selector.isFinishing)
@@ -263,7 +263,7 @@ class MainScreenTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         search.setSearchQuery("ethereum")
         assertEquals(listOf("ETH-USDT", "ETH-BTC"), (0 until list.adapter!!.itemCount).map {
-            list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+            list.layOutRows()
             list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<android.widget.TextView>(R.id.trading_pair_title).text.toString().replace("/", "-").replace(" ", "")
         })
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()

@@ -105,12 +105,6 @@ class TradingTest {
         waitFor { book.orderBookViewModel.currentPrice.value == "0.01" && !minus.isEnabled }
     }
 
-    /** Lays a list out on a 1080 x 1920 screen, so its rows have view holders. */
-    private fun RecyclerView.layOutRows() {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-    }
-
     /** A pull on the orders page's list loads the open orders; returns the list once it holds the one order. */
     private fun pullOpenOrders(orders: OrdersFragment): RecyclerView {
         val refresh = orders.requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout)

@@ -256,7 +256,7 @@ class WalletTest {
         shadowOf(Looper.getMainLooper()).idle()
         coins.setSearchQuery("bitcoin")
         waitFor { list.adapter!!.itemCount == 1 }
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.layOutRows()
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertTrue(coins.isFinishing)
         shadowOf(deposit).receiveResult(pick.intent, shadowOf(coins).resultCode, shadowOf(coins).resultIntent)
