@@ -236,8 +236,13 @@ class MainScreenTest {
         val main = openMainLoggedIn(server)
         waitFor { PreferenceStore.getInstance().favoritePairs == setOf("ETH-BTC") }
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_trade
-        // the user's saved pair (BTC-USDT) is shown once the market data and the preferences are loaded
-        waitFor(30) { MarketDataCache.copyTickerItems().isNotEmpty() && main.tradeViewModel.selectedPair.value?.tradingPairId == "BTC-USDT" }
+        // the user's saved pair (BTC-USDT) is shown once the market data and the preferences are loaded; the log-in loads
+        // the preferences three times (the favourites, then the user's data at "/login" and with the market data), and an
+        // answer taken after the star below would put the server's older set back
+        val preferenceLoads = { synchronized(server.lock) { server.requestLog.count { it == "GET /v1/user/preferences" } } }
+        waitFor(30) { MarketDataCache.copyTickerItems().isNotEmpty() && main.tradeViewModel.selectedPair.value?.tradingPairId == "BTC-USDT" && preferenceLoads() >= 3 }
+        Thread.sleep(300)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(MarketDataCache.isFavorite("ETH-BTC"))
         assertFalse(main.tradeViewModel.selectedPair.value!!.isFavorite)
         // the trade menu's star adds the shown pair and sends the whole set
