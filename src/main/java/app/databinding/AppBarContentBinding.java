@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -16,7 +17,7 @@ import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 public abstract class AppBarContentBinding extends ViewDataBinding {
     public final LinearLayout contentLayout;
 
-    public AppBarContentBinding(b.k.f_2 _bindingComponent, View _root, int _localFieldCount,
+    public AppBarContentBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
                                 AppBarLayout appbar, LinearLayout contentLayout, FastScrollRecyclerView fastScrollView,
                                 Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);

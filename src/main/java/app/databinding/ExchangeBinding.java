@@ -10,12 +10,12 @@ import androidx.lifecycle.LiveData;
 
 import app.exchange.MarketViewModel;
 import funding.loan.ui.FundingViewModel;
-import com.beldarex.NavigationItem;
+import com.beldarex.features.main.NavigationItem;
 import com.beldarex.exchange.R;
 import com.beldarex.model.TradingPair;
 
 /**
- * Binds the info text of the exchange screen. Dirty bits: 0x1 pair LiveData, 0x2 title LiveData,
+ * Binds the info text of the exchange screen. Dirty bits: 0x1 pair LiveData, 0x2 funding currency LiveData,
  * 0x4 main view model, 0x8 navigation item, 0x10 user model, 0x20 full rebind. 0x40 and 0x80 are
  * set during a pass to pick the non-trade or the trade branch.
  */
@@ -86,6 +86,20 @@ public class ExchangeBinding extends MainBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (44 == variableId) {
+            setNavigationItem((NavigationItem) variable);
+        } else if (40 == variableId) {
+            setUserModel((MarketViewModel) variable);
+        } else if (38 == variableId) {
+            setMainViewModel((FundingViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -176,19 +190,19 @@ public class ExchangeBinding extends MainBinding  {
         // Only the non-trade branch registers and reads the title. On the Trade tab the title
         // LiveData is not registered again here.
         if ((dirtyFlags & 0x40L) != 0) {
-            LiveData<String> titleLiveData = (mainViewModel != null) ? mainViewModel.title : null;
+            LiveData<String> titleLiveData = (mainViewModel != null) ? mainViewModel.getCurrency() : null;
             updateLiveDataRegistration(1, titleLiveData);
             title = (titleLiveData != null) ? titleLiveData.getValue() : null;
         }
         // With no user model or no pair value, the text is set to null.
         if ((dirtyFlags & 0x80L) != 0) {
-            LiveData<TradingPair> pairLiveData = (userModel != null) ? userModel.tradingPair : null;
+            LiveData<TradingPair> pairLiveData = (userModel != null) ? userModel.getSelectedPair() : null;
             updateLiveDataRegistration(0, pairLiveData);
             TradingPair pair = (pairLiveData != null) ? pairLiveData.getValue() : null;
             formatTradingPairId = (pair != null) ? pair.getFormatTradingPairId("/") : null;
         }
         if ((dirtyFlags & 0x3fL) != 0) {
-            // the Trade tab shows the trading pair, the other tabs their title
+            // the Trade tab shows the trading pair, the other tabs the funding currency
             infoTextValue = isTrade ? formatTradingPairId : title;
         }
         if ((dirtyFlags & 0x3fL) != 0) {

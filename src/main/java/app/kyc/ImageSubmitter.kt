@@ -10,8 +10,6 @@ import androidx.core.content.ContextCompat
 import app.auth.FileUtils
 import app.common.getAccountRepository
 import app.common.simpleHandleApiError
-import app.main.EventBus
-import app.main.MessageEvent
 import com.beldarex.exchange.R
 import com.bumptech.glide.Glide
 import com.github.ybq.android.spinkit.style.Circle
@@ -101,12 +99,7 @@ class ImageSubmitter( val fragment: ProofOfIdentityFragment
                 ImageErrorConsumer(
                     this, previousImageDrawable ) )
             .subscribe(
-                {
-                    // The cache key is kept under the preview's id, and the event tells the form
-                    // which picture finished.
-                    fragment.pendingErrors[ views.second.id ] = it.cacheKey
-                    EventBus.postEvent( MessageEvent( 1, viewId = views.second.id ) )
-                },
+                UploadResultConsumer( this ),
                 ResultLambdaConsumer(
                     fragment.requireActivity()::simpleHandleApiError ) )
     }

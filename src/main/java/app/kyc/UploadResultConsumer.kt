@@ -12,11 +12,11 @@ class UploadResultConsumer(
         // Keyed by the image view id, so each picture has its own entry.
         holder.fragment
                 .pendingErrors
-                .put(holder.views.image.id, cacheKey)
+                .put(holder.views.second.id, cacheKey)
         // The event carries the same view id so handlers can tell which picture finished.
-        EventBus.instance.postEvent(MessageEvent(
+        EventBus.postEvent(MessageEvent(
                 1,
-                imageViewId = holder.views.image.id
+                viewId = holder.views.second.id
         ))
     }
 }

@@ -15,7 +15,7 @@ import app.databinding.KycFormBindingImpl;
 import app.databinding.ListItemLoanBindingImpl;
 import app.databinding.ListItemTradeBindingImpl;
 import app.databinding.ListStateBinding;
-import app.databinding.ActivityTradingPairSelectorBindingImpl;
+import app.databinding.MarketListBinding;
 import app.databinding.LoanOrderItemBindingImpl;
 import app.databinding.OpenOrdersBindingImpl;
 import app.databinding.OrderHistoryBindingImpl;
@@ -24,6 +24,8 @@ import app.databinding.OrderBookItemBindingImpl;
 import app.databinding.TickerBinding;
 import app.databinding.TradeChartBindingImpl;
 import app.databinding.RefreshListBindingImpl;
+import app.databinding.ExchangeBinding;
+import app.databinding.ListScreenBindingImpl;
 import app.databinding.SearchToolbarBindingImpl;
 import app.databinding.TickerItemBindingImpl;
 import app.databinding.TabsBindingImpl;
@@ -40,7 +42,7 @@ import app.databinding.WalletBalanceItemBinding;
 import app.databinding.TransferFormBindingImpl;
 import app.databinding.CurrencyDetailBindingImpl;
 import app.databinding.CurrencyPageViewBindingImpl;
-import app.databinding.KycScreenBindingImpl;
+import app.databinding.DepositMemoBinding;
 import app.databinding.PositionBinding;
 import app.databinding.TradingPairInfoBinding;
 import app.databinding.WithdrawalBinding;
@@ -83,6 +85,8 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
 
   final static int LAYOUT_FRAGMENTCHART = 8;
   final static int LAYOUT_ACTIVITYMAINNEW = 9;
+  final static int LAYOUT_ACTIVITYMAIN = 43;
+  final static int LAYOUT_ACTIVITYSEARCH = 44;
 
   final static int LAYOUT_FRAGMENTHOME = 10;
 
@@ -162,6 +166,8 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
     layoutIds.put(R.layout.fragment_trade, LAYOUT_FRAGMENTTRADE);
     layoutIds.put(R.layout.fragment_chart, LAYOUT_FRAGMENTCHART);
     layoutIds.put(R.layout.activity_main_new, LAYOUT_ACTIVITYMAINNEW);
+    layoutIds.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+    layoutIds.put(R.layout.activity_search, LAYOUT_ACTIVITYSEARCH);
     layoutIds.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
     layoutIds.put(R.layout.activity_trading_pair_selector, LAYOUT_ACTIVITYTRADINGPAIRSELECTOR);
     layoutIds.put(R.layout.list_item_ticker, LAYOUT_LISTITEMTICKER);
@@ -272,6 +278,18 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_main_new is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYMAIN: {
+          if ("layout/activity_main_0".equals(tag)) {
+            return new ExchangeBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSEARCH: {
+          if ("layout/activity_search_0".equals(tag)) {
+            return new ListScreenBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTHOME: {
           if ("layout/fragment_home_0".equals(tag)) {
             return new RefreshListBindingImpl(component, view);
@@ -280,7 +298,7 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYTRADINGPAIRSELECTOR: {
           if ("layout/activity_trading_pair_selector_0".equals(tag)) {
-            return new ActivityTradingPairSelectorBindingImpl(component, view);
+            return new MarketListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_trading_pair_selector is invalid. Received: " + tag);
         }
@@ -424,7 +442,7 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYDEPOSIT: {
           if ("layout/activity_deposit_0".equals(tag)) {
-            return new KycScreenBindingImpl(component, view);
+            return new DepositMemoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_deposit is invalid. Received: " + tag);
         }
@@ -514,6 +532,8 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
       case "layout/fragment_trade_0": return R.layout.fragment_trade;
       case "layout/fragment_chart_0": return R.layout.fragment_chart;
       case "layout/activity_main_new_0": return R.layout.activity_main_new;
+      case "layout/activity_main_0": return R.layout.activity_main;
+      case "layout/activity_search_0": return R.layout.activity_search;
       case "layout/fragment_home_0": return R.layout.fragment_home;
       case "layout/activity_trading_pair_selector_0": return R.layout.activity_trading_pair_selector;
       case "layout/list_item_ticker_0": return R.layout.list_item_ticker;

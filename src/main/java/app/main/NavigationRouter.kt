@@ -2,7 +2,7 @@ package app.main
 
 import app.common.getCurrentNavigationItem
 import com.beldarex.MainActivity
-import com.beldarex.NavigationItem
+import com.beldarex.features.main.NavigationItem
 import com.beldarex.WelcomeActivity
 import com.beldarex.features.funding.loan.LoanRecordsActivity
 import com.beldarex.features.trade.record.RecordsActivity
@@ -14,12 +14,12 @@ import org.jetbrains.anko.startActivityForResult
  */
 class NavigationRouter(private val activity: MainActivity) : Consumer<Any> {
     override fun accept(t: Any?) {
-        when (getCurrentNavigationItem(activity)) {
+        when (activity.getCurrentNavigationItem()) {
             NavigationItem.Funding -> {
                 // A missing payload, or one with a null or empty jwt, opens the welcome screen
                 // instead.
-                if (activity.jwtRepository.getJwtPayload() != null &&
-                        !activity.jwtRepository.getJwtPayload()?.jwt.isNullOrEmpty()) {
+                if (activity.sessionStore.jwt != null &&
+                        !activity.sessionStore.jwt?.jwt.isNullOrEmpty()) {
                     activity.startActivityForResult<LoanRecordsActivity>(31)
                 } else {
                     activity.startActivityForResult<WelcomeActivity>(0)

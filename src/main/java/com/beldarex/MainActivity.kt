@@ -50,6 +50,7 @@ import app.ui.BaseSearchActivity
 import app.main.DepositGuideRedirectHandler
 import app.main.FavoritePairsConsumer
 import app.main.ListChangeObserver
+import app.main.NavigationRouter
 import app.main.NavigationCheckListener
 import app.main.NetworkStatusConsumer
 import app.main.NumberUtils
@@ -201,7 +202,7 @@ class MainActivity : BaseSearchActivity(),
     favorite.setOnCheckedChangeListener(ToggleCheckListener(this))
   
     RxView.clicks(records).throttleFirst(800, TimeUnit.MILLISECONDS)
-        .subscribe { startActivityForResult<RecordsActivity>(31) }
+        .subscribe(NavigationRouter(this))
         .addTo(disposables)
     
     pairs_list.setOnTouchListener(TouchListener(this))

@@ -6,7 +6,7 @@ import com.beldarex.exchange.R
 import com.beldarex.model.TradingPair
 import app.campaign.TradingPairTicker
 import app.exchange.ExchangeDataCache
-import app.main.Utils
+import app.main.NumberUtils
 import io.reactivex.functions.Consumer
 
 /**
@@ -17,19 +17,19 @@ class CurrencyListConsumer(val presenter:TickerPresenter) : Consumer<Any?> {
     override fun accept(any: Any?) {
         val currencyList = any as List<String>
         BeldarexApp.log("Retrieved all currencies successfully.", Log.INFO)
-        presenter.setTradingPair(Utils.createTradingPair())
+        presenter.setTradingPair(NumberUtils.createTradingPair())
         if (!currencyList.contains(presenter.mTradingPair.tradingPairId)) {
              // Falls back to the fixed pair from resources when the stored pair is not in the
              // list.
-             presenter.setTradingPair(TradingPair(Utils.getString(R.string.cob), Utils.getString(R.string.eth)))
+             presenter.setTradingPair(TradingPair(NumberUtils.getLocalizedString(R.string.cob), NumberUtils.getLocalizedString(R.string.eth)))
         }
-        val result = presenter.marketRepository.tickers
+        val result = presenter.marketRepository.getTickers()
 
         result.subscribe(
             TickersConsumer(presenter),
             {it.printStackTrace()}
         )
-        presenter.marketRepository.explorerMap.subscribe(
+        presenter.marketRepository.getExplorers().subscribe(
             MapConsumer,
             { it.printStackTrace() }
         )
@@ -44,17 +44,17 @@ class CurrencyListConsumer(val presenter:TickerPresenter) : Consumer<Any?> {
         presenter.setPairs(tradingPairs)
         // USDT is worth 1; every other currency takes the price of its USDT pair, if there is one
         ExchangeDataCache.getBaseCurrencies().forEach {
-            if(it== Utils.getString(R.string.usdt)){
+            if(it== NumberUtils.getLocalizedString(R.string.usdt)){
                 presenter.lastPrices[it] = "1"
             }else {
-                val usdtPair = presenter.getPairsByQuote(Utils.getString(R.string.usdt)).find { pair->
+                val usdtPair = presenter.getPairsByQuote(NumberUtils.getLocalizedString(R.string.usdt)).find { pair->
                     pair.base == it
                 }
                 // A currency without a USDT pair or price keeps whatever lastPrices already held.
                 usdtPair?.price?.let { price -> presenter.lastPrices[it] = price }
             }
         }
-        presenter.view.updateView()
+        presenter.view.hideLoading()
         if (presenter.mTradingPair != null) {
             presenter.selectPair(presenter.mTradingPair)
         }

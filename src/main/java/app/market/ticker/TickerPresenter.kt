@@ -1,6 +1,7 @@
 package app.market.ticker
 
 import app.api.MarketRepository
+import app.api.SocketFeeds
 import app.campaign.TradingPairTicker
 import app.exchange.ExchangeDataCache
 import app.main.NumberUtils
@@ -11,7 +12,7 @@ import com.beldarex.model.TradingPair
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 
@@ -83,38 +84,42 @@ open class TickerPresenter(
     }
 
     /**
-     * Loads the trading pairs and their tickers, then shows the selected pair.
+     * Loads the trading pairs (RetryMapper); CurrencyListConsumer then loads their tickers and
+     * shows the selected pair.
      */
     fun loadMarketData() {
         view.showLoading()
-        Observable.zip(
-            marketRepository.getServerStatus().map { it.result.tradingPairs },
-            marketRepository.getTickers(),
-            BiFunction<List<Response.TradingPairs>, List<Response.Ticker>, List<TradingPairTicker>> { tradingPairs, tickers ->
-                tradingPairs.map { pair ->
-                    // "BTC-USDT" gives base BTC and quote USDT.
-                    val ids = pair.id.split("-")
-                    TradingPairTicker(ids.first(), ids.last()).apply {
-                        tickers.firstOrNull { it.tradingPairId == pair.id }?.let { updateFrom(it) }
-                    }
-                }
-            }
-        )
+        Observable.just(true)
+            .flatMap(RetryMapper(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ items ->
-                setPairs(items)
-                // USDT is worth 1; every other base takes the price of its USDT pair.
-                items.forEach {
-                    if (it.quote == "USDT") lastPrices[it.base] = it.price
-                }
-                lastPrices["USDT"] = "1"
-                view.hideLoading()
-                selectPair(mTradingPair)
-            }, {
+            .subscribe(CurrencyListConsumer(this), Consumer {
                 view.hideLoading()
                 view.showError(it.message ?: it.toString())
             })
+            .addTo(disposables)
+    }
+
+    /**
+     * Puts the ticker into its pair's row and shows the change.
+     */
+    fun applyTickerTo(ticker: Response.Ticker, animate: Boolean) {
+        pairs.firstOrNull { it.pairName == ticker.tradingPairId }?.updateFrom(ticker)
+        view.showTickerChange(ticker, animate)
+    }
+
+    /**
+     * Follows the ticker feed of the given pairs (TickerPriceConsumer).
+     */
+    fun subscribeTo(keys: Set<String>) {
+        SocketFeeds.watchTickers(keys)
+            .flatMapIterable { response ->
+                // The pair id is the second dot-separated part of the channel id.
+                listOfNotNull(response.snapshot, response.update)
+                    .onEach { it.tradingPairId = response.channelId.split(".")[1] }
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(TickerPriceConsumer(this), Consumer { it.printStackTrace() })
             .addTo(disposables)
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
 internal class TickerPriceConsumer(val presenter:TickerPresenter): Consumer<Any?> {
     override fun accept(any: Any?) {
         val ticker = any as Response.Ticker
-        presenter.view.applyTicker(ticker,true)
+        presenter.applyTickerTo(ticker,true)
         // Takes the part after the first dash; an id without a dash throws
         // IndexOutOfBoundsException.
         val code = ticker.tradingPairId.split("-")[1]

@@ -20,4 +20,6 @@ interface View {
     fun showError(error: String)
 
     fun hideLoading()
+
+    fun setPrice(price: String)
 }

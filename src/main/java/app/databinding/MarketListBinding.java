@@ -11,7 +11,7 @@ import com.beldarex.exchange.R;
  * The binding the data-binding compiler makes for activity_trading_pair_selector (ListScreenBinding): the
  * layout binds no expressions, so it only finds the views and holds the view model.
  */
-public class ActivityTradingPairSelectorBindingImpl extends ListScreenBinding {
+public class MarketListBinding extends ListScreenBinding {
 
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
@@ -30,11 +30,11 @@ public class ActivityTradingPairSelectorBindingImpl extends ListScreenBinding {
 
     public long dirtyFlags = -1;
 
-    public ActivityTradingPairSelectorBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public MarketListBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, viewsWithIds));
     }
 
-    private ActivityTradingPairSelectorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MarketListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.appbar.AppBarLayout) bindings[1]
             , (com.beldarex.widget.ContentCenterRadioButton) bindings[2]

@@ -25,7 +25,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
  * coin and the KYC notice. Dirty bits 0x1 to 0x8 map to LiveData slots 0 to 3 (address, memo,
  * currency, KYC met), 0x10 marks a replaced view model and 0x20 full invalidation.
  */
-public class KycScreenBindingImpl extends KycScreenBinding {
+public class DepositMemoBinding extends KycScreenBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -46,11 +46,11 @@ public class KycScreenBindingImpl extends KycScreenBinding {
 
     public long dirtyFlags = -1;
 
-    public KycScreenBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public DepositMemoBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, includedLayouts, viewIdMap));
     }
 
-    private KycScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DepositMemoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The layout holds only the deposit screen's views; the base's other views stay null.
         super(bindingComponent, root, 4, null, null, null, (TextView) bindings[10],
                 (ImageView) bindings[3], (TextView) bindings[2], null, (FancyButton) bindings[6],
