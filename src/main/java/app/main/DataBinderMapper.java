@@ -85,8 +85,8 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
 
   final static int LAYOUT_FRAGMENTCHART = 8;
   final static int LAYOUT_ACTIVITYMAINNEW = 9;
-  final static int LAYOUT_ACTIVITYMAIN = 43;
-  final static int LAYOUT_ACTIVITYSEARCH = 44;
+  final static int LAYOUT_ACTIVITYMAIN = 41;
+  final static int LAYOUT_ACTIVITYSEARCH = 42;
 
   final static int LAYOUT_FRAGMENTHOME = 10;
 
