@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import app.enummap.error.PositionsFragment;
 import com.beldarex.model.TradingPair;
 
-public final class TradingPairObserver<T> implements Observer {
+public final class TradingPairObserver implements Observer<Object> {
     public final int kind;
     public final Object owner;
 
@@ -16,13 +16,13 @@ public final class TradingPairObserver<T> implements Observer {
             case 0:
                 // postValue may be called off the main thread, and observers get the value later.
                 // A null pair is passed on unchanged.
-                PositionsFragment.getPositionViewModel((PositionsFragment) this.owner).selectedTradingPair.postValue(tradingPair);
+                ((PositionsFragment) this.owner).getPositionViewModel().getTradingPairLiveData().postValue(tradingPair);
                 return;
             case 1:
-                // The tab is set to 3 before the pair is selected. tradingPair must be non-null
-                // here because its id is read.
-                PositionsFragment.getPositionViewModel((PositionsFragment) this.owner).currentTab.setValue(3);
-                PositionsFragment.getPositionViewModel((PositionsFragment) this.owner).selectTradingPair(tradingPair.getTradingPairId());
+                // The view state is set to 3 (loading) before the pair is loaded. tradingPair must
+                // be non-null here because its id is read.
+                ((PositionsFragment) this.owner).getPositionViewModel().getViewStateLiveData().setValue(3);
+                ((PositionsFragment) this.owner).getPositionViewModel().loadTradingPair(tradingPair.getTradingPairId());
                 return;
             default:
                 throw null;

@@ -867,8 +867,8 @@ fun <T> withLoading(showLoading: Boolean, source: Observable<T>): Observable<T> 
     if (!showLoading) return observable
     val loading = BeldarexApp.instance.loading
     return observable
-        .doOnSubscribe { loading.value = (loading.value ?: 0) + 1 }
-        .doFinally { loading.value = (loading.value ?: 1) - 1 }
+        .doOnSubscribe { loading.postValue((loading.value ?: 0) + 1) }
+        .doFinally { loading.postValue((loading.value ?: 1) - 1) }
 }
 
 /**

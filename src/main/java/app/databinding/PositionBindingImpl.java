@@ -18,7 +18,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.common.ExtensionsKt;
-import app.common.StringsKt;
 import app.errors.codes.TradeFormViewModel;
 import app.listener.indexed.IndexedClickListener;
 import app.model.summary.OrderFormModel;
@@ -153,6 +152,19 @@ public class PositionBindingImpl extends PositionDetailBinding implements Indexe
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (35 == variableId) {
+            setPosition((Response.Position) variable);
+        } else if (40 == variableId) {
+            setPositionViewModel((TradeFormViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setPosition(@Nullable Response.Position Position) {
         this.mPosition = Position;
         synchronized(this) {
@@ -254,7 +266,7 @@ public class PositionBindingImpl extends PositionDetailBinding implements Indexe
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick2(int sourceId , View callbackArg_0) {
         // positionViewModel != null
         boolean positionViewModelJavaLangObjectNull = false;
         // Source ids come from the IndexedClickListener constructors: 1 is the listener on
@@ -265,7 +277,7 @@ public class PositionBindingImpl extends PositionDetailBinding implements Indexe
                 TradeFormViewModel positionViewModel = mPositionViewModel;
                 positionViewModelJavaLangObjectNull = (positionViewModel) != (null);
                 if (positionViewModelJavaLangObjectNull) {
-                    positionViewModel.refreshEvent.trigger();
+                    positionViewModel.getRefreshEvent().notifyEmpty();
                 }
                 break;
             }
@@ -276,7 +288,7 @@ public class PositionBindingImpl extends PositionDetailBinding implements Indexe
                 if (positionViewModelJavaLangObjectNull) {
                     // postValue delivers the value on the main thread later, so observers do not
                     // see it during this click.
-                    positionViewModel.isLoading.postValue(true);
+                    positionViewModel.isLoading().postValue(true);
                 }
                 break;
             }
@@ -352,7 +364,7 @@ public class PositionBindingImpl extends PositionDetailBinding implements Indexe
                     dirtyFlags |= 0x800000L;
                 }
             }
-            positionProfitWithSpace = StringsKt.join(positionProfitFormatted, " ");
+            positionProfitWithSpace = (positionProfitFormatted + " ");
             if ((dirtyFlags & 0x140L) != 0) {
                 // read position.profit != null
                 positionProfitNotNull = positionProfit != null;
@@ -392,7 +404,7 @@ public class PositionBindingImpl extends PositionDetailBinding implements Indexe
         if ((dirtyFlags & 0x1efL) != 0) {
             if ((dirtyFlags & 0x182L) != 0) {
                 // read positionViewModel.errorLayout
-                LiveData<Integer> positionViewModelErrorLayoutData = positionViewModel != null ? positionViewModel.errorLayout : null;
+                LiveData<Integer> positionViewModelErrorLayoutData = positionViewModel != null ? positionViewModel.getErrorLayout() : null;
                 updateLiveDataRegistration(1, positionViewModelErrorLayoutData);
                 // safeUnbox turns a missing value into 0, so a null errorLayout is shown as state
                 // 0.
@@ -403,7 +415,7 @@ public class PositionBindingImpl extends PositionDetailBinding implements Indexe
             }
             if ((dirtyFlags & 0x1c4L) != 0) {
                 // read positionViewModel.tradingPair
-                positionViewModelTradingPair = positionViewModel != null ? positionViewModel.tradingPair : null;
+                positionViewModelTradingPair = positionViewModel != null ? positionViewModel.getTradingPair() : null;
                 updateLiveDataRegistration(2, positionViewModelTradingPair);
                 positionViewModelTradingPairValue = positionViewModelTradingPair != null ? positionViewModelTradingPair.getValue() : null;
                 Integer minBaseUnitScale;
@@ -418,14 +430,14 @@ public class PositionBindingImpl extends PositionDetailBinding implements Indexe
                 }
                 String positionBaseSizeText = ExtensionsKt.formatDecimalWithMode(
                     positionBaseSizeUnsigned, minBaseUnitScale, RoundingMode.HALF_UP, 10, false, true);
-                positionPnlText = StringsKt.join(positionProfitWithSpace, quote);
+                positionPnlText = (positionProfitWithSpace + quote);
                 positionEqPriceText = ExtensionsKt.formatDecimalWithMode(
                     positionEqPrice, minQuoteIncrementScale, RoundingMode.HALF_UP, 10, false, true);
                 String positionInterestText = ExtensionsKt.formatDecimalWithMode(
                     positionInterest, minQuoteIncrementScale, RoundingMode.HALF_UP, 10, false, true);
-                String positionBaseSizeWithSpace = StringsKt.join(positionBaseSizeText, " ");
-                positionInterestWithSpace = StringsKt.join(positionInterestText, " ");
-                positionAmountText = StringsKt.join(positionBaseSizeWithSpace, quote);
+                String positionBaseSizeWithSpace = (positionBaseSizeText + " ");
+                positionInterestWithSpace = (positionInterestText + " ");
+                positionAmountText = (positionBaseSizeWithSpace + quote);
             } else {
                 quote = null;
                 positionPnlText = null;
@@ -438,7 +450,7 @@ public class PositionBindingImpl extends PositionDetailBinding implements Indexe
             }
             if ((dirtyFlags & 0x189L) != 0) {
                 // read positionViewModel.summary
-                LiveData<OrderFormModel> positionViewModelSummary = positionViewModel != null ? positionViewModel.summary : null;
+                LiveData<OrderFormModel> positionViewModelSummary = positionViewModel != null ? positionViewModel.getAccountBalance() : null;
                 updateLiveDataRegistration(3, positionViewModelSummary);
                 positionViewModelSummaryValue = positionViewModelSummary != null ? positionViewModelSummary.getValue() : null;
                 // The summary value is observed itself as field 0, so its own change notifications
@@ -449,7 +461,7 @@ public class PositionBindingImpl extends PositionDetailBinding implements Indexe
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
                 // read positionViewModel.sizeOption
-                LiveData<Integer> positionViewModelSizeOptionData = positionViewModel != null ? positionViewModel.sizeOption : null;
+                LiveData<Integer> positionViewModelSizeOptionData = positionViewModel != null ? positionViewModel.getSizeOption() : null;
                 updateLiveDataRegistration(5, positionViewModelSizeOptionData);
                 // A null sizeOption unboxes to 0, which makes the trade form visible.
                 positionViewModelSizeOption = ViewDataBinding.safeUnbox(
@@ -589,7 +601,7 @@ public class PositionBindingImpl extends PositionDetailBinding implements Indexe
         if ((dirtyFlags & 0x6000000L) != 0) {
             // read positionViewModel.tradingPair
             if (positionViewModel != null) {
-                positionViewModelTradingPair = positionViewModel.tradingPair;
+                positionViewModelTradingPair = positionViewModel.getTradingPair();
             }
             updateLiveDataRegistration(2, positionViewModelTradingPair);
             if (positionViewModelTradingPair != null) {
@@ -627,7 +639,7 @@ public class PositionBindingImpl extends PositionDetailBinding implements Indexe
         }
         // With no base size, the cost gets an empty unit and no currency.
         String positionCostText = positionFlags != 0 ?
-            StringsKt.join(positionInterestWithSpace, !positionBaseSizeNotNull ? "" : quote) :
+            (positionInterestWithSpace + (!positionBaseSizeNotNull ? "" : quote)) :
             null;
 
         if ((dirtyFlags & 0x1a0L) != 0) {

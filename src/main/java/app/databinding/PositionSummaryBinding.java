@@ -94,8 +94,21 @@ public class PositionSummaryBinding extends PositionItemBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (35 == variableId) {
+      setPosition((Response.Position) variable);
+    } else if (34 == variableId) {
+      setTradingPair((TradingPair) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   public void setPosition(@Nullable Response.Position position) {
-    this.position = position;
+    this.mPosition = position;
     synchronized (this) {
       // Bit 1 means a new position, bit 2 a new pair and bit 4 a full rebind.
       dirtyFlags |= 1L;
@@ -107,7 +120,7 @@ public class PositionSummaryBinding extends PositionItemBinding {
 
   @Override
   public void setTradingPair(@Nullable TradingPair pair) {
-    this.tradingPair = pair;
+    this.mTradingPair = pair;
     synchronized (this) {
       dirtyFlags |= 2L;
     }
@@ -125,8 +138,8 @@ public class PositionSummaryBinding extends PositionItemBinding {
       this.dirtyFlags = 0L;
     }
 
-    position = this.position;
-    pair = this.tradingPair;
+    position = this.mPosition;
+    pair = this.mTradingPair;
 
     // Any of the three bits recomputes all texts. Colors, side label and pair label are refreshed
     // only under mask 5 (position or full rebind), so a pair-only change keeps them as they were.

@@ -42,6 +42,8 @@ import app.databinding.CurrencyDetailBindingImpl;
 import app.databinding.CurrencyPageViewBindingImpl;
 import app.databinding.KycScreenBindingImpl;
 import app.databinding.PositionBinding;
+import app.databinding.PositionBindingImpl;
+import app.databinding.PositionSummaryBinding;
 import app.databinding.TradingPairInfoBinding;
 import app.databinding.WithdrawalBinding;
 import app.databinding.TradingFormBinding;
@@ -144,6 +146,10 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
 
   final static int LAYOUT_FRAGMENTWITHDRAWAL = 40;
 
+  final static int LAYOUT_LISTITEMPOSITIONS = 43;
+
+  final static int LAYOUT_POSITIONSPAGE = 44;
+
   /**
    * The initial capacity equals the 6 entries. SparseIntArray grows past it, so the number only
    * sizes the array.
@@ -193,6 +199,8 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
     layoutIds.put(R.layout.fragment_withdrawal, LAYOUT_FRAGMENTWITHDRAWAL);
     layoutIds.put(R.layout.fragment_trade_form, LAYOUT_FRAGMENTTRADEFORM);
     layoutIds.put(R.layout.activity_edit_order, LAYOUT_ACTIVITYEDITORDER);
+    layoutIds.put(R.layout.list_item_positions, LAYOUT_LISTITEMPOSITIONS);
+    layoutIds.put(R.layout.positions_page, LAYOUT_POSITIONSPAGE);
   }
 
   /**
@@ -458,6 +466,18 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_edit_order is invalid. Received: " + tag);
         }
+        case  LAYOUT_LISTITEMPOSITIONS: {
+          if ("layout/list_item_positions_0".equals(tag)) {
+            return new PositionSummaryBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for list_item_positions is invalid. Received: " + tag);
+        }
+        case  LAYOUT_POSITIONSPAGE: {
+          if ("layout/positions_page_0".equals(tag)) {
+            return new PositionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for positions_page is invalid. Received: " + tag);
+        }
       }
     }
     // Reached for a layoutId missing from layoutIds, and for a known constant that has no case
@@ -545,6 +565,8 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
       case "layout/fragment_withdrawal_0": return R.layout.fragment_withdrawal;
       case "layout/fragment_trade_form_0": return R.layout.fragment_trade_form;
       case "layout/activity_edit_order_0": return R.layout.activity_edit_order;
+      case "layout/list_item_positions_0": return R.layout.list_item_positions;
+      case "layout/positions_page_0": return R.layout.positions_page;
     }
     return 0;
   }

@@ -28,7 +28,7 @@ class MarketOrderConfirmObserver(val positionsFragment: PositionsFragment) : Obs
                         else
                             Side.BID),
                         baseSize.replace("-", ""),
-                        positionsFragment.positionViewModel.positionLiveData.value?.tradingPairId?.substringAfter("-")))
+                        positionsFragment.positionViewModel.positionLiveData.value?.tradingPairId?.substringBefore("-")))
             }
         }
 

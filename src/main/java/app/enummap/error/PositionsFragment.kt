@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
 import app.main.NumberUtils
 import app.common.simpleHandleApiError
 import app.databinding.OrderFormBinding3
@@ -17,7 +16,6 @@ import app.trade.view.TradeViewModel
 import com.afollestad.materialdialogs.MaterialDialog
 import com.beldarex.exchange.R
 import com.beldarex.model.Side
-import com.beldarex.model.TradingPair
 import com.beldarex.widget.CobxEditText
 import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
@@ -25,6 +23,7 @@ import com.kennyc.view.MultiStateView
 import mehdi.sakout.fancybuttons.FancyButton
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import unnamed.TradingPairObserver
 
 class PositionsFragment : Fragment() {
   lateinit var tradeViewModel: TradeViewModel
@@ -62,9 +61,9 @@ class PositionsFragment : Fragment() {
 
       val price = viewItem.findViewById<CobxEditText>(R.id.price_alert_form_price)
       price.title = NumberUtils.getLocalizedString(R.string.exchange_position_fill_up_your_amount)
-      // The quote currency is the text after the first "-" of the pair id, for example "BTC-USDT"
-      // gives "USDT".
-      price.currency = position.tradingPairId.substringAfter("-")
+      // The claimed size is in the base currency, the text before the first "-" of the pair id,
+      // for example "BTC-USDT" gives "BTC".
+      price.currency = position.tradingPairId.substringBefore("-")
 
       val addBtn = viewItem.findViewById<FancyButton>(R.id.add_btn)
       addBtn.setText(NumberUtils.getLocalizedString(R.string.exchange_position_claim))
@@ -138,17 +137,12 @@ class PositionsFragment : Fragment() {
     // State 1 shows the error layout, matching the view-state value 1 that the error paths post.
     view.findViewById<MultiStateView>(R.id.multi_state_view).setViewForState(R.layout.view_error, 1)
     // Observers use viewLifecycleOwner, so a recreated view does not stack duplicate observers.
-    // Once the trade screen has finished loading, its selected pair becomes this page's pair.
-    tradeViewModel.loading.observe(viewLifecycleOwner, Observer<Boolean> {
-      if (it == false) tradeViewModel.selectedPair.value?.let { pair -> positionViewModel.tradingPairLiveData.value = pair }
-    })
+    // The trade screen's selected pair becomes this page's pair (TradingPairObserver reads a
+    // TradingPair, which the Boolean loading never holds).
+    tradeViewModel.selectedPair.observe(viewLifecycleOwner, TradingPairObserver(0, this))
     positionViewModel.positionLiveData.observe(viewLifecycleOwner, PositionObserver(this))
 
-    // A new pair shows the loading state and loads its position and balances.
-    positionViewModel.tradingPairLiveData.observe(viewLifecycleOwner, Observer<TradingPair> {
-      positionViewModel.viewStateLiveData.value = MultiStateView.VIEW_STATE_LOADING
-      positionViewModel.loadTradingPair(it.tradingPairId)
-    })
+    positionViewModel.tradingPairLiveData.observe(viewLifecycleOwner, TradingPairObserver(1, this))
     positionViewModel.viewStateLiveData.observe(viewLifecycleOwner, PositionCheckObserver(this))
     positionViewModel.claimEnabledLiveData.observe(viewLifecycleOwner, AlertVisibilityObserver(this, view))
     positionViewModel.eventLiveData.observe(viewLifecycleOwner, MarketOrderConfirmObserver(this))

@@ -62,7 +62,7 @@ class PositionsFragment : Fragment() {
             // Every edit is filtered and then checked against the claimable size. The resulting
             // Boolean drives the button's enabled state and error text.
             RxTextView.textChanges(priceInput.editText)
-                .filter { viewModel.errorMessage.value?.toFloatOrNull() != null && priceInput.text?.toString()?.toFloatOrNull() != null }
+                .filter(ClaimAmountFilter(priceInput, this, dialog, position))
                 .map(ClaimSizeCheck<Any, Boolean>(priceInput, this, dialog, position))
                 .subscribe(ClaimButtonUpdater<Boolean>(add, priceInput, this, dialog, position))
             tradingPairBtn.setText(NumberUtils

@@ -5,16 +5,16 @@ import com.beldarex.model.Response
 import com.beldarex.widget.CobxEditText
 import io.reactivex.functions.Predicate
 
-class AmountValidPredicate<T>(private val amountInput: CobxEditText,
+class ClaimAmountFilter<T>(private val amountInput: CobxEditText,
                               private val viewModel: PositionsFragment,
                               dialog: MaterialDialog,
                               position: Response.Position) : Predicate<T> {
 
     /**
-     * Passes only when both the view model amount and the input text parse as a Float.
+     * Passes only when both the claimable size and the input text parse as a Float.
      */
     override fun test(t: T): Boolean {
-        return this.viewModel.viewModel.amount.value?.toFloatOrNull() != null && this.amountInput.text?.toString()?.toFloatOrNull() != null
+        return this.viewModel.viewModel.errorMessage.value?.toFloatOrNull() != null && this.amountInput.text?.toString()?.toFloatOrNull() != null
     }
 
 }
