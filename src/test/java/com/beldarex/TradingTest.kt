@@ -30,7 +30,6 @@ import com.beldarex.features.main.NewMainActivity
 import com.beldarex.features.main.NavigationItem
 import org.robolectric.RuntimeEnvironment
 import com.beldarex.features.trade.record.RecordsActivity
-import org.jetbrains.anko.internals.AnkoInternals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -54,26 +53,6 @@ class TradingTest {
 
     @After
     fun clearProxy() = clearServerAsInternet()
-
-    @Test
-    fun recordsListOpenOrdersAndFilledOnesInHistory() {
-        val server = serverRule.server
-        server.addUser("trader@example.com", "Secret123!", balances = mapOf("USDT" to "100000"))
-        server.placeOrder("trader@example.com", "BTC-USDT", "bid", "0.5", "29000")
-        // a market buy crosses the seeded asks: filled, so it leaves open orders for the history
-        val filled = server.placeOrder("trader@example.com", "BTC-USDT", "bid", "0.01")
-        assertEquals("filled", filled.state)
-        val login = logIn("trader@example.com", "Secret123!")
-        val records = Robolectric.buildActivity(RecordsActivity::class.java,
-            AnkoInternals.createIntent(login, RecordsActivity::class.java, arrayOf())).setup().visible().get()
-        val list = records.findViewById<RecyclerView>(R.id.order_list)
-        waitFor { (list.adapter?.itemCount ?: 0) == 1 }
-        records.findViewById<View>(R.id.history_radio_btn).performClick()
-        waitFor { (list.adapter as OrderHistoryAdapter).orderHistoryList.firstOrNull()?.orderId == filled.id }
-        list.layOutRows()
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertTrue(row.findViewById<TextView>(R.id.trading_pair).text.toString().contains("BTC"))
-    }
 
     @Test
     fun orderBookShowsServerBookAndRecentTrades() {
@@ -283,10 +262,11 @@ class TradingTest {
     }
 
     /** The trade screen's positions page with a long margin position of 0.01 BTC (a margin buy filled against the seeded asks). */
-    private fun openPositionsPage(): PositionsFragment {
+    private fun openPositionsPage(before: () -> Unit = {}): PositionsFragment {
         val trade = openTradeTab {
             serverRule.server.user("trader@example.com")!!.balance("USDT", "margin").total = BigDecimal("1000")
             serverRule.server.placeOrder("trader@example.com", "BTC-USDT", "bid", "0.01", source = "margin")
+            before()
         }
         val page = trade.childFragmentManager.fragments.filterIsInstance<PositionsFragment>().single()
         waitFor { page.positionViewModel.positionLiveData.value?.baseSize?.toBigDecimalOrNull()?.compareTo(BigDecimal("0.01")) == 0 }
@@ -300,10 +280,17 @@ class TradingTest {
         val page = openPositionsPage()
         page.requireView().findViewById<View>(R.id.fragment_positions_new_view_10).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        // the close is a market order of the position's size, confirmed first
-        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        // the close is a market order of the position's size (in the base currency), confirmed first
+        val confirm = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertTrue(Regex("0\\.01\\d* BTC").containsMatchIn(confirm.contentView!!.text))
+        confirm.getActionButton(DialogAction.POSITIVE).performClick()
         waitFor { positions().isEmpty() }
+        // the page follows the server: nothing held
+        waitFor { page.shownSize()?.signum() == 0 }
     }
+
+    /** The size the positions page shows (its first word). */
+    private fun PositionsFragment.shownSize() = binding.titleView.text.split(" ").first().replace(",", "").toBigDecimalOrNull()
 
     @Test
     fun marginPositionClaimedWithTheMarginWalletsFunds() {
@@ -313,10 +300,41 @@ class TradingTest {
         val dialog = (ShadowDialog.getLatestDialog() as MaterialDialog).customView!!
         // the claimable size comes from the server before the amount is typed
         waitFor { page.positionViewModel.claimableSizeLiveData.value?.toBigDecimalOrNull()?.signum() == 1 }
-        dialog.findViewById<CobxEditText>(R.id.price_alert_form_price).editText.setText("0.01")
+        dialog.findViewById<CobxEditText>(R.id.price_alert_form_price).editText.setText("0.004")
         dialog.findViewById<View>(R.id.add_btn).performClick()
-        waitFor { positions().isEmpty() }
-        assertEquals(0, serverRule.server.user("trader@example.com")!!.balance("BTC", "margin").total.compareTo(BigDecimal("0.01")))
+        // the server keeps the rest of the position, and the page follows it
+        waitFor { positions().singleOrNull()?.base?.compareTo(BigDecimal("0.006")) == 0 }
+        assertEquals(0, serverRule.server.user("trader@example.com")!!.balance("BTC", "margin").total.compareTo(BigDecimal("0.004")))
+        waitFor { page.shownSize()?.compareTo(BigDecimal("0.006")) == 0 }
+    }
+
+    @Test
+    fun recordsOpenFromThePositionsPageWithTheHeldPositionTheOpenOrderAndTheHistory() {
+        val page = openPositionsPage { serverRule.server.placeOrder("trader@example.com", "BTC-USDT", "bid", "0.01", "20000") }
+        val filled = serverRule.server.trading.orders.single { it.source == "margin" }
+        page.requireView().findViewById<View>(R.id.position_check_all_position).performClick()
+        val records = Robolectric.buildActivity(RecordsActivity::class.java, shadowOf(page.requireActivity()).nextStartedActivity).setup().visible().get()
+        val tabs = records.findViewById<com.google.android.material.tabs.TabLayout>(R.id.records_tab_layout)
+        val pager = records.findViewById<androidx.viewpager.widget.ViewPager>(R.id.records_view_pager)
+        // it opens on the positions page, whose row shows the held position
+        assertEquals(1, pager.currentItem)
+        assertEquals(1, tabs.selectedTabPosition)
+        val held = records.supportFragmentManager.fragments.filterIsInstance<app.enummap.mixed.PositionsFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { (held.adapter?.itemCount ?: 0) == 1 }
+        held.layOutRows()
+        assertEquals("BTC / USDT", held.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.position_value_1).text.toString())
+        // the two tabs carry titles; the first switches to the orders page: the open order, then the filled margin buy
+        assertEquals(2, tabs.tabCount)
+        assertTrue((0..1).all { !tabs.getTabAt(it)!!.text.isNullOrBlank() })
+        tabs.getTabAt(0)!!.select()
+        assertEquals(0, pager.currentItem)
+        val list = records.findViewById<RecyclerView>(R.id.order_list)
+        waitFor { (list.adapter?.itemCount ?: 0) == 1 }
+        records.findViewById<View>(R.id.history_radio_btn).performClick()
+        waitFor { (list.adapter as OrderHistoryAdapter).orderHistoryList.any { it.orderId == filled.id } }
+        list.layOutRows()
+        assertTrue(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.trading_pair).text.toString().contains("BTC"))
     }
 
     @Test
