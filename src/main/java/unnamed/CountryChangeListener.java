@@ -55,6 +55,7 @@ public final class CountryChangeListener implements CountryCodePicker.OnCountryC
                             orNull = ArraysKt.getOrNull(citizenships, citizenshipSpinner.getSelectedItemPosition());
                         }
                         basicInformation.setNationalityStateProvince(orNull);
+                        basicInformation.setNationalityCountry(countryCodePicker.getSelectedCountryNameCode());
                     }
                     Map<String, IdentityType[]> identityTypesMap = ((ProofOfIdentityFragment) this.host).getIdentityTypesByCountry();
                     CountryCodePicker countryCodePicker2 = (CountryCodePicker) this.limitedCountryPicker;
@@ -94,6 +95,7 @@ public final class CountryChangeListener implements CountryCodePicker.OnCountryC
                         }
                         // For a non-US country this clears the residence state to null.
                         basicInformation2.setResidenceStateProvince(residenceState);
+                        basicInformation2.setResidenceCountry(countryCodePicker3.getSelectedCountryNameCode());
                     }
                     return;
                 default:

@@ -20,7 +20,8 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 /**
  * Dispatches on id. Ids 0 and 1 store a selected index as a state or province on the form. Id 2
- * sets the passport group and the other-identity group from the chosen identity type.
+ * stores the chosen identity type on the form and sets the passport group and the other-identity
+ * group from it.
  */
 public final class KycSelectionConsumer implements Consumer<Object> {
     public final int id;
@@ -61,6 +62,10 @@ public final class KycSelectionConsumer implements Consumer<Object> {
                 Object[] identityTypes = ExtensionsKt.getValueOrDefault(identityTypesByCountry, selectedCountryNameCode, new IdentityType[]{IdentityType.PASSPORT});
                 Intrinsics.checkNotNullExpressionValue(num3, "it");
                 IdentityType identityType = (IdentityType) ArraysKt.getOrNull(identityTypes, (int) num3.intValue());
+                KycForm.ProofOfIdentity proofOfIdentity = ((ProofOfIdentityFragment) this.target).getKycForm().getProofOfIdentity();
+                if (proofOfIdentity != null) {
+                    proofOfIdentity.setIdentityType(identityType);
+                }
                 // The flag is true only for PASSPORT. The two groups always receive opposite
                 // values.
                 if (identityType == IdentityType.PASSPORT) {

@@ -6,8 +6,6 @@ import io.reactivex.functions.Consumer
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
-import org.threeten.bp.format.FormatStyle
-import java.util.Locale
 
 class DatePickerOpener(
   val editText: EditText,
@@ -17,10 +15,8 @@ class DatePickerOpener(
     // A birthday already picked reopens the picker on that date; otherwise the picker starts on
     // today.
     val now = fragment.birthday ?: LocalDate.now()
-    val formatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT)
-        .run {
-          withLocale(Locale.getDefault())
-        }
+    // The form's format, which KycFormBinder parses back.
+    val formatter = DateTimeFormatter.ISO_LOCAL_DATE
 
     // DatePickerDialog months are zero-based, so March (monthValue 3) is passed as 2.
     DatePickerDialog(fragment.requireActivity(),

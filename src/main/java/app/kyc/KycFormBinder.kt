@@ -44,8 +44,7 @@ class KycFormBinder(
         // values.
         fragment.binding.setKycForm(fragment.kycForm)
         fragment.kycForm.basicInformation?.birthday?.let {
-            // LocalDate.parse expects ISO yyyy-MM-dd and throws DateTimeParseException on any
-            // other format.
+            // ISO yyyy-MM-dd, the format DatePickerOpener writes into the field.
             fragment.birthday = LocalDate.parse(it)
         }
 

@@ -43,8 +43,8 @@ class KycLevelThreeFragment : Fragment() {
      */
     val uploadedFileNames = mutableMapOf<Int, String>()
     private lateinit var binding: KycFormBinding2
-    private val viewModelFactory by lazy { TierTwoViewModelFactory() }
-    private val viewModel by lazy { ViewModelProvider(this, viewModelFactory)[TierTwoViewModel::class.java] }
+    private val viewModelFactory by lazy { TireThreeViewModelProvider() }
+    private val viewModel by lazy { ViewModelProvider(this, viewModelFactory)[TireThreeViewModel::class.java] }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

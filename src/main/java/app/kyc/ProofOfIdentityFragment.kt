@@ -45,6 +45,7 @@ import com.jakewharton.rxbinding2.widget.RxAdapterView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import fr.ganfra.materialspinner.MaterialSpinner
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function3
@@ -54,6 +55,8 @@ import org.threeten.bp.LocalDate
 import retrofit2.HttpException
 import unnamed.CountryChangeListener
 import unnamed.KycSelectionConsumer
+import unnamed.KycValidityFilter
+import unnamed.UploadEventFilter
 import java.util.concurrent.TimeUnit
 
 class ProofOfIdentityFragment : Fragment() {
@@ -65,10 +68,10 @@ class ProofOfIdentityFragment : Fragment() {
     val disposables = CompositeDisposable()
     lateinit var binding: KycFormBinding3
     /**
-     * Accessing this before it is assigned throws UninitializedPropertyAccessException. The local
-     * birthday stream in onActivityCreated shadows it.
+     * Null until a date is picked or loaded. The local birthday stream in onActivityCreated
+     * shadows it.
      */
-    lateinit var birthday: LocalDate
+    var birthday: LocalDate? = null
     val pendingErrors = mutableMapOf<Int, String>()
 
     /**
@@ -197,6 +200,7 @@ class ProofOfIdentityFragment : Fragment() {
 
         requireView().findViewById<EditText>(R.id.kyc_birthday).apply {
             RxView.clicks(this).debounce(200L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(DatePickerOpener(this, this@ProofOfIdentityFragment))
         }
 
@@ -248,27 +252,13 @@ class ProofOfIdentityFragment : Fragment() {
 
         val idNumber = RxTextView.textChanges(requireView().findViewById<CustomTextInputLayout>(R.id.kyc_id_number).editText!!)
 
-        // An upload event copies the uploaded file's cache key into the matching file id of the
-        // form; while the passport group shows, the front-side view holds the passport's back id.
-        disposables.add(EventBus.observeEvent(MessageEvent::class.java).filter { isVisible }.subscribe {
-            when (it.viewId) {
-                R.id.kyc_passport_cover_photo -> kycForm.proofOfIdentityFrontFileId = pendingErrors[R.id.kyc_passport_cover_photo]
-                R.id.kyc_id_card_front_side_photo ->
-                    if (requireView().findViewById<Group>(R.id.kyc_identity_passport).visibility == View.VISIBLE) {
-                        kycForm.proofOfIdentityBackFileId = pendingErrors[R.id.kyc_id_card_front_side_photo]
-                    } else {
-                        kycForm.proofOfIdentityFrontFileId = pendingErrors[R.id.kyc_id_card_front_side_photo]
-                    }
-                R.id.kyc_id_card_back_side_photo -> kycForm.proofOfIdentityBackFileId = pendingErrors[R.id.kyc_id_card_back_side_photo]
-                R.id.kyc_selfie_photo -> kycForm.selfieWithPhotoIdentificationFileId = pendingErrors[R.id.kyc_selfie_photo]
-            }
-        })
+        disposables.add(EventBus.observeEvent(MessageEvent::class.java).filter(CountrySelectionEventFilter(this)).subscribe(CountrySelectionEventConsumer(this)))
 
         // Each upload stream filters the shared bus by its own index: 2 for the passport cover, 1
         // for the front side, 0 for the back side, and 3 for the selfie.
-        val passportCoverObservable = EventBus.observeEvent(MessageEvent::class.java).map { pendingErrors.containsKey(R.id.kyc_passport_cover_photo) }
-        val idCardFrontSideObservable = EventBus.observeEvent(MessageEvent::class.java).map { pendingErrors.containsKey(R.id.kyc_id_card_front_side_photo) }
-        val idCardBackSideObservable = EventBus.observeEvent(MessageEvent::class.java).map { pendingErrors.containsKey(R.id.kyc_id_card_back_side_photo) }
+        val passportCoverObservable = EventBus.observeEvent(MessageEvent::class.java).map(UploadEventFilter(2, this))
+        val idCardFrontSideObservable = EventBus.observeEvent(MessageEvent::class.java).map(UploadEventFilter(1, this))
+        val idCardBackSideObservable = EventBus.observeEvent(MessageEvent::class.java).map(UploadEventFilter(0, this))
 
         inlineUploadClick(requireView().findViewById(R.id.kyc_passport_cover_upload), requireView().findViewById(R.id.kyc_passport_cover_photo))
         inlineUploadClick(requireView().findViewById(R.id.kyc_id_card_front_side_upload), requireView().findViewById(R.id.kyc_id_card_front_side_photo))
@@ -281,16 +271,14 @@ class ProofOfIdentityFragment : Fragment() {
                     val types = identityTypesByCountry[requireView().findViewById<CountryCodePicker>(R.id.kyc_nationality_picker).selectedCountryNameCode] ?: arrayOf(IdentityType.PASSPORT)
                     number.isNotBlank() && if (types.getOrNull(idType) == IdentityType.PASSPORT) cover && front else front && back
                 })
-        // A selfie counts once uploaded here or when the loaded form already has one.
-        val selfiePhotoObservable = EventBus.observeEvent(MessageEvent::class.java).map { pendingErrors.containsKey(R.id.kyc_selfie_photo) || !kycForm.selfieWithPhotoIdentificationFileId.isNullOrEmpty() }
+        val selfiePhotoObservable = EventBus.observeEvent(MessageEvent::class.java).map(UploadEventFilter(3, this))
 
-        // Save is enabled only while visible and not loading (no spinner on the button).
         disposables.add(Observable.combineLatest(isBasicInfoValid, proofOfIdentityValid, selfiePhotoObservable,
                 Function3<Boolean, Boolean, Boolean, Boolean> { basicInfo, identity, selfie -> basicInfo && identity && selfie })
-                .filter { isVisible }
-                .filter { requireView().findViewById<Button>(R.id.kyc_save).compoundDrawables.filterNotNull().isEmpty() }
+                .filter(KycValidityFilter(0, this))
+                .filter(KycValidityFilter(1, this))
                 .withLoading(true)
-                .subscribe({ RxView.enabled(requireView().findViewById<Button>(R.id.kyc_save)).accept(it) }, requireActivity()::simpleHandleApiError)
+                .subscribe(KycValidityConsumer(this), requireActivity()::simpleHandleApiError)
         )
 
         requireView().findViewById<Button>(R.id.kyc_save).let {

@@ -5,22 +5,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.AccountRepository
 import app.common.setLiveValue
-import com.beldarex.model.KycAction
 import com.beldarex.model.KycForm
 import com.beldarex.model.KycTierStatus
-import com.beldarex.model.KycTierTwoSubmit
-import com.beldarex.model.MessageCode
-import com.beldarex.model.TierTwo
-import io.reactivex.Observable
 import com.beldarex.model.SourceAndUseOfFundsType
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
 /**
  * Holds the source-and-use-of-funds form state; the repository is supplied by
- * TierTwoViewModelFactory.
+ * TierTwoViewModelFactory, or by TireThreeViewModelProvider for the level three screen's subclass.
  */
-class TierTwoViewModel (val accountRepository: AccountRepository) : ViewModel() {
+open class TierTwoViewModel (val accountRepository: AccountRepository) : ViewModel() {
     val disposables = CompositeDisposable()
     /**
      * Starts with an empty insertion-ordered set, so setFundsType can add or remove types before
@@ -71,10 +66,6 @@ class TierTwoViewModel (val accountRepository: AccountRepository) : ViewModel() 
         refreshState()
     }
 
-    /** The level three form sent by submit: the funds, the address and the proof of residence. */
-    val kycForm = KycForm()
-    val errorEvent = OneShotLiveData<Throwable>()
-
     init {
         accountRepository.getTierTwo(3)
             .doOnSubscribe(LoadingStartConsumer(this))
@@ -84,24 +75,11 @@ class TierTwoViewModel (val accountRepository: AccountRepository) : ViewModel() 
                 // Only a tier still open to editing enables the form's inputs.
                 isLoading.set(it.status in setOf(KycTierStatus.SAVED, KycTierStatus.REJECTED, KycTierStatus.NOT_AVAILABLE))
             }
-            .doOnError(ErrorStateConsumer(this))
             .subscribe({
                 flowMode.setLiveValue(0)
-            }, { errorEvent.value = it })
+            }, ErrorStateConsumer(this))
             .addTo(disposables)
     }
-
-    /** Submits tier three with the checked funds, the others text and the address; a failure also goes to errorEvent. */
-    fun submit(): Observable<MessageCode> {
-        kycForm.sourceAndUseOfFunds = formLiveData.value?.apply { others = successMessage.value }
-        kycForm.residenceInformation = KycForm.ResidenceInformation(phoneError.value)
-        return accountRepository.submitTierThree(KycTierTwoSubmit(KycAction.SUBMIT, kycForm))
-            .doOnError { errorEvent.value = it }
-    }
-
-    /** Reloads the tier after a submit; once the new state is in, the screen is closed. */
-    fun reloadTier(): Observable<TierTwo.Result> =
-        accountRepository.getTierTwo(3).doOnNext { navigateEvent.notifyEmpty() }
 
     override fun onCleared() {
         this.disposables.clear()

@@ -2,12 +2,17 @@ package com.beldarex
 
 import android.Manifest
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import fr.ganfra.materialspinner.MaterialSpinner
+import org.robolectric.shadows.ShadowDialog
 import app.databinding.KycFormBinding2
 import app.kyc.loadKycPicture
 import com.beldarex.features.authentication.TwoFaActivity
@@ -106,23 +111,77 @@ class KycTest {
         waitFor { fatca.findViewById<View>(R.id.kyc_group_gone).visibility == View.GONE }
     }
 
+    /** Uploads a picture through the button's picker, as the gallery hands it back. */
+    private fun upload(activity: IdentityAuthActivity, identity: Fragment, button: Int, file: File) {
+        val count = serverRule.server.kyc.uploads.size
+        identity.requireView().findViewById<View>(button).performClick()
+        waitFor { identity.childFragmentManager.fragments.any { it is TedBottomPicker && it.view != null } }
+        val picker = identity.childFragmentManager.fragments.last { it is TedBottomPicker }
+        ((picker.requireView() as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        waitFor { serverRule.server.kyc.uploads.size == count + 1 }
+    }
+
     @Test
-    fun levelTwoShowsTheStepsDoneAndSubmitsTheTier() {
+    fun identityFormIsSavedAndTheTierSubmitted() {
         val activity = openIdentityScreen()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
         tierTwo().apply {
-            status = "kyc_status_saved"
             form.add("fatca", JsonObject().apply { addProperty("fatca_tax_payer_kind", "fatca_tax_payer_kind_none") })
             form.addProperty("phone_number_verified", true)
         }
         val level = openLevelTwo(activity)
         waitFor { level.findViewById<View>(R.id.kyc_fatca_status).visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, level.findViewById<View>(R.id.kyc_sms_verification_status).visibility)
         assertEquals(View.GONE, level.findViewById<View>(R.id.kyc_passport_upload_status).visibility)
-        level.findViewById<CheckBox>(R.id.kyc_confirm_correct_checkbox).performClick()
-        val submit = level.findViewById<Button>(R.id.kyc_submit)
+        level.findViewById<View>(R.id.kyc_identity_button).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("KycIdentity")?.view?.findViewById<View>(R.id.kyc_save) != null }
+        val identity = activity.supportFragmentManager.findFragmentByTag("KycIdentity")!!
+        val form = identity.requireView()
+        // the form shows once the tier's saved form is loaded into it
+        waitFor { form.findViewById<View>(R.id.kyc_save).isShown }
+        form.findViewById<CountryCodePicker>(R.id.kyc_nationality_picker).setCountryForNameCode("DE")
+        form.findViewById<CountryCodePicker>(R.id.kyc_residence_picker).setCountryForNameCode("FR")
+        form.findViewById<MaterialSpinner>(R.id.kyc_id_type).setSelection(1)
+        form.findViewById<CustomTextInputLayout>(R.id.kyc_first_name).editText!!.setText("Ada")
+        form.findViewById<CustomTextInputLayout>(R.id.kyc_last_name).editText!!.setText("Lovelace")
+        form.findViewById<CustomTextInputLayout>(R.id.kyc_id_number).editText!!.setText("L01X00T47")
+        // the birthday is picked in the date picker the field opens
+        form.findViewById<View>(R.id.kyc_birthday).performClick()
+        waitFor { ShadowDialog.getLatestDialog() is DatePickerDialog }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(1990, 4, 17)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        val png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==")
+        val file = File(activity.cacheDir, "id.png").apply { writeBytes(png) }
+        upload(activity, identity, R.id.kyc_id_card_front_side_upload, file)
+        upload(activity, identity, R.id.kyc_id_card_back_side_upload, file)
+        upload(activity, identity, R.id.kyc_selfie_photo_upload, file)
+        val save = form.findViewById<Button>(R.id.kyc_save)
+        waitFor { save.isEnabled }
+        save.performClick()
+        waitFor { tierTwo().status == "kyc_status_saved" }
+        // back on level two the identity step shows done, and the tier is submitted
+        activity.onBackPressed()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("KycTire2")?.view?.findViewById<View>(R.id.kyc_passport_upload_status)?.visibility == View.VISIBLE }
+        val levelAgain = activity.supportFragmentManager.findFragmentByTag("KycTire2")!!.requireView()
+        levelAgain.findViewById<CheckBox>(R.id.kyc_confirm_correct_checkbox).performClick()
+        val submit = levelAgain.findViewById<Button>(R.id.kyc_submit)
         waitFor { submit.isEnabled }
         submit.performClick()
         waitFor { tierTwo().status == "kyc_status_queued" }
+        val basic = tierTwo().form.getAsJsonObject("basic_information")
+        assertEquals("Ada", basic["first_name"].asString)
+        assertEquals("Lovelace", basic["last_name"].asString)
+        assertEquals("1990-05-17", basic["birthday"].asString)
+        assertEquals("DE", basic["nationality_country"].asString)
+        assertEquals("FR", basic["residence_country"].asString)
+        val proof = tierTwo().form.getAsJsonObject("proof_of_identity")
+        assertEquals("identification", proof["identity_type"].asString)
+        assertEquals("L01X00T47", proof["identity_number"].asString)
+        assertEquals(serverRule.server.kyc.uploads.keys, setOf("proof_of_identity_front_file_id", "proof_of_identity_back_file_id",
+            "selfie_with_photo_identification_file_id").map { tierTwo().form[it].asString }.toSet())
     }
 
     @Test

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 /**
  * Sets kyc_save enabled from each flag. requireView throws if the view is gone.
  */
-class SaveButtonEnabler<T>(private val viewModel: ProofOfIdentityFragment):Consumer<Boolean> {
+class KycValidityConsumer(private val viewModel: ProofOfIdentityFragment):Consumer<Boolean> {
         @Throws(Exception::class)
         override fun accept(it: Boolean) {
             RxView.enabled(viewModel.requireView().findViewById<Button>(R.id.kyc_save)).accept(it)

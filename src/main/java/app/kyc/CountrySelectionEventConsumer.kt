@@ -10,15 +10,15 @@ import io.reactivex.functions.Consumer
  * Copies the uploaded file name for the event's photo view into the matching kycForm field.
  * Unknown view ids are ignored, and a missing upload stores null.
  */
-class UploadedFileSaver<T>(private val viewModel: ProofOfIdentityFragment):Consumer<MessageEvent> {
+class CountrySelectionEventConsumer(private val viewModel: ProofOfIdentityFragment):Consumer<MessageEvent> {
     override fun accept(it: MessageEvent) {
         val viewId = it.viewId
         when (viewId) {
             R.id.kyc_passport_cover_photo -> viewId.apply {
-                viewModel.kycForm.proofOfIdentityFrontFileId = viewModel.uploadedFileNames[R.id.kyc_passport_cover_photo]
+                viewModel.kycForm.proofOfIdentityFrontFileId = viewModel.pendingErrors[R.id.kyc_passport_cover_photo]
             }
             R.id.kyc_id_card_front_side_photo -> viewId.apply {
-                val fileId = viewModel.uploadedFileNames[R.id.kyc_id_card_front_side_photo]
+                val fileId = viewModel.pendingErrors[R.id.kyc_id_card_front_side_photo]
                 // While the passport group is visible, this view's upload fills the back id.
                 // Otherwise it fills the front id.
                 if (viewModel.requireView().findViewById<Group>(R.id.kyc_identity_passport).visibility == View.VISIBLE) {
@@ -28,10 +28,10 @@ class UploadedFileSaver<T>(private val viewModel: ProofOfIdentityFragment):Consu
                 }
             }
             R.id.kyc_id_card_back_side_photo -> viewId.apply {
-                viewModel.kycForm.proofOfIdentityBackFileId = viewModel.uploadedFileNames[R.id.kyc_id_card_back_side_photo]
+                viewModel.kycForm.proofOfIdentityBackFileId = viewModel.pendingErrors[R.id.kyc_id_card_back_side_photo]
             }
             R.id.kyc_selfie_photo -> viewId.apply {
-                viewModel.kycForm.selfieWithPhotoIdentificationFileId = viewModel.uploadedFileNames[R.id.kyc_selfie_photo]
+                viewModel.kycForm.selfieWithPhotoIdentificationFileId = viewModel.pendingErrors[R.id.kyc_selfie_photo]
             }
         }
     }

@@ -11,18 +11,18 @@ import kotlin.jvm.internal.Intrinsics;
  * return whether a pending error exists for the back side, front side or passport cover photo.
  * Kind 3 handles the selfie. Any other kind throws.
  */
-public final class KycUploadStateFunction<T, R> implements Function
+public final class UploadEventFilter implements Function<Object, Boolean>
 {
     public final int kind;
     public final Object target;
     
-    public KycUploadStateFunction(final int kind, final Object target) {
+    public UploadEventFilter(final int kind, final Object target) {
         this.kind = kind;
         this.target = target;
     }
     
     @Override
-    public final Object apply(final Object messageEvent) {
+    public final Boolean apply(final Object messageEvent) {
         final int kind = this.kind;
         // The result starts true, and only the kind 3 branch can turn it false.
         boolean result = true;
@@ -35,8 +35,8 @@ public final class KycUploadStateFunction<T, R> implements Function
                     if (messageEvent != null) {
                         // For the selfie, a pending error keeps the result true. Without one, the
                         // result is false only when the selfie file id is null or empty.
-                        if (!ProofOfIdentityFragment.getPendingErrors((ProofOfIdentityFragment)this.target).containsKey(com.beldarex.exchange.R.id.kyc_selfie_photo)) {
-                            final CharSequence selfieWithPhotoIdentificationFileId = ProofOfIdentityFragment.getKycForm((ProofOfIdentityFragment)this.target).getSelfieWithPhotoIdentificationFileId();
+                        if (!((ProofOfIdentityFragment)this.target).getPendingErrors().containsKey(com.beldarex.exchange.R.id.kyc_selfie_photo)) {
+                            final CharSequence selfieWithPhotoIdentificationFileId = ((ProofOfIdentityFragment)this.target).getKycForm().getSelfieWithPhotoIdentificationFileId();
                             boolean isEmpty;
                             if (selfieWithPhotoIdentificationFileId != null && selfieWithPhotoIdentificationFileId.length() != 0) {
                                 isEmpty = false;
@@ -56,7 +56,7 @@ public final class KycUploadStateFunction<T, R> implements Function
                 }
                 else {
                     if (messageEvent != null) {
-                        return ProofOfIdentityFragment.getPendingErrors((ProofOfIdentityFragment)this.target).containsKey(com.beldarex.exchange.R.id.kyc_passport_cover_photo);
+                        return ((ProofOfIdentityFragment)this.target).getPendingErrors().containsKey(com.beldarex.exchange.R.id.kyc_passport_cover_photo);
                     }
                     Intrinsics.throwParameterIsNullException("it");
                     throw null;
@@ -64,14 +64,14 @@ public final class KycUploadStateFunction<T, R> implements Function
             }
             else {
                 if (messageEvent != null) {
-                    return ProofOfIdentityFragment.getPendingErrors((ProofOfIdentityFragment)this.target).containsKey(com.beldarex.exchange.R.id.kyc_id_card_front_side_photo);
+                    return ((ProofOfIdentityFragment)this.target).getPendingErrors().containsKey(com.beldarex.exchange.R.id.kyc_id_card_front_side_photo);
                 }
                 Intrinsics.throwParameterIsNullException("it");
                 throw null;
             }
         }
         else if (messageEvent != null) {
-            return ProofOfIdentityFragment.getPendingErrors((ProofOfIdentityFragment)this.target).containsKey(com.beldarex.exchange.R.id.kyc_id_card_back_side_photo);
+            return ((ProofOfIdentityFragment)this.target).getPendingErrors().containsKey(com.beldarex.exchange.R.id.kyc_id_card_back_side_photo);
         }
         else {
             Intrinsics.throwParameterIsNullException("it");

@@ -8,12 +8,12 @@ import com.beldarex.exchange.R;
 import io.reactivex.functions.Predicate;
 import kotlin.collections.ArraysKt;
 
-public final class ViewStatePredicate<T> implements Predicate {
+public final class KycValidityFilter implements Predicate<Object> {
     // 0 checks fragment visibility, 1 checks that the save button has no drawables
     public final int variant;
     public final Object target;
 
-    public ViewStatePredicate(int n, Object object) {
+    public KycValidityFilter(int n, Object object) {
         this.variant = n;
         this.target = object;
     }
@@ -26,11 +26,11 @@ public final class ViewStatePredicate<T> implements Predicate {
                 // Any variant other than 0 or 1 throws NullPointerException.
                 throw null;
             }
-            Button button = (Button)((ProofOfIdentityFragment)this.target).findKycView(R.id.kyc_save);
+            Button button = (Button)((ProofOfIdentityFragment)this.target).requireView().findViewById(R.id.kyc_save);
             // getCompoundDrawables returns four slots (left, top, right, bottom), and any of them
             // may be null.
             Drawable[] arrdrawable = button.getCompoundDrawables();
-            return ArraysKt.f(arrdrawable).isEmpty();
+            return ArraysKt.filterNotNull(arrdrawable).isEmpty();
         }
         // Fragment.isVisible is true only when the fragment is added, not hidden, and its view is
         // attached and shown.

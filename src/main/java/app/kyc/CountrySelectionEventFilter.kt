@@ -4,9 +4,9 @@ import app.main.MessageEvent
 import io.reactivex.functions.Predicate
 
 /**
- * Lets events pass only while the fragment is visible. T is unused.
+ * Lets events pass only while the fragment is visible.
  */
-class TierVisibilityFilter<T>(private val viewModel: ProofOfIdentityFragment) : Predicate<MessageEvent> {
+class CountrySelectionEventFilter(private val viewModel: ProofOfIdentityFragment) : Predicate<MessageEvent> {
         @Throws(Exception::class)
         override fun test(it: MessageEvent): Boolean = viewModel.isVisible
     }
