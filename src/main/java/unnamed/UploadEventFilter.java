@@ -51,14 +51,14 @@ public final class UploadEventFilter implements Function<Object, Boolean>
                         return result;
                     }
                     // A null event throws. The same holds for every kind.
-                    Intrinsics.throwParameterIsNullException("it");
+                    Intrinsics.checkNotNullParameter(messageEvent, "it");
                     throw null;
                 }
                 else {
                     if (messageEvent != null) {
                         return ((ProofOfIdentityFragment)this.target).getPendingErrors().containsKey(com.beldarex.exchange.R.id.kyc_passport_cover_photo);
                     }
-                    Intrinsics.throwParameterIsNullException("it");
+                    Intrinsics.checkNotNullParameter(messageEvent, "it");
                     throw null;
                 }
             }
@@ -66,7 +66,7 @@ public final class UploadEventFilter implements Function<Object, Boolean>
                 if (messageEvent != null) {
                     return ((ProofOfIdentityFragment)this.target).getPendingErrors().containsKey(com.beldarex.exchange.R.id.kyc_id_card_front_side_photo);
                 }
-                Intrinsics.throwParameterIsNullException("it");
+                Intrinsics.checkNotNullParameter(messageEvent, "it");
                 throw null;
             }
         }
@@ -74,7 +74,7 @@ public final class UploadEventFilter implements Function<Object, Boolean>
             return ((ProofOfIdentityFragment)this.target).getPendingErrors().containsKey(com.beldarex.exchange.R.id.kyc_id_card_back_side_photo);
         }
         else {
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkNotNullParameter(messageEvent, "it");
             throw null;
         }
     }
