@@ -94,9 +94,6 @@ public class FancyButton extends LinearLayout {
     }
 
     private TextView setupTextView() {
-        if (mText == null) {
-            mText = "Fancy Button";
-        }
         TextView textView = new TextView(getContext());
         textView.setText(mText);
         textView.setGravity(mTextGravity);

@@ -15,7 +15,7 @@ import org.threeten.bp.ZoneId
  * the last claim, in the device's time zone.
  */
 internal class CobPointPreferenceUpdater<T : Any>(
-    private val fragment: AccountSettingsFragment
+    private val fragment: AccountSettingsFragment2
 ) : Consumer<T> {
 
     override fun accept(value: T) {

@@ -4,10 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.net.Uri
-import android.preference.PreferenceManager
 import android.view.View
 import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.TextView
 import app.main.PreferenceStore
 import com.beldarex.exchange.R
@@ -17,7 +15,6 @@ import com.beldarex.features.authentication.ForgotPasswordActivity
 import com.beldarex.features.authentication.PrivacyActivity
 import com.beldarex.features.authentication.VerifyActivity
 import com.beldarex.features.authentication.VerifyDeviceActivity
-import com.beldarex.features.authentication.login.CodeInputActivity
 import com.beldarex.features.authentication.login.LoginActivity
 import com.beldarex.features.authentication.login.PinCodeActivity
 import com.beldarex.features.authentication.login.PinCodeGuideActivity
@@ -25,7 +22,6 @@ import com.beldarex.features.main.NewMainActivity
 import com.beldarex.features.wallet.choose.ChooseAddressActivity
 import com.beldarex.model.JwtPayload
 import com.beldarex.widget.CustomTextInputLayout
-import com.github.omadahealth.lollipin.lib.managers.LockManager
 import com.google.android.material.textfield.TextInputLayout
 import exchange.server.GeoIp
 import mehdi.sakout.fancybuttons.FancyButton
@@ -41,7 +37,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AccountsTest {
@@ -93,12 +91,6 @@ class AccountsTest {
         val confirm = open(ConfirmActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName))
         waitFor { confirm.isFinishing }
         return confirm
-    }
-
-    /** Moves the app lock's last-active time back, as if [millis] had passed without use. */
-    private fun idle(millis: Long) {
-        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
-        prefs.edit().putLong("LAST_ACTIVE_MILLIS", prefs.getLong("LAST_ACTIVE_MILLIS", 0) - millis).commit()
     }
 
     private fun enterPin(pin: PinCodeActivity, digits: String) = digits.forEach {
@@ -154,31 +146,6 @@ class AccountsTest {
     }
 
     @Test
-    fun twoFactorCodeEntryChecksTheCodeBeforeLogInGoesOn() {
-        val user = server.addUser("dee@example.com", "Secret123", verified = true)
-        user.twoFa = "sms"
-        val login = logIn("dee@example.com", "Secret123")
-        val codeInput = open(CodeInputActivity::class.java, shadowOf(login).nextStartedActivity)
-        val next = codeInput.findViewById<View>(R.id.next)
-        val code = codeInput.findViewById<EditText>(R.id.code)
-        code.setText("12345")
-        assertFalse(next.isEnabled)
-        val right = server.lastTwoFaCode!!
-        code.setText(if (right == "000000") "111111" else "000000")
-        assertTrue(next.isEnabled)
-        next.performClick()
-        val layout = codeInput.findViewById<TextInputLayout>(R.id.code_input_layout)
-        waitFor { layout.error != null }
-        assertTrue(layout.error.toString().startsWith("Invalid code"))
-        assertNull(storedJwt?.accessTokenId)
-        waitFor { code.isEnabled }
-        code.setText(right)
-        next.performClick()
-        assertEquals(PinCodeGuideActivity::class.java.name, nextStarted(codeInput).component!!.className)
-        assertEquals(user.id, storedJwt!!.userId)
-    }
-
-    @Test
     fun registerSendsTheFormAndOpensEmailVerification() {
         val register = signUp("eve@example.com", "kX9#vQ2!mZ7\$pL4")
         val verify = shadowOf(register).nextStartedActivity
@@ -219,11 +186,16 @@ class AccountsTest {
         waitFor { !signUp.isEnabled }
         register.findViewById<CheckBox>(R.id.register_checkbox_regions).isChecked = true
         waitFor { signUp.isEnabled }
-        // a taken address gets its own message
+        // a taken address gets its own message; another address can then be sent
         signUp.performClick()
         waitFor { ShadowToast.showedToast(register.getString(R.string.exchange_login_email_exists)) }
         assertNull(shadowOf(register).nextStartedActivity)
         assertEquals(1, server.users.count { it.email == "fay@example.com" })
+        type(register, R.id.register_email_input_layout, "fay2@example.com")
+        waitFor { signUp.isEnabled }
+        signUp.performClick()
+        assertEquals(VerifyActivity::class.java.name, nextStarted(register).component!!.className)
+        assertNotNull(server.user("fay2@example.com"))
     }
 
     @Test
@@ -291,23 +263,28 @@ class AccountsTest {
         enterPin(set, "123456")
         enterPin(set, "123456")
         assertTrue(set.isFinishing)
-        val appLock = LockManager.getInstance().appLock
-        assertTrue(appLock.isPasscodeSet)
         shadowOf(login).receiveResult(setIntent, Activity.RESULT_OK, null)
-        assertEquals(NewMainActivity::class.java.name, nextStarted(login).component!!.className)
+        val mainIntent = nextStarted(login)
+        assertEquals(NewMainActivity::class.java.name, mainIntent.component!!.className)
+        shadowOf(app).clearNextStartedActivities()
 
-        // five minutes without use: the lock check of the resumed screen asks for the PIN
-        val forgot = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
-        appLock.setLastActiveMillis()
-        idle(301_000L)
-        val unlockIntent = nextStarted(forgot)
+        // the user leaves the main screen and comes back five minutes later: the PIN is asked
+        val main = Robolectric.buildActivity(NewMainActivity::class.java, mainIntent).setup().visible()
+        main.pause().stop()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(301))
+        main.restart().start().resume()
+        val unlockIntent = nextStarted(main.get())
         assertEquals(PinCodeActivity::class.java.name, unlockIntent.component!!.className)
+        main.pause()
         val unlock = Robolectric.buildActivity(PinCodeActivity::class.java, unlockIntent).setup().get()
         enterPin(unlock, "000000")
         assertFalse(unlock.isFinishing)
         enterPin(unlock, "123456")
         assertTrue(unlock.isFinishing)
-        assertTrue(System.currentTimeMillis() - appLock.lastActiveMillis < 60_000L)
+        // back on the main screen, the PIN is not asked again
+        main.resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test

@@ -19,17 +19,20 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The replacement exchange server for one test, and the app pointed at it. */
+/**
+ * The replacement exchange server for one test, and the app pointed at it. Robolectric creates BeldarexApp when the
+ * test first asks for it (lazyApplication in robolectric.properties), so exchange.server is set before its onCreate.
+ */
 class ServerRule : ExternalResource() {
     lateinit var server: ExchangeServer
 
     override fun before() {
         Schedulers.start()
         server = ExchangeServer()
+        System.setProperty("exchange.server", server.start())
         // the main screen's tab fragments are made once a process (NavigationItem); each test starts as a new process
         val fragment = NavigationItem::class.java.getDeclaredField("fragment").apply { isAccessible = true }
         NavigationItem.values().forEach { fragment.set(it, it.fragment.javaClass.newInstance()) }
-        System.setProperty("exchange.server", server.start())
     }
 
     override fun after() {

@@ -4,17 +4,17 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import android.widget.TextView
-import app.api.ApiService
 import com.amplitude.api.Amplitude
 import com.beldarex.exchange.R
 import com.beldarex.fcm.FirebaseMessagingService
 import com.beldarex.features.home.CampaignWebViewActivity
 import com.beldarex.features.main.NavigationItem
 import com.beldarex.features.main.NewMainActivity
+import com.beldarex.features.notification.NotificationExtender
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.messaging.RemoteMessage
-import com.onesignal.NotificationOpenedReceiver
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,14 +55,26 @@ class PushAndNetworkTest {
         return shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(0)
     }
 
-    /** Taps a OneSignal notification: its open intent reaches OneSignal's receiver, which runs the app's handler. */
+    /**
+     * A OneSignal push as Android delivers it: a broadcast to the receiver the manifest declares, which hands it to the
+     * app's NotificationExtender (a service, run here as Android runs it); the user then taps the notification shown.
+     */
     private fun openNotification(launchUrl: String?) {
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val before = notifications.allNotifications.size
         val custom = JSONObject().put("i", UUID.randomUUID().toString())
         launchUrl?.let { custom.put("u", it) }
-        val data = JSONObject().put("alert", "Markets are moving").put("custom", custom.toString())
-        val intent = Intent(app, NotificationOpenedReceiver::class.java)
-            .putExtra("onesignalData", data.toString()).putExtra("androidNotificationId", 7)
-        NotificationOpenedReceiver().onReceive(app, intent)
+        app.sendOrderedBroadcast(Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.packageName)
+            .putExtra("from", "123456").putExtra("pri", "10").putExtra("alert", "Markets are moving")
+            .putExtra("custom", custom.toString()), null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val work = shadowOf(app).nextStartedService
+        assertEquals(NotificationExtender::class.java.name, work.component!!.className)
+        Robolectric.buildService(NotificationExtender::class.java, work).create().startCommand(0, 1)
+        waitFor { notifications.allNotifications.size > before }
+        val notification = notifications.allNotifications.last()
+        assertEquals("Markets are moving", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        notification.contentIntent.send()
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
     }
 
@@ -116,9 +128,6 @@ class PushAndNetworkTest {
 
     @Test
     fun logInIsTrackedInAnalyticsWithTheUsersId() {
-        // Robolectric creates the application before the rule starts the server, so the address that
-        // BeldarexApp.onCreate gives Amplitude is set again here, as onCreate does when the setting is there
-        ApiService.analyticsUrl?.let { Amplitude.getInstance().setServerUrl(it) }
         serverRule.server.addUser("amy@example.com", "Secret-pass1")
         logIn("amy@example.com", "Secret-pass1")
         val userId = serverRule.server.user("amy@example.com")!!.id

@@ -13,6 +13,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.RecyclerView
 import account.settings.AccountSettingsFragment
+import account.settings.AccountSettingsFragment2
 import account.settings.PasswordChangeFragment
 import account.settings.TwoFactorFragment
 import account.settings.VerifySuccessFragment
@@ -27,11 +28,15 @@ import com.beldarex.features.accounts.ContactUsActivity
 import com.beldarex.features.accounts.PriceAlertsActivity
 import com.beldarex.features.accounts.SecuritySettingsActivity
 import com.beldarex.features.accounts.SettingsActivity
+import com.beldarex.features.authentication.ConfirmActivity
 import com.beldarex.features.authentication.TwoFaActivity
+import com.beldarex.features.authentication.login.CodeInputActivity
 import com.beldarex.features.authentication.login.PinCodeActivity
+import com.beldarex.features.authentication.login.PinCodeGuideActivity
 import com.beldarex.features.main.NewMainActivity
 import com.beldarex.features.main.NavigationItem
 import com.beldarex.widget.CobxEditText
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import mehdi.sakout.fancybuttons.FancyButton
 import org.junit.Assert.assertEquals
@@ -60,19 +65,45 @@ class SettingsTest {
     private val email = "ann@example.com"
     private val password = "Tr0ub4dor&3horse"
 
-    private fun signedIn(twoFa: String = "none") {
+    private fun signedIn() {
         server.addUser(email, password, verified = true, balances = mapOf("BTC" to "1"))
         // the log-in's next screen (the PIN guide) is not followed
         shadowOf(logIn(email, password)).nextStartedActivity
-        server.user(email)!!.twoFa = twoFa
+    }
+
+    /**
+     * Logs the user in (or goes on from [from], the screen the log-in routed to): the PIN guide and the PIN screen,
+     * answered as the user finishing them, then the main screen that opens, on its Account tab.
+     */
+    private fun openAccountTab(from: Activity? = null): Pair<NewMainActivity, AccountSettingsFragment2> {
+        if (from == null) server.user(email) ?: server.addUser(email, password, verified = true, balances = mapOf("BTC" to "1"))
+        val screen = from ?: logIn(email, password)
+        repeat(2) { shadowOf(screen).nextStartedActivityForResult.let { shadowOf(screen).receiveResult(it.intent, Activity.RESULT_OK, null) } }
+        val main = open(NewMainActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_account
+        val account = main.supportFragmentManager.fragments.filterIsInstance<AccountSettingsFragment2>().single()
+        waitFor { account.isResumed }
+        shadowOf(main).clearNextStartedActivities()
+        return main to account
+    }
+
+    /** Follows the link of the last mail of [kind], as the mail app hands it to the app. */
+    private fun followMail(kind: String) {
+        val link = server.emails.last { it.to == email && it.kind == kind }.link
+        val confirm = open(ConfirmActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(RuntimeEnvironment.getApplication().packageName))
+        waitFor { confirm.isFinishing }
     }
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), type)): T =
         Robolectric.buildActivity(type, intent).setup().visible().get()
 
-    private fun <T : Activity> openStarted(type: Class<T>, from: Activity): T {
+    private fun nextStarted(from: Activity): Intent {
         waitFor { shadowOf(from).peekNextStartedActivity() != null }
-        val intent = shadowOf(from).nextStartedActivity
+        return shadowOf(from).nextStartedActivity
+    }
+
+    private fun <T : Activity> openStarted(type: Class<T>, from: Activity): T {
+        val intent = nextStarted(from)
         assertEquals(type.name, intent.component!!.className)
         return open(type, intent)
     }
@@ -98,12 +129,7 @@ class SettingsTest {
 
     @Test
     fun accountTabOpensSettingsWhoseSwitchIsKeptAndLogsOut() {
-        signedIn()
-        // the Account tab's fragment, in a plain host instead of the main screen's pager
-        val main = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
-        val account = AccountSettingsFragment()
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, account).commitNow()
-        waitFor { account.isResumed }
+        val (main, account) = openAccountTab()
         assertNotNull(account.findPreference<Preference>(account.getString(R.string.pref_logout)))
 
         main.invalidateOptionsMenu()
@@ -120,14 +146,14 @@ class SettingsTest {
 
         account.click(R.string.pref_logout)
         assertNull(SessionManager.getInstance().jwt)
-        waitFor { shadowOf(main).peekNextStartedActivity() != null }
-        assertEquals(NewMainActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals(NewMainActivity::class.java.name, nextStarted(main).component!!.className)
     }
 
     @Test
-    fun securitySettingsSetUpTwoFactorByAuthenticatorApp() {
-        signedIn()
-        val security = open(SecuritySettingsActivity::class.java)
+    fun securitySettingsOfferTheAuthenticatorAppItsLink() {
+        val (main, account) = openAccountTab()
+        account.click(R.string.pref_security)
+        val security = openStarted(SecuritySettingsActivity::class.java, main)
         val screen = security.top() as PreferenceFragmentCompat
         val twoFa = screen.findPreference<Preference>(security.getString(R.string.pref_2fa_account))!!
         waitFor { twoFa.isVisible && twoFa.summary == security.getString(R.string.exchange_switch_off) }
@@ -138,21 +164,22 @@ class SettingsTest {
         val otpauth = shadowOf(security).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, otpauth.action)
         assertTrue(otpauth.data.toString().startsWith("otpauth://totp/Beldarex:$email?secret="))
+    }
 
-        val step = security.top()!!.requireView()
-        type(server.lastTwoFaCode!!, step.findViewById(1))
-        step.findViewById<View>(2).performClick()
-        waitFor { security.top() is VerifySuccessFragment }
-        // the change waits for the e-mail link, as the success screen says
-        assertNotNull(server.lastEmailToken(email, "confirmEnable2FA"))
+    /** The code TwoFaActivity asks for, from [from], sent. */
+    private fun answerTwoFa(from: Activity): Activity {
+        val check = openStarted(TwoFaActivity::class.java, from)
+        check.findViewById<EditText>(R.id.code).setText(server.lastTwoFaCode)
+        check.findViewById<View>(R.id.next).performClick()
+        return check
     }
 
     @Test
-    fun twoFactorBySmsThenDisableAndThePinLockToggle() {
-        signedIn()
-        val security = open(SecuritySettingsActivity::class.java)
-        val screen = security.top() as PreferenceFragmentCompat
-        val twoFa = screen.findPreference<Preference>(security.getString(R.string.pref_2fa_account))!!
+    fun twoFactorBySmsIsAskedAtPasswordChangeAndLogInUntilItIsDisabled() {
+        val (main, account) = openAccountTab()
+        account.click(R.string.pref_security)
+        val security = openStarted(SecuritySettingsActivity::class.java, main)
+        val twoFa = (security.top() as PreferenceFragmentCompat).findPreference<Preference>(security.getString(R.string.pref_2fa_account))!!
         waitFor { twoFa.isVisible }
         twoFa.performClick()
         tapSheetRow("SMS authentication")
@@ -167,36 +194,79 @@ class SettingsTest {
         val step = security.top()!!.requireView()
         type(server.lastTwoFaCode!!, step.findViewById(1))
         step.findViewById<View>(2).performClick()
+        // the change waits for the e-mail link, as the success screen says
         waitFor { security.top() is VerifySuccessFragment }
-        assertNotNull(server.lastEmailToken(email, "confirmEnable2FA"))
-
-        // an account with 2FA is offered to disable it; the code is asked by TwoFaActivity
-        server.user(email)!!.twoFa = "sms"
+        assertEquals("none", server.user(email)!!.twoFa)
+        followMail("confirmEnable2FA")
+        assertEquals("sms", server.user(email)!!.twoFa)
         security.onBackPressed()
         waitFor { security.top() is PreferenceFragmentCompat && twoFa.summary == security.getString(R.string.exchange_switch_on) }
-        twoFa.performClick()
-        tapSheetRow(security.getString(R.string.exchange_two_factor_disable))
-        val check = openStarted(TwoFaActivity::class.java, security)
-        check.findViewById<EditText>(R.id.code).setText(server.lastTwoFaCode)
-        check.findViewById<View>(R.id.next).performClick()
-        waitFor { check.isFinishing }
-        shadowOf(security).receiveResult(check.intent, shadowOf(check).resultCode, shadowOf(check).resultIntent)
-        waitFor { security.top() is VerifySuccessFragment }
-        assertNotNull(server.lastEmailToken(email, "confirmDisable2FA"))
 
-        security.onBackPressed()
-        waitFor { security.top() is PreferenceFragmentCompat }
-        (security.top() as PreferenceFragmentCompat).click(R.string.pref_pin_code)
-        val pin = shadowOf(security).nextStartedActivity
+        // a password change now asks for the code
+        val form = openPasswordChange(security)
+        fill(form, password, "N3w-Passw0rd-Quartz", "N3w-Passw0rd-Quartz")
+        val change = form.findViewById<FancyButton>(4)
+        waitFor { change.isEnabled }
+        change.performClick()
+        answerTwoFa(security)
+        waitFor { server.user(email)!!.password == "N3w-Passw0rd-Quartz" }
+
+        // so does the log-in: a wrong code is refused, the right one goes on
+        account.click(R.string.pref_logout)
+        shadowOf(main).clearNextStartedActivities()
+        val login = logIn(email, "N3w-Passw0rd-Quartz")
+        val codeInput = open(CodeInputActivity::class.java, shadowOf(login).nextStartedActivity)
+        val next = codeInput.findViewById<View>(R.id.next)
+        val code = codeInput.findViewById<EditText>(R.id.code)
+        code.setText("12345")
+        assertFalse(next.isEnabled)
+        val right = server.lastTwoFaCode!!
+        code.setText(if (right == "000000") "111111" else "000000")
+        next.performClick()
+        val layout = codeInput.findViewById<TextInputLayout>(R.id.code_input_layout)
+        waitFor { layout.error != null }
+        assertTrue(layout.error.toString().startsWith(codeInput.getString(R.string.exchange_login_invalid_code).substringBefore("{")))
+        assertNull(SessionManager.getInstance().jwt?.accessTokenId)
+        waitFor { code.isEnabled }
+        code.setText(right)
+        next.performClick()
+        waitFor { shadowOf(codeInput).peekNextStartedActivityForResult()?.intent?.component?.className == PinCodeGuideActivity::class.java.name }
+        assertNotNull(SessionManager.getInstance().jwt?.accessTokenId)
+
+        // disabling takes the code, then the mailed link
+        val (main2, account2) = openAccountTab(codeInput)
+        account2.click(R.string.pref_security)
+        val security2 = openStarted(SecuritySettingsActivity::class.java, main2)
+        val twoFa2 = (security2.top() as PreferenceFragmentCompat).findPreference<Preference>(security2.getString(R.string.pref_2fa_account))!!
+        waitFor { twoFa2.summary == security2.getString(R.string.exchange_switch_on) }
+        twoFa2.performClick()
+        tapSheetRow(security2.getString(R.string.exchange_two_factor_disable))
+        val check = answerTwoFa(security2)
+        waitFor { check.isFinishing }
+        shadowOf(security2).receiveResult(check.intent, shadowOf(check).resultCode, shadowOf(check).resultIntent)
+        waitFor { security2.top() is VerifySuccessFragment }
+        followMail("confirmDisable2FA")
+        assertEquals("none", server.user(email)!!.twoFa)
+
+        security2.onBackPressed()
+        waitFor { security2.top() is PreferenceFragmentCompat }
+        (security2.top() as PreferenceFragmentCompat).click(R.string.pref_pin_code)
+        val pin = shadowOf(security2).nextStartedActivity
         assertEquals(PinCodeActivity::class.java.name, pin.component!!.className)
         assertEquals(2, pin.getIntExtra("type", 0))
     }
 
-    private fun openPasswordChange(): Pair<SecuritySettingsActivity, View> {
-        val security = open(SecuritySettingsActivity::class.java)
+    /** The security screen from the Account tab's row. */
+    private fun openSecurity(): SecuritySettingsActivity {
+        val (main, account) = openAccountTab()
+        account.click(R.string.pref_security)
+        return openStarted(SecuritySettingsActivity::class.java, main)
+    }
+
+    private fun openPasswordChange(security: SecuritySettingsActivity): View {
         (security.top() as PreferenceFragmentCompat).click(R.string.pref_change_password)
         waitFor { security.top() is PasswordChangeFragment }
-        return security to security.top()!!.requireView()
+        return security.top()!!.requireView()
     }
 
     private fun fill(form: View, old: String, new: String, confirm: String) {
@@ -207,8 +277,8 @@ class SettingsTest {
 
     @Test
     fun changePassword() {
-        signedIn()
-        val (security, form) = openPasswordChange()
+        val security = openSecurity()
+        val form = openPasswordChange(security)
         fill(form, password, "N3w-Passw0rd-Quartz", "N3w-Passw0rd-Quartz")
         val send = form.findViewById<FancyButton>(4)
         waitFor { send.isEnabled }
@@ -218,9 +288,9 @@ class SettingsTest {
     }
 
     @Test
-    fun passwordChangeRefusesWeakOrMismatchedPasswordsShowsAWrongOneAndAsksForTwoFactor() {
-        signedIn()
-        val (security, form) = openPasswordChange()
+    fun passwordChangeRefusesWeakOrMismatchedPasswordsAndShowsAWrongOne() {
+        val security = openSecurity()
+        val form = openPasswordChange(security)
         val send = form.findViewById<FancyButton>(4)
         fill(form, password, "password1", "password1")
         waitFor { form.findViewById<TextView>(6).text == "Weak" }
@@ -234,15 +304,6 @@ class SettingsTest {
         send.performClick()
         waitFor { form.findViewById<TextInputLayout>(1).error == security.getString(R.string.exchange_login_invalid_password) }
         assertEquals(password, server.user(email)!!.password)
-
-        server.user(email)!!.twoFa = "sms"
-        fill(form, password, "N3w-Passw0rd-Quartz2", "N3w-Passw0rd-Quartz2")
-        waitFor { send.isEnabled }
-        send.performClick()
-        val check = openStarted(TwoFaActivity::class.java, security)
-        check.findViewById<EditText>(R.id.code).setText(server.lastTwoFaCode)
-        check.findViewById<View>(R.id.next).performClick()
-        waitFor { server.user(email)!!.password == "N3w-Passw0rd-Quartz2" }
     }
 
     @Test
@@ -287,9 +348,10 @@ class SettingsTest {
 
     @Test
     fun pointsAreShownAndClaimed() {
-        signedIn()
-        server.user(email)!!.points.toBeClaimed = BigDecimal("12.5")
-        val points = open(CobPointActivity::class.java)
+        server.addUser(email, password, verified = true).points.toBeClaimed = BigDecimal("12.5")
+        val (main, account) = openAccountTab()
+        account.click(R.string.pref_cob_points)
+        val points = openStarted(CobPointActivity::class.java, main)
         val binding = androidx.databinding.DataBindingUtil.findBinding<app.databinding.ActionStateBinding>(points.findViewById<View>(R.id.multiStateView))!!
         waitFor { binding.button.isEnabled }
         assertTrue(binding.titleText.text.toString().startsWith(points.getString(R.string.exchange_claimable_cob_points) + ": 12.5"))
@@ -301,8 +363,11 @@ class SettingsTest {
 
     @Test
     fun pointsAsFeeIsToggledAndKept() {
-        signedIn()
-        val activity = open(CobAsFeeActivity::class.java)
+        val (main, _) = openAccountTab()
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_settings))
+        val settings = openStarted(SettingsActivity::class.java, main)
+        (settings.top() as PreferenceFragmentCompat).click(R.string.pref_use_cob_as_fee)
+        val activity = open(CobAsFeeActivity::class.java, shadowOf(settings).nextStartedActivityForResult.intent)
         val binding = androidx.databinding.DataBindingUtil.findBinding<app.databinding.CobPointsBinding>(activity.findViewById<View>(R.id.cob_points_title))!!
         waitFor { binding.pointsSwitch.isEnabled }
         assertFalse(binding.pointsSwitch.isChecked)
@@ -310,16 +375,20 @@ class SettingsTest {
         waitFor { binding.pointsSwitch.isEnabled && binding.pointsSwitch.isChecked }
         assertEquals("true", server.user(email)!!.preferences["use_cob_as_fee"].asString)
 
-        val again = open(CobAsFeeActivity::class.java)
+        (settings.top() as PreferenceFragmentCompat).click(R.string.pref_use_cob_as_fee)
+        val again = open(CobAsFeeActivity::class.java, shadowOf(settings).nextStartedActivityForResult.intent)
         val switch = androidx.databinding.DataBindingUtil.findBinding<app.databinding.CobPointsBinding>(again.findViewById<View>(R.id.cob_points_title))!!.pointsSwitch
         waitFor { switch.isEnabled }
         assertTrue(switch.isChecked)
     }
 
     @Test
-    fun contactUsSendsARequestWithAnAttachment() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), ContactUsActivity::class.java).putExtra("email", email)
-        val contact = open(ContactUsActivity::class.java, intent)
+    fun contactUsSendsARequestWithAnAttachmentFromTheUsersEmail() {
+        val (main, account) = openAccountTab()
+        account.click(R.string.pref_contact_us)
+        val contact = openStarted(ContactUsActivity::class.java, main)
+        // the e-mail comes from the account: no field asks for it
+        assertEquals(View.GONE, contact.findViewById<View>(R.id.requestEmail).visibility)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
         contact.findViewById<EditText>(R.id.requestDescription).setText("My withdrawal is stuck")
         shadowOf(contact).clickMenuItem(R.id.action_attach)

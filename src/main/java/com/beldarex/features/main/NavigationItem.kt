@@ -2,7 +2,7 @@ package com.beldarex.features.main
 
 import androidx.fragment.app.Fragment
 
-import account.settings.AccountSettingsFragment
+import account.settings.AccountSettingsFragment2
 import funding.loan.ui.FundingFragment
 import app.campaign.HomeFragment
 import app.enummap.wallet.WalletTabsFragment
@@ -29,7 +29,7 @@ enum class NavigationItem(
     Wallet(WalletTabsFragment(),
             R.string.exchange_tab_wallet,
             authRequired = false),
-    Account(AccountSettingsFragment(),
+    Account(AccountSettingsFragment2(),
             R.string.exchange_tab_accounts,
             authRequired = false)
 }

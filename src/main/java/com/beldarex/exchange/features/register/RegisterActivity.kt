@@ -203,12 +203,14 @@ class RegisterActivity : AppCompatActivity() {
 
         val verificationFunction = VerificationFactory.verificationStep(this)
 
-        // Each remaining click runs the verification step, then the register request. Errors from
-        // any stage reach simpleHandleApiError and end this subscription.
+        // Each remaining click runs the verification step, then the register request. An error is
+        // shown by RegisterErrorHandler and retry() subscribes again, so a refused sign-up can be
+        // sent again (as the log-in screen's chain does).
         signUpClicks
             .flatMap(verificationFunction)
             .flatMap(RegisterRequestMapper(this))
             .doOnError(RegisterErrorHandler(this))
+            .retry()
             .share()
             .subscribe(
                 RegisterSuccessHandler(this),
