@@ -30,6 +30,8 @@ class ServerRule : ExternalResource() {
         Schedulers.start()
         server = ExchangeServer()
         System.setProperty("exchange.server", server.start())
+        // BeldarexApp is created now, with the setting in place (the tab fragments below need it)
+        RuntimeEnvironment.getApplication()
         // the main screen's tab fragments are made once a process (NavigationItem); each test starts as a new process
         val fragment = NavigationItem::class.java.getDeclaredField("fragment").apply { isAccessible = true }
         NavigationItem.values().forEach { fragment.set(it, it.fragment.javaClass.newInstance()) }
