@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.net.Uri
+import android.preference.PreferenceManager
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -37,9 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AccountsTest {
@@ -91,6 +90,12 @@ class AccountsTest {
         val confirm = open(ConfirmActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName))
         waitFor { confirm.isFinishing }
         return confirm
+    }
+
+    /** Moves the app lock's last-active time back, as if [millis] had passed (the lock reads the wall clock). */
+    private fun idle(millis: Long) {
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        prefs.edit().putLong("LAST_ACTIVE_MILLIS", prefs.getLong("LAST_ACTIVE_MILLIS", 0) - millis).commit()
     }
 
     private fun enterPin(pin: PinCodeActivity, digits: String) = digits.forEach {
@@ -271,7 +276,7 @@ class AccountsTest {
         // the user leaves the main screen and comes back five minutes later: the PIN is asked
         val main = Robolectric.buildActivity(NewMainActivity::class.java, mainIntent).setup().visible()
         main.pause().stop()
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(301))
+        idle(301_000L)
         main.restart().start().resume()
         val unlockIntent = nextStarted(main.get())
         assertEquals(PinCodeActivity::class.java.name, unlockIntent.component!!.className)
