@@ -3,16 +3,12 @@ package com.beldarex
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.trade.view.TradeViewModel
 import com.beldarex.features.trade.book.OrderBookFragment
 import com.beldarex.features.trade.order.OrdersFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.robolectric.shadows.ShadowDialog
 import android.view.ViewGroup
-import com.beldarex.model.TradingPair
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.enummap.mixed.OrderHistoryAdapter
 import com.beldarex.exchange.R
 import app.model.summary.TradeFormFragment
@@ -23,6 +19,8 @@ import app.enummap.error.PositionsFragment
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.beldarex.features.trade.order.EditOrderActivity
+import com.beldarex.model.Type
+import com.google.android.material.tabs.TabLayout
 import java.math.BigDecimal
 import app.common.startMainActivity
 import app.main.MarketDataCache
@@ -77,24 +75,22 @@ class TradingTest {
 
     @Test
     fun orderBookShowsServerBookAndRecentTrades() {
-        val server = serverRule.server
-        server.addUser("trader@example.com", "Secret123!", balances = mapOf("USDT" to "100000"))
-        server.placeOrder("trader@example.com", "BTC-USDT", "bid", "0.5", "29000")
-        server.placeOrder("trader@example.com", "BTC-USDT", "bid", "0.01")
-        logIn("trader@example.com", "Secret123!")
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
-        val book = OrderBookFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, book).commitNow()
-        val trade = host.getViewModel<TradeViewModel>()
-        // the trade screen marks its pages loading while shown and hands them the selected pair
-        trade.loading.value = true
-        trade.selectedPair.value = TradingPair("BTC", "USDT")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val trade = openTradeTab {
+            serverRule.server.addUser("maker@example.com", "Secret123!", balances = mapOf("USDT" to "100000"))
+            serverRule.server.placeOrder("maker@example.com", "BTC-USDT", "bid", "0.5", "29000")
+            serverRule.server.placeOrder("maker@example.com", "BTC-USDT", "bid", "0.01")
+        }
+        val book = trade.childFragmentManager.fragments.filterIsInstance<OrderBookFragment>().single()
         val bids = book.requireView().findViewById<RecyclerView>(R.id.bid_book)
         val trades = book.requireView().findViewById<RecyclerView>(R.id.trade_list)
-        waitFor { (bids.adapter?.itemCount ?: 0) > 0 && (trades.adapter?.itemCount ?: 0) > 0 }
-        assertTrue(book.orderBookViewModel.bidItems.value!!.any { it.price.replace(",", "").toDouble() == 29000.0 })
-        assertEquals(server.market.recentTrades("BTC-USDT").size.coerceAtMost(100), trades.adapter!!.itemCount)
+        // the rows on screen: the maker's bid in the book, the fills in the recent trades
+        waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            bids.layOutRows()
+            trades.layOutRows()
+            (0 until bids.childCount).any { bids.getChildAt(it).findViewById<TextView>(R.id.price).text.toString().replace(",", "").toDoubleOrNull() == 29000.0 } &&
+                trades.childCount > 0
+        }
         // precision: the book starts at the pair's finest step; plus takes the next one, minus goes back
         val minus = book.requireView().findViewById<View>(R.id.minus)
         val plus = book.requireView().findViewById<View>(R.id.plus)
@@ -116,23 +112,26 @@ class TradingTest {
         return list
     }
 
-    @Test
-    fun openOrderCancelledFromItsMenu() {
-        val server = serverRule.server
-        server.addUser("trader@example.com", "Secret123!", balances = mapOf("USDT" to "100000"))
-        val order = server.placeOrder("trader@example.com", "BTC-USDT", "bid", "0.5", "20000")
-        logIn("trader@example.com", "Secret123!")
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
-        val orders = OrdersFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, orders).commitNow()
-        host.getViewModel<TradeViewModel>().selectedPair.value = TradingPair("BTC", "USDT")
-        val list = pullOpenOrders(orders)
+    /** Taps the open order's row on the trade screen's orders page and chooses [action] from its menu. */
+    private fun chooseOrderAction(trade: TradeFragment, action: String) {
+        val list = pullOpenOrders(trade.childFragmentManager.fragments.filterIsInstance<OrdersFragment>().single())
         list.layOutRows()
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val menu = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)
         val rows = ArrayList<View>()
-        menu.findViewsWithText(rows, "Cancel order", View.FIND_VIEWS_WITH_TEXT)
+        menu.findViewsWithText(rows, action, View.FIND_VIEWS_WITH_TEXT)
         rows.first().performClick()
+    }
+
+    /** The next activity of [type] that the app started (any started before it are passed over). */
+    private fun nextStarted(type: Class<*>) =
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.first { it.component?.className == type.name }
+
+    @Test
+    fun openOrderCancelledFromItsMenu() {
+        lateinit var order: exchange.server.Order
+        val trade = openTradeTab { order = serverRule.server.placeOrder("trader@example.com", "BTC-USDT", "bid", "0.01", "20000") }
+        chooseOrderAction(trade, "Cancel order")
         waitFor { order.state == "cancelled" }
     }
 
@@ -183,6 +182,10 @@ class TradingTest {
     @Test
     fun orderFormPlacesALimitBuyThatRestsInTheBook() {
         val form = openOrderForm(openTradeTab())
+        // the tabs read their order types, in the order the form gives them
+        val tabs = form.requireView().findViewById<TabLayout>(R.id.trade_form_tab_layout)
+        assertEquals(listOf(Type.MARKET, Type.LIMIT, Type.STOP, Type.LIMIT_STOP).map { form.getString(it.textResId) },
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         form.fill("0.01", "20000")
         form.press(R.id.trade_form_buy_btn)
         waitFor { openOrders().size == 1 }
@@ -223,8 +226,7 @@ class TradingTest {
         val loads = Shadow.extract<LoadRecordingWebView>(chart.requireView().findViewById(R.id.chart_web_view)).loads
         // the user's open order on the pair is handed to the page, which was loaded first and told the pair
         waitFor { loads.any { it.startsWith("javascript:setOrders(") && it.contains("BTC-USDT") && it.contains("20000") } }
-        assertTrue(loads.first().startsWith("file:///android_asset/chart/index.html?"))
-        assertTrue(loads.any { it.contains("base=BTC&quote=USDT") || it == "javascript:updatePair('BTC-USDT')" })
+        assertTrue(loads.first().startsWith("file:///android_asset/chart/index.html?") && loads.first().contains("base=BTC&quote=USDT"))
         // the page is packed with the app and answers the calls the view makes
         val page = RuntimeEnvironment.getApplication().assets.open("chart/index.html").bufferedReader().readText()
         listOf("updatePair", "setOrders", "setUser", "setDeviceId").forEach { assertTrue(page.contains("function $it(")) }
@@ -323,13 +325,8 @@ class TradingTest {
     fun openOrderEditedToANewSize() {
         lateinit var order: exchange.server.Order
         val trade = openTradeTab { order = serverRule.server.placeOrder("trader@example.com", "BTC-USDT", "bid", "0.01", "20000") }
-        val host = trade.requireActivity()
-        val orders = trade.childFragmentManager.fragments.filterIsInstance<OrdersFragment>().single()
-        val list = pullOpenOrders(orders)
-        // the open order is handed to the edit screen as the order list does
-        val intent = android.content.Intent(host, EditOrderActivity::class.java)
-            .putExtra("order", (list.adapter as app.trade.editorder.OrderHistoryAdapter).orders[0])
-        val edit = Robolectric.buildActivity(EditOrderActivity::class.java, intent).setup().visible().get()
+        chooseOrderAction(trade, "Edit order")
+        val edit = Robolectric.buildActivity(EditOrderActivity::class.java, nextStarted(EditOrderActivity::class.java)).setup().visible().get()
         edit.findViewById<CobxEditText>(R.id.trade_form_amount).editText.setText("0.02")
         val save = edit.findViewById<View>(R.id.save_btn)
         waitFor { save.isEnabled }

@@ -60,20 +60,19 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Function3
 import io.reactivex.schedulers.Schedulers
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
+import lambdas.BookItemClickListener
 import unnamed.TradeFormClickListener
 import mehdi.sakout.fancybuttons.FancyButton
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import retrofit2.HttpException
 import tr.xip.errorview.ErrorView
-import kotlin.math.max
 
 class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
 
@@ -216,7 +215,7 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
         }, 1000)
     }
 
-    private fun applyPrices(buy: Double, sell: Double, side: Side) {
+    fun applyPrices(buy: Double, sell: Double, side: Side) {
         if (order == null) return
         val priceString: String
         val amountString: String
@@ -590,19 +589,12 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
                     BalancesHandler(this@TradeFormFragment), ErrorPrinter)
         }
         // The position and the exchange rates of base and quote are requested together and
-        // combined into the margin maxima: the free position size plus the total value in each
-        // currency, priced by its USDT ticker (1.0 when there is none).
+        // combined into the margin maxima.
         Observable.zip(
                 requireActivity().tradingRepository().getPosition(funds.pair.tradingPairId),
                 requireActivity().getMarketRepository().getExchangeRate(funds.pair.base),
                 requireActivity().getMarketRepository().getExchangeRate(funds.pair.quote),
-                Function3<com.beldarex.model.Response.Position, com.beldarex.model.Response.ExchangeRate, com.beldarex.model.Response.ExchangeRate, Pair<Double, Double>> { position, _, _ ->
-                    val onOrder = max(position.baseSize.toDouble() - position.baseOnOrder.toDouble(), 0.0)
-                    val onQuoteOrder = max(position.quoteSize.toDouble() - position.quoteOnOrder.toDouble(), 0.0)
-                    val basePrice = ExchangeDataCache.getTickerItems().firstOrNull { "${it.base}-${it.quote}" == funds.pair.tradingPairId }?.price?.toDoubleOrNull() ?: 1.0
-                    val quotePrice = ExchangeDataCache.getTickerItems().firstOrNull { "${it.base}-${it.quote}" == (funds.pair.quote + "-" + getString(R.string.usdt)) }?.price?.toDoubleOrNull() ?: 1.0
-                    Pair(funds.totalValue.toDouble() / basePrice + onOrder, funds.totalValue.toDouble() / quotePrice + onQuoteOrder)
-                }
+                PositionCombiner(this@TradeFormFragment)
         )
                 .subscribeOn(Schedulers.io()).withLoading(true)
                 .subscribe(MarginLimitConsumer(this@TradeFormFragment)
@@ -739,14 +731,9 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
         }
 
         // Order book init
-        // A tapped book row fills the form with its price and amount.
-        ItemClickSupport.from(requireView().findViewById<RecyclerView>(R.id.buy_book)).itemClickListener = ItemClickSupport.OnItemClickListener { _, position, _ ->
-            buyBookAdapter?.depthItems?.getOrNull(position)?.let { applyPrices(NumberUtils.parseRoundedDouble(it.price), NumberUtils.parseRoundedDouble(it.amount), Side.BID) }
-        }
+        ItemClickSupport.from(requireView().findViewById<RecyclerView>(R.id.buy_book)).itemClickListener = BookItemClickListener(0, this)
 
-        ItemClickSupport.from(requireView().findViewById<RecyclerView>(R.id.sell_book)).itemClickListener = ItemClickSupport.OnItemClickListener { _, position, _ ->
-            sellBookAdapter?.depthItems?.getOrNull(position)?.let { applyPrices(NumberUtils.parseRoundedDouble(it.price), NumberUtils.parseRoundedDouble(it.amount), Side.ASK) }
-        }
+        ItemClickSupport.from(requireView().findViewById<RecyclerView>(R.id.sell_book)).itemClickListener = BookItemClickListener(1, this)
         requireView().findViewById<RecyclerView>(R.id.buy_book).setHasFixedSize(true)
         requireView().findViewById<RecyclerView>(R.id.buy_book).isNestedScrollingEnabled = false
         requireView().findViewById<RecyclerView>(R.id.sell_book).setHasFixedSize(true)

@@ -56,8 +56,9 @@ class ChartFragment : Fragment(), ChartWebView.OnPageLoadingListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         this.view?.findViewById<ChartWebView>(R.id.chart_web_view)?.apply {
-            // Empty until a pair is selected; TradingPairObserver sets it when the pair changes.
-            setTradingPairId(tradeViewModel.selectedPair.value?.tradingPairId.orEmpty())
+            // Until the selected pair reaches the view model, the pair just chosen (stored as the
+            // last one); TradingPairObserver sets it when the pair changes.
+            setTradingPairId(tradeViewModel.selectedPair.value?.tradingPairId ?: PreferenceStore.getInstance().lastTradingPair)
             setDeviceId(PreferenceStore.getInstance().deviceId)
             setUser(
                 ChartUser(

@@ -83,7 +83,7 @@ class EditOrderActivity : LockAwareActivity() {
                     val marginTradingObservable =
                         if (allowShort) {
                             getTradingRepository()
-                                .getPosition(tradingPairId)
+                                .getMarginBalances(tradingPairId)
                                 .observeOn(Schedulers.io())
                         } else {
                             Observable.just(Unit)

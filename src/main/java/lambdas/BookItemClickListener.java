@@ -1,4 +1,4 @@
-package unnamed;
+package lambdas;
 
 import android.view.View;
 
@@ -15,17 +15,18 @@ import com.beldarex.model.Side;
 import kotlin.collections.CollectionsKt;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Tapping an order-book row fills the trade form from that row. Kind 1 reads the sell book and
  * passes Side.ASK. Kind 0 reads the buy book and passes Side.BID. Any other kind throws.
  */
-public final class OrderBookClickListener2 implements ItemClickSupport.OnItemClickListener
+public final class BookItemClickListener implements ItemClickSupport.OnItemClickListener
 {
     public final int kind;
     public final Object target;
     
-    public OrderBookClickListener2(final int kind, final Object target) {
+    public BookItemClickListener(final int kind, final Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -37,9 +38,9 @@ public final class OrderBookClickListener2 implements ItemClickSupport.OnItemCli
             if (kind != 1) {
                 throw null;
             }
-            final DepthAdapter sellBookAdapter = TradeFormFragment.getSellBookAdapter((TradeFormFragment)this.target);
+            final DepthAdapter sellBookAdapter = ((TradeFormFragment)this.target).getSellBookAdapter();
             if (sellBookAdapter != null) {
-                final List<OrderBookItem> depthItems = sellBookAdapter.depthItems;
+                final List<OrderBookItem> depthItems = sellBookAdapter.getDepthItems();
                 if (depthItems != null) {
                     // getOrNull returns null for a position outside the list, so a tap on a row
                     // that is no longer there does nothing. A missing adapter or item list does
@@ -48,19 +49,19 @@ public final class OrderBookClickListener2 implements ItemClickSupport.OnItemCli
                     if (orderBookItem != null) {
                         // The row's price and total are both parsed to rounded doubles before they
                         // are applied.
-                        TradeFormFragment.applyPrices((TradeFormFragment)this.target, NumberUtils.parseRoundedDouble$default(NumberUtils.INSTANCE, orderBookItem.getPrice(), null, 2, null), NumberUtils.parseRoundedDouble$default(NumberUtils.INSTANCE, orderBookItem.getTotal(), null, 2, null), Side.ASK);
+                        ((TradeFormFragment)this.target).applyPrices(NumberUtils.INSTANCE.parseRoundedDouble(orderBookItem.getPrice(), Locale.getDefault()), NumberUtils.INSTANCE.parseRoundedDouble(orderBookItem.getTotal(), Locale.getDefault()), Side.ASK);
                     }
                 }
             }
         }
         else {
-            final DepthAdapter buyBookAdapter = TradeFormFragment.getBuyBookAdapter((TradeFormFragment)this.target);
+            final DepthAdapter buyBookAdapter = ((TradeFormFragment)this.target).getBuyBookAdapter();
             if (buyBookAdapter != null) {
-                final List<OrderBookItem> depthItems2 = buyBookAdapter.depthItems;
+                final List<OrderBookItem> depthItems2 = buyBookAdapter.getDepthItems();
                 if (depthItems2 != null) {
                     final OrderBookItem orderBookItem2 = CollectionsKt.getOrNull(depthItems2, position);
                     if (orderBookItem2 != null) {
-                        TradeFormFragment.applyPrices((TradeFormFragment)this.target, NumberUtils.parseRoundedDouble$default(NumberUtils.INSTANCE, orderBookItem2.getPrice(), null, 2, null), NumberUtils.parseRoundedDouble$default(NumberUtils.INSTANCE, orderBookItem2.getTotal(), null, 2, null), Side.BID);
+                        ((TradeFormFragment)this.target).applyPrices(NumberUtils.INSTANCE.parseRoundedDouble(orderBookItem2.getPrice(), Locale.getDefault()), NumberUtils.INSTANCE.parseRoundedDouble(orderBookItem2.getTotal(), Locale.getDefault()), Side.BID);
                     }
                 }
             }
