@@ -80,6 +80,9 @@ class TradingTest {
             serverRule.server.placeOrder("maker@example.com", "BTC-USDT", "bid", "0.5", "29000")
             serverRule.server.placeOrder("maker@example.com", "BTC-USDT", "bid", "0.01")
         }
+        // the book follows the trade tab while it is shown, as when the user comes to it from the home tab
+        trade.requireActivity().findViewById<View>(R.id.navigation_home).performClick()
+        trade.requireActivity().findViewById<View>(R.id.navigation_trade).performClick()
         val book = trade.childFragmentManager.fragments.filterIsInstance<OrderBookFragment>().single()
         val bids = book.requireView().findViewById<RecyclerView>(R.id.bid_book)
         val trades = book.requireView().findViewById<RecyclerView>(R.id.trade_list)
