@@ -828,12 +828,6 @@ fun Context.actionBarHeight(): Int = getActionBarSize()
 
 fun Context.navigationBarHeight(): Int = getNavigationBarHeight()
 
-fun Context.openUrl(url: String) = openCustomTab(url)
-
-fun AppCompatActivity.addFragment(fragment: Fragment, @IdRes containerId: Int, tag: String? = null) {
-    supportFragmentManager.beginTransaction().add(containerId, fragment, tag).commitAllowingStateLoss()
-}
-
 /**
  * Blinks the text in the given colour and back to its current one.
  */
