@@ -2,7 +2,6 @@
 // and name. Koin 1.0 is not served here.
 package org.koin.core.bean
 
-import org.koin.core.Koin
 import org.koin.dsl.definition.BeanDefinition
 import org.koin.error.BeanOverrideException
 import kotlin.reflect.KClass
@@ -11,16 +10,11 @@ class BeanRegistry {
 
     val definitions: MutableSet<BeanDefinition<*>> = linkedSetOf()
 
-    /** Adds [definition]; an equal one already there is replaced only if overriding is allowed. */
-    fun declare(definition: BeanDefinition<*>, override: Boolean = false) {
-        val exists = definitions.contains(definition)
-        if (exists && !definition.allowOverride && !override) {
-            throw BeanOverrideException("Try to override definition with $definition, but override is not allowed. " +
-                    "Use 'override' option in your definition or module.")
+    /** Adds [definition]; an equal one already there is an error, as in Koin without `override`. */
+    fun declare(definition: BeanDefinition<*>) {
+        if (!definitions.add(definition)) {
+            throw BeanOverrideException("Try to override definition with $definition, but override is not allowed.")
         }
-        if (exists) definitions.remove(definition)
-        definitions += definition
-        Koin.logger.info("[module] ${if (exists) "override" else "declare"} $definition")
     }
 
     /**

@@ -11,14 +11,14 @@ class InstanceFactory {
     private val instances = HashMap<BeanDefinition<*>, Any?>()
 
     @Suppress("UNCHECKED_CAST")
-    fun <T> retrieveInstance(definition: BeanDefinition<*>, parameters: ParameterDefinition): Instance<T> =
+    fun <T> retrieveInstance(definition: BeanDefinition<*>, parameters: ParameterDefinition): T =
         synchronized(this) {
             if (definition.kind == BeanDefinition.Kind.Single && instances.containsKey(definition)) {
-                Instance(instances[definition] as T, false)
+                instances[definition] as T
             } else {
                 val created = create(definition, parameters) as T
                 if (definition.kind == BeanDefinition.Kind.Single) instances[definition] = created
-                Instance(created, true)
+                created
             }
         }
 
@@ -29,10 +29,6 @@ class InstanceFactory {
             throw BeanInstanceCreationException("Can't create definition for '$definition' due to error : ${e.message}", e)
         }
 
-    /** Drops the kept singles of the given definitions (all when null). */
-    fun release(definitions: Collection<BeanDefinition<*>>? = null) = synchronized(this) {
-        if (definitions == null) instances.clear() else definitions.forEach { instances.remove(it) }
-    }
-
-    data class Instance<out T>(val value: T, val created: Boolean)
+    /** Drops the kept singles. */
+    fun release() = synchronized(this) { instances.clear() }
 }

@@ -2,7 +2,6 @@
 // instance (finds the one definition for the type/name, runs it through the InstanceFactory).
 package org.koin.core.instance
 
-import org.koin.core.Koin
 import org.koin.core.bean.BeanRegistry
 import org.koin.dsl.definition.BeanDefinition
 import org.koin.error.DependencyResolutionException
@@ -15,7 +14,6 @@ class InstanceRegistry(val beanRegistry: BeanRegistry, val instanceFactory: Inst
 
     fun <T> resolve(request: InstanceRequest): T {
         val found = beanRegistry.search(request.clazz, request.name)
-            .filter { request.module == null || it.path.toString() == request.module }
         val label = "class '${request.clazz.java.canonicalName}'" +
                 (if (request.name.isBlank()) "" else " name '${request.name}'")
         val definition = when (found.size) {
@@ -37,18 +35,9 @@ class InstanceRegistry(val beanRegistry: BeanRegistry, val instanceFactory: Inst
         }
         stack.addLast(definition)
         try {
-            val instance = instanceFactory.retrieveInstance<T>(definition, request.parameters)
-            Koin.logger.debug("${if (instance.created) "(*) Created" else "(-) Got"} $definition")
-            return instance.value
+            return instanceFactory.retrieveInstance(definition, request.parameters)
         } finally {
             stack.removeLast()
-        }
-    }
-
-    /** Builds now every definition declared with createOnStart. */
-    fun createEagerInstances() {
-        beanRegistry.definitions.filter { it.isEager }.forEach { def ->
-            resolveDefinition<Any?>(def, InstanceRequest(def.name, def.clazz, null) { org.koin.core.parameter.ParameterList() })
         }
     }
 

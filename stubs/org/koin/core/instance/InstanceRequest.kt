@@ -7,6 +7,5 @@ import kotlin.reflect.KClass
 data class InstanceRequest(
     val name: String = "",
     val clazz: KClass<*>,
-    val module: String? = null,
     val parameters: ParameterDefinition
 )

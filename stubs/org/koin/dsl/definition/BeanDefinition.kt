@@ -3,24 +3,20 @@
 package org.koin.dsl.definition
 
 import org.koin.core.parameter.ParameterList
-import org.koin.dsl.path.Path
 import kotlin.reflect.KClass
 
-/** A definition body: gets the caller's parameters (destructure them: `{ (id: String) -> Foo(id) }`) and builds the instance. */
+/** A definition body: gets the caller's parameters and builds the instance. */
 typealias Definition<T> = (ParameterList) -> T
 
 /**
- * One declared component: its name, main type, any extra bound types, the module path it was
- * declared in, single or factory, and the lambda that builds it.
+ * One declared component: its name, main type, any extra bound types, single or factory, and the
+ * lambda that builds it.
  */
 class BeanDefinition<out T>(
     val name: String = "",
     val clazz: KClass<*>,
     var types: List<KClass<*>> = arrayListOf(),
-    val path: Path = Path.root(),
     val kind: Kind = Kind.Single,
-    val isEager: Boolean = false,
-    val allowOverride: Boolean = false,
     val definition: Definition<T>
 ) {
     /** Makes this definition answer requests for [clazz] too (e.g. an interface it implements). */
@@ -35,16 +31,15 @@ class BeanDefinition<out T>(
     /** Every type this definition answers for. */
     fun classes(): List<KClass<*>> = listOf(clazz) + types
 
-    /** Definitions are the same slot when name, main type and path are the same. */
+    /** Definitions are the same slot when name and main type are the same. */
     override fun equals(other: Any?): Boolean =
-        other is BeanDefinition<*> && name == other.name && clazz == other.clazz && path == other.path
+        other is BeanDefinition<*> && name == other.name && clazz == other.clazz
 
-    override fun hashCode(): Int = (name.hashCode() * 31 + clazz.hashCode()) * 31 + path.hashCode()
+    override fun hashCode(): Int = name.hashCode() * 31 + clazz.hashCode()
 
     override fun toString(): String {
         val n = if (name.isBlank()) "" else "name='$name',"
-        val p = if (path == Path.root()) "" else ", path:'$path'"
-        return "${kind.name}[$n class='${clazz.java.canonicalName}'$p]"
+        return "${kind.name}[$n class='${clazz.java.canonicalName}']"
     }
 
     enum class Kind { Single, Factory }

@@ -9,15 +9,7 @@ import androidx.lifecycle.ViewModel
 import org.koin.core.parameter.ParameterDefinition
 import org.koin.core.parameter.emptyParameterDefinition
 
-/** Lazy view model kept by [from] (default: the activity), so fragments of one activity share it. */
-inline fun <reified T : ViewModel> Fragment.sharedViewModel(
-    key: String? = null,
-    name: String? = null,
-    noinline parameters: ParameterDefinition = emptyParameterDefinition(),
-    noinline from: ViewModelStoreOwnerDefinition = { activity }
-): Lazy<T> = viewModelByClass(T::class, key, name, from, parameters)
-
-/** View model kept by [from] (default: the activity), now. */
+/** View model kept by [from] (default: the activity), so fragments of one activity share it. */
 inline fun <reified T : ViewModel> Fragment.getSharedViewModel(
     key: String? = null,
     name: String? = null,

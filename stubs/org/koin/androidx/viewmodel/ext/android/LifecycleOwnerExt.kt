@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import org.koin.core.Koin
 import org.koin.core.parameter.ParameterDefinition
 import org.koin.core.parameter.emptyParameterDefinition
 import org.koin.standalone.StandAloneContext
@@ -36,15 +35,6 @@ fun <T : ViewModel> LifecycleOwner.viewModelByClass(
     from: ViewModelStoreOwnerDefinition? = null,
     parameters: ParameterDefinition = emptyParameterDefinition()
 ): Lazy<T> = lazy { getViewModelByClass(clazz, key, name, from, parameters) }
-
-/** The same as [viewModelByClass] (the KClass form later Koin versions call viewModel). */
-fun <T : ViewModel> LifecycleOwner.viewModel(
-    clazz: KClass<T>,
-    key: String? = null,
-    name: String? = null,
-    from: ViewModelStoreOwnerDefinition? = null,
-    parameters: ParameterDefinition = emptyParameterDefinition()
-): Lazy<T> = viewModelByClass(clazz, key, name, from, parameters)
 
 /** View model of type [T] for this owner, now. */
 inline fun <reified T : ViewModel> LifecycleOwner.getViewModel(
@@ -74,7 +64,6 @@ fun <T : ViewModel> LifecycleOwner.getViewModelByClass(
     from: ViewModelStoreOwnerDefinition? = null,
     parameters: ParameterDefinition = emptyParameterDefinition()
 ): T {
-    Koin.logger.debug("[ViewModel] ~ '$clazz'(name:'$name' key:'$key') - $this")
     val provider = ViewModelProvider(getViewModelStore(from, clazz), KoinViewModelFactory(name, parameters))
     return if (key != null) provider.get(key, clazz.java) else provider.get(clazz.java)
 }
@@ -95,6 +84,6 @@ private class KoinViewModelFactory(
 ) : ViewModelProvider.Factory {
     override fun <VM : ViewModel> create(modelClass: Class<VM>): VM {
         val koin = StandAloneContext.getKoin()
-        return koin.get(modelClass.kotlin, name ?: "", null, parameters)
+        return koin.get(modelClass.kotlin, name ?: "", parameters)
     }
 }

@@ -12,9 +12,8 @@ import org.koin.dsl.definition.Definition
  */
 inline fun <reified T : ViewModel> ModuleDefinition.viewModel(
     name: String = "",
-    override: Boolean = false,
     noinline definition: Definition<T>
 ) {
-    val bean = factory(name, override, definition)
+    val bean = factory(name, definition)
     bean.bind(ViewModel::class)
 }
