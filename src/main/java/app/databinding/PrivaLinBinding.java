@@ -167,10 +167,6 @@ extends SettingsFormBinding {
         return false;
     }
 
-    /**
-     * Bit 0x100 is part of every mask in executeBindings, so a new or null view model re-reads and
-     * re-registers all eight sources.
-     */
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (40 == variableId) {
@@ -180,6 +176,10 @@ extends SettingsFormBinding {
         return false;
     }
 
+    /**
+     * Bit 0x100 is part of every mask in executeBindings, so a new or null view model re-reads and
+     * re-registers all eight sources.
+     */
     @Override
     public void setViewModel(FundingOfferViewModel fundingOfferViewModel) {
         this.mViewModel = fundingOfferViewModel;

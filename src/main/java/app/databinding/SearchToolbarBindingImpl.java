@@ -102,7 +102,7 @@ public class SearchToolbarBindingImpl extends SearchToolbarBinding {
     public void setViewModel(TradingViewModel variable) {
         this.mViewModel = variable;
         synchronized (this) {
-            // 49, 50, 52 and 56 all include 16, so a new view model reruns every block in b().
+            // 49, 50, 52 and 56 all include 16, so a new view model reruns every block in executeBindings().
             this.dirtyFlags |= 16;
         }
         this.notifyPropertyChanged(40);
@@ -120,7 +120,7 @@ public class SearchToolbarBindingImpl extends SearchToolbarBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot given in b(): 0 refreshing, 1 fetching, 2 fiatLoading, 3
+        // localFieldId is the slot given in executeBindings(): 0 refreshing, 1 fetching, 2 fiatLoading, 3
         // currencyName.
         switch (localFieldId) {
             case 0: {
@@ -233,7 +233,7 @@ public class SearchToolbarBindingImpl extends SearchToolbarBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 32 alone matches every mask tested in b(), forcing a full rebind.
+            // 32 alone matches every mask tested in executeBindings(), forcing a full rebind.
             this.dirtyFlags = 32;
         }
         this.requestRebind();

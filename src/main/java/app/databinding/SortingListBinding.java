@@ -51,9 +51,6 @@ extends ToolbarBinding {
         this.invalidateAll();
     }
 
-    /**
-     * The view model is ignored. Nothing is stored and no rebind is requested.
-     */
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (40 == variableId) {
@@ -63,6 +60,9 @@ extends ToolbarBinding {
         return false;
     }
 
+    /**
+     * The view model is ignored. Nothing is stored and no rebind is requested.
+     */
     @Override
     public void setViewModel(PrivaLinViewModel privaLinViewModel) {
     }

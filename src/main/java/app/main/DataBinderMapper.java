@@ -57,9 +57,6 @@ import java.util.List;
  */
 public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
   /**
-   * Local layout constants run densely from 1 to 6, one for each layout whose binding class is
-   * built (activity_edit_funding_order is left out while FundingOrderModifyBinding is not
-   * built). Zero must stay unused, because SparseIntArray.get returns 0 for a missing key and
    * Local layout constants run densely from 1, one for each layout whose binding class is
    * built. Zero must stay unused, because SparseIntArray.get returns 0 for a missing key and
    * getDataBinder treats that as an unknown layout.
@@ -145,10 +142,10 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
   final static int LAYOUT_FRAGMENTWITHDRAWAL = 40;
 
   /**
-   * The initial capacity equals the 6 entries. SparseIntArray grows past it, so the number only
+   * The initial capacity equals the 40 entries. SparseIntArray grows past it, so the number only
    * sizes the array.
    */
-  public static final SparseIntArray layoutIds = new SparseIntArray(6);
+  public static final SparseIntArray layoutIds = new SparseIntArray(40);
 
   static {
     // Keys are R.layout ids and values are the local constants. Each constant should be put once.

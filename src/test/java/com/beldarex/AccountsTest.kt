@@ -240,7 +240,7 @@ class AccountsTest {
         assertTrue(user.emailVerified)
         assertEquals(user.id, storedJwt!!.userId)
         assertTrue(resend.isEnabled)
-        assertEquals("Enter", resend.text.toString())
+        assertEquals(verify.getString(R.string.exchange_email_verification_enter), resend.text.toString())
         resend.performClick()
         assertEquals(PinCodeGuideActivity::class.java.name, nextStarted(verify).component!!.className)
         // the link works once

@@ -78,7 +78,7 @@ class PushAndNetworkTest {
     @Test
     fun pushTitleIsLookedUpOnlyWhenMarkedForLokaliseAndDataOnlyMessagesShowNothing() {
         launchApp()
-        assertEquals("Wallet", push("exchange_tab_wallet", mapOf("lokalise" to "true"))!!
+        assertEquals(app.getString(R.string.exchange_tab_wallet), push("exchange_tab_wallet", mapOf("lokalise" to "true"))!!
             .extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         assertEquals("exchange_tab_wallet", push("exchange_tab_wallet")!!.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 

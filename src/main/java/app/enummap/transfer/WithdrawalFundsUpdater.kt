@@ -39,7 +39,7 @@ class WithdrawalFundsUpdater(
         if (updatedFunds.status.isFinished) {
             // The withdrawal has finished, stop receiving updates for it
             presenter.pendingRequests[currencyId]?.dispose()
-            // Removed after f() so later updates find no entry. A missing key makes ?. skip the
+            // Removed after dispose() so later updates find no entry. A missing key makes ?. skip the
             // call.
             presenter.pendingRequests.remove(currencyId)
         }
