@@ -3,7 +3,9 @@
 // in-process replacement server for tests and the start command, not the real service.
 package exchange.server
 
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.security.SecureRandom
@@ -95,7 +97,8 @@ class Wallet internal constructor(private val s: ExchangeServer) {
         }
         s.on("GET", "/v1/wallet/generic_deposits") { c ->
             val a = c.user()
-            page(c, "generic_deposits", deposits.filter { it.account == a && c.filter("filter", it.currency) }.reversed())
+            val filter = c.query("filter")?.let { JsonParser().parse(it) }
+            page(c, "generic_deposits", deposits.filter { it.account == a && (filter == null || matches(filter, it.toJson())) }.reversed())
         }
         s.on("GET", "/v1/wallet/generic_deposits/{id}") { c ->
             obj("generic_deposit" to (deposits.firstOrNull { it.id == c.param("id") && it.account == c.user() }
@@ -191,6 +194,19 @@ class Wallet internal constructor(private val s: ExchangeServer) {
             obj("withdrawal" to obj("message_code" to "pending_email_verification"), "generic_withdrawal" to w)
         }
     }
+
+    /** Whether [item] meets the app's query filter: [{"and": [{"equal": {"column": .., "value": ..}}, {"not_equal": ..}]}]. */
+    private fun matches(query: JsonElement, item: JsonObject): Boolean =
+        if (query.isJsonArray) query.asJsonArray.all { matches(it, item) }
+        else query.asJsonObject.entrySet().all { (op, arg) ->
+            when (op) {
+                "and" -> arg.asJsonArray.all { matches(it, item) }
+                "or" -> arg.asJsonArray.any { matches(it, item) }
+                "equal" -> item[arg.asJsonObject["column"].asString] == arg.asJsonObject["value"]
+                "not_equal" -> item[arg.asJsonObject["column"].asString] != arg.asJsonObject["value"]
+                else -> throw ApiError(400, "parameter_error")
+            }
+        }
 
     /** An incoming deposit to [a] (what the blockchain would bring): credited at once. */
     fun deposit(a: Account, currency: String, amount: String, type: String = "deposit_type_blockchain"): Deposit = synchronized(s.lock) {

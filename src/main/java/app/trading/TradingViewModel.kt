@@ -279,6 +279,25 @@ class TradingViewModel(
             ).addTo(disposables)
     }
 
+    /**
+     * Resets the feeds to the shown pair and loads the market data again, as observeNetworkState
+     * does once connected.
+     */
+    fun refreshSession() {
+        selectDefaultPair()
+        combineMarketData()
+            .subscribe(TradingPairsConsumer(this), StackTraceLoggerB)
+            .addTo(disposables)
+    }
+
+    /**
+     * The user's data: the user and preferences, and the deposits that decide the deposit guide.
+     */
+    fun loadUserData() {
+        loadUserPreferences()
+        loadGenericDeposits()
+    }
+
     fun selectDefaultPair() {
         SocketFeeds.closeSockets()
 

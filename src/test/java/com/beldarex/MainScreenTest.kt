@@ -3,6 +3,7 @@ package com.beldarex
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import android.net.Uri
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
@@ -11,14 +12,13 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.campaign.HomeFragment
-import app.main.MarketDataCache
-import app.main.PreferenceStore
 import com.beldarex.exchange.R
 import com.beldarex.features.home.CampaignWebViewActivity
 import com.beldarex.features.main.NavigationItem
 import com.beldarex.features.main.NewMainActivity
 import com.beldarex.features.search.SearchActivity
 import com.beldarex.features.trade.selector.TradingPairSelectorActivity
+import com.beldarex.features.wallet.deposit.guide.DepositGuideActivity
 import com.google.gson.Gson
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import exchange.server.ExchangeServer
 import java.math.BigDecimal
 
@@ -62,17 +63,23 @@ internal fun openMainLoggedOut(): NewMainActivity = startMainLoggedOut().get()
 
 /**
  * Logs a new user in; LoginActivity then opens the PIN guide and the PIN screen for results (answered here as the
- * user finishing them) and starts the main screen, which opens with the intent it sends.
+ * user finishing them) and starts the main screen, which opens with the intent it sends. A user with no deposits is
+ * then offered the deposit guide, which the user leaves unless [leaveDepositGuide] is false.
  */
-internal fun openMainLoggedIn(server: ExchangeServer, email: String = "amy@example.com"): NewMainActivity {
+internal fun openMainLoggedIn(server: ExchangeServer, email: String = "amy@example.com", leaveDepositGuide: Boolean = true): NewMainActivity {
     server.user(email) ?: server.addUser(email, "Secret-pass1", balances = mapOf("BTC" to "1"))
     val login = logIn(email, "Secret-pass1")
     val guide = shadowOf(login).nextStartedActivityForResult
     shadowOf(login).receiveResult(guide.intent, Activity.RESULT_OK, null)
     val pin = shadowOf(login).nextStartedActivityForResult
     shadowOf(login).receiveResult(pin.intent, Activity.RESULT_OK, null)
-    val main = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-    return Robolectric.buildActivity(NewMainActivity::class.java, main).setup().visible().get()
+    val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    val main = Robolectric.buildActivity(NewMainActivity::class.java, intent).setup().visible().get()
+    if (leaveDepositGuide && server.wallet.deposits.none { it.account == server.user(email) }) {
+        waitFor { shadowOf(main).peekNextStartedActivity()?.component?.className == DepositGuideActivity::class.java.name }
+        shadowOf(main).nextStartedActivity
+    }
+    return main
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -186,47 +193,50 @@ class MainScreenTest {
         waitFor { home.adapter.tickerItems.first { it.tradingPairId == "ETH-BTC" }.price.toBigDecimal().compareTo(last) == 0 }
     }
 
-    @Test
-    fun pairSelectorFiltersByQuoteSortsByColumnAndReturnsThePair() {
-        val main = openMainLoggedOut()
-        waitFor { (NavigationItem.Home.fragment as HomeFragment).tickers.isNotEmpty() }
-        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_trade
-        // the pair comes with the market data, loaded once the connectivity probe (polled every 2 s) answers
-        waitFor(30) { main.mainViewModel.selectedPair.value != null }
+    /** The selector the trade tab's title opens, and the request it was started for. */
+    private fun openSelector(main: NewMainActivity): Pair<TradingPairSelectorActivity, ShadowActivity.IntentForResult> {
         main.findViewById<View>(R.id.selector_title).performClick()
         val started = shadowOf(main).nextStartedActivityForResult
         assertEquals(NewMainActivity.POPUP_SELECTION_REQUEST_CODE, started.requestCode)
-        val selector = Robolectric.buildActivity(TradingPairSelectorActivity::class.java, started.intent).setup().visible().get()
-        val tabs = selector.findViewById<TabLayout>(R.id.quote_tab_layout)
-        // the main screen's default pair is COB/ETH, which this exchange does not list: the first tab shows, ETH filters;
-        // from the USDT tab itself the last tab (all pairs) is taken first
-        val usdt = (0 until tabs.tabCount).first { tabs.getTabAt(it)!!.text == "USDT" }
-        if (tabs.selectedTabPosition == usdt) {
-            tabs.getTabAt(tabs.tabCount - 1)!!.select()
-            waitFor { selector.tickers.size == server.market.pairs.size }
-        }
-        tabs.getTabAt(usdt)!!.select()
-        waitFor { selector.tickers.isNotEmpty() && selector.tickers.all { it.quote == "USDT" } }
-        assertEquals(setOf("BTC-USDT", "ETH-USDT"), selector.tickers.map { it.tradingPairId }.toSet())
-        // the price column sorts one way, then the other (each click posts a new list)
-        val sortByPrice = {
-            val before = selector.viewModel.tickerList.value
-            selector.findViewById<View>(R.id.price_col).performClick()
-            waitFor { selector.viewModel.tickerList.value !== before && selector.tickers == selector.viewModel.tickerList.value }
-            selector.tickers.map { it.tradingPairId }
-        }
-        val first = sortByPrice()
-        assertEquals(selector.tickers.sortedBy { it.price.toDouble() }.map { it.tradingPairId }, first)
-        assertEquals(first.reversed(), sortByPrice())
-        // a chosen pair goes back to the trade tab
-        val list = selector.findViewById<RecyclerView>(R.id.recycler_view)
+        return Robolectric.buildActivity(TradingPairSelectorActivity::class.java, started.intent).setup().visible().get() to started
+    }
+
+    /** The pairs the selector's rows show, laid out on the screen. */
+    private fun TradingPairSelectorActivity.shownPairs(): List<String> {
+        val list = findViewById<RecyclerView>(R.id.recycler_view)
         list.layOutRows()
-        val chosen = selector.tickers[0].tradingPairId
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return (0 until list.childCount).map { list.getChildAt(it) }.map {
+            (it.findViewById<TextView>(R.id.ticker_base).text.toString() + it.findViewById<TextView>(R.id.ticker_quote).text).replace(" ", "")
+        }
+    }
+
+    @Test
+    fun pairSelectorFiltersByQuoteSortsByColumnAndReturnsThePair() {
+        val main = openMainLoggedOut()
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_trade
+        val title = main.findViewById<TextView>(R.id.selector_title)
+        // the pair comes with the market data, loaded once the connectivity probe (polled every 2 s) answers
+        waitFor(30) { title.text.contains("/") }
+        // the main screen's default pair is COB/ETH, which this exchange does not list: the first tab (USDT) shows
+        var (selector, started) = openSelector(main)
+        waitFor { selector.shownPairs() == listOf("BTC/USDT", "ETH/USDT") }
+        // the price column sorts one way, then the other
+        selector.findViewById<View>(R.id.price_col).performClick()
+        waitFor { selector.shownPairs() == listOf("ETH/USDT", "BTC/USDT") }
+        selector.findViewById<View>(R.id.price_col).performClick()
+        waitFor { selector.shownPairs() == listOf("BTC/USDT", "ETH/USDT") }
+        // a chosen pair goes to the trade tab
+        val list = selector.findViewById<RecyclerView>(R.id.recycler_view)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertTrue(selector.isFinishing)
         shadowOf(main).receiveResult(started.intent, shadowOf(selector).resultCode, shadowOf(selector).resultIntent)
-        waitFor { main.mainViewModel.selectedPair.value?.tradingPairId == chosen }
+        waitFor { title.text.toString() == "ETH/USDT" }
         assertEquals(NavigationItem.Trade, main.queryCurrentNavigationItem())
+        // opened again, the selector shows the pair's quote tab
+        selector = openSelector(main).first
+        val tabs = selector.findViewById<TabLayout>(R.id.quote_tab_layout)
+        assertEquals("USDT", tabs.getTabAt(tabs.selectedTabPosition)!!.text)
+        waitFor { selector.shownPairs() == listOf("BTC/USDT", "ETH/USDT") }
     }
 
     @Test
@@ -234,23 +244,27 @@ class MainScreenTest {
         val amy = server.addUser("amy@example.com", "Secret-pass1", balances = mapOf("BTC" to "1"))
         synchronized(server.lock) { amy.preferences.addProperty("favorite_pairs", "[\"ETH-BTC\"]") }
         val main = openMainLoggedIn(server)
-        waitFor { PreferenceStore.getInstance().favoritePairs == setOf("ETH-BTC") }
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_trade
         // the user's saved pair (BTC-USDT) is shown once the market data and the preferences are loaded; the log-in loads
-        // the preferences three times (the favourites, then the user's data at "/login" and with the market data), and an
-        // answer taken after the star below would put the server's older set back
+        // the preferences more than once, and an answer taken after the star below would put the server's older set back
+        val title = main.findViewById<TextView>(R.id.selector_title)
         val preferenceLoads = { synchronized(server.lock) { server.requestLog.count { it == "GET /v1/user/preferences" } } }
-        waitFor(30) { MarketDataCache.copyTickerItems().isNotEmpty() && main.tradeViewModel.selectedPair.value?.tradingPairId == "BTC-USDT" && preferenceLoads() >= 3 }
+        waitFor(30) { title.text.toString() == "BTC/USDT" && preferenceLoads() >= 3 }
         Thread.sleep(300)
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertTrue(MarketDataCache.isFavorite("ETH-BTC"))
-        assertFalse(main.tradeViewModel.selectedPair.value!!.isFavorite)
+        // the selector's favourites tab (the last) lists the favourite pair alone
+        val (selector, _) = openSelector(main)
+        val tabs = selector.findViewById<TabLayout>(R.id.quote_tab_layout)
+        tabs.getTabAt(tabs.tabCount - 1)!!.select()
+        waitFor { selector.shownPairs() == listOf("ETH/BTC") }
         // the trade menu's star adds the shown pair and sends the whole set
+        val star = { main.invalidateOptionsMenu(); shadowOf(android.os.Looper.getMainLooper()).idle(); shadowOf(main).optionsMenu.findItem(R.id.action_favorite) }
+        assertEquals(R.drawable.ic_favorites, shadowOf(star().icon).createdFromResId)
         shadowOf(main).clickMenuItem(R.id.action_favorite)
         val saved = { synchronized(server.lock) { amy.preferences["favorite_pairs"].asString } }
         waitFor { saved() != "[\"ETH-BTC\"]" }
         assertEquals(setOf("ETH-BTC", "BTC-USDT"), Gson().fromJson(saved(), Array<String>::class.java).toSet())
-        waitFor { main.tradeViewModel.selectedPair.value!!.isFavorite }
+        waitFor { shadowOf(star().icon).createdFromResId == R.drawable.ic_favorites_active }
     }
 
     @Test

@@ -16,7 +16,6 @@ import account.settings.AccountSettingsFragment
 import account.settings.PasswordChangeFragment
 import account.settings.TwoFactorFragment
 import account.settings.VerifySuccessFragment
-import app.common.getMarketRepository
 import app.common.getUserRepository
 import app.main.SessionManager
 import com.beldarex.exchange.R
@@ -32,6 +31,7 @@ import com.beldarex.features.authentication.login.PinCodeActivity
 import com.beldarex.features.main.NewMainActivity
 import com.beldarex.features.main.NavigationItem
 import com.beldarex.widget.CobxEditText
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import mehdi.sakout.fancybuttons.FancyButton
 import org.junit.Assert.assertEquals
@@ -246,43 +246,73 @@ class SettingsTest {
     }
 
     @Test
-    fun priceAlertIsCreatedWithThePairPicker() {
-        signedIn()
-        // the market the main screen loads (TradingViewModel) and the pair picker lists
-        app.main.MarketDataCache.setTradingPairs(RuntimeEnvironment.getApplication().getMarketRepository()
-            .getServerStatus().map(app.trading.TradingPairsExtractor).blockingFirst())
-        val alerts = open(PriceAlertsActivity::class.java)
-        alerts.findViewById<View>(R.id.add_fab).performClick()
-        waitFor { alerts.supportFragmentManager.findFragmentById(R.id.container)?.view != null }
-        val form = alerts.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
-        form.findViewById<View>(R.id.trading_pair_btn).performClick()
-        waitFor { shadowOf(alerts).peekNextStartedActivityForResult() != null }
-        val request = shadowOf(alerts).nextStartedActivityForResult
-        val picker = open(ChooseTradingPairActivity::class.java, request.intent)
-        val list = picker.findViewById<RecyclerView>(R.id.recycler_view)
-        waitFor { (list.adapter?.itemCount ?: 0) > 0 && list.findViewHolderForAdapterPosition(0) != null }
-        val pairIndex = (0 until list.adapter!!.itemCount).first {
-            (list.adapter as app.search.list.SearchAdapter).data[it].id == "ETH-BTC"
+    fun priceAlertsAreCreatedWithThePairPickerEditedAndDeleted() {
+        // the account tab's price alerts
+        val main = openMainLoggedIn(server, email)
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_account
+        val account = NavigationItem.Account.fragment as AccountSettingsFragment
+        waitFor { account.isResumed }
+        account.click(R.string.pref_price_alert)
+        val alerts = openStarted(PriceAlertsActivity::class.java, main)
+        val rows = alerts.findViewById<RecyclerView>(R.id.recycler_view)
+        fun form() = alerts.top()!!.requireView()
+        fun save(price: String) {
+            val field = form().findViewById<CobxEditText>(R.id.price_alert_form_price)
+            // a new alert's price is filled in first with the pair's last price
+            waitFor { field.text?.isNotEmpty() == true }
+            field.text = price
+            val add = form().findViewById<FancyButton>(R.id.add_btn)
+            waitFor { add.isEnabled }
+            add.performClick()
+            waitFor { alerts.top() == null }
         }
-        list.scrollToPosition(pairIndex)
-        waitFor { list.findViewHolderForAdapterPosition(pairIndex) != null }
-        list.findViewHolderForAdapterPosition(pairIndex)!!.itemView.performClick()
-        assertTrue(picker.isFinishing)
-        shadowOf(alerts).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        assertEquals("ETH/BTC", form.findViewById<FancyButton>(R.id.trading_pair_btn).text.toString())
+        fun addAlert(pair: String, price: String) {
+            alerts.findViewById<View>(R.id.add_fab).performClick()
+            waitFor { alerts.top()?.view != null }
+            form().findViewById<View>(R.id.trading_pair_btn).performClick()
+            waitFor { shadowOf(alerts).peekNextStartedActivityForResult() != null }
+            val request = shadowOf(alerts).nextStartedActivityForResult
+            val picker = open(ChooseTradingPairActivity::class.java, request.intent)
+            val list = picker.findViewById<RecyclerView>(R.id.recycler_view)
+            waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+            list.layOutRows()
+            val row = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+                .single { it.findViewById<TextView>(R.id.trading_pair_title).text.toString().replace(" ", "") == pair }
+            row.performClick()
+            assertTrue(picker.isFinishing)
+            shadowOf(alerts).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+            assertEquals(pair, form().findViewById<FancyButton>(R.id.trading_pair_btn).text.toString())
+            save(price)
+        }
+        fun row(pair: String): View {
+            rows.layOutRows()
+            return (0 until rows.childCount).map { rows.getChildAt(it) }
+                .single { it.findViewById<TextView>(R.id.trading_pair_title).text.toString() == pair }
+        }
+        val saved = { synchronized(server.lock) { server.user(email)!!.priceAlerts.associate { it.pair to it.price.stripTrailingZeros().toPlainString() } } }
 
-        // the pair's last price is filled in first
-        val price = form.findViewById<CobxEditText>(R.id.price_alert_form_price)
-        waitFor { price.text?.isNotEmpty() == true }
-        price.text = "0.5"
-        val add = form.findViewById<FancyButton>(R.id.add_btn)
-        waitFor { add.isEnabled }
-        add.performClick()
-        waitFor { server.user(email)!!.priceAlerts.isNotEmpty() }
-        val alert = server.user(email)!!.priceAlerts.single()
-        assertEquals("ETH-BTC", alert.pair)
-        assertEquals(0, BigDecimal("0.5").compareTo(alert.price))
-        waitFor { alerts.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount == 1 }
+        addAlert("ETH/BTC", "0.5")
+        addAlert("BTC/USDT", "25000")
+        assertEquals(mapOf("ETH-BTC" to "0.5", "BTC-USDT" to "25000"), saved())
+        waitFor { rows.adapter!!.itemCount == 2 }
+
+        // a row opens its alert to edit the price
+        row("ETH/BTC").performClick()
+        waitFor { alerts.top()?.view != null }
+        assertFalse(form().findViewById<FancyButton>(R.id.trading_pair_btn).isEnabled)
+        save("0.6")
+        assertEquals(mapOf("ETH-BTC" to "0.6", "BTC-USDT" to "25000"), saved())
+        waitFor { row("ETH/BTC").findViewById<TextView>(R.id.alert_price).text.toString() == "0.6" }
+
+        // the edit form's menu deletes the alert
+        row("BTC/USDT").performClick()
+        waitFor { alerts.top()?.view != null }
+        alerts.invalidateOptionsMenu()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(alerts).clickMenuItem(R.id.action_delete))
+        waitFor { alerts.top() == null }
+        assertEquals(mapOf("ETH-BTC" to "0.6"), saved())
+        waitFor { rows.adapter!!.itemCount == 1 }
     }
 
     @Test

@@ -141,10 +141,12 @@ class WalletTest {
 
     @Test
     fun depositGuideLeadsToTheBuyGuideOrToTheDepositScreen() {
-        // MainActivity's deposit check starts the guide without extras
-        val app = RuntimeEnvironment.getApplication()
-        val guide = Robolectric.buildActivity(DepositGuideActivity::class.java, Intent(app, DepositGuideActivity::class.java))
-            .setup().visible().get()
+        // the main screen offers a user with no deposits the guide once logged in
+        val main = openMainLoggedIn(serverRule.server, email, leaveDepositGuide = false)
+        waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(DepositGuideActivity::class.java.name, started.component!!.className)
+        val guide = Robolectric.buildActivity(DepositGuideActivity::class.java, started).setup().visible().get()
         guide.findViewById<View>(R.id.card_view_box).performClick()
         waitFor { guide.supportFragmentManager.findFragmentById(R.id.container) is BuyCryptoGuideFragment }
 
@@ -471,8 +473,6 @@ class WalletTest {
     @Test
     fun theWalletTabShowsEachWalletsBalancesAndTheirTotal() {
         val server = serverRule.server
-        // the main screen has the coins by the time the wallet tab is shown
-        loadCurrencies()
         val main = openMainLoggedIn(server, email)
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_wallet
         waitFor { main.supportFragmentManager.walletTabs()?.view != null }

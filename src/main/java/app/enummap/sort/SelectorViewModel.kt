@@ -98,7 +98,7 @@ class SelectorViewModel : ViewModel() {
         // calls.
         MarketDataCache.copyTickerItems()
                 .asSequence()
-                .filter { quoteCurrency == null || it.quote.equals(quoteCurrency, true) }
+                .filter { if (quoteCurrency == null) it.isFavorite else it.quote.equals(quoteCurrency, true) }
                 .filter { query == null || it.base.contains(query, true) || it.quote.contains(query, true) }
                 .toList()
                 .apply {
@@ -107,7 +107,8 @@ class SelectorViewModel : ViewModel() {
     }
 
     fun clearQuote() {
-        // Null means all quotes; the list is re-filtered with the current query.
+        // Null means the favourite pairs of every quote; the list is re-filtered with the current
+        // query.
         quoteCurrency = null
 
         filterByQuery(query)

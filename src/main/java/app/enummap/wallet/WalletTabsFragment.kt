@@ -10,12 +10,14 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import app.main.BaseFragment
 import app.main.NumberUtils
 import app.api.SocketFeeds
 import app.databinding.IndicatorBinding
 import app.enummap.mixed.OrderPagerAdapter
+import app.trading.TradingViewModel
 import com.beldarex.exchange.R
 import com.beldarex.features.wallet.WalletPage
 import com.beldarex.features.wallet.WalletPageFragment
@@ -25,6 +27,7 @@ import com.beldarex.features.wallet.transfer.TransferActivity
 import com.beldarex.widget.CustomIndicatorView
 import io.reactivex.rxkotlin.addTo
 import org.jetbrains.anko.startActivity
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.util.Currency
 
@@ -158,6 +161,8 @@ class WalletTabsFragment : BaseFragment() {
         // Bound to the view lifecycle, so the observer is removed with the view and re-added when
         // the view is recreated.
         viewModel?.pageState?.observe(viewLifecycleOwner, ViewModelStateObserver(this))
+        // The rows are the coin list's, so the wallets load again once the market data arrives.
+        getSharedViewModel<TradingViewModel>().loading.observe(viewLifecycleOwner, Observer { if (it) refresh() })
 
         // The subscription is tied to the view model's disposables, so it lasts as long as the
         // view model, not this view.

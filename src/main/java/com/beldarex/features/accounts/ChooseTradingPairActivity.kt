@@ -7,9 +7,14 @@ import account.settings.BackClickListener
 import account.settings.TradingPairPickListener
 import app.main.ItemClickSupport
 import app.main.MarketDataCache
+import app.common.getMarketRepository
+import app.common.simpleHandleApiError
+import app.trading.TradingPairsExtractor
 import app.search.list.SearchAdapter
 import app.ui.BaseSearchActivity
 import com.beldarex.exchange.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_choose_trading_pair.*
 
 /**
@@ -19,7 +24,7 @@ import kotlinx.android.synthetic.main.activity_choose_trading_pair.*
  */
 class ChooseTradingPairActivity : BaseSearchActivity() {
 
-    private val tradingPairs by lazy { MarketDataCache.getAllTradingPairs() }
+    private val tradingPairs by lazy { MarketDataCache.getAllTradingPairs().toMutableList() }
     // The adapter is built on this copy and filtering refills it in place; tradingPairs stays the
     // unfiltered source.
     private val displayTradingPairs by lazy { tradingPairs.toMutableList() }
@@ -35,6 +40,16 @@ class ChooseTradingPairActivity : BaseSearchActivity() {
         recycler_view.addItemDecoration(DividerItemDecoration(this, 1))
         recycler_view.adapter = SearchAdapter(displayTradingPairs)
         ItemClickSupport.from(recycler_view).itemClickListener = TradingPairPickListener(this)
+
+        // An empty cache falls back to fetching the pairs from the market repository, as the
+        // coin list does.
+        if (tradingPairs.isEmpty()) {
+            getMarketRepository().getServerStatus()
+                .map(TradingPairsExtractor)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ tradingPairs.addAll(it); filterTradingPairs(null) }, this::simpleHandleApiError)
+        }
     }
 
     private fun filterTradingPairs(query: String?) {

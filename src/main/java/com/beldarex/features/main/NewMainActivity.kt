@@ -192,8 +192,8 @@ class NewMainActivity : LockAwareActivity(), VisibilityListener {
                             .observeOn(Schedulers.io())
                             .subscribe(FavoritePairsLoader(viewModel), StackTraceLoggerC)
                     disposable.addTo(viewModel.disposables)
-                    mainViewModel.selectDefaultPair()
-                    mainViewModel.loadUserPreferences()
+                    mainViewModel.refreshSession()
+                    mainViewModel.loadUserData()
                     // A wallet switch held back until login is carried out now, and the flag is
                     // cleared so it happens only once.
                     if(navigationPending) {
@@ -202,7 +202,7 @@ class NewMainActivity : LockAwareActivity(), VisibilityListener {
                     }
                 }
                 it == "/logout" -> {
-                    mainViewModel.selectDefaultPair()
+                    mainViewModel.refreshSession()
                     mainViewModel.loadPreferences(true, null)
                 }
             }

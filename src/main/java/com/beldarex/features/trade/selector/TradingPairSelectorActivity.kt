@@ -86,13 +86,16 @@ class TradingPairSelectorActivity : BaseSearchActivity() {
             addOnTabSelectedListener(TabSelectionListener(this@TradingPairSelectorActivity))
             quote_indicator_view?.setupWithTabLayout(this)
 
-            // Select the tab matching the first currency of the given trading pair.
+            // Select the tab matching the quote currency of the given trading pair.
             val currentPair = intent.getStringExtra("trading_pair").split("/")
-            // indexOf gives -1 when the pair's first part is not a tab name. In that case no tab
-            // is selected here.
-            val selectedTabIndex = quoteTabs.indexOf(currentPair.first())
-            if (selectedTabIndex >= 0) {
+            // indexOf gives -1 when the pair's quote is not a tab name; the first tab, selected
+            // when it was added, stays. That tab was selected before the listener came, so it is
+            // passed on here.
+            val selectedTabIndex = quoteTabs.indexOf(currentPair.last())
+            if (selectedTabIndex > 0) {
                 getTabAt(selectedTabIndex)?.select()
+            } else {
+                onQuoteTabSelected(getTabAt(0))
             }
         }
 
