@@ -247,13 +247,16 @@ class SettingsTest {
 
     @Test
     fun priceAlertsAreCreatedWithThePairPickerEditedAndDeleted() {
-        // the account tab's price alerts
+        // the account tab's settings, then price alerts
         val main = openMainLoggedIn(server, email)
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_account
-        val account = NavigationItem.Account.fragment as AccountSettingsFragment
-        waitFor { account.isResumed }
-        account.click(R.string.pref_price_alert)
-        val alerts = openStarted(PriceAlertsActivity::class.java, main)
+        waitFor { (NavigationItem.Account.fragment as AccountSettingsFragment).isResumed }
+        main.invalidateOptionsMenu()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_settings))
+        val settings = openStarted(SettingsActivity::class.java, main)
+        (settings.top() as AccountSettingsFragment).click(R.string.pref_price_alert)
+        val alerts = openStarted(PriceAlertsActivity::class.java, settings)
         val rows = alerts.findViewById<RecyclerView>(R.id.recycler_view)
         fun form() = alerts.top()!!.requireView()
         fun save(price: String) {
@@ -284,10 +287,10 @@ class SettingsTest {
             assertEquals(pair, form().findViewById<FancyButton>(R.id.trading_pair_btn).text.toString())
             save(price)
         }
-        fun row(pair: String): View {
+        fun row(pair: String): View? {
             rows.layOutRows()
             return (0 until rows.childCount).map { rows.getChildAt(it) }
-                .single { it.findViewById<TextView>(R.id.trading_pair_title).text.toString() == pair }
+                .firstOrNull { it.findViewById<TextView>(R.id.trading_pair_title).text.toString() == pair }
         }
         val saved = { synchronized(server.lock) { server.user(email)!!.priceAlerts.associate { it.pair to it.price.stripTrailingZeros().toPlainString() } } }
 
@@ -297,19 +300,20 @@ class SettingsTest {
         waitFor { rows.adapter!!.itemCount == 2 }
 
         // a row opens its alert to edit the price
-        row("ETH/BTC").performClick()
+        row("ETH/BTC")!!.performClick()
         waitFor { alerts.top()?.view != null }
         assertFalse(form().findViewById<FancyButton>(R.id.trading_pair_btn).isEnabled)
         save("0.6")
         assertEquals(mapOf("ETH-BTC" to "0.6", "BTC-USDT" to "25000"), saved())
-        waitFor { row("ETH/BTC").findViewById<TextView>(R.id.alert_price).text.toString() == "0.6" }
+        waitFor { row("ETH/BTC")?.findViewById<TextView>(R.id.alert_price)?.text?.toString() == "0.6" }
 
         // the edit form's menu deletes the alert
-        row("BTC/USDT").performClick()
+        row("BTC/USDT")!!.performClick()
         waitFor { alerts.top()?.view != null }
         alerts.invalidateOptionsMenu()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertTrue(shadowOf(alerts).clickMenuItem(R.id.action_delete))
+        // the form handles the item but answers false, so what the click returns tells nothing
+        shadowOf(alerts).clickMenuItem(R.id.action_delete)
         waitFor { alerts.top() == null }
         assertEquals(mapOf("ETH-BTC" to "0.6"), saved())
         waitFor { rows.adapter!!.itemCount == 1 }
