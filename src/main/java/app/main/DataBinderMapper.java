@@ -152,10 +152,10 @@ public class DataBinderMapper extends androidx.databinding.DataBinderMapper {
   final static int LAYOUT_POSITIONSPAGE = 44;
 
   /**
-   * The initial capacity equals the 40 entries. SparseIntArray grows past it, so the number only
+   * The initial capacity equals the 44 entries. SparseIntArray grows past it, so the number only
    * sizes the array.
    */
-  public static final SparseIntArray layoutIds = new SparseIntArray(40);
+  public static final SparseIntArray layoutIds = new SparseIntArray(44);
 
   static {
     // Keys are R.layout ids and values are the local constants. Each constant should be put once.
