@@ -36,15 +36,15 @@ public class FlowLayout extends RelativeLayout {
         FrameLayout content = new FrameLayout(context);
         super.addView(content, -1, fill);
         progressView = centered(new ProgressBar(context));
-        emptyView = (TextView) centered(label(context, "No data"));
-        errorView = (TextView) centered(label(context, "Something went wrong"));
+        emptyView = (TextView) centered(label(context));
+        errorView = (TextView) centered(label(context));
         contentView = content;
         setMode(ViewMode.CONTENT);
     }
 
-    private static TextView label(Context context, String text) {
+    /** An empty label: the stand-in shows no text of its own. */
+    private static TextView label(Context context) {
         TextView t = new TextView(context);
-        t.setText(text);
         t.setGravity(Gravity.CENTER);
         return t;
     }

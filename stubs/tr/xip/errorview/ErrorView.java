@@ -1,6 +1,7 @@
 // Stand-in for tr.xip.errorview:library 4.x (tr.xip.errorview.ErrorView), not served here.
 // Like the library: a vertical layout with an image, a title, a subtitle and a retry button that
-// calls the RetryListener. The library's ev_* XML attributes are not read.
+// calls the RetryListener. Of the library's ev_* XML attributes only ev_retryText is read: the
+// texts are the app's (setTitle/setSubtitle and the layout's retry word), none of the stand-in's own.
 package tr.xip.errorview;
 
 import android.content.Context;
@@ -38,12 +39,13 @@ public class ErrorView extends LinearLayout {
         image.setVisibility(GONE);
         title = new TextView(context);
         title.setGravity(Gravity.CENTER);
-        title.setText("Oops");
         subtitle = new TextView(context);
         subtitle.setGravity(Gravity.CENTER);
-        subtitle.setText("Something went wrong");
         retry = new Button(context);
-        retry.setText("Retry");
+        if (attrs != null) {
+            int id = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "ev_retryText", 0);
+            retry.setText(id != 0 ? context.getString(id) : attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "ev_retryText"));
+        }
         retry.setOnClickListener(v -> {
             if (listener != null) listener.onRetry();
         });
