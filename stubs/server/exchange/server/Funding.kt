@@ -202,8 +202,7 @@ class Funding internal constructor(private val s: ExchangeServer) {
     /** Ends a loan: the borrower pays back the amount plus interest (at least one day), the lender's funds come free. */
     fun close(loan: Loan) {
         if (loan.state == "closed") throw ApiError(400, "status_conflict")
-        val days = maxOf(1L, (s.now() - loan.timestamp + Loan.DAY - 1) / Loan.DAY)
-        val interest = (loan.size * loan.rate * BigDecimal(days)).setScale(8, RoundingMode.UP)
+        val interest = interest(loan)
         val owed = loan.borrower.balance(loan.currency, "margin")
         if (owed.available < loan.size + interest) throw ApiError(400, "insufficient_balance")
         owed.total -= loan.size + interest
@@ -219,6 +218,12 @@ class Funding internal constructor(private val s: ExchangeServer) {
                 place(auto.account, auto.currency, "ask", "limit", auto.rate, size, auto.period)
             }
         }
+    }
+
+    /** The interest a loan owes by now: its daily rate for each day begun (at least one). */
+    fun interest(loan: Loan): BigDecimal {
+        val days = maxOf(1L, (s.now() - loan.timestamp + Loan.DAY - 1) / Loan.DAY)
+        return (loan.size * loan.rate * BigDecimal(days)).setScale(8, RoundingMode.UP)
     }
 
     /** Lend offers hold their remaining size in the funding wallet. */

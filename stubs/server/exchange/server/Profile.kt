@@ -25,7 +25,15 @@ class Points {
     fun toJson() = obj("total" to total, "to_be_claimed" to toBeClaimed, "last_claimed_time" to lastClaimedTime)
 }
 
+/** A user's account settings as the user info reports them (the app shows them and changes none). */
+class Settings {
+    var accountType = "personal"
+    var timezone = "UTC"
+    var emailNotification = true
+}
+
 class Profile internal constructor(private val s: ExchangeServer) {
+    private val settings = mutableMapOf<Account, Settings>()
     private val preferenceDefaults = linkedMapOf("chart" to "tradingview", "favorite_pairs" to "", "language" to "en",
         "push_notification" to "true", "seen_announcements" to "", "seen_campaigns" to "", "seen_tutorials" to "",
         "theme" to "dark", "trading_pair" to "BTC-USDT", "use_cob_as_fee" to "false")
@@ -33,9 +41,10 @@ class Profile internal constructor(private val s: ExchangeServer) {
     init {
         s.on("GET", "/v1/user/info") { c ->
             val a = c.user()
-            obj("id" to a.id, "email" to a.email, "account_type" to "personal", "2fa" to a.twoFa, "kyc_level" to a.kycLevel,
+            val set = settings(a)
+            obj("id" to a.id, "email" to a.email, "account_type" to set.accountType, "2fa" to a.twoFa, "kyc_level" to a.kycLevel,
                 "first_name" to s.kyc.basicInfo(a, "first_name"), "last_name" to s.kyc.basicInfo(a, "last_name"),
-                "locale" to (a.preferences["language"]?.asString ?: "en"), "timezone" to "UTC", "email_notification" to true,
+                "locale" to (a.preferences["language"]?.asString ?: "en"), "timezone" to set.timezone, "email_notification" to set.emailNotification,
                 "is_freezed" to a.withdrawalFrozen, "notification_tag" to a.id, "tags" to a.tags)
         }
         s.on("GET", "/v1/user/preferences") { c -> obj("preferences" to preferences(c.user())) }
@@ -76,6 +85,8 @@ class Profile internal constructor(private val s: ExchangeServer) {
             obj("point" to p.toJson())
         }
     }
+
+    fun settings(a: Account): Settings = settings.getOrPut(a) { Settings() }
 
     private fun preferences(a: Account) = obj(*preferenceDefaults.map { (k, v) -> k to (a.preferences[k] ?: json(v)) }.toTypedArray())
 

@@ -20,8 +20,8 @@ import okhttp3.mockwebserver.RecordedRequest
 internal class Socket(private val s: ExchangeServer) {
     private class Conn(val account: Account?) {
         var ws: WebSocket? = null
-        /** channel id -> last book levels sent on it ("bid:price" -> size), for book channels; else null. */
-        val channels = mutableMapOf<String, MutableMap<String, BigDecimal>?>()
+        /** channel id -> last book levels sent on it ("bid:price" -> size, and a funding level's periods), for book channels; else null. */
+        val channels = mutableMapOf<String, MutableMap<String, List<BigDecimal>>?>()
     }
 
     private val conns = CopyOnWriteArrayList<Conn>()
@@ -114,12 +114,12 @@ internal class Socket(private val s: ExchangeServer) {
     private fun each(ch: String, account: Account? = null, block: (Conn) -> Unit) =
         conns.filter { ch in it.channels && (account == null || it.account == account) }.forEach(block)
 
-    // ---- books: updates carry, per changed level, [price, count, size change] ------------------
+    // ---- books: updates carry, per changed level, [price, count, size change] (funding: + period changes)
 
     /** Levels of the book behind [ch] minus what was last sent on it; records the new state. */
     private fun bookDelta(conn: Conn, ch: String): JsonObject {
         val (kind, id, precision) = ch.split(".", limit = 3)
-        val sent = conn.channels[ch] ?: mutableMapOf<String, BigDecimal>().also { conn.channels[ch] = it }
+        val sent = conn.channels[ch] ?: mutableMapOf<String, List<BigDecimal>>().also { conn.channels[ch] = it }
         val now = mutableMapOf<String, List<String>>()
         listOf("bid", "ask").forEach { side ->
             val levels = if (kind == "order-book") s.market.levels(s.market.pair(id), side, s.market.precisionOf(precision))
@@ -129,14 +129,13 @@ internal class Socket(private val s: ExchangeServer) {
         }
         val out = mapOf("bid" to mutableListOf<JsonElement>(), "ask" to mutableListOf())
         (now.keys + sent.keys).forEach { key ->
-            val size = now[key]?.get(2)?.let { BigDecimal(it) } ?: BigDecimal.ZERO
-            val change = size - (sent[key] ?: BigDecimal.ZERO)
-            if (change.signum() == 0) return@forEach
             val (side, price) = key.split(":", limit = 2)
-            val level = now[key]?.toMutableList() ?: mutableListOf(price, "0", "0")
-            level[2] = change.plain()
-            out.getValue(side) += json(level)
-            if (size.signum() == 0) sent.remove(key) else sent[key] = size
+            // a level that is gone goes out with count 0 and every value taken back
+            val values = now[key]?.drop(2)?.map { BigDecimal(it) } ?: sent.getValue(key).map { BigDecimal.ZERO }
+            val change = values.zip(sent[key] ?: values.map { BigDecimal.ZERO }) { v, was -> v - was }
+            if (change.all { it.signum() == 0 }) return@forEach
+            out.getValue(side) += json(listOf(price, now[key]?.get(1) ?: "0") + change.map { it.plain() })
+            if (values[0].signum() == 0) sent.remove(key) else sent[key] = values
         }
         val order = compareBy<JsonElement> { BigDecimal(it.asJsonArray[0].asString) }
         return obj("bids" to out.getValue("bid").sortedWith(order.reversed()), "asks" to out.getValue("ask").sortedWith(order))

@@ -298,8 +298,12 @@ class Trading internal constructor(private val s: ExchangeServer) {
         val liq = if (pos.base.signum() == 0) BigDecimal.ZERO
         else (pos.quote + collateral).negate().divide(pos.base, 8, RoundingMode.HALF_UP).max(BigDecimal.ZERO)
         val open = orders.filter { it.account == pos.account && it.pair == pos.pair && it.live && it.source == "margin" }
+        // a long position is funded in the quote currency, a short one in the base: what the user's loans in it owe by now
+        val funded = if (pos.base.signum() < 0) pos.pair.base else pos.pair.quote
+        val interest = s.funding.loans.filter { it.borrower == pos.account && it.currency == funded && it.state == "active" }
+            .fold(BigDecimal.ZERO) { x, loan -> x + s.funding.interest(loan) }
         return obj("id" to pos.id, "trading_pair_id" to pos.pair.id, "base_size" to pos.base, "quote_size" to pos.quote,
-            "eq_price" to pos.eqPrice, "profit" to (pos.base * last + pos.quote), "interest" to "0", "liq_price" to liq,
+            "eq_price" to pos.eqPrice, "profit" to (pos.base * last + pos.quote), "interest" to interest, "liq_price" to liq,
             "base_on_order" to open.filter { it.side == "ask" }.fold(BigDecimal.ZERO) { x, o -> x + o.remaining },
             "quote_on_order" to open.filter { it.side == "bid" }.fold(BigDecimal.ZERO) { x, o -> x + o.remaining * (o.price ?: BigDecimal.ZERO) })
     }

@@ -60,7 +60,7 @@ class Wallet internal constructor(private val s: ExchangeServer) {
             val a = c.user()
             val types = c.query("type")?.let { listOf(it) } ?: WALLETS
             val currencies = c.query("currency")?.let { listOf(s.market.currency(it).id) } ?: s.market.currencies.keys
-            obj("balances" to types.flatMap { t -> currencies.map { balanceJson(a, t, it) } })
+            obj("balances" to types.flatMap { t -> currencies.map { if (t == "tradable") tradableJson(a, it) else balanceJson(a, t, it) } })
         }
         s.on("POST", "/v1/wallet/transfer") { c ->
             val a = c.user()
@@ -215,6 +215,20 @@ class Wallet internal constructor(private val s: ExchangeServer) {
         obj("currency" to currency, "type" to wallet, "total" to b.total, "on_order" to b.onOrder, "locked" to false,
             "usd_value" to (b.total * s.market.usdPrice(currency)).setScale(2, RoundingMode.HALF_UP),
             "btc_value" to (b.total * s.market.usdPrice(currency)).divide(s.market.usdPrice("BTC"), 8, RoundingMode.HALF_UP))
+    }
+
+    /**
+     * What the margin wallet may trade with, in [currency]: its value times the leverage ratio, with what the open
+     * positions take as on order.
+     */
+    private fun tradableJson(a: Account, currency: String): JsonObject {
+        val price = s.market.usdPrice(currency)
+        val value = a.balances["margin"].orEmpty().entries.fold(BigDecimal.ZERO) { x, (c, b) -> x + b.total * s.market.usdPrice(c) }
+        val used = s.trading.positions.filter { it.account == a }.fold(BigDecimal.ZERO) { x, p -> x + p.base.abs() * s.market.usdPrice(p.pair.base) }
+        val total = value * BigDecimal(s.market.marginLeverageRatio)
+        return obj("currency" to currency, "type" to "tradable", "total" to total.divide(price, 8, RoundingMode.HALF_UP),
+            "on_order" to used.divide(price, 8, RoundingMode.HALF_UP), "locked" to false, "usd_value" to total.setScale(2, RoundingMode.HALF_UP),
+            "btc_value" to total.divide(s.market.usdPrice("BTC"), 8, RoundingMode.HALF_UP))
     }
 
     private fun newAddress(a: Account, cur: Currency): DepositAddress {

@@ -10,8 +10,9 @@ class TransferSuccessConsumer(private val viewModel: TransferViewModel) : Consum
         if (it.success) {
             viewModel.loadBalances(viewModel.currency.value, viewModel.fromWallet.value)
 
-            viewModel.amount.value = ""
+            // the screen hands the amount back as the result before it is cleared
             viewModel.transferSuccess.value = true
+            viewModel.amount.value = ""
         }
     }
 }

@@ -46,12 +46,9 @@ class TransferActivity : LockAwareActivity() {
         RxRadioGroup.checkedChanges(to_radio_group)
                 .subscribe({ viewModel.setFromOrTo(1, resId = it) }, { it.printStackTrace() })
                 .addTo(disposables)
-        // This only clears the error once the amount fits. Errors are set in updateAmountError
-        // when maxAmount arrives.
+        // The error follows each change of the text, as it does each arrival of maxAmount.
         RxTextView.textChanges(amount_field.editText).subscribe({
-            if (isAmountValid(this)) {
-                amount_field.error = null
-            }
+            updateAmountError(this, viewModel.maxAmount.value)
             viewModel.isEnabled.value = isAmountValid(this)
         }, { it.printStackTrace() })
                 .addTo(disposables)
