@@ -1,32 +1,32 @@
 package com.beldarex
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.common.getUserRepository
 import app.databinding.EditFundingOrderBinding
 import app.databinding.SettingsFormBinding
 import app.databinding.TabsBindingBase
 import app.funding.loan.FundingOrdersFragment
+import app.common.getUserRepository
 import app.funding.loan.FundingOrdersFragment2
 import app.main.PreferenceStore
 import com.beldarex.exchange.R
 import com.beldarex.features.funding.loan.LoanRecordsActivity
 import com.beldarex.features.funding.renew.FundingAutoRenewActivity
 import com.beldarex.features.funding.selector.FundingCurrencySelectorActivity
+import com.beldarex.features.main.NewMainActivity
 import com.beldarex.model.User
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.beldarex.widget.CobxEditText
 import exchange.server.Account
 import funding.loan.ui.FundingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
 import java.time.Duration
@@ -46,36 +45,37 @@ class FundingTest {
 
     private val email = "lender@example.com"
 
-    /** Logs in through the app; the user's info (with its funding tags) is stored as the main screen stores it. */
-    private fun logInLender(): Account {
-        val account = serverRule.server.addUser(email, "Passw0rd!")
-        account.balance("ETH", "funding").total = BigDecimal("5")
-        logIn(email, "Passw0rd!")
-        var user: User? = null
-        RuntimeEnvironment.getApplication().getUserRepository().userInfo.subscribe { user = it }
-        waitFor { user != null }
-        PreferenceStore.getInstance().setUserInfo(user)
-        // the log-in screens' own starts are done with
-        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
-        return account
-    }
+    @After
+    fun clearProxy() = clearServerAsInternet()
 
-    /** The funding page as the main screen's pager holds it, once its loan ticker has loaded. */
-    private fun openFunding(): Pair<AppCompatActivity, FundingFragment> {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
-        val fragment = FundingFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    /** The lender, with 5 ETH in the funding wallet; openFunding logs in as this user. */
+    private fun addLender(): Account =
+        serverRule.server.addUser(email, "Secret-pass1").apply { balance("ETH", "funding").total = BigDecimal("5") }
+
+    /** Logs in through the app and opens the main screen's funding tab, once its loan ticker has loaded. */
+    private fun openFunding(): Pair<NewMainActivity, FundingFragment> {
+        // the market data loads once the app's connectivity probe (routed to the server) succeeds
+        useServerAsInternet()
+        val main = openMainLoggedIn(serverRule.server, email)
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_funding
+        val fragment = main.supportFragmentManager.fragments.filterIsInstance<FundingFragment>().single()
         // the first frame lays the pages out before any answer comes from the network
-        host.window.decorView.run {
+        main.window.decorView.run {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             layout(0, 0, 1080, 1920)
         }
         await { fragment.viewModel.selectedTicker.value != null }
-        return host to fragment
+        // the user's info (with its funding tags) is stored as the main screen stores it once its market data is in
+        var user: User? = null
+        RuntimeEnvironment.getApplication().getUserRepository().userInfo.subscribe { user = it }
+        await { user != null }
+        PreferenceStore.getInstance().setUserInfo(user)
+        shadowOf(main).clearNextStartedActivities()
+        return main to fragment
     }
 
     /** Like waitFor, with the clock running: data binding and layout passes happen on frames. */
-    private fun await(done: () -> Boolean) = waitFor {
+    private fun await(seconds: Long = 30, done: () -> Boolean) = waitFor(seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         done()
     }
@@ -107,7 +107,7 @@ class FundingTest {
 
     @Test
     fun overviewShowsTheSelectedCurrencysLoanTicker() {
-        logInLender()
+        addLender()
         val (_, fragment) = openFunding()
         val binding = DataBindingUtil.getBinding<TabsBindingBase>(fragment.requireView())!!
         await { binding.rateTitle.text.toString() == "ETH" }
@@ -121,7 +121,7 @@ class FundingTest {
 
     @Test
     fun fundingFormPlacesALendingOffer() {
-        val account = logInLender()
+        val account = addLender()
         val (_, fragment) = openFunding()
         fragment.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
         val form = fragment.formFragment
@@ -143,8 +143,32 @@ class FundingTest {
     }
 
     @Test
+    fun fundingFormBorrowsUpToTheMarginWalletsTradableValue() {
+        val account = addLender()
+        account.balance("ETH", "margin").total = BigDecimal.ONE
+        val (_, fragment) = openFunding()
+        val form = fragment.formFragment
+        await { form.isAdded && form.viewModel.viewState.value == 0 }
+        val view = form.requireView()
+        field(view, R.id.rate_field).setText("0.05")
+        field(view, R.id.period_field).setText("2")
+        val bid = view.findViewById<View>(R.id.bid_btn)
+        // 1 ETH in the margin wallet may borrow 1 ETH
+        field(view, R.id.amount_field).setText("0.5")
+        await { bid.isEnabled }
+        field(view, R.id.amount_field).setText("1.5")
+        await { !bid.isEnabled }
+        field(view, R.id.amount_field).setText("0.5")
+        await { bid.isEnabled }
+        bid.performClick()
+        // the bid meets the lowest lending offer: a loan paid into the margin wallet
+        await { serverRule.server.funding.loans.any { it.borrower == account } }
+        assertEquals(0, BigDecimal("1.5").compareTo(account.balance("ETH", "margin").total))
+    }
+
+    @Test
     fun fundingFormRulesAndErrors() {
-        val account = logInLender()
+        val account = addLender()
         val (_, fragment) = openFunding()
         val form = fragment.formFragment
         await { form.isAdded && form.viewModel.viewState.value == 0 }
@@ -178,7 +202,7 @@ class FundingTest {
 
     @Test
     fun fundingBookShowsTheLevels() {
-        logInLender()
+        addLender()
         val (_, fragment) = openFunding()
         val book = fragment.bookFragment
         await { book.view != null }
@@ -192,7 +216,7 @@ class FundingTest {
 
     @Test
     fun offersCanBeEditedAndCancelledAndLoansCancelled() {
-        val account = logInLender()
+        val account = addLender()
         account.balance("ETH", "margin").total = BigDecimal("1")
         val offer = synchronized(serverRule.server.lock) {
             serverRule.server.funding.place(account, "ETH", "ask", "limit", BigDecimal("0.0008"), BigDecimal("1"), 2)
@@ -203,7 +227,7 @@ class FundingTest {
         }
         val loan = serverRule.server.funding.loans.single { it.borrower == account }
         val (host, fragment) = openFunding()
-        assertTrue(fragment.onOptionsItemSelected(RoboMenuItem(R.id.action_margin_funding_orders)))
+        shadowOf(host).clickMenuItem(R.id.action_margin_funding_orders)
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(LoanRecordsActivity::class.java.name, intent.component!!.className)
         val records = Robolectric.buildActivity(LoanRecordsActivity::class.java, intent).setup().visible().get()
@@ -219,11 +243,14 @@ class FundingTest {
         await { edit.secondButton.isEnabled }
         edit.secondButton.performClick()
         await { offer.size.compareTo(BigDecimal("2")) == 0 }
-        // cancel the offer
+        // cancel the offer: its rate's level leaves the funding book
+        val book = fragment.bookFragment.viewModel
+        await { book.asks.value.orEmpty().any { it.rate.startsWith("0.08") } }
         await { offerList.adapter!!.itemCount == 1 }
         offerList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         clickSheetItem("Cancel order")
         await { offer.state == "cancelled" }
+        await { book.asks.value!!.none { it.rate.startsWith("0.08") } }
         assertEquals(0, BigDecimal.ZERO.compareTo(account.balance("ETH", "funding").onOrder))
         // cancel the loan taken
         val taken = records.supportFragmentManager.fragments.filterIsInstance<FundingOrdersFragment>().single()
@@ -237,7 +264,7 @@ class FundingTest {
 
     @Test
     fun loanRecordsListTheUsersLoans() {
-        val account = logInLender()
+        val account = addLender()
         // this user's offer at the best rate is taken by a borrower: a loan provided
         synchronized(serverRule.server.lock) {
             serverRule.server.funding.place(account, "ETH", "ask", "limit", BigDecimal("0.0003"), BigDecimal("1"), 2)
@@ -246,8 +273,8 @@ class FundingTest {
         synchronized(serverRule.server.lock) {
             serverRule.server.funding.place(borrower, "ETH", "bid", "limit", BigDecimal("0.0003"), BigDecimal("1"), 2)
         }
-        val (host, fragment) = openFunding()
-        fragment.onOptionsItemSelected(RoboMenuItem(R.id.action_margin_funding_orders))
+        val (host, _) = openFunding()
+        shadowOf(host).clickMenuItem(R.id.action_margin_funding_orders)
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(LoanRecordsActivity::class.java.name, intent.component!!.className)
         val records = Robolectric.buildActivity(LoanRecordsActivity::class.java, intent).setup().visible().get()
@@ -261,7 +288,7 @@ class FundingTest {
 
     @Test
     fun autoRenewIsCreatedAndCancelled() {
-        logInLender()
+        addLender()
         val (host, fragment) = openFunding()
         val form = fragment.formFragment
         await { form.isAdded && form.viewModel.viewState.value == 0 }
@@ -290,11 +317,14 @@ class FundingTest {
     }
 
     @Test
-    fun currencySelectorSortsAndReturnsTheChosenCurrency() {
+    fun currencySelectorSortsAndTheChosenCurrencyShowsOnTheFundingTab() {
+        addLender()
+        val (main, fragment) = openFunding()
         // the main screen's currency title opens the selector with its text as "currency"
-        val intent = Intent(RuntimeEnvironment.getApplication(), FundingCurrencySelectorActivity::class.java)
-            .putExtra("currency", "ETH")
-        val selector = Robolectric.buildActivity(FundingCurrencySelectorActivity::class.java, intent).setup().visible().get()
+        main.findViewById<View>(R.id.selector_title).performClick()
+        val pick = shadowOf(main).nextStartedActivityForResult
+        assertEquals("ETH", pick.intent.getStringExtra("currency"))
+        val selector = Robolectric.buildActivity(FundingCurrencySelectorActivity::class.java, pick.intent).setup().visible().get()
         await { selector.items.size == 4 }
         fun symbols() = selector.items.map { it.privaLin.symbol }
         selector.findViewById<View>(R.id.name_col).performClick()
@@ -305,7 +335,7 @@ class FundingTest {
         list.texts(1)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertTrue(selector.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(selector).resultCode)
-        assertEquals("USD", shadowOf(selector).resultIntent.getStringExtra("funding_currency"))
+        shadowOf(main).receiveResult(pick.intent, shadowOf(selector).resultCode, shadowOf(selector).resultIntent)
+        await { fragment.viewModel.selectedTicker.value?.privaLin?.symbol == "USD" }
     }
 }

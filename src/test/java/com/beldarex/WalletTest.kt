@@ -156,33 +156,51 @@ class WalletTest {
     }
 
     @Test
-    fun transferMovesTheAmountFromTheExchangeWalletToTheMarginWallet() {
+    fun transferFromTheWalletTabMovesTheAmountOutOfTheMarginWalletUpToItsLimit() {
         val server = serverRule.server
-        val account = server.addUser(email, password, balances = mapOf("BTC" to "1"))
-        logIn(email, password)
+        val account = server.addUser(email, "Secret-pass1", balances = mapOf("BTC" to "1"))
+        account.balance("BTC", "margin").total = BigDecimal("0.3")
+        // the main screen has the coins by the time the wallet tab is shown
         loadCurrencies()
-
-        // the wallet's transfer action starts the form with the coin picked
-        val app = RuntimeEnvironment.getApplication()
-        val transfer = Robolectric.buildActivity(TransferActivity::class.java, Intent(app, TransferActivity::class.java).putExtra("currency", "BTC"))
-            .setup().visible().get()
+        val main = openMainLoggedIn(server, email)
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_wallet
+        waitFor { main.supportFragmentManager.walletTabs()?.view != null }
+        // the wallet's transfer action has a coin picked, then starts the form for it
+        shadowOf(main).clearNextStartedActivities()
+        shadowOf(main).clickMenuItem(R.id.action_transfer)
+        val pick = shadowOf(main).nextStartedActivityForResult
+        val coins = Robolectric.buildActivity(ChooseCoinActivity::class.java, pick.intent).setup().visible().get()
+        val list = coins.findViewById<RecyclerView>(R.id.recycler_view)
+        coins.invalidateOptionsMenu()
+        shadowOf(Looper.getMainLooper()).idle()
+        coins.setSearchQuery("bitcoin")
+        waitFor { list.adapter!!.itemCount == 1 }
+        list.layOutRows()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(main).receiveResult(pick.intent, shadowOf(coins).resultCode, shadowOf(coins).resultIntent)
+        val transfer = Robolectric.buildActivity(TransferActivity::class.java, shadowOf(main).nextStartedActivity).setup().visible().get()
         val amount = transfer.findViewById<CobxEditText>(R.id.amount_field)
         val button = transfer.findViewById<View>(R.id.transfer_btn)
+        val notEnough = transfer.getString(R.string.exchange_msg_balance_not_enough)
         // the form's first binding pass, which hooks the amount to the view model
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        amount.text = "0.4"
-        waitFor { button.isEnabled }
-        // more than the exchange wallet holds disables the transfer
+        // more than the exchange wallet holds is refused, typed before or after its balance arrives
         amount.text = "2"
-        waitFor { !button.isEnabled }
-
-        amount.text = "0.4"
+        waitFor { amount.error?.toString() == notEnough }
+        // from the margin wallet: 0.3 BTC, within what its tradable value allows
+        transfer.findViewById<View>(R.id.from_margin_radio_btn).performClick()
+        transfer.findViewById<View>(R.id.to_exchange_radio_btn).performClick()
+        amount.text = "0.5"
+        waitFor { amount.error?.toString() == notEnough && !button.isEnabled }
+        amount.text = "0.125"
         waitFor { button.isEnabled }
+        assertNull(amount.error)
         button.performClick()
         waitFor { transfer.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(transfer).resultCode)
-        assertEquals(0, BigDecimal("0.6").compareTo(account.balance("BTC").total))
-        assertEquals(0, BigDecimal("0.4").compareTo(account.balance("BTC", "margin").total))
+        assertEquals("0.125", shadowOf(transfer).resultIntent.getStringExtra("amount"))
+        assertEquals(0, BigDecimal("0.175").compareTo(account.balance("BTC", "margin").total))
+        assertEquals(0, BigDecimal("1.125").compareTo(account.balance("BTC").total))
     }
 
     @Test
