@@ -12,6 +12,7 @@ import app.databinding.SettingsFormBinding
 import app.databinding.TabsBindingBase
 import app.funding.loan.FundingOrdersFragment
 import app.common.getUserRepository
+import app.funding.form.FundingFormFragment
 import app.funding.loan.FundingOrdersFragment2
 import app.main.PreferenceStore
 import com.beldarex.exchange.R
@@ -74,6 +75,13 @@ class FundingTest {
         return main to fragment
     }
 
+    /** The funding page's form tab, once its balances are loaded. */
+    private fun openForm(fragment: FundingFragment): FundingFormFragment {
+        fragment.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        await { fragment.formFragment.isAdded && fragment.formFragment.viewModel.viewState.value == 0 }
+        return fragment.formFragment
+    }
+
     /** Like waitFor, with the clock running: data binding and layout passes happen on frames. */
     private fun await(seconds: Long = 30, done: () -> Boolean) = waitFor(seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -123,9 +131,7 @@ class FundingTest {
     fun fundingFormPlacesALendingOffer() {
         val account = addLender()
         val (_, fragment) = openFunding()
-        fragment.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
-        val form = fragment.formFragment
-        await { form.isAdded && form.viewModel.viewState.value == 0 }
+        val form = openForm(fragment)
         val view = form.requireView()
         field(view, R.id.rate_field).setText("0.05")
         field(view, R.id.amount_field).setText("1")
@@ -147,8 +153,7 @@ class FundingTest {
         val account = addLender()
         account.balance("ETH", "margin").total = BigDecimal.ONE
         val (_, fragment) = openFunding()
-        val form = fragment.formFragment
-        await { form.isAdded && form.viewModel.viewState.value == 0 }
+        val form = openForm(fragment)
         val view = form.requireView()
         field(view, R.id.rate_field).setText("0.05")
         field(view, R.id.period_field).setText("2")
@@ -170,8 +175,7 @@ class FundingTest {
     fun fundingFormRulesAndErrors() {
         val account = addLender()
         val (_, fragment) = openFunding()
-        val form = fragment.formFragment
-        await { form.isAdded && form.viewModel.viewState.value == 0 }
+        val form = openForm(fragment)
         val view = form.requireView()
         fun error(id: Int) = view.findViewById<CobxEditText>(id).error?.toString()
         field(view, R.id.rate_field).setText("101")
@@ -290,8 +294,7 @@ class FundingTest {
     fun autoRenewIsCreatedAndCancelled() {
         addLender()
         val (host, fragment) = openFunding()
-        val form = fragment.formFragment
-        await { form.isAdded && form.viewModel.viewState.value == 0 }
+        val form = openForm(fragment)
         form.requireView().findViewById<View>(R.id.auto_renew_btn).performClick()
         await { shadowOf(host).peekNextStartedActivity() != null }
         val intent = shadowOf(host).nextStartedActivity
