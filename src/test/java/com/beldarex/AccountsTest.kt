@@ -10,6 +10,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import app.main.PreferenceStore
 import com.beldarex.exchange.R
+import com.beldarex.features.wallet.deposit.guide.DepositGuideActivity
 import com.beldarex.exchange.features.register.RegisterActivity
 import com.beldarex.features.authentication.ConfirmActivity
 import com.beldarex.features.authentication.ForgotPasswordActivity
@@ -275,6 +276,9 @@ class AccountsTest {
 
         // the user leaves the main screen and comes back five minutes later: the PIN is asked
         val main = Robolectric.buildActivity(NewMainActivity::class.java, mainIntent).setup().visible()
+        // a user with no deposits is offered the deposit guide, which the user leaves
+        waitFor { shadowOf(main.get()).peekNextStartedActivity()?.component?.className == DepositGuideActivity::class.java.name }
+        shadowOf(main.get()).nextStartedActivity
         main.pause().stop()
         idle(301_000L)
         main.restart().start().resume()

@@ -310,7 +310,7 @@ class SettingsTest {
         // the account tab's settings, then price alerts
         val main = openMainLoggedIn(server, email)
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_account
-        waitFor { (NavigationItem.Account.fragment as AccountSettingsFragment).isResumed }
+        waitFor { (NavigationItem.Account.fragment as AccountSettingsFragment2).isResumed }
         main.invalidateOptionsMenu()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_settings))
