@@ -3,7 +3,6 @@ package com.beldarex
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
 import com.amplitude.api.Amplitude
@@ -14,7 +13,6 @@ import com.beldarex.features.main.NavigationItem
 import com.beldarex.features.main.NewMainActivity
 import com.beldarex.features.notification.NotificationExtender
 import com.google.android.material.snackbar.Snackbar
-import com.google.firebase.messaging.RemoteMessage
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,14 +43,24 @@ class PushAndNetworkTest {
 
     /** A message as FCM hands it to the app's messaging service: notification keys plus data. */
     private fun push(title: String, data: Map<String, String> = emptyMap()): Notification? {
-        val bundle = Bundle().apply {
-            putString("gcm.n.e", "1")
-            putString("gcm.n.title", title)
-            data.forEach { (k, v) -> putString(k, v) }
-        }
-        val service = Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
-        service.onMessageReceived(RemoteMessage(bundle))
+        deliver(data + mapOf("gcm.n.e" to "1", "gcm.n.title" to title))
         return shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(0)
+    }
+
+    /**
+     * An FCM message as Android delivers it (high priority: a foreground broadcast) to firebase-iid's receiver, which
+     * starts the app's messaging service (run here as Android runs it) until the service stops itself.
+     */
+    private fun deliver(data: Map<String, String>) {
+        val message = Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.packageName)
+            .addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("from", "123456")
+        data.forEach { (k, v) -> message.putExtra(k, v) }
+        app.sendOrderedBroadcast(message, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val start = shadowOf(app).nextStartedService
+        assertEquals(FirebaseMessagingService::class.java.name, start.component!!.className)
+        val service = Robolectric.buildService(FirebaseMessagingService::class.java, start).create().startCommand(0, 1).get()
+        waitFor { shadowOf(service).isStoppedBySelf }
     }
 
     /**
@@ -95,8 +103,7 @@ class PushAndNetworkTest {
         assertEquals("exchange_tab_wallet", push("exchange_tab_wallet")!!.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
         app.getSystemService(NotificationManager::class.java).cancelAll()
-        val service = Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
-        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("target", "/funds") }))
+        deliver(mapOf("target" to "/funds"))
         assertNull(shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(0))
     }
 
