@@ -399,6 +399,7 @@ class WithdrawalFragment : Fragment(), DialogInterface.OnClickListener {
     requireActivity().userRepository()
       .userInfo
       .subscribe(UserConsumer(this), requireActivity()::simpleHandleApiError)
+      .addTo(disposables)
   }
 
   override fun onDestroy() {
