@@ -22,9 +22,7 @@ import com.beldarex.features.trade.order.EditOrderActivity
 import com.beldarex.model.Type
 import com.google.android.material.tabs.TabLayout
 import java.math.BigDecimal
-import app.common.startMainActivity
 import app.main.MarketDataCache
-import com.beldarex.features.main.NewMainActivity
 import com.beldarex.features.main.NavigationItem
 import org.robolectric.RuntimeEnvironment
 import com.beldarex.features.trade.record.RecordsActivity
@@ -59,9 +57,6 @@ class TradingTest {
             serverRule.server.placeOrder("maker@example.com", "BTC-USDT", "bid", "0.5", "29000")
             serverRule.server.placeOrder("maker@example.com", "BTC-USDT", "bid", "0.01")
         }
-        // the book follows the trade tab while it is shown, as when the user comes to it from the home tab
-        trade.requireActivity().findViewById<View>(R.id.navigation_home).performClick()
-        trade.requireActivity().findViewById<View>(R.id.navigation_trade).performClick()
         val book = trade.childFragmentManager.fragments.filterIsInstance<OrderBookFragment>().single()
         val bids = book.requireView().findViewById<RecyclerView>(R.id.bid_book)
         val trades = book.requireView().findViewById<RecyclerView>(R.id.trade_list)
@@ -117,21 +112,16 @@ class TradingTest {
         waitFor { order.state == "cancelled" }
     }
 
-    /** The main screen's trade tab on BTC-USDT, opened as a home ticker's tap does, for a user holding 1 BTC and 1000 USDT. */
+    /** The main screen's trade tab, tapped after the log-in, on the user's pair BTC-USDT, for a user holding 1 BTC and 1000 USDT. */
     private fun openTradeTab(before: () -> Unit = {}): TradeFragment {
         // the market data loads once the app's connectivity probe (routed to the server) succeeds
         useServerAsInternet()
         serverRule.server.addUser("trader@example.com", "Secret-pass1", balances = mapOf("BTC" to "1", "USDT" to "1000"))
         before()
-        val login = logIn("trader@example.com", "Secret-pass1")
-        // the PIN guide and the PIN screen, answered as the user finishing them
-        repeat(2) { shadowOf(login).nextStartedActivityForResult.let { shadowOf(login).receiveResult(it.intent, Activity.RESULT_OK, null) } }
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).clearNextStartedActivities()
-        app.startMainActivity("/trade/BTC-USDT")
-        val main = Robolectric.buildActivity(NewMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
-        waitFor { main.tradeViewModel.selectedPair.value?.tradingPairId == "BTC-USDT" && MarketDataCache.getBaseMinSize("BTC-USDT") != null }
+        val main = openMainLoggedIn(serverRule.server, "trader@example.com")
+        main.findViewById<View>(R.id.navigation_trade).performClick()
         assertEquals(NavigationItem.Trade, main.queryCurrentNavigationItem())
+        waitFor { main.findViewById<TextView>(R.id.selector_title).text.toString() == "BTC/USDT" && MarketDataCache.getBaseMinSize("BTC-USDT") != null }
         return main.supportFragmentManager.fragments.filterIsInstance<TradeFragment>().single()
     }
 
