@@ -173,7 +173,7 @@ class PreferenceStore(application: Application) : SharedPreferences.OnSharedPref
         private val KEY_LAST_BOOK_PRECISION = "pref_last_book_precision"
         private val KEY_DEVICE_ID = "pref_device_id"
         private val KEY_DEPOSIT_GUIDE = "pref_deposit_guide_show"
-        private val KEY_USER_INFO = "pref_user_info"
+        val KEY_USER_INFO = "pref_user_info"
         private val KEY_LAST_TRADING_PAIR = "pref_last_tradingpair"
         private val KEY_LAST_CHOOSE_COIN = "pref_last_choose_coin"
         private val KEY_TOTAL_MEMORY = "pref_total_memory"

@@ -198,7 +198,11 @@ class TradingTest {
         val loads = Shadow.extract<LoadRecordingWebView>(chart.requireView().findViewById(R.id.chart_web_view)).loads
         // the user's open order on the pair is handed to the page, which was loaded first and told the pair
         waitFor { loads.any { it.startsWith("javascript:setOrders(") && it.contains("BTC-USDT") && it.contains("20000") } }
-        assertTrue(loads.first().startsWith("file:///android_asset/chart/index.html?") && loads.first().contains("base=BTC&quote=USDT"))
+        assertTrue(loads.first { !it.startsWith("javascript:") }.startsWith("file:///android_asset/chart/index.html?"))
+        assertTrue(loads.any { it.contains("base=BTC&quote=USDT") || it == "javascript:updatePair('BTC-USDT')" })
+        // and the logged-in user
+        val user = serverRule.server.user("trader@example.com")!!
+        waitFor { loads.any { it.startsWith("javascript:setUser(") && it.contains(user.id) && it.contains(user.email) } }
         // the page is packed with the app and answers the calls the view makes
         val page = RuntimeEnvironment.getApplication().assets.open("chart/index.html").bufferedReader().readText()
         listOf("updatePair", "setOrders", "setUser", "setDeviceId").forEach { assertTrue(page.contains("function $it(")) }

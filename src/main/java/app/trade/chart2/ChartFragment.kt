@@ -18,6 +18,7 @@ import com.beldarex.model.ChartUser
 import com.beldarex.model.OrderHistory
 import com.beldarex.model.State
 
+import io.reactivex.disposables.Disposable
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -30,6 +31,7 @@ class ChartFragment : Fragment(), ChartWebView.OnPageLoadingListener {
      * merge.
      */
     internal val orders = mutableListOf<OrderHistory>()
+    private var userChanges: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,20 +54,26 @@ class ChartFragment : Fragment(), ChartWebView.OnPageLoadingListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        userChanges?.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         this.view?.findViewById<ChartWebView>(R.id.chart_web_view)?.apply {
             // Until the selected pair reaches the view model, the pair just chosen (stored as the
             // last one); TradingPairObserver sets it when the pair changes.
-            setTradingPairId(tradeViewModel.selectedPair.value?.tradingPairId ?: PreferenceStore.getInstance().lastTradingPair)
+            // (none yet on a first start: the page then loads with the pair the observer is given)
+            (tradeViewModel.selectedPair.value?.tradingPairId ?: PreferenceStore.getInstance().lastTradingPair).takeIf { it.isNotEmpty() }?.let { setTradingPairId(it) }
             setDeviceId(PreferenceStore.getInstance().deviceId)
-            setUser(
-                ChartUser(
-                    PreferenceStore.getInstance().userInfo?.id.orEmpty(),
-                    PreferenceStore.getInstance().userInfo?.email.orEmpty()
-                )
-            )
+            // The user is stored after the log-in, often once this view exists: sent now and again each time it is stored.
+            userChanges = PreferenceStore.getInstance().changes.startWith(PreferenceStore.KEY_USER_INFO)
+                .filter { it == PreferenceStore.KEY_USER_INFO }.subscribe {
+                    setUser(
+                        ChartUser(
+                            PreferenceStore.getInstance().userInfo?.id.orEmpty(),
+                            PreferenceStore.getInstance().userInfo?.email.orEmpty()
+                        )
+                    )
+                }
         }
 
         tradeViewModel.apply {
