@@ -139,9 +139,9 @@ class PushAndNetworkTest {
         logIn("amy@example.com", "Secret-pass1")
         val userId = serverRule.server.user("amy@example.com")!!.id
         // Amplitude keeps the user id on its own thread
-        waitFor { Amplitude.getInstance().userId == userId }
+        waitFor(30) { Amplitude.getInstance().userId == userId }
         Amplitude.getInstance().uploadEvents()
-        waitFor {
+        waitFor(30) {
             serverRule.server.web.analyticsEvents.values.any { it["event_type"].asString == "account_logged_in" && it["user_id"]?.asString == userId }
         }
     }

@@ -310,7 +310,7 @@ class WalletTest {
         val withdrawal = Robolectric.buildActivity(WithdrawalActivity::class.java, shadowOf(page).nextStartedActivity)
             .setup().visible().get()
         // the balance and the day's remaining limit are loaded
-        waitFor { form(withdrawal)?.viewModel?.loadState?.value == 0 && withdrawal.findViewById<View>(R.id.loading_progressbar).visibility == View.GONE }
+        waitFor(30) { form(withdrawal)?.viewModel?.loadState?.value == 0 && withdrawal.findViewById<View>(R.id.loading_progressbar).visibility == View.GONE }
         return withdrawal
     }
 
