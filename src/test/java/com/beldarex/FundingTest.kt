@@ -11,13 +11,16 @@ import app.databinding.EditFundingOrderBinding
 import app.databinding.SettingsFormBinding
 import app.databinding.TabsBindingBase
 import app.funding.loan.FundingOrdersFragment
+import app.common.getUserRepository
 import app.funding.form.FundingFormFragment
 import app.funding.loan.FundingOrdersFragment2
+import app.main.PreferenceStore
 import com.beldarex.exchange.R
 import com.beldarex.features.funding.loan.LoanRecordsActivity
 import com.beldarex.features.funding.renew.FundingAutoRenewActivity
 import com.beldarex.features.funding.selector.FundingCurrencySelectorActivity
 import com.beldarex.features.main.NewMainActivity
+import com.beldarex.model.User
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.beldarex.widget.CobxEditText
 import exchange.server.Account
@@ -63,6 +66,11 @@ class FundingTest {
             layout(0, 0, 1080, 1920)
         }
         await { fragment.viewModel.selectedTicker.value != null }
+        // the user's info (with its funding tags) is stored as the main screen stores it once its market data is in
+        var user: User? = null
+        RuntimeEnvironment.getApplication().getUserRepository().userInfo.subscribe { user = it }
+        await { user != null }
+        PreferenceStore.getInstance().setUserInfo(user)
         shadowOf(main).clearNextStartedActivities()
         return main to fragment
     }
