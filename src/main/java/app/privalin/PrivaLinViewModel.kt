@@ -40,8 +40,9 @@ class PrivaLinViewModel(val marketRepository: MarketRepository) : ViewModel() {
     fun updateTicker(privaLin: Response.PrivaLin, symbol: String) {
         privaLin.symbol = symbol
         val item = PrivaLinItem(privaLin)
-        // Until a list has been posted, copy is null, so the update is dropped and null is posted.
-        var copy = tickers.value?.toMutableList()
+        // Until a list has been posted, the update is dropped (posting null would replace the list
+        // still on its way to the main thread).
+        var copy = tickers.value?.toMutableList() ?: return
         var index = copy?.indexOfFirst {
             it.privaLin.symbol == symbol
         }

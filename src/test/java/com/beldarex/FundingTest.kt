@@ -11,7 +11,6 @@ import app.databinding.EditFundingOrderBinding
 import app.databinding.SettingsFormBinding
 import app.databinding.TabsBindingBase
 import app.funding.loan.FundingOrdersFragment
-import app.common.getUserRepository
 import app.funding.form.FundingFormFragment
 import app.funding.loan.FundingOrdersFragment2
 import app.main.PreferenceStore
@@ -20,7 +19,6 @@ import com.beldarex.features.funding.loan.LoanRecordsActivity
 import com.beldarex.features.funding.renew.FundingAutoRenewActivity
 import com.beldarex.features.funding.selector.FundingCurrencySelectorActivity
 import com.beldarex.features.main.NewMainActivity
-import com.beldarex.model.User
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.beldarex.widget.CobxEditText
 import exchange.server.Account
@@ -58,6 +56,8 @@ class FundingTest {
         // the market data loads once the app's connectivity probe (routed to the server) succeeds
         useServerAsInternet()
         val main = openMainLoggedIn(serverRule.server, email)
+        // the main screen has loaded the user, whose funding access the tab checks as it opens
+        await { PreferenceStore.getInstance().userInfo != null }
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_funding
         val fragment = main.supportFragmentManager.fragments.filterIsInstance<FundingFragment>().single()
         // the first frame lays the pages out before any answer comes from the network
@@ -66,11 +66,6 @@ class FundingTest {
             layout(0, 0, 1080, 1920)
         }
         await { fragment.viewModel.selectedTicker.value != null }
-        // the user's info (with its funding tags) is stored as the main screen stores it once its market data is in
-        var user: User? = null
-        RuntimeEnvironment.getApplication().getUserRepository().userInfo.subscribe { user = it }
-        await { user != null }
-        PreferenceStore.getInstance().setUserInfo(user)
         shadowOf(main).clearNextStartedActivities()
         return main to fragment
     }
@@ -115,7 +110,7 @@ class FundingTest {
 
     @Test
     fun overviewShowsTheSelectedCurrencysLoanTicker() {
-        addLender()
+        val lender = addLender()
         val (_, fragment) = openFunding()
         val binding = DataBindingUtil.getBinding<TabsBindingBase>(fragment.requireView())!!
         await { binding.rateTitle.text.toString() == "ETH" }
@@ -125,6 +120,14 @@ class FundingTest {
         await { fragment.bookFragment.isAdded && fragment.bookFragment.viewModel.marketState.value?.privaLin?.symbol == "ETH" }
         assertEquals("ETH", fragment.formFragment.viewModel.uiState.value!!.privaLin.symbol)
         assertTrue(serverRule.server.requestLog.contains("GET /v1/market/loan_tickers/ETH"))
+        // a loan taken below the day's rate reaches the tab through the feed: the day's change moves
+        val change = binding.totalTitle.text.toString()
+        val borrower = serverRule.server.addUser("borrower@example.com", "Passw0rd!")
+        synchronized(serverRule.server.lock) {
+            serverRule.server.funding.place(lender, "ETH", "ask", "limit", BigDecimal("0.0003"), BigDecimal("1"), 2)
+            serverRule.server.funding.place(borrower, "ETH", "bid", "limit", BigDecimal("0.0003"), BigDecimal("1"), 2)
+        }
+        await { binding.totalTitle.text.toString() != change }
     }
 
     @Test

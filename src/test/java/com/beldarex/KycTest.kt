@@ -28,6 +28,10 @@ import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import com.beldarex.exchange.R
 import com.beldarex.features.accounts.IdentityAuthActivity
+import account.settings.AccountSettingsFragment2
+import androidx.preference.Preference
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
 import com.beldarex.features.wallet.deposit.DepositActivity
 import com.kennyc.view.MultiStateView
 import com.beldarex.widget.CustomTextInputLayout
@@ -53,15 +57,21 @@ class KycTest {
 
     private lateinit var user: Account
 
-    /** Logs a verified user in and opens the identity screen the way DepositActivity and WithdrawalFragment do. */
+    @After
+    fun clearProxy() = clearServerAsInternet()
+
+    /** Logs a verified user in and opens the identity screen from the main screen's Account tab. */
     private fun openIdentityScreen(kycLevel: Int? = null): IdentityAuthActivity {
-        user = serverRule.server.addUser("kyc@example.com", "Passw0rd!", verified = true)
+        user = serverRule.server.addUser("kyc@example.com", "Secret-pass1", verified = true)
         kycLevel?.let { user.kycLevel = it }
-        val login = logIn("kyc@example.com", "Passw0rd!")
-        val activity = Robolectric.buildActivity(IdentityAuthActivity::class.java,
-            Intent(login, IdentityAuthActivity::class.java)).setup().visible().get()
-        try { waitFor { (activity.findViewById<RecyclerView>(1)?.childCount ?: 0) == 3 } } catch (e: IllegalStateException) {
-            println("DEBUG log=" + serverRule.server.requestLog + " list=" + activity.findViewById<RecyclerView>(1) + " items=" + activity.findViewById<RecyclerView>(1)?.adapter?.itemCount); throw e }
+        val main = openMainLoggedIn(serverRule.server, "kyc@example.com")
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_account
+        val account = main.supportFragmentManager.fragments.filterIsInstance<AccountSettingsFragment2>().single()
+        waitFor { account.isResumed }
+        shadowOf(main).clearNextStartedActivities()
+        account.findPreference<Preference>(account.getString(R.string.pref_id_auth))!!.performClick()
+        val activity = Robolectric.buildActivity(IdentityAuthActivity::class.java, shadowOf(main).nextStartedActivity).setup().visible().get()
+        waitFor { (activity.findViewById<RecyclerView>(1)?.childCount ?: 0) == 3 }
         return activity
     }
 
@@ -261,10 +271,12 @@ class KycTest {
     @Test
     fun depositBelowTheCoinsTierSendsTheUserToTheIdentityScreen() {
         // ETH deposits need level one; this user's level is below it
-        serverRule.server.addUser("kyc@example.com", "Passw0rd!", verified = true).kycLevel = 0
-        val login = logIn("kyc@example.com", "Passw0rd!")
+        serverRule.server.addUser("kyc@example.com", "Secret-pass1", verified = true).kycLevel = 0
+        useServerAsInternet()
+        val main = openWalletTab(serverRule.server, "kyc@example.com")
         // the wallet page's deposit button starts the screen without extras (ETH, the first coin)
-        val deposit = Robolectric.buildActivity(DepositActivity::class.java, Intent(login, DepositActivity::class.java))
+        walletPage(main, 0).findViewById<View>(R.id.deposit_btn).performClick()
+        val deposit = Robolectric.buildActivity(DepositActivity::class.java, shadowOf(main).nextStartedActivity)
             .setup().visible().get()
         waitFor { deposit.viewModel.viewState.value == MultiStateView.VIEW_STATE_CONTENT }
         val notice = deposit.findViewById<View>(R.id.deposit_kyc_notice_button)

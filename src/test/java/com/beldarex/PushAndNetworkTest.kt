@@ -140,8 +140,9 @@ class PushAndNetworkTest {
         val userId = serverRule.server.user("amy@example.com")!!.id
         // Amplitude keeps the user id on its own thread
         waitFor(30) { Amplitude.getInstance().userId == userId }
-        Amplitude.getInstance().uploadEvents()
         waitFor(30) {
+            // an upload already under way leaves later events to the next one
+            Amplitude.getInstance().uploadEvents()
             serverRule.server.web.analyticsEvents.values.any { it["event_type"].asString == "account_logged_in" && it["user_id"]?.asString == userId }
         }
     }

@@ -21,9 +21,8 @@ import com.beldarex.features.wallet.deposit.DepositActivity
 import com.beldarex.features.wallet.deposit.guide.DepositGuideActivity
 import com.beldarex.features.wallet.history.FundsHistoryActivity
 import com.google.android.material.tabs.TabLayout
-import app.CurrencyStore
-import app.common.getMarketRepository
 import com.beldarex.features.wallet.currency.CurrencyActivity
+import com.beldarex.features.main.NewMainActivity
 import com.beldarex.features.wallet.transfer.TransferActivity
 import com.beldarex.widget.CobxEditText
 import android.app.Activity
@@ -31,8 +30,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
-import app.common.getUserRepository
-import app.common.getWalletRepository
 import app.main.PreferenceStore
 import app.enummap.message.WithdrawAddressFragment
 import app.enummap.message.WithdrawAddressUi
@@ -55,6 +52,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import exchange.server.ExchangeServer
+import org.junit.After
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,13 +67,43 @@ import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
 import java.time.Duration
 
+/** Logs [email] in and shows the main screen's wallet tab, once the app has loaded the user. */
+internal fun openWalletTab(server: ExchangeServer, email: String): NewMainActivity {
+    val main = openMainLoggedIn(server, email)
+    main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_wallet
+    waitFor { main.supportFragmentManager.walletTabs()?.view != null }
+    // the main screen has loaded the user, whose KYC level the deposit and withdraw screens check as they open
+    waitFor { PreferenceStore.getInstance().userInfo != null }
+    shadowOf(main).clearNextStartedActivities()
+    return main
+}
+
+/** The page of [wallet] (0 exchange, 1 margin, 2 funding) on the wallet tab, once its rows are laid out. */
+internal fun walletPage(main: NewMainActivity, wallet: Int): View {
+    val pager = main.supportFragmentManager.walletTabs()!!.requireView().findViewById<ViewPager>(R.id.view_pager)
+    pager.currentItem = wallet
+    val page = (pager.adapter as StatePagerAdapter).getItem(wallet)
+    waitFor { (page.view?.findViewById<RecyclerView>(R.id.recycler_view)?.childCount ?: 0) > 0 }
+    return page.requireView()
+}
+
+private fun FragmentManager.walletTabs(): WalletTabsFragment? =
+    fragments.firstNotNullOfOrNull { it as? WalletTabsFragment ?: it.childFragmentManager.walletTabs() }
+
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
     @get:Rule
     val serverRule = ServerRule()
 
     private val email = "wallet@example.com"
-    private val password = "Wallet-pass-1"
+    private val password = "Secret-pass1"
+
+    /** The app's connectivity probe reaches the server, so the main screen loads the market data once logged in. */
+    @Before
+    fun routeOutsideHttpToTheServer() = useServerAsInternet()
+
+    @After
+    fun clearProxy() = clearServerAsInternet()
 
     /** The row at [position] of the history page [page] (0 withdrawals, 1 deposits), once laid out. */
     private fun historyRow(pager: ViewPager, page: Int, position: Int): View? {
@@ -85,10 +115,14 @@ class WalletTest {
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    /** Fills the currency store from the server's list, as the main screen does when the app starts. */
-    private fun loadCurrencies() {
-        val app = RuntimeEnvironment.getApplication()
-        CurrencyStore.setCurrencies(app.getMarketRepository().getMarketResponse().blockingFirst().result.currencies)
+    private fun openWalletTab() = openWalletTab(serverRule.server, email)
+
+    /** Taps [currency]'s row on the wallet tab's page [wallet]: the currency screen it starts. */
+    private fun openCurrency(currency: String, wallet: Int = 0): CurrencyActivity {
+        val main = openWalletTab()
+        val list = walletPage(main, wallet).findViewById<RecyclerView>(R.id.recycler_view)
+        (0 until list.childCount).map { list.getChildAt(it) }.single { findText(it, currency) != null }.performClick()
+        return Robolectric.buildActivity(CurrencyActivity::class.java, shadowOf(main).nextStartedActivity).setup().visible().get()
     }
 
     private fun findText(view: View, text: String): View? = when {
@@ -101,15 +135,16 @@ class WalletTest {
     fun fundsHistoryShowsDepositsAndWithdrawalsAndCancellingAPendingWithdrawalReturnsItsAmount() {
         val server = serverRule.server
         val account = server.addUser(email, password, balances = mapOf("BTC" to "1"))
-        logIn(email, password)
         val deposit = server.deposit(email, "BTC", "0.5")
         server.wallet.withdraw(account, "BTC", BigDecimal("0.2"), "bc1qexternaladdress")
         assertEquals(BigDecimal("1.3"), account.balance("BTC").total.stripTrailingZeros())
 
-        // the wallet's history menu item starts the screen without extras
-        val app = RuntimeEnvironment.getApplication()
-        val history = Robolectric.buildActivity(FundsHistoryActivity::class.java, Intent(app, FundsHistoryActivity::class.java))
+        // the wallet's history menu item starts the screen
+        val main = openWalletTab()
+        shadowOf(main).clickMenuItem(R.id.action_history)
+        val history = Robolectric.buildActivity(FundsHistoryActivity::class.java, shadowOf(main).nextStartedActivity)
             .setup().visible().get()
+        val app = RuntimeEnvironment.getApplication()
         val pager = history.findViewById<ViewPager>(R.id.view_pager)
         waitFor { historyRow(pager, 0, 0) != null && historyRow(pager, 1, 0) != null }
         val withdrawal = historyRow(pager, 0, 0)!!
@@ -141,10 +176,12 @@ class WalletTest {
 
     @Test
     fun depositGuideLeadsToTheBuyGuideOrToTheDepositScreen() {
-        // MainActivity's deposit check starts the guide without extras
-        val app = RuntimeEnvironment.getApplication()
-        val guide = Robolectric.buildActivity(DepositGuideActivity::class.java, Intent(app, DepositGuideActivity::class.java))
-            .setup().visible().get()
+        // the main screen offers a user with no deposits the guide once logged in
+        val main = openMainLoggedIn(serverRule.server, email, leaveDepositGuide = false)
+        waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(DepositGuideActivity::class.java.name, started.component!!.className)
+        val guide = Robolectric.buildActivity(DepositGuideActivity::class.java, started).setup().visible().get()
         guide.findViewById<View>(R.id.card_view_box).performClick()
         waitFor { guide.supportFragmentManager.findFragmentById(R.id.container) is BuyCryptoGuideFragment }
 
@@ -160,13 +197,8 @@ class WalletTest {
         val server = serverRule.server
         val account = server.addUser(email, "Secret-pass1", balances = mapOf("BTC" to "1"))
         account.balance("BTC", "margin").total = BigDecimal("0.3")
-        // the main screen has the coins by the time the wallet tab is shown
-        loadCurrencies()
-        val main = openMainLoggedIn(server, email)
-        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_wallet
-        waitFor { main.supportFragmentManager.walletTabs()?.view != null }
+        val main = openWalletTab()
         // the wallet's transfer action has a coin picked, then starts the form for it
-        shadowOf(main).clearNextStartedActivities()
         shadowOf(main).clickMenuItem(R.id.action_transfer)
         val pick = shadowOf(main).nextStartedActivityForResult
         val coins = Robolectric.buildActivity(ChooseCoinActivity::class.java, pick.intent).setup().visible().get()
@@ -208,13 +240,8 @@ class WalletTest {
         val server = serverRule.server
         val account = server.addUser(email, password, balances = mapOf("BTC" to "0.75"))
         account.balance("BTC", "margin").total = BigDecimal("0.25")
-        logIn(email, password)
-        loadCurrencies()
-
-        // a wallet row starts the screen with the row's currency and wallet
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, CurrencyActivity::class.java).putExtra("currency", "BTC").putExtra("wallet_type", "MARGIN")
-        val currency = Robolectric.buildActivity(CurrencyActivity::class.java, intent).setup().visible().get()
+        // a margin wallet row starts the screen with the row's currency and wallet
+        val currency = openCurrency("BTC", 1)
         val total = currency.findViewById<TextView>(R.id.currency_balance)
         waitFor { total.text.isNotEmpty() }
         assertEquals(0, BigDecimal.ONE.compareTo(BigDecimal(total.text.toString())))
@@ -227,15 +254,12 @@ class WalletTest {
         val server = serverRule.server
         val account = server.addUser(email, password)
         account.kycLevel = 1
-        logIn(email, password)
-        loadCurrencies()
+        val main = openWalletTab()
         val app = RuntimeEnvironment.getApplication()
-        // the main screen has loaded the user, whose KYC level the deposit checks
-        app.getUserRepository().userInfo.subscribe(deposit.viewmodel.UserConsumer)
-        waitFor { PreferenceStore.getInstance().userInfo != null }
 
         // the wallet page's deposit button starts the screen without extras: the last chosen coin, ETH at first
-        val depositController = Robolectric.buildActivity(DepositActivity::class.java, Intent(app, DepositActivity::class.java))
+        walletPage(main, 0).findViewById<View>(R.id.deposit_btn).performClick()
+        val depositController = Robolectric.buildActivity(DepositActivity::class.java, shadowOf(main).nextStartedActivity)
             .setup().visible()
         val deposit = depositController.get()
         val address = deposit.findViewById<TextView>(R.id.deposit_address)
@@ -284,16 +308,15 @@ class WalletTest {
         waitFor { address.text.toString() == btc.address }
     }
 
-    /** Opens the withdraw screen as the currency page's withdraw button does, once the main screen has the user and the coins. */
+    /** Logs in and opens the withdraw screen through the wallet row of [currency] and its page's withdraw button. */
     private fun openWithdrawal(currency: String): WithdrawalActivity {
-        loadCurrencies()
-        val app = RuntimeEnvironment.getApplication()
-        app.getUserRepository().userInfo.subscribe(deposit.viewmodel.UserConsumer)
-        waitFor { PreferenceStore.getInstance().userInfo != null }
-        val withdrawal = Robolectric.buildActivity(WithdrawalActivity::class.java, Intent(app, WithdrawalActivity::class.java).putExtra("currency", currency))
+        val page = openCurrency(currency)
+        waitFor { page.findViewById<TextView>(R.id.currency_balance).text.isNotEmpty() }
+        page.findViewById<View>(R.id.withdraw_btn).performClick()
+        val withdrawal = Robolectric.buildActivity(WithdrawalActivity::class.java, shadowOf(page).nextStartedActivity)
             .setup().visible().get()
         // the balance and the day's remaining limit are loaded
-        waitFor { form(withdrawal)?.viewModel?.loadState?.value == 0 && withdrawal.findViewById<View>(R.id.loading_progressbar).visibility == View.GONE }
+        waitFor(30) { form(withdrawal)?.viewModel?.loadState?.value == 0 && withdrawal.findViewById<View>(R.id.loading_progressbar).visibility == View.GONE }
         return withdrawal
     }
 
@@ -325,7 +348,6 @@ class WalletTest {
     fun withdrawTakesTheAmountFromTheBalanceAndShowsInTheHistory() {
         val server = serverRule.server
         val account = server.addUser(email, password, balances = mapOf("BTC" to "1"))
-        logIn(email, password)
         val withdrawal = openWithdrawal("BTC")
 
         // the day's limit for the user's level (2 BTC), none of it used yet
@@ -358,18 +380,18 @@ class WalletTest {
         // it waits for the mailed link: the screen tells to confirm by mail
         waitFor { withdrawal.supportFragmentManager.findFragmentById(R.id.container) is EmailVerificationFragment }
         assertTrue(server.emails.any { it.to == email && it.kind == "confirmWithdrawal" })
-        // the funds history lists it
-        var history: List<com.beldarex.model.GenericWithdrawal>? = null
-        RuntimeEnvironment.getApplication().getWalletRepository().getGenericWithdrawals(10, 1).subscribe { history = it.genericWithdrawals }
-        waitFor { history != null }
-        assertEquals(sent.id, history!!.single().withdrawalId)
+        // the screen's history menu item lists it
+        shadowOf(withdrawal).clickMenuItem(R.id.action_history)
+        val history = Robolectric.buildActivity(FundsHistoryActivity::class.java, shadowOf(withdrawal).nextStartedActivity).setup().visible().get()
+        val pager = history.findViewById<ViewPager>(R.id.view_pager)
+        waitFor { historyRow(pager, 0, 0) != null }
+        assertEquals("BTC - 0.2", historyRow(pager, 0, 0)!!.text(R.id.history_title))
     }
 
     @Test
     fun anAddressAddedToTheAddressBookIsListedOnceConfirmedPickedForTheFormAndDeleted() {
         val server = serverRule.server
         server.addUser(email, password, balances = mapOf("BTC" to "1"))
-        logIn(email, password)
         val withdrawal = openWithdrawal("BTC")
 
         val add = addressScreen(withdrawal)
@@ -412,9 +434,8 @@ class WalletTest {
     fun withdrawingWithTwoFactorAuthenticationAsksForTheCodeBeforeTheMailIsSent() {
         val server = serverRule.server
         val account = server.addUser(email, password, balances = mapOf("BTC" to "1"))
-        logIn(email, password)
-        account.twoFa = "sms"
         val withdrawal = openWithdrawal("BTC")
+        account.twoFa = "sms"
         enterAddress(withdrawal, "bc1qexternaladdress")
         withdrawal.findViewById<CheckBox>(R.id.withdrawal_checkBox).performClick()
         withdrawal.findViewById<TextInputLayout>(R.id.withdrawal_amount).editText!!.setText("0.1")
@@ -438,7 +459,6 @@ class WalletTest {
     @Test
     fun aScannedQrCodeFillsTheAddressField() {
         serverRule.server.addUser(email, password, balances = mapOf("BTC" to "1"))
-        logIn(email, password)
         val withdrawal = openWithdrawal("BTC")
         val scan = startedForResult(withdrawal) { withdrawal.findViewById<View>(R.id.withdrawal_scan_qr_code).performClick() }
         assertEquals(CaptureActivityAnyOrientation::class.java.name, scan.intent.component!!.className)
@@ -453,7 +473,6 @@ class WalletTest {
     fun aFrozenAccountIsToldSoOnTheWithdrawScreen() {
         val account = serverRule.server.addUser(email, password, balances = mapOf("BTC" to "1"))
         account.withdrawalFrozen = true
-        logIn(email, password)
         val withdrawal = openWithdrawal("BTC")
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val message = withdrawal.getString(R.string.exchange_funds_withdraw_frozen_notification)
@@ -464,7 +483,6 @@ class WalletTest {
     fun aLevelBelowTheCoinsTierIsSentFromTheWithdrawScreenToTheIdentityScreen() {
         // BTC withdrawals need level one
         serverRule.server.addUser(email, password, balances = mapOf("BTC" to "1")).kycLevel = 0
-        logIn(email, password)
         val withdrawal = openWithdrawal("BTC")
         waitFor { form(withdrawal)!!.viewModel.canWithdraw.value == false && withdrawal.findViewById<TextView>(R.id.withdrawal_kyc_notice).text.isNotEmpty() }
         assertEquals(withdrawal.getString(R.string.exchange_funds_deposit_withdraw_kyc_invalid, 1),
@@ -483,26 +501,15 @@ class WalletTest {
         else -> emptyList()
     }
 
-    private fun FragmentManager.walletTabs(): WalletTabsFragment? =
-        fragments.firstNotNullOfOrNull { it as? WalletTabsFragment ?: it.childFragmentManager.walletTabs() }
-
     @Test
     fun theWalletTabShowsEachWalletsBalancesAndTheirTotal() {
-        val server = serverRule.server
-        // the main screen has the coins by the time the wallet tab is shown
-        loadCurrencies()
-        val main = openMainLoggedIn(server, email)
-        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_wallet
-        waitFor { main.supportFragmentManager.walletTabs()?.view != null }
-        val pager = main.supportFragmentManager.walletTabs()!!.requireView().findViewById<ViewPager>(R.id.view_pager)
+        val main = openWalletTab()
 
-        /** The rows of [wallet]'s page (0 exchange, 1 margin, 2 funding) once laid out, and its total. */
+        /** The rows of [wallet]'s page once laid out, and its total. */
         fun page(wallet: Int): Pair<List<View>, String> {
-            pager.currentItem = wallet
-            val page = (pager.adapter as StatePagerAdapter).getItem(wallet)
-            waitFor { (page.view?.findViewById<RecyclerView>(R.id.recycler_view)?.childCount ?: 0) > 0 }
-            val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-            return (0 until list.childCount).map { list.getChildAt(it) } to page.requireView().text(R.id.wallet_usd_value)
+            val page = walletPage(main, wallet)
+            val list = page.findViewById<RecyclerView>(R.id.recycler_view)
+            return (0 until list.childCount).map { list.getChildAt(it) } to page.text(R.id.wallet_usd_value)
         }
         // every coin has a row in the exchange wallet; the user's 1 BTC is worth 30000 USD at the server's price
         val (exchange, exchangeTotal) = page(0)

@@ -45,7 +45,8 @@ class FundingViewModel(private val marketRepository: MarketRepository) : ViewMod
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .map { response ->
-              val tickerKey = response.channelId.split(".").first()
+              // the currency symbol is the part after the '.' ("loan-ticker.ETH")
+              val tickerKey = response.channelId.split(".").last()
 
               // When both are present, the snapshot is applied before the update.
               response.snapshot?.let { applyTicker(it, tickerKey) }
