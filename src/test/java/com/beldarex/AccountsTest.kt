@@ -21,7 +21,7 @@ import com.beldarex.features.authentication.login.LoginActivity
 import com.beldarex.features.authentication.login.PinCodeActivity
 import com.beldarex.features.authentication.login.PinCodeGuideActivity
 import com.beldarex.features.main.NewMainActivity
-import com.beldarex.features.wallet.choose.ChooseAddressActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.beldarex.model.JwtPayload
 import com.beldarex.widget.CustomTextInputLayout
 import com.google.android.material.textfield.TextInputLayout
@@ -298,13 +298,11 @@ class AccountsTest {
 
     @Test
     fun anExpiredSessionIsClearedAndTheMainScreenOpens() {
-        val user = server.addUser("jo@example.com", "Secret123", verified = true, balances = mapOf("BTC" to "1"))
-        logIn("jo@example.com", "Secret123")
+        val main = openMainLoggedIn(server, "jo@example.com")
         assertNotNull(storedJwt)
-        server.accounts.revokeSessions(user)
-        // the withdrawal address book asks for the user's addresses
-        val book = Robolectric.buildActivity(ChooseAddressActivity::class.java,
-            Intent(app, ChooseAddressActivity::class.java).putExtra("currency", "BTC")).setup().visible().get()
+        server.accounts.revokeSessions(server.user("jo@example.com")!!)
+        // the Account tab asks for the user's points
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_account
         waitFor { storedJwt == null }
         val started = mutableListOf<String>()
         waitFor {
@@ -313,6 +311,6 @@ class AccountsTest {
         }
         // the toast is posted to the main thread before the main screen is started
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(ShadowToast.showedToast(book.getString(R.string.session_expired)))
+        assertTrue(ShadowToast.showedToast(main.getString(R.string.session_expired)))
     }
 }
