@@ -35,7 +35,6 @@ import org.junit.After
 import com.beldarex.features.wallet.deposit.DepositActivity
 import com.kennyc.view.MultiStateView
 import com.beldarex.widget.CustomTextInputLayout
-import com.google.gson.JsonObject
 import exchange.server.Account
 import kotlinx.android.synthetic.main.list_item_identity_auth.view.*
 import org.junit.Assert.assertEquals
@@ -77,12 +76,42 @@ class KycTest {
 
     /** Opens the level-two screen from its row and waits for the tier's state to be shown. */
     private fun openLevelTwo(activity: IdentityAuthActivity): View {
+        waitFor { (activity.findViewById<RecyclerView>(1)?.childCount ?: 0) == 3 }
         activity.findViewById<RecyclerView>(1).getChildAt(1).identity_button.performClick()
         waitFor { activity.supportFragmentManager.findFragmentByTag("KycTire2")?.view?.findViewById<View>(R.id.kyc_submit) != null }
         return activity.supportFragmentManager.findFragmentByTag("KycTire2")!!.requireView()
     }
 
     private fun tierTwo() = serverRule.server.kyc.tiers(user)[1]
+
+    /** Answers level two's FATCA questions (no US ties, a taxpayer id), saves them and goes back to the tiers. */
+    private fun answerFatca(activity: IdentityAuthActivity) {
+        openLevelTwo(activity).findViewById<View>(R.id.kyc_fatca_button).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("KycFatca")?.isVisible == true }
+        val fatca = activity.supportFragmentManager.findFragmentByTag("KycFatca")!!.requireView()
+        listOf(R.id.kyc_fatca_us_citizen_no, R.id.kyc_fatca_us_resident_alien_no, R.id.kyc_fatca_us_tax_person_no)
+            .forEach { fatca.findViewById<View>(it).performClick() }
+        fatca.findViewById<CustomTextInputLayout>(R.id.kyc_fatca_tax_payer_id).editText!!.setText("123-45-6789")
+        fatca.findViewById<Button>(R.id.kyc_save).performClick()
+        waitFor { tierTwo().status == "kyc_status_saved" }
+        repeat(2) { activity.onBackPressed() }
+    }
+
+    /** Verifies a phone number on level two with the SMS code and goes back to the tiers. */
+    private fun verifyPhone(activity: IdentityAuthActivity) {
+        openLevelTwo(activity).findViewById<View>(R.id.kyc_sms_verification_button).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("KycSmsVerify")?.view?.findViewById<View>(2) != null }
+        val phone = activity.supportFragmentManager.findFragmentByTag("KycSmsVerify")!!.requireView()
+        phone.findViewById<CountryCodePicker>(R.id.ccp).setCountryForNameCode("US")
+        phone.findViewById<TextInputLayout>(1).editText!!.setText("2015550123")
+        phone.findViewById<View>(2).performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val twoFa = Robolectric.buildActivity(TwoFaActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
+        twoFa.findViewById<EditText>(R.id.code).setText(serverRule.server.lastTwoFaCode)
+        twoFa.findViewById<View>(R.id.next).performClick()
+        waitFor { twoFa.isFinishing }
+        repeat(2) { activity.onBackPressed() }
+    }
 
     @Test
     fun identityScreenShowsTheTiersAndTheirStates() {
@@ -137,10 +166,9 @@ class KycTest {
     fun identityFormIsSavedAndTheTierSubmitted() {
         val activity = openIdentityScreen()
         shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-        tierTwo().apply {
-            form.add("fatca", JsonObject().apply { addProperty("fatca_tax_payer_kind", "fatca_tax_payer_kind_none") })
-            form.addProperty("phone_number_verified", true)
-        }
+        // the FATCA answers and the phone number come first, each on its own page
+        answerFatca(activity)
+        verifyPhone(activity)
         val level = openLevelTwo(activity)
         waitFor { level.findViewById<View>(R.id.kyc_fatca_status).visibility == View.VISIBLE }
         assertEquals(View.GONE, level.findViewById<View>(R.id.kyc_passport_upload_status).visibility)

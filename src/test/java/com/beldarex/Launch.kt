@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.amplitude.api.Amplitude
 import com.beldarex.exchange.R
 import com.beldarex.features.main.NavigationItem
 import com.beldarex.features.authentication.login.LoginActivity
@@ -30,6 +31,11 @@ class ServerRule : ExternalResource() {
         Schedulers.start()
         server = ExchangeServer()
         System.setProperty("exchange.server", server.start())
+        // Amplitude keeps its client (threads, queue, database) once a JVM, and an upload cut off when an earlier test
+        // ended would hold up this one's: each test starts as a new process, with a new client
+        listOf(Amplitude::class.java, Class.forName("com.amplitude.api.DatabaseHelper")).forEach {
+            (it.getDeclaredField("instances").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        }
         // BeldarexApp is created now, with the setting in place (the tab fragments below need it)
         RuntimeEnvironment.getApplication()
         // the main screen's tab fragments are made once a process (NavigationItem); each test starts as a new process
