@@ -130,23 +130,30 @@ class MainScreenTest {
         val volumes = server.market.pairs.keys.associateWith { BigDecimal(server.market.ticker(it)["24h_volume"].asString) }
         assertEquals(server.market.pairs.keys.sortedByDescending { volumes[it]!!.toDouble() * server.market.usdPrice(it.substringBefore("-")).toDouble() },
             home.tickers.map { it.tradingPairId })
-        val list = home.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        val banner = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ViewPager>(R.id.home_banner)
-        waitFor { banner.adapter != null }
         // one running campaign; the banner opens its page
-        val page = banner.getChildAt(0) ?: run { banner.measure(0, 0); banner.getChildAt(0) }
-        page.performClick()
-        val opened = shadowOf(main).nextStartedActivity
+        val opened = tapBanner(main)
         assertEquals(CampaignWebViewActivity::class.java.name, opened.component!!.className)
         // its embedded page, under the web's embed path
         assertEquals("https://exchange.example/embed" + server.campaigns[0].embeddedLink, opened.getStringExtra("link"))
     }
 
+    /** Taps the first page of the home list's banner, once it shows: the intent it starts. */
+    private fun tapBanner(main: NewMainActivity): Intent {
+        val list = (NavigationItem.Home.fragment as HomeFragment).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ViewPager>(R.id.home_banner)?.adapter != null }
+        val banner = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ViewPager>(R.id.home_banner)
+        val page = banner.getChildAt(0) ?: run { banner.measure(0, 0); banner.getChildAt(0) }
+        page.performClick()
+        return shadowOf(main).nextStartedActivity
+    }
+
     @Test
     fun campaignPageShowsItsErrorAndLoadsAgainOnRetry() {
-        val link = server.campaigns[0].link
-        val intent = Intent(RuntimeEnvironment.getApplication(), CampaignWebViewActivity::class.java)
-            .putExtra("link", link).putExtra("title", "Trading competition - Week 2")
+        // a campaign named with a part after a dash: the page takes the part before it as its title
+        server.campaigns[0] = server.campaigns[0].copy(name = "Trading competition - Week 2")
+        server.campaigns.removeAt(1)
+        val intent = tapBanner(openMainLoggedOut())
+        val link = intent.getStringExtra("link")!!
         val controller = Robolectric.buildActivity(CampaignWebViewActivity::class.java, intent).setup().visible()
         val activity = controller.get()
         val webView = activity.findViewById<WebView>(R.id.web_view)
