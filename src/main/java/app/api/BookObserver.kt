@@ -28,7 +28,7 @@ class BookObserver(
         }
         val nonDisposedEmitters = emitters.filterNot { it.isDisposed }
         nonDisposedEmitters.forEach { it.onNext(response) }
-        // Drop subscribers that have gone away
-        emitters.removeAll { it.isDisposed }
+        // Drop subscribers that have gone away; the observers of other sockets prune the same list, one at a time
+        synchronized(emitters) { emitters.removeAll { it.isDisposed } }
     }
 }

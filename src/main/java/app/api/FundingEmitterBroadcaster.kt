@@ -45,7 +45,7 @@ internal class FundingEmitterBroadcaster(private val emitters: MutableList<Obser
             }
 
             // clean up any inactive emitters.
-            this.emitters.removeAll { it.isDisposed }
+            synchronized(emitters) { this.emitters.removeAll { it.isDisposed } }
         }
     }
 }

@@ -17,7 +17,7 @@ class FundingLoanObserver(private val emitters: MutableList<ObservableEmitter<Fu
       response.snapshot != null || response.update != null -> {
         emitters.filter { !it.isDisposed }
                 .forEach { it.onNext(response) }
-        emitters.removeAll { it.isDisposed }
+        synchronized(emitters) { emitters.removeAll { it.isDisposed } }
       }
     }
   }

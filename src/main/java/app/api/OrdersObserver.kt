@@ -38,7 +38,7 @@ class OrdersObserver(val emitters: MutableList<ObservableEmitter<OrdersResponse>
                 emitter.onNext(ordersResponse)
             }
 
-            iterator.removeAll { it.isDisposed }
+            synchronized(iterator) { iterator.removeAll { it.isDisposed } }
         }
     }
 }

@@ -31,7 +31,7 @@ class PrivaLinBroadcaster(val emitters: MutableList<ObservableEmitter<PrivaLinRe
         if (response.snapshot != null || response.update != null) {
             emitters.filter { !it.isDisposed }.forEach { it.onNext(response) }
             // Disposed emitters are pruned after delivery.
-            emitters.removeAll { it.isDisposed }
+            synchronized(emitters) { emitters.removeAll { it.isDisposed } }
         }
     }
 }

@@ -35,7 +35,7 @@ class TickerObserver(val emitters: MutableList<ObservableEmitter<TickerResponse>
                 emitter.onNext(tickerResponse)
             }
 
-            iterator.removeAll { it.isDisposed }
+            synchronized(iterator) { iterator.removeAll { it.isDisposed } }
         }
     }
 }

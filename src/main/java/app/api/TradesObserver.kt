@@ -35,7 +35,7 @@ class TradesObserver(val emitters: MutableList<ObservableEmitter<TradeResponse>>
                 emitter.onNext(tradeResponse)
             }
 
-            iterator.removeAll { it.isDisposed }
+            synchronized(iterator) { iterator.removeAll { it.isDisposed } }
         }
     }
 }

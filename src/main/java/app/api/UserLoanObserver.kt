@@ -34,9 +34,7 @@ class UserLoanObserver(private val emitters : MutableList<ObservableEmitter<User
                 it.onNext(response)
             }
 
-            emitters.removeAll {
-                it.isDisposed
-            }
+            synchronized(emitters) { emitters.removeAll { it.isDisposed } }
         }
     }
 }
