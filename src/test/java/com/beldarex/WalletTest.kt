@@ -125,6 +125,19 @@ class WalletTest {
         return Robolectric.buildActivity(CurrencyActivity::class.java, shadowOf(main).nextStartedActivity).setup().visible().get()
     }
 
+    /** Opens the coin list [pick] started, searches it for Bitcoin and taps the one row left. */
+    private fun pickBitcoin(pick: ShadowActivity.IntentForResult): ChooseCoinActivity {
+        val coins = Robolectric.buildActivity(ChooseCoinActivity::class.java, pick.intent).setup().visible().get()
+        val list = coins.findViewById<RecyclerView>(R.id.recycler_view)
+        coins.invalidateOptionsMenu()
+        shadowOf(Looper.getMainLooper()).idle()
+        coins.setSearchQuery("bitcoin")
+        waitFor { list.adapter!!.itemCount == 1 }
+        list.layOutRows()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return coins
+    }
+
     private fun findText(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findText(view.getChildAt(it), text) }.firstOrNull()
@@ -201,14 +214,7 @@ class WalletTest {
         // the wallet's transfer action has a coin picked, then starts the form for it
         shadowOf(main).clickMenuItem(R.id.action_transfer)
         val pick = shadowOf(main).nextStartedActivityForResult
-        val coins = Robolectric.buildActivity(ChooseCoinActivity::class.java, pick.intent).setup().visible().get()
-        val list = coins.findViewById<RecyclerView>(R.id.recycler_view)
-        coins.invalidateOptionsMenu()
-        shadowOf(Looper.getMainLooper()).idle()
-        coins.setSearchQuery("bitcoin")
-        waitFor { list.adapter!!.itemCount == 1 }
-        list.layOutRows()
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val coins = pickBitcoin(pick)
         shadowOf(main).receiveResult(pick.intent, shadowOf(coins).resultCode, shadowOf(coins).resultIntent)
         val transfer = Robolectric.buildActivity(TransferActivity::class.java, shadowOf(main).nextStartedActivity).setup().visible().get()
         val amount = transfer.findViewById<CobxEditText>(R.id.amount_field)
@@ -292,14 +298,7 @@ class WalletTest {
         val pick = startedForResult(deposit) { deposit.findViewById<View>(R.id.deposit_coin).performClick() }
         assertEquals("ETH", pick.intent.getStringExtra("currency"))
         depositController.pause().stop()
-        val coins = Robolectric.buildActivity(ChooseCoinActivity::class.java, pick.intent).setup().visible().get()
-        val list = coins.findViewById<RecyclerView>(R.id.recycler_view)
-        coins.invalidateOptionsMenu()
-        shadowOf(Looper.getMainLooper()).idle()
-        coins.setSearchQuery("bitcoin")
-        waitFor { list.adapter!!.itemCount == 1 }
-        list.layOutRows()
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val coins = pickBitcoin(pick)
         assertTrue(coins.isFinishing)
         shadowOf(deposit).receiveResult(pick.intent, shadowOf(coins).resultCode, shadowOf(coins).resultIntent)
         depositController.start().resume()
