@@ -50,6 +50,7 @@ import com.beldarex.features.authentication.TwoFaActivity
 import android.widget.CheckBox
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import exchange.server.ExchangeServer
@@ -64,6 +65,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.math.BigDecimal
 import java.time.Duration
 
@@ -233,12 +235,23 @@ class WalletTest {
         amount.text = "0.125"
         waitFor { button.isEnabled }
         assertNull(amount.error)
+        // spent elsewhere meanwhile (0.1 BTC left): the server refuses, and the form stays open without a success
+        account.balance("BTC", "margin").total = BigDecimal("0.1")
+        button.performClick()
+        waitFor { server.requestLog.contains("POST /v1/wallet/transfer") }
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        val success = transfer.getString(R.string.exchange_funds_transfer_successful)
+        assertFalse(transfer.isFinishing)
+        assertNotEquals(success, ShadowToast.getTextOfLatestToast())
+        amount.text = "0.1"
         button.performClick()
         waitFor { transfer.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(transfer).resultCode)
-        assertEquals("0.125", shadowOf(transfer).resultIntent.getStringExtra("amount"))
-        assertEquals(0, BigDecimal("0.175").compareTo(account.balance("BTC", "margin").total))
-        assertEquals(0, BigDecimal("1.125").compareTo(account.balance("BTC").total))
+        assertEquals(success, ShadowToast.getTextOfLatestToast())
+        assertEquals("0.1", shadowOf(transfer).resultIntent.getStringExtra("amount"))
+        assertEquals(0, BigDecimal.ZERO.compareTo(account.balance("BTC", "margin").total))
+        assertEquals(0, BigDecimal("1.1").compareTo(account.balance("BTC").total))
     }
 
     @Test

@@ -72,6 +72,8 @@ class TransferActivity : LockAwareActivity() {
         }
         // Amount, currency and destination wallet are returned to the caller as extras.
         viewModel.transferSuccess.observe(this) {
+            // a refused transfer (false) leaves the form open
+            if (it != true) return@observe
             val resultIntent = Intent().apply {
                 putExtra("amount", viewModel.amount.value)
                 putExtra("currency", viewModel.currency.value)
