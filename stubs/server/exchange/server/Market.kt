@@ -12,7 +12,7 @@ class Currency(
     val id: String, val name: String, val type: String, val minUnit: String, val depositFee: String,
     val withdrawalFee: String, val minWithdrawal: String, val fundingMinSize: String,
     val interestIncrement: String = "0.000001", val fundingEnabled: Boolean = false, val marginEnabled: Boolean = false,
-    val requiredKycLevel: Int = 1, val memo: Boolean = false
+    val requiredKycLevel: Int = 1, val memo: Boolean = false, val network: String? = null
 ) : Jsonable {
     var depositFrozen = false
     var withdrawalFrozen = false
@@ -62,11 +62,11 @@ class Market internal constructor(private val s: ExchangeServer) {
 
     init {
         listOf(
-            Currency("BTC", "Bitcoin", "crypto", "0.00000001", "0", "0.0005", "0.001", "0.01", fundingEnabled = true, marginEnabled = true),
-            Currency("ETH", "Ethereum", "crypto", "0.00000001", "0", "0.005", "0.01", "0.1", fundingEnabled = true, marginEnabled = true),
-            Currency("USDT", "Tether", "crypto", "0.000001", "0", "5", "10", "50", fundingEnabled = true, marginEnabled = true),
+            Currency("BTC", "Bitcoin", "crypto", "0.00000001", "0", "0.0005", "0.001", "0.01", fundingEnabled = true, marginEnabled = true, network = "bitcoin"),
+            Currency("ETH", "Ethereum", "crypto", "0.00000001", "0", "0.005", "0.01", "0.1", fundingEnabled = true, marginEnabled = true, network = "ethereum"),
+            Currency("USDT", "Tether", "crypto", "0.000001", "0", "5", "10", "50", fundingEnabled = true, marginEnabled = true, network = "omni"),
             Currency("USD", "US Dollar", "fiat", "0.01", "0", "25", "50", "50", fundingEnabled = true, requiredKycLevel = 2),
-            Currency("COB", "Cobinhood Token", "crypto", "0.00000001", "0", "10", "20", "100", memo = false)
+            Currency("COB", "Cobinhood Token", "crypto", "0.00000001", "0", "10", "20", "100", memo = false, network = "ethereum")
         ).forEach { currencies[it.id] = it }
         listOf(
             TradingPair("BTC-USDT", "BTC", "USDT", "0.0001", "1000", "0.01", true, listOf("0.01", "0.1", "1", "10", "100")),

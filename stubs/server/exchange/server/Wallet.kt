@@ -12,9 +12,9 @@ import java.security.SecureRandom
 import java.util.Calendar
 import java.util.TimeZone
 
-class DepositAddress internal constructor(val account: Account, val currency: String, val address: String,
+class DepositAddress internal constructor(val account: Account, val currency: String, val network: String?, val address: String,
                                           val memo: String?, val createdAt: Long) : Jsonable {
-    override fun toJson() = obj("currency" to currency, "blockchain_id" to currency.lowercase(), "address" to address,
+    override fun toJson() = obj("currency" to currency, "blockchain_id" to network, "address" to address,
         "memo" to memo, "type" to "exchange", "created_at" to createdAt)
 }
 
@@ -43,10 +43,10 @@ class Withdrawal internal constructor(val id: String, val account: Account, val 
             "status" to status, "created_at" to createdAt, "completed_at" to completedAt, "user_id" to account.id))
 }
 
-class SavedAddress internal constructor(val id: String, val account: Account, val currency: String, val address: String,
+class SavedAddress internal constructor(val id: String, val account: Account, val currency: String, val network: String?, val address: String,
                                         val name: String, val memo: String?, val createdAt: Long, val internal: Boolean) : Jsonable {
     var confirmed = false
-    override fun toJson() = obj("id" to id, "currency" to currency, "blockchain_id" to currency.lowercase(), "address" to address,
+    override fun toJson() = obj("id" to id, "currency" to currency, "blockchain_id" to network, "address" to address,
         "name" to name, "memo" to memo, "is_beldarex_wallet" to internal, "created_at" to createdAt, "type" to "exchange")
 }
 
@@ -143,7 +143,7 @@ class Wallet internal constructor(private val s: ExchangeServer) {
             val a = c.user()
             val cur = s.market.currency(c.need("currency"))
             val address = c.need("address")
-            val saved = SavedAddress(newId(), a, cur.id, address, c.need("name"), c.str("memo"), s.now(), isInternal(address))
+            val saved = SavedAddress(newId(), a, cur.id, cur.network, address, c.need("name"), c.str("memo"), s.now(), isInternal(address))
             savedAddresses += saved
             s.accounts.guarded(a) {
                 s.accounts.mail(a, "confirmAddWithdrawalWallet") {
@@ -250,7 +250,7 @@ class Wallet internal constructor(private val s: ExchangeServer) {
     private fun newAddress(a: Account, cur: Currency): DepositAddress {
         val hex = ByteArray(20).also { random.nextBytes(it) }.joinToString("") { "%02x".format(it) }
         val address = if (cur.id == "BTC") "bc1q" + hex.take(38) else "0x$hex"
-        return DepositAddress(a, cur.id, address, if (cur.memo) hex.take(8) else null, s.now())
+        return DepositAddress(a, cur.id, cur.network, address, if (cur.memo) hex.take(8) else null, s.now())
     }
 
     private fun isInternal(address: String) = depositAddresses.any { it.address == address }

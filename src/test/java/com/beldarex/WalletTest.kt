@@ -403,12 +403,12 @@ class WalletTest {
     @Test
     fun anAddressAddedToTheAddressBookIsListedOnceConfirmedPickedForTheFormAndDeleted() {
         val server = serverRule.server
-        server.addUser(email, password, balances = mapOf("BTC" to "1"))
-        val withdrawal = openWithdrawal("BTC")
+        server.addUser(email, password, balances = mapOf("ETH" to "1"))
+        val withdrawal = openWithdrawal("ETH")
 
         val add = addressScreen(withdrawal)
         add.findViewById<TextInputLayout>(WithdrawAddressUi.addressInputId).editText!!.setText("Cold wallet")
-        add.findViewById<TextInputLayout>(WithdrawAddressUi.addressFieldId).editText!!.setText("bc1qcoldwallet")
+        add.findViewById<TextInputLayout>(WithdrawAddressUi.addressFieldId).editText!!.setText("0xc01dwallet")
         add.findViewById<View>(WithdrawAddressUi.whitelistButtonId).performClick()
         // the mail's link confirms it
         waitFor { server.emails.any { it.to == email && it.kind == "confirmAddWithdrawalWallet" } }
@@ -424,11 +424,13 @@ class WalletTest {
         val book = Robolectric.buildActivity(ChooseAddressActivity::class.java, choose.intent).setup().visible().get()
         val list = book.findViewById<RecyclerView>(R.id.address_list)
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        // an ETH address is named with its network
+        assertEquals("Cold wallet (ERC20)", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.name).text.toString())
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertTrue(book.isFinishing)
         shadowOf(withdrawal).receiveResult(choose.intent, shadowOf(book).resultCode, shadowOf(book).resultIntent)
-        waitFor { withdrawal.findViewById<TextView>(R.id.address).text.toString() == "bc1qcoldwallet" }
-        assertEquals("bc1qcoldwallet", form(withdrawal)!!.viewModel.withdrawalRequest.value!!.address)
+        waitFor { withdrawal.findViewById<TextView>(R.id.address).text.toString() == "0xc01dwallet" }
+        assertEquals("0xc01dwallet", form(withdrawal)!!.viewModel.withdrawalRequest.value!!.address)
 
         // a long press deletes it from the book; the picked address is no longer handed back
         val again = startedForResult(withdrawal) { withdrawal.findViewById<View>(R.id.withdrawal_address).performClick() }
