@@ -6,6 +6,7 @@ import android.content.Intent
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
+import app.api.SocketFeeds
 import app.attribution.AttributionLib
 import app.common.startMainActivity
 import app.main.ActivityLifecycleObserver
@@ -71,6 +72,8 @@ class BeldarexApp : Application() {
             .init()
         LockManager.getInstance().enableAppLock(this, PinCodeActivity::class.java)
         startKoin(this, listOf(module(definition = AppKoinModule(this))))
+        // the feed sockets open with the client that signs them with the session (the user's order feed needs it)
+        SocketFeeds.create()
         registerActivityLifecycleCallbacks(ActivityLifecycleObserver(this))
     }
 

@@ -110,6 +110,9 @@ class TradingTest {
         val trade = openTradeTab { order = serverRule.server.placeOrder("trader@example.com", "BTC-USDT", "bid", "0.01", "20000") }
         chooseOrderAction(trade, "Cancel order")
         waitFor { order.state == "cancelled" }
+        // the user's order feed takes it off the open-orders list
+        val list = trade.childFragmentManager.fragments.filterIsInstance<OrdersFragment>().single().requireView().findViewById<RecyclerView>(R.id.open_order_list)
+        waitFor { list.adapter!!.itemCount == 0 }
     }
 
     /** The main screen's trade tab, tapped after the log-in, on the user's pair BTC-USDT, for a user holding 1 BTC and 1000 USDT. */

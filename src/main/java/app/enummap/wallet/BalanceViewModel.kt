@@ -11,6 +11,7 @@ import app.common.setLiveValue
 import com.beldarex.exchange.R
 import com.beldarex.model.Response
 import com.beldarex.model.WalletType
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
@@ -168,7 +169,8 @@ class BalanceViewModel(val walletRepository: WalletRepository) : ViewModel() {
         if (isLoggedIn.get()) {
             walletRepository.getWalletBalances()
                     .subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers.io())
+                    // on the main thread, one load at a time fills the shared lists
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             { balances ->
                                 groupBalancesByType(balances.toList().sortedByDescending {
