@@ -7,6 +7,7 @@ package exchange.server
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.URLDecoder
+import okhttp3.mockwebserver.MockResponse
 
 /** What the GeoIP lookup knows of an address: ISO country code and, for the US, the state. */
 data class GeoIp(val country: String, val state: String? = null)
@@ -70,7 +71,8 @@ class Web internal constructor(private val s: ExchangeServer) {
         s.on("GET", "/") { c ->
             if (c.headers["Host"]?.substringBefore(":") != "clients3.google.com") throw ApiError(404, "resource_not_found")
             if (!online) throw ApiError(503, "service_down")
-            Reply(204, JsonObject())
+            // no body: the probe's client leaves one unread on the kept-alive connection and misreads its next answer
+            MockResponse().setResponseCode(204)
         }
         s.on("GET", "/web/geoip") { c ->
             val geo = geoIp[c.address]
