@@ -66,7 +66,7 @@ class Market internal constructor(private val s: ExchangeServer) {
             Currency("ETH", "Ethereum", "crypto", "0.00000001", "0", "0.005", "0.01", "0.1", fundingEnabled = true, marginEnabled = true, network = "ethereum"),
             Currency("USDT", "Tether", "crypto", "0.000001", "0", "5", "10", "50", fundingEnabled = true, marginEnabled = true, network = "omni"),
             Currency("USD", "US Dollar", "fiat", "0.01", "0", "25", "50", "50", fundingEnabled = true, requiredKycLevel = 2),
-            Currency("COB", "Cobinhood Token", "crypto", "0.00000001", "0", "10", "20", "100", memo = false, network = "ethereum")
+            Currency("COB", "COB Token", "crypto", "0.00000001", "0", "10", "20", "100", memo = false, network = "ethereum")
         ).forEach { currencies[it.id] = it }
         listOf(
             TradingPair("BTC-USDT", "BTC", "USDT", "0.0001", "1000", "0.01", true, listOf("0.01", "0.1", "1", "10", "100")),
