@@ -48,7 +48,8 @@ public abstract class CurrencyPageViewBinding extends ViewDataBinding {
     /**
      * Only eleven of the passed views are kept. Fields are named for the role the page gives them,
      * not for the parameter: titleView holds the available value, and unavailableView holds the
-     * error view.
+     * error view. withdrawButton (bindings[11]) is the transfer button and transferButton
+     * (bindings[10]) the withdraw button, as the binding's visibility rules show them.
      */
     public CurrencyPageViewBinding(final DataBindingComponent bindingComponent,
             final View root, final int localFieldCount, final Barrier barrier,

@@ -239,8 +239,8 @@ public class CurrencyPageViewBindingImpl extends CurrencyPageViewBinding {
         buttonEnabled = mButtonEnabled;
         mainBalances = mBalances;
 
-        // A null status unboxes to 0. With a null status, deposit and transfer are shown, withdraw
-        // is hidden and the empty-state layout is visible.
+        // A null status unboxes to 0, the exchange page. emptyStateLayout (bindings[1]) holds the
+        // balances, contentLayout (bindings[12]) the not-available message.
         if ((dirtyFlags & 0x45) != 0) {
             final int currencyStatus = safeUnbox(mainCurrencyStatus);
             currencyStatusEquals0 = currencyStatus == 0;
@@ -260,9 +260,8 @@ public class CurrencyPageViewBindingImpl extends CurrencyPageViewBinding {
                 }
             }
             if ((dirtyFlags & 0x41) != 0) {
-                // Deposit and transfer are visible only when the status is 0, and withdraw only
-                // when it is not. For example, status 2 hides deposit and transfer and shows
-                // withdraw.
+                // Deposit and withdraw (transferButton) show on the exchange page (status 0),
+                // transfer (withdrawButton) on the margin and funding pages.
                 buttonEnabledViewGONEViewVISIBLE1 =
                         currencyStatusEquals0 ? View.VISIBLE : View.GONE;
             }
@@ -350,7 +349,8 @@ public class CurrencyPageViewBindingImpl extends CurrencyPageViewBinding {
                     dirtyFlags |= 0x200;
                 }
             }
-            // The content layout always takes the opposite visibility of the empty-state layout.
+            // The balances show on the exchange page and, where funding is enabled, on the
+            // others; the not-available message takes the opposite visibility.
             buttonEnabledViewVISIBLEViewGONE = showEmptyState ? View.VISIBLE : View.GONE;
             buttonEnabledViewVISIBLEViewGONE1 = showEmptyState ? View.GONE : View.VISIBLE;
         }
@@ -382,7 +382,7 @@ public class CurrencyPageViewBindingImpl extends CurrencyPageViewBinding {
             this.ordersList.setVisibility(isEmptyViewVISIBLEViewGONE);
             this.ordersEmptyView.setVisibility(isEmptyViewVISIBLEViewGONE);
         }
-        // A null buttonEnabled unboxes to false and disables withdraw.
+        // A null buttonEnabled unboxes to false and disables transfer (withdrawButton).
         if ((dirtyFlags & 0x44) != 0) {
             this.withdrawButton.setEnabled(buttonEnabledVar);
         }

@@ -253,6 +253,11 @@ class WalletTest {
         assertEquals(0, BigDecimal.ONE.compareTo(BigDecimal(total.text.toString())))
         assertEquals(1, currency.findViewById<ViewPager>(R.id.view_pager).currentItem)
         assertTrue(findText(currency.window.decorView, "Bitcoin - BTC") != null)
+        // the margin page shows the margin wallet's balance
+        val marginTotal = currency.pages[1].findViewById<TextView>(R.id.currency_total_value)
+        waitFor { marginTotal.text.isNotEmpty() }
+        assertTrue(marginTotal.isShown)
+        assertEquals(0, BigDecimal("0.25").compareTo(BigDecimal(marginTotal.text.toString())))
     }
 
     @Test
@@ -311,7 +316,10 @@ class WalletTest {
     private fun openWithdrawal(currency: String): WithdrawalActivity {
         val page = openCurrency(currency)
         waitFor { page.findViewById<TextView>(R.id.currency_balance).text.isNotEmpty() }
-        page.findViewById<View>(R.id.withdraw_btn).performClick()
+        // the exchange page offers the withdraw button
+        val withdraw = page.findViewById<View>(R.id.withdraw_btn)
+        assertTrue(withdraw.isShown)
+        withdraw.performClick()
         val withdrawal = Robolectric.buildActivity(WithdrawalActivity::class.java, shadowOf(page).nextStartedActivity)
             .setup().visible().get()
         // the balance and the day's remaining limit are loaded
