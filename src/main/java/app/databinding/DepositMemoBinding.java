@@ -162,6 +162,10 @@ public class DepositMemoBinding extends KycScreenBinding {
         if ((dirtyFlags & 0x32L) != 0) {
             TextViewBindingAdapter.setText(this.number, memo);
             ViewBindings.loadQrCode(this.ivArrow, memo);
+            // The memo, its QR code and their buttons show only for a coin whose address has a memo.
+            for (View memoView : new View[] {this.number, this.ivArrow, this.pay, this.payitem}) {
+                memoView.setVisibility(memo == null || memo.isEmpty() ? View.GONE : View.VISIBLE);
+            }
         }
         if ((dirtyFlags & 0x34L) != 0) {
             this.depositHomeItem.setText(currency);
