@@ -70,6 +70,13 @@ fun RecyclerView.layOutRows() {
     layout(0, 0, 1080, 1920)
 }
 
+/** Lays the screen out on the 1080 x 1920 display, as Android does when it shows. */
+fun Activity.layOutScreen() = window.decorView.run {
+    requestLayout()
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 1920)
+}
+
 /** Starts the manifest's launcher activity as Android does and lets its start-up animation end. */
 @Suppress("UNCHECKED_CAST")
 fun launchApp(): WelcomeActivity {

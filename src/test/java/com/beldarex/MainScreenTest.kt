@@ -2,6 +2,7 @@ package com.beldarex
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import android.net.Uri
@@ -226,6 +227,9 @@ class MainScreenTest {
         waitFor(30) { title.text.contains("/") }
         // the main screen's default pair is COB/ETH, which this exchange does not list: the first tab (USDT) shows
         var (selector, started) = openSelector(main)
+        // the sort header and the list have their room under the quote tabs: a row shows on the screen
+        waitFor { selector.layOutScreen(); selector.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)?.getGlobalVisibleRect(Rect()) == true }
+        assertTrue(selector.findViewById<View>(R.id.price_col).height > 0)
         waitFor { selector.shownPairs() == listOf("BTC/USDT", "ETH/USDT") }
         // the price column sorts one way, then the other
         selector.findViewById<View>(R.id.price_col).performClick()
