@@ -28,6 +28,7 @@ import com.beldarex.widget.CobxEditText
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import app.main.PreferenceStore
@@ -225,8 +226,11 @@ class WalletTest {
         // more than the exchange wallet holds is refused, typed before or after its balance arrives
         amount.text = "2"
         waitFor { amount.error?.toString() == notEnough }
-        // from the margin wallet: 0.3 BTC, within what its tradable value allows
-        transfer.findViewById<View>(R.id.from_margin_radio_btn).performClick()
+        // from the margin wallet: 0.3 BTC, within what its tradable value allows; the source is a choice on the screen
+        transfer.layOutScreen()
+        val fromMargin = transfer.findViewById<View>(R.id.from_margin_radio_btn)
+        assertTrue(fromMargin.getGlobalVisibleRect(Rect()))
+        fromMargin.performClick()
         transfer.findViewById<View>(R.id.to_exchange_radio_btn).performClick()
         amount.text = "0.5"
         waitFor { amount.error?.toString() == notEnough && !button.isEnabled }
