@@ -76,7 +76,7 @@ public final class CountryChangeListener implements CountryCodePicker.OnCountryC
                         Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
                         arrayList.add(requireActivity2.getString(identityType.getDisplayText()));
                     }
-                    materialSpinner.setAdapter(new StringListAdapter(requireActivity, arrayList, false));
+                    materialSpinner.setAdapter(new StringListAdapter(requireActivity, arrayList, true));
                     return;
                 case 1:
                     CountryCodePicker countryCodePicker3 = (CountryCodePicker) this.limitedCountryPicker;

@@ -121,9 +121,10 @@ internal class KycTierAdapter(val data: KycTiers) : RecyclerView.Adapter<KycTier
             // The level 1 button is always disabled. Levels 2 and 3 are enabled on each bind.
             RxView.enabled(itemView.identity_button).accept(level != 1)
 
-            // Level 1 gets empty button text and no click handler.
-            if (level < 2 || level > 3) itemView.identity_button.setText("")
+            // Level 1 gets no button and no click handler.
+            if (level < 2 || level > 3) itemView.identity_button.visibility = View.GONE
             else {
+                itemView.identity_button.visibility = View.VISIBLE
                 val tierStatus = if (level == 2) tiers.tierTwoStatus else tiers.tierThreeStatus
                 when (tierStatus) {
                     KycTierStatus.SAVED, KycTierStatus.REJECTED, KycTierStatus.QUEUED -> {

@@ -461,7 +461,7 @@ fun View.hideKeyboard() {
 
 fun EditText.styleEditText() {
     this.backgroundTintList = ContextCompat.getColorStateList(context, android.R.color.transparent)
-    textColor = ContextCompat.getColor(context, android.R.color.white)
+    textColor = ContextCompat.getColor(context, R.color.cobinGreen)
 }
 
 fun TextView.resetTextColor() = ResetTextColorListener(this).onAnimationEnd(null)
@@ -638,7 +638,7 @@ fun CountryCodePicker.setupCountryPicker() {
     showArrow(false)
     setCcpClickable(false)
 
-    setContentColor(ContextCompat.getColor(context, android.R.color.white))
+    setContentColor(ContextCompat.getColor(context, R.color.cobinGreen))
 }
 
 fun AppCompatActivity.replaceFragment(

@@ -154,7 +154,7 @@ class KycFatcaFragment : Fragment() {
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
 
-    // Disable all KYC "edit" ability once the tier 2 form is loaded
+    // Disable all KYC "edit" ability once the loaded tier 2 form holds the FATCA answers
     requireActivity().getAccountRepository()
         .getTierTwo(2)
         .filter(Predicate<TierTwo.Result> { isVisible })
@@ -162,8 +162,9 @@ class KycFatcaFragment : Fragment() {
         .filter(Predicate<TierTwo.Result> { isAdded })
         .doOnNext(Consumer<TierTwo.Result> { binding.invalidateAll() })
         .subscribe(Consumer<TierTwo.Result> {
-          // Only a delivered form locks the fields. Errors while loading go to ApiErrorHandler.
-          disableKycGroups()
+          // Only a delivered form with FATCA answers (as level two counts them done) locks the
+          // fields. Errors while loading go to ApiErrorHandler.
+          if (it.form?.fatca != null) disableKycGroups()
         }, FunctionConsumerTwo(ApiErrorHandler(requireActivity())))
 
     val kycSave = kyc_save

@@ -18,8 +18,8 @@ internal class StringListAdapter(
         ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, data) {
     fun setLightText(lightText: Boolean) {
         this.lightText = lightText
-        // Invalidating makes rows rebuild, so the new colour takes effect.
-        notifyDataSetInvalidated()
+        // Rows are rebuilt, so the new colour takes effect; the items and the selection stay.
+        notifyDataSetChanged()
     }
 
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View = (convertView

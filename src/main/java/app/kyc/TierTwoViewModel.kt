@@ -37,7 +37,7 @@ open class TierTwoViewModel (val accountRepository: AccountRepository) : ViewMod
     val phoneError = MutableLiveData<String>()
     val submitEvent = OneShotLiveData<Any>()
     @JvmField
-    val flowMode: MutableLiveData<Int> = OneShotLiveData<Int>().apply { this.setLiveValue(3) }
+    val flowMode: MutableLiveData<Int> = MutableLiveData<Int>().apply { this.setLiveValue(3) }
     @JvmField
     val isLoading = ObservableBoolean()
     val navigateEvent = OneShotLiveData<Any>()

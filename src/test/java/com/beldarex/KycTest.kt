@@ -6,6 +6,8 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.text.InputType
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
@@ -128,11 +130,19 @@ class KycTest {
     @Test
     fun fatcaAnswersAreSavedIntoTheTierTwoForm() {
         val activity = openIdentityScreen()
-        openLevelTwo(activity).findViewById<View>(R.id.kyc_fatca_button).performClick()
+        val level = openLevelTwo(activity)
+        val tierLoads = { serverRule.server.requestLog.count { it == "GET /v1/kyc/tiers/2" } }
+        val loadsBefore = tierLoads()
+        level.findViewById<View>(R.id.kyc_fatca_button).performClick()
         waitFor { activity.supportFragmentManager.findFragmentByTag("KycFatca")?.isVisible == true }
         val fatca = activity.supportFragmentManager.findFragmentByTag("KycFatca")!!.requireView()
         val save = fatca.findViewById<Button>(R.id.kyc_save)
         assertFalse(save.isEnabled)
+        // the page's load of the tier-two form, which holds no answers yet, leaves the form open to answer and save
+        waitFor { tierLoads() > loadsBefore }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(save.isShown)
         // each answer unlocks the next question; all three answered enables the save
         fatca.findViewById<View>(R.id.kyc_fatca_us_citizen_no).performClick()
         fatca.findViewById<View>(R.id.kyc_fatca_us_resident_alien_no).performClick()
@@ -282,6 +292,9 @@ class KycTest {
         waitFor { activity.supportFragmentManager.findFragmentByTag("KycTire3")?.view != null }
         val binding = DataBindingUtil.getBinding<KycFormBinding2>(activity.supportFragmentManager.findFragmentByTag("KycTire3")!!.requireView())!!
         waitFor { binding.firstCheck.isEnabled }
+        // the loaded form is shown, and its address and other-sources fields take text
+        assertTrue(binding.firstCheck.isShown)
+        listOf(binding.primaryInput, binding.secondaryInput).forEach { assertEquals(InputType.TYPE_CLASS_TEXT, it.editText.inputType and InputType.TYPE_MASK_CLASS) }
         binding.firstCheck.performClick()
         binding.fourthCheck.performClick()
         binding.primaryInput.editText.setText("1 Main Street, Springfield")
