@@ -100,6 +100,13 @@ class MainScreenTest {
     fun loggedInUserSwitchesTabsOnTheMainScreen() {
         val main = openMainLoggedIn(server)
         val pager = main.findViewById<ViewPager>(R.id.view_pager)
+        // every tab shows its name, not only the selected one
+        val navigation = main.findViewById<BottomNavigationView>(R.id.navigation)
+        (0 until navigation.menu.size()).map { navigation.menu.getItem(it) }.forEach { item ->
+            val shown = ArrayList<View>()
+            navigation.findViewById<View>(item.itemId).findViewsWithText(shown, item.title, View.FIND_VIEWS_WITH_TEXT)
+            assertTrue(item.title.toString(), shown.any { it.isShown })
+        }
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_wallet
         assertEquals(NavigationItem.Wallet.ordinal, pager.currentItem)
         assertEquals(main.getString(R.string.exchange_tab_wallet), main.supportActionBar!!.title)
