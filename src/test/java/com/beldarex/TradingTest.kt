@@ -68,6 +68,11 @@ class TradingTest {
             (0 until bids.childCount).any { bids.getChildAt(it).findViewById<TextView>(R.id.price).text.toString().replace(",", "").toDoubleOrNull() == 29000.0 } &&
                 trades.childCount > 0
         }
+        // the history choice shows the recent trades, and the choice stays on screen to go back to the book
+        book.requireView().findViewById<View>(R.id.history_radio_btn).performClick()
+        waitFor { trades.isShown && !bids.isShown && book.requireView().findViewById<View>(R.id.book_radio_btn).isShown }
+        book.requireView().findViewById<View>(R.id.book_radio_btn).performClick()
+        waitFor { bids.isShown && !trades.isShown }
         // precision: the book starts at the pair's finest step; plus takes the next one, minus goes back
         val minus = book.requireView().findViewById<View>(R.id.minus)
         val plus = book.requireView().findViewById<View>(R.id.plus)
