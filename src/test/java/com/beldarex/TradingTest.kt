@@ -163,6 +163,8 @@ class TradingTest {
         val tabs = form.requireView().findViewById<TabLayout>(R.id.trade_form_tab_layout)
         assertEquals(listOf(Type.MARKET, Type.LIMIT, Type.STOP, Type.LIMIT_STOP).map { form.getString(it.textResId) },
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        // the form's window fits the screen, so its tabs are not pushed off the top
+        assertTrue(form.dialog!!.window!!.attributes.height <= form.resources.displayMetrics.heightPixels)
         form.fill("0.01", "20000")
         form.press(R.id.trade_form_buy_btn)
         waitFor { openOrders().size == 1 }

@@ -203,9 +203,12 @@ class CobxEditText : FrameLayout {
 		// Index -1 appends the field as the last child.
 		inputLayout.addView(editText, -1, editText.layoutParams)
 		inputLayout.isHintAnimationEnabled = true
-		addView(inputLayout)
+		// No error icon: it would cover the currency label at the field's end.
+		inputLayout.errorIconDrawable = null
+		// Index 0 puts the field behind the title, currency and buttons, which overlap its top.
+		addView(inputLayout, 0)
 		(inputLayout.layoutParams as LayoutParams).setMargins(0,
-				titleView.measuredHeight,
+				titleView.measuredHeight + context.dpToPx(6),
 				0,
 				0)
 	}
