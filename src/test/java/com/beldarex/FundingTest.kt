@@ -241,23 +241,27 @@ class FundingTest {
         val offers = records.supportFragmentManager.fragments.filterIsInstance<FundingOrdersFragment2>().single()
         val offerList = offers.requireView().findViewById<RecyclerView>(R.id.order_list)
         await { offerList.adapter!!.itemCount == 1 }
-        // edit: a new size through the edit dialog
+        // edit: a new size and rate through the edit dialog
         offerList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         clickSheetItem("Edit order")
         await { offers.dialog?.isShowing == true }
         val edit = offers.dialog!!.customView!!.let { DataBindingUtil.getBinding<EditFundingOrderBinding>(it)!! }
         edit.sizeInput.editText.setText("2")
+        // the rate is a percentage on screen and a fraction in the server
+        assertEquals("0.08", edit.rateInput.editText.text.toString())
+        edit.rateInput.editText.setText("0.09")
         await { edit.secondButton.isEnabled }
         edit.secondButton.performClick()
         await { offer.size.compareTo(BigDecimal("2")) == 0 }
+        assertEquals(0, BigDecimal("0.0009").compareTo(offer.rate))
         // cancel the offer: its rate's level leaves the funding book
         val book = fragment.bookFragment.viewModel
-        await { book.asks.value.orEmpty().any { it.rate.startsWith("0.08") } }
+        await { book.asks.value.orEmpty().any { it.rate.startsWith("0.09") } }
         await { offerList.adapter!!.itemCount == 1 }
         offerList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         clickSheetItem("Cancel order")
         await { offer.state == "cancelled" }
-        await { book.asks.value!!.none { it.rate.startsWith("0.08") } }
+        await { book.asks.value!!.none { it.rate.startsWith("0.09") } }
         assertEquals(0, BigDecimal.ZERO.compareTo(account.balance("ETH", "funding").onOrder))
         // cancel the loan taken
         val taken = records.supportFragmentManager.fragments.filterIsInstance<FundingOrdersFragment>().single()
