@@ -45,7 +45,7 @@ class Loan internal constructor(val id: String, val lender: Account, val borrowe
 
     /** Feed form of the public loan channel (FundingLoanObjectSerializer). */
     fun toPublicArray() = json(listOf(id, timestamp, timestamp, timestamp, completedAt?.toString(), state, currency, rate,
-        size, size, false, makerSide))
+        size, period.toString(), false, makerSide))
 
     companion object {
         const val DAY = 24 * 3600_000L

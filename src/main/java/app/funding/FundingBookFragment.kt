@@ -66,6 +66,7 @@ class FundingBookFragment : Fragment() {
         // bind the view model
         binding.apply {
             setViewModel(this@FundingBookFragment.viewModel)
+            lifecycleOwner = this@FundingBookFragment
         }
 
         return binding.root

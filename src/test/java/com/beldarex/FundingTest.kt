@@ -61,13 +61,16 @@ class FundingTest {
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_funding
         val fragment = main.supportFragmentManager.fragments.filterIsInstance<FundingFragment>().single()
         // the first frame lays the pages out before any answer comes from the network
-        main.window.decorView.run {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
-        }
+        layOut(main.window.decorView)
         await { fragment.viewModel.selectedTicker.value != null }
         shadowOf(main).clearNextStartedActivities()
         return main to fragment
+    }
+
+    /** Lays the screen out as the 1080x1920 display does. */
+    private fun layOut(root: View) = root.run {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
     }
 
     /** The funding page's form tab, once its balances are loaded. */
@@ -141,6 +144,9 @@ class FundingTest {
         field(view, R.id.period_field).setText("2")
         val offer = view.findViewById<View>(R.id.offer_btn)
         await { offer.isEnabled }
+        // the funding page gives the form its room
+        layOut(view.rootView)
+        assertTrue(view.height > 0)
         offer.performClick()
         await { form.viewModel.statusMessage.value != null }
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.exchange_alerts_funding_offer_success), form.viewModel.statusMessage.value)
@@ -218,6 +224,9 @@ class FundingTest {
         await { book.viewModel.asks.value?.size == 3 && book.viewModel.bids.value?.size == 3 }
         await { asks.adapter!!.itemCount == 3 && bids.adapter!!.itemCount == 3 }
         assertTrue(asks.texts(0).toString(), asks.texts(0).any { it.contains("0.04") })
+        // the history button puts the funding history in the book's place
+        book.requireView().findViewById<View>(R.id.history_radio_btn).performClick()
+        await { !asks.isShown && book.requireView().findViewById<View>(R.id.history_list).isShown }
         assertTrue(serverRule.server.requestLog.contains("GET /v1/market/fundingbook/precisions/ETH"))
     }
 
