@@ -367,9 +367,14 @@ class SettingsTest {
         assertEquals(mapOf("ETH-BTC" to "0.6", "BTC-USDT" to "25000"), saved())
         waitFor { row("ETH/BTC")?.findViewById<TextView>(R.id.alert_price)?.text?.toString() == "0.6" }
 
-        // the edit form's menu deletes the alert
+        // a price the server refuses shows the request error on the form
         row("BTC/USDT")!!.performClick()
         waitFor { alerts.top()?.view != null }
+        form().findViewById<CobxEditText>(R.id.price_alert_form_price).text = "0"
+        form().findViewById<FancyButton>(R.id.add_btn).performClick()
+        waitFor { form().findViewById<TextView>(R.id.snackbar_text)?.text?.toString() == alerts.getString(R.string.exchange_general_request_error) }
+
+        // the edit form's menu deletes the alert
         alerts.invalidateOptionsMenu()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         // the form handles the item but answers false, so what the click returns tells nothing
