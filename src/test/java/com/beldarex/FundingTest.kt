@@ -61,13 +61,16 @@ class FundingTest {
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_funding
         val fragment = main.supportFragmentManager.fragments.filterIsInstance<FundingFragment>().single()
         // the first frame lays the pages out before any answer comes from the network
-        main.window.decorView.run {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
-        }
+        layOut(main.window.decorView)
         await { fragment.viewModel.selectedTicker.value != null }
         shadowOf(main).clearNextStartedActivities()
         return main to fragment
+    }
+
+    /** Lays the screen out as the 1080x1920 display does. */
+    private fun layOut(root: View) = root.run {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
     }
 
     /** The funding page's form tab, once its balances are loaded. */
@@ -141,6 +144,9 @@ class FundingTest {
         field(view, R.id.period_field).setText("2")
         val offer = view.findViewById<View>(R.id.offer_btn)
         await { offer.isEnabled }
+        // the funding page gives the form its room
+        layOut(view.rootView)
+        assertTrue(view.height > 0)
         offer.performClick()
         await { form.viewModel.statusMessage.value != null }
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.exchange_alerts_funding_offer_success), form.viewModel.statusMessage.value)
@@ -218,6 +224,9 @@ class FundingTest {
         await { book.viewModel.asks.value?.size == 3 && book.viewModel.bids.value?.size == 3 }
         await { asks.adapter!!.itemCount == 3 && bids.adapter!!.itemCount == 3 }
         assertTrue(asks.texts(0).toString(), asks.texts(0).any { it.contains("0.04") })
+        // the history button puts the funding history in the book's place
+        book.requireView().findViewById<View>(R.id.history_radio_btn).performClick()
+        await { !asks.isShown && book.requireView().findViewById<View>(R.id.history_list).isShown }
         assertTrue(serverRule.server.requestLog.contains("GET /v1/market/fundingbook/precisions/ETH"))
     }
 
@@ -241,23 +250,27 @@ class FundingTest {
         val offers = records.supportFragmentManager.fragments.filterIsInstance<FundingOrdersFragment2>().single()
         val offerList = offers.requireView().findViewById<RecyclerView>(R.id.order_list)
         await { offerList.adapter!!.itemCount == 1 }
-        // edit: a new size through the edit dialog
+        // edit: a new size and rate through the edit dialog
         offerList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         clickSheetItem("Edit order")
         await { offers.dialog?.isShowing == true }
         val edit = offers.dialog!!.customView!!.let { DataBindingUtil.getBinding<EditFundingOrderBinding>(it)!! }
         edit.sizeInput.editText.setText("2")
+        // the rate is a percentage on screen and a fraction in the server
+        assertEquals("0.08", edit.rateInput.editText.text.toString())
+        edit.rateInput.editText.setText("0.09")
         await { edit.secondButton.isEnabled }
         edit.secondButton.performClick()
         await { offer.size.compareTo(BigDecimal("2")) == 0 }
+        assertEquals(0, BigDecimal("0.0009").compareTo(offer.rate))
         // cancel the offer: its rate's level leaves the funding book
         val book = fragment.bookFragment.viewModel
-        await { book.asks.value.orEmpty().any { it.rate.startsWith("0.08") } }
+        await { book.asks.value.orEmpty().any { it.rate.startsWith("0.09") } }
         await { offerList.adapter!!.itemCount == 1 }
         offerList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         clickSheetItem("Cancel order")
         await { offer.state == "cancelled" }
-        await { book.asks.value!!.none { it.rate.startsWith("0.08") } }
+        await { book.asks.value!!.none { it.rate.startsWith("0.09") } }
         assertEquals(0, BigDecimal.ZERO.compareTo(account.balance("ETH", "funding").onOrder))
         // cancel the loan taken
         val taken = records.supportFragmentManager.fragments.filterIsInstance<FundingOrdersFragment>().single()
