@@ -73,6 +73,9 @@ public final class KycSelectionConsumer implements Consumer<Object> {
                 }
                 RxView.visibility((Group) ((ProofOfIdentityFragment) this.target).requireView().findViewById(R.id.kyc_identity_passport)).accept(Boolean.valueOf(z));
                 RxView.visibility((Group) ((ProofOfIdentityFragment) this.target).requireView().findViewById(R.id.kyc_identity_others)).accept(Boolean.valueOf(!z));
+                // The groups show their upload buttons again; a locked form (its gone group hidden) keeps them hidden.
+                Group gone = (Group) ((ProofOfIdentityFragment) this.target).requireView().findViewById(R.id.kyc_group_gone);
+                if (gone.getVisibility() == android.view.View.GONE) gone.setVisibility(android.view.View.GONE);
             } else {
                 // Any other id throws NullPointerException.
                 throw null;

@@ -68,6 +68,9 @@ class KycFormBinder(
                     .accept(this?.let { it.ordinal + 1 } ?: -1)
         }
 
+        // The bound nationality rebuilds the ID type spinner (CountryChangeListener), so the
+        // bindings run before its type is selected below.
+        fragment.binding.executePendingBindings()
         // Skipped when no nationality country is set, so the ID type spinner keeps its previous
         // adapter.
         fragment.kycForm.basicInformation?.nationalityCountry?.let { country ->
@@ -84,8 +87,7 @@ class KycFormBinder(
                     .findViewById<MaterialSpinner>(R.id.kyc_id_type)
                     .selection()
                     .accept(fragment.identityTypesByCountry.getValueOrDefault(country, arrayOf(IdentityType.PASSPORT))
-                            .firstOrNull { it == fragment.kycForm.proofOfIdentity?.identityType }
-                            ?.let { it.ordinal + 1 } ?: -1)
+                            .indexOf(fragment.kycForm.proofOfIdentity?.identityType))
         }
 
         when (fragment.kycForm.proofOfIdentity?.identityType) {
@@ -127,7 +129,5 @@ class KycFormBinder(
             }
         }
         EventBus.postEvent(MessageEvent(1))
-        // Renders last, so it reflects the binding, spinners and images set above.
-        fragment.binding.executePendingBindings()
     }
 }

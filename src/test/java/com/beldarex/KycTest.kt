@@ -230,6 +230,14 @@ class KycTest {
         assertEquals("L01X00T47", proof["identity_number"].asString)
         assertEquals(serverRule.server.kyc.uploads.keys, setOf("proof_of_identity_front_file_id", "proof_of_identity_back_file_id",
             "selfie_with_photo_identification_file_id").map { tierTwo().form[it].asString }.toSet())
+        // the submitted form opens read-only, with its ID type and without upload buttons
+        levelAgain.findViewById<View>(R.id.kyc_identity_button).performClick()
+        fun locked() = activity.supportFragmentManager.findFragmentByTag("KycIdentity")?.takeIf { it !== identity }?.view
+        waitFor { locked()?.findViewById<MaterialSpinner>(R.id.kyc_id_type)?.selectedItem?.toString() == activity.getString(R.string.exchange_kyc_identity_option_identification) }
+        activity.layOutScreen()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(listOf(R.id.kyc_passport_cover_upload, R.id.kyc_id_card_front_side_upload, R.id.kyc_id_card_back_side_upload, R.id.kyc_selfie_photo_upload)
+            .none { locked()!!.findViewById<View>(it).isShown })
     }
 
     @Test
