@@ -242,12 +242,12 @@ class ProofOfIdentityFragment : Fragment() {
         // combineLatest emits nothing until all seven sources have emitted once. So basic-info
         // validity stays unknown until both pickers have laid out and both state spinners are
         // connected.
-        // A state is needed only where its spinner is shown (US); position 0 is the hint.
+        // A state is needed only where its spinner is shown (US); the hint row is position -1.
         val isBasicInfoValid = Observable.combineLatest(firstName, lastName, birthday, nationalityStateObservable, residenceStateObservable, citizenship, residence,
                 Function7<CharSequence, CharSequence, CharSequence, Int, Int, ViewLayoutChangeEvent, ViewLayoutChangeEvent, Boolean> { first, last, date, nationalityState, residenceState, _, _ ->
                     first.isNotBlank() && last.isNotBlank() && date.isNotEmpty() &&
-                            (!requireView().findViewById<MaterialSpinner>(R.id.kyc_state_citizenship).isShown || nationalityState > 0) &&
-                            (!requireView().findViewById<MaterialSpinner>(R.id.kyc_state).isShown || residenceState > 0)
+                            (!requireView().findViewById<MaterialSpinner>(R.id.kyc_state_citizenship).isShown || nationalityState >= 0) &&
+                            (!requireView().findViewById<MaterialSpinner>(R.id.kyc_state).isShown || residenceState >= 0)
                 })
 
         val idNumber = RxTextView.textChanges(requireView().findViewById<CustomTextInputLayout>(R.id.kyc_id_number).editText!!)
