@@ -61,16 +61,10 @@ class FundingTest {
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_funding
         val fragment = main.supportFragmentManager.fragments.filterIsInstance<FundingFragment>().single()
         // the first frame lays the pages out before any answer comes from the network
-        layOut(main.window.decorView)
+        main.layOutScreen()
         await { fragment.viewModel.selectedTicker.value != null }
         shadowOf(main).clearNextStartedActivities()
         return main to fragment
-    }
-
-    /** Lays the screen out as the 1080x1920 display does. */
-    private fun layOut(root: View) = root.run {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
     }
 
     /** The funding page's form tab, once its balances are loaded. */
@@ -145,7 +139,7 @@ class FundingTest {
         val offer = view.findViewById<View>(R.id.offer_btn)
         await { offer.isEnabled }
         // the funding page gives the form its room
-        layOut(view.rootView)
+        form.requireActivity().layOutScreen()
         assertTrue(view.height > 0)
         offer.performClick()
         await { form.viewModel.statusMessage.value != null }
