@@ -73,7 +73,8 @@ public final class KycSelectionConsumer implements Consumer<Object> {
                 }
                 RxView.visibility((Group) ((ProofOfIdentityFragment) this.target).requireView().findViewById(R.id.kyc_identity_passport)).accept(Boolean.valueOf(z));
                 RxView.visibility((Group) ((ProofOfIdentityFragment) this.target).requireView().findViewById(R.id.kyc_identity_others)).accept(Boolean.valueOf(!z));
-                // The groups show their upload buttons again; a locked form (its gone group hidden) keeps them hidden.
+                // The two groups have just shown their upload buttons. On a locked form the gone group is
+                // GONE; setting it again applies that to its views at once, so the buttons stay hidden.
                 Group gone = (Group) ((ProofOfIdentityFragment) this.target).requireView().findViewById(R.id.kyc_group_gone);
                 if (gone.getVisibility() == android.view.View.GONE) gone.setVisibility(android.view.View.GONE);
             } else {
