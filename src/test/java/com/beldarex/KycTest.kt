@@ -11,6 +11,7 @@ import android.text.InputType
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import fr.ganfra.materialspinner.MaterialSpinner
@@ -181,6 +182,9 @@ class KycTest {
         verifyPhone(activity)
         val level = openLevelTwo(activity)
         waitFor { level.findViewById<View>(R.id.kyc_fatca_status).visibility == View.VISIBLE }
+        // a done step's status and the submit show their words
+        assertEquals(activity.getString(R.string.exchange_kyc_step_done), level.findViewById<TextView>(R.id.kyc_fatca_status).text.toString())
+        assertEquals(activity.getString(R.string.exchange_kyc_submit), level.findViewById<Button>(R.id.kyc_submit).text.toString())
         assertEquals(View.GONE, level.findViewById<View>(R.id.kyc_passport_upload_status).visibility)
         level.findViewById<View>(R.id.kyc_identity_button).performClick()
         waitFor { activity.supportFragmentManager.findFragmentByTag("KycIdentity")?.view?.findViewById<View>(R.id.kyc_save) != null }
