@@ -307,6 +307,9 @@ class KycTest {
         // the loaded form is shown, and its address and other-sources fields take text
         assertTrue(binding.firstCheck.isShown)
         listOf(binding.primaryInput, binding.secondaryInput).forEach { assertEquals(InputType.TYPE_CLASS_TEXT, it.editText.inputType and InputType.TYPE_MASK_CLASS) }
+        // each with its title above it, no hint left over the typed text
+        assertEquals(listOf(R.string.exchange_kyc_residence_address, R.string.exchange_kyc_source_of_funds_others).map { activity.getString(it) },
+            listOf(binding.primaryInput, binding.secondaryInput).map { it.title.toString() })
         binding.firstCheck.performClick()
         binding.fourthCheck.performClick()
         binding.primaryInput.editText.setText("1 Main Street, Springfield")
