@@ -407,6 +407,7 @@ class SettingsTest {
         (settings.top() as PreferenceFragmentCompat).click(R.string.pref_use_cob_as_fee)
         val activity = open(CobAsFeeActivity::class.java, shadowOf(settings).nextStartedActivityForResult.intent)
         val binding = androidx.databinding.DataBindingUtil.findBinding<app.databinding.CobPointsBinding>(activity.findViewById<View>(R.id.cob_points_title))!!
+        assertEquals(activity.getString(R.string.exchange_funds_withdrawal_use_cob_as_fee), activity.findViewById<TextView>(R.id.cob_points_title).text.toString())
         waitFor { binding.pointsSwitch.isEnabled }
         assertFalse(binding.pointsSwitch.isChecked)
         (binding.pointsSwitch.parent.parent as View).performClick()
