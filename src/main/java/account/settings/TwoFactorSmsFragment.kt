@@ -84,7 +84,7 @@ class TwoFactorSmsFragment : Fragment() {
                             inputType = InputType.TYPE_CLASS_PHONE
                             requestFocus()
                         }
-                    }.lparams(matchParent, matchParent) {
+                    }.lparams(matchParent, wrapContent) {
                         topMargin = dip(2)
                         leftMargin = dip(10)
                     }

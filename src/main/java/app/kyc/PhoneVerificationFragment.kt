@@ -155,7 +155,7 @@ class PhoneVerificationFragment : Fragment() {
               inputType = InputType.TYPE_CLASS_PHONE
               requestFocus()
             }
-          }.lparams(matchParent, matchParent) {
+          }.lparams(matchParent, LinearLayout.LayoutParams.WRAP_CONTENT) {
             topMargin = dip(2)
             leftMargin = dip(10)
           }

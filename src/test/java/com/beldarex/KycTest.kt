@@ -257,6 +257,9 @@ class KycTest {
         assertFalse(send.isEnabled)
         phone.findViewById<TextInputLayout>(1).editText!!.setText("2015550123")
         assertTrue(send.isEnabled)
+        // the number field, beside the picker, is as tall as its padding and a line of digits
+        activity.layOutScreen()
+        phone.findViewById<TextInputLayout>(1).editText!!.run { assertTrue(height >= paddingTop + lineHeight + paddingBottom) }
         send.performClick()
         waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val twoFa = Robolectric.buildActivity(TwoFaActivity::class.java,
