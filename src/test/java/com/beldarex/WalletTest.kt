@@ -239,7 +239,7 @@ class WalletTest {
         amount.text = "0.125"
         waitFor { button.isEnabled }
         assertNull(amount.error)
-        // spent elsewhere meanwhile (0.1 BTC left): the server refuses, and the form stays open without a success
+        // spent elsewhere meanwhile (0.1 BTC left): the server refuses, and the form stays open with the failure message
         account.balance("BTC", "margin").total = BigDecimal("0.1")
         button.performClick()
         waitFor { server.requestLog.contains("POST /v1/wallet/transfer") }
@@ -247,6 +247,8 @@ class WalletTest {
         shadowOf(Looper.getMainLooper()).idle()
         val success = transfer.getString(R.string.exchange_funds_transfer_successful)
         assertFalse(transfer.isFinishing)
+        val failed = transfer.getString(R.string.exchange_alerts_wallet_transfer_failed)
+        waitFor { transfer.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == failed }
         assertNotEquals(success, ShadowToast.getTextOfLatestToast())
         amount.text = "0.1"
         button.performClick()

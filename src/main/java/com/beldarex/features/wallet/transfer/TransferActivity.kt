@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import app.main.LockAwareActivity
 import app.databinding.TransferFormBinding
+import wallet.transfer.ui.TransferResultObserver
 import wallet.transfer.ui.TransferViewModel
 import com.beldarex.exchange.R
 import com.beldarex.model.WalletType
@@ -70,6 +71,7 @@ class TransferActivity : LockAwareActivity() {
             }
             viewModel.isEnabled.value = isAmountValid(this)
         }
+        viewModel.transferSuccess.observe(this, TransferResultObserver(this))
         // Amount, currency and destination wallet are returned to the caller as extras.
         viewModel.transferSuccess.observe(this) {
             // a refused transfer (false) leaves the form open
