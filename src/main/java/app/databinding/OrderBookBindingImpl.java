@@ -26,8 +26,8 @@ import app.common.ExtensionsKt;
 import app.funding.FundingBookViewModel;
 
 /**
- * Binds FundingBookViewModel to the order book layout. Observed LiveData slots: 0 isLoanLoading, 1
- * selectedPeriod, 2 hasNextPeriod, 3 isAskLoading, 4 isBidLoading, 5 spread, 6 selectedIndex.
+ * Binds FundingBookViewModel to the order book layout. Observed LiveData slots: 0 hasPreviousPeriod, 1
+ * selectedPeriod, 2 hasNextPeriod, 3 isAskLoading, 4 isBidLoading, 5 spread, 6 precision.
  */
 public class OrderBookBindingImpl extends OrderBookBinding {
 
@@ -249,13 +249,13 @@ public class OrderBookBindingImpl extends OrderBookBinding {
     int bookContainerVisibility;
 
     // 0x1ff covers every stored bit. Each sub-mask is one LiveData bit plus 0x80 and 0x100; for
-    // example, 0x181 covers isLoanLoading.
+    // example, 0x181 covers hasPreviousPeriod.
     if ((dirtyFlags & 0x1ffL) != 0) {
       long loanLoadingDirty = dirtyFlags & 0x181L;
       if (loanLoadingDirty != 0) {
         LiveData<Boolean> isLoanLoading;
         if (ViewModel != null) {
-          isLoanLoading = ViewModel.isLoanLoading();
+          isLoanLoading = ViewModel.getHasPreviousPeriod();
         } else {
           isLoanLoading = null;
         }
@@ -275,7 +275,7 @@ public class OrderBookBindingImpl extends OrderBookBinding {
         prevPeriodButtonTint = 0;
         viewModelIsLoanLoading = false;
       }
-      // 0x1c2 also includes 0x40, so a selectedIndex change re-reads the period and recomputes the
+      // 0x1c2 also includes 0x40, so a precision change re-reads the period and recomputes the
       // rate text.
       long selectedPeriodDirty = dirtyFlags & 0x1c2L;
       if (selectedPeriodDirty != 0) {
@@ -406,18 +406,18 @@ public class OrderBookBindingImpl extends OrderBookBinding {
     }
     String rateText;
     // This runs only for a non-empty period, which must then parse as a number or parseDouble
-    // throws NumberFormatException. selectedIndex is registered only on these passes.
+    // throws NumberFormatException. precision is registered only on these passes.
     if ((dirtyFlags & 0x4000L) != 0) {
       LiveData<Integer> selectedIndex;
       if (ViewModel != null) {
-        selectedIndex = ViewModel.getSelectedIndex();
+        selectedIndex = ViewModel.getPrecision();
       } else {
         selectedIndex = null;
       }
       updateLiveDataRegistration(6, selectedIndex);
       // the rate is shown as a percentage
       double parseDouble = Double.parseDouble(viewModelSelectedPeriod);
-      // digits is null when selectedIndex is absent or unset, and it is passed on unchanged.
+      // digits is null when precision is absent or unset, and it is passed on unchanged.
       Integer digits = selectedIndex != null ? selectedIndex.getValue() : null;
       // For example, period "0.25" gives "25.0" before formatting with digits.
       rateText = ExtensionsKt.formatDecimal(String.valueOf(parseDouble * 100.0), digits);

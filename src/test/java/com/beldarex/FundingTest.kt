@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.databinding.EditFundingOrderBinding
+import app.databinding.OrderBookBinding
 import app.databinding.SettingsFormBinding
 import app.databinding.TabsBindingBase
 import app.funding.loan.FundingOrdersFragment
@@ -218,6 +219,15 @@ class FundingTest {
         await { book.viewModel.asks.value?.size == 3 && book.viewModel.bids.value?.size == 3 }
         await { asks.adapter!!.itemCount == 3 && bids.adapter!!.itemCount == 3 }
         assertTrue(asks.texts(0).toString(), asks.texts(0).any { it.contains("0.04") })
+        // the Group row reads its step as a plain decimal; "-" takes the next step, "+" the one before again
+        val group = DataBindingUtil.getBinding<OrderBookBinding>(book.requireView())!!.buyButton
+        await { group.text.toString() == "0.0001" }
+        book.requireView().findViewById<View>(R.id.minus).performClick()
+        await { group.text.toString() == "0.001" }
+        val plus = book.requireView().findViewById<View>(R.id.plus)
+        await { plus.isEnabled }
+        plus.performClick()
+        await { group.text.toString() == "0.0001" }
         // the history button puts the funding history in the book's place
         book.requireView().findViewById<View>(R.id.history_radio_btn).performClick()
         await { !asks.isShown && book.requireView().findViewById<View>(R.id.history_list).isShown }
