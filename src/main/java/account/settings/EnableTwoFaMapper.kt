@@ -16,8 +16,8 @@ class EnableTwoFaMapper(private val fragment: TwoFactorSmsFragment) :
             Request.Enable2FA(
                 type = TwoFAType.SMS,
                 countryCode = fragment.ccp.selectedCountryCode,
-                phoneNum = fragment.ccp.fullNumber.replace(
-                    fragment.ccp.selectedCountryCode, ""
+                phoneNum = fragment.ccp.fullNumber.removePrefix(
+                    fragment.ccp.selectedCountryCode
                 )
             )
         )

@@ -185,7 +185,8 @@ class SettingsTest {
         waitFor { security.top()?.view != null }
         val sms = security.top()!!.requireView()
         sms.findViewById<com.hbb20.CountryCodePicker>(R.id.ccp).setCountryForNameCode("TW")
-        (sms.findViewById<TextInputLayout>(1)).editText!!.setText("912345678")
+        // the number holds the country code's digits again (886)
+        (sms.findViewById<TextInputLayout>(1)).editText!!.setText("988612345")
         val send = sms.findViewById<FancyButton>(2)
         waitFor { send.isEnabled }
         send.performClick()
@@ -198,6 +199,7 @@ class SettingsTest {
         assertEquals("none", server.user(email)!!.twoFa)
         followMail("confirmEnable2FA")
         assertEquals("sms", server.user(email)!!.twoFa)
+        assertEquals("+886 988612345", server.user(email)!!.phone)
         security.onBackPressed()
         waitFor { security.top() is PreferenceFragmentCompat && twoFa.summary == security.getString(R.string.exchange_switch_on) }
 
