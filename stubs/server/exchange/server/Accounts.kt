@@ -118,7 +118,8 @@ class Accounts internal constructor(private val s: ExchangeServer) {
             }
             a.failedLogins = 0
             if (!a.emailVerified) throw ApiError(400, "pending_email_verification")
-            val device = c.str("device_id")
+            // the app logs in with the id POST account/device gave it; without one, it asks for one and logs in again
+            val device = c.str("device_id")?.takeIf { it in devices } ?: throw ApiError(400, "device_not_found")
             guarded(a) { finishLogin(a, device) }
         }
         s.on("POST", "/v1/account/check_device_verification") { c ->

@@ -149,6 +149,10 @@ class AccountsTest {
         assertNull(shadowOf(verify).nextStartedActivity)
         assertEquals(user.id, storedJwt!!.userId)
         assertEquals(1, user.loginCount)
+        // the phone keeps the device id the server gave it: the next log-in from it needs no check
+        val again = logIn("cid@example.com", "Secret123")
+        assertEquals(PinCodeGuideActivity::class.java.name, shadowOf(again).nextStartedActivityForResult.intent.component!!.className)
+        assertEquals(1, server.emails.count { it.to == "cid@example.com" && it.kind == "confirmDevice" })
     }
 
     @Test
