@@ -2,6 +2,9 @@ package com.beldarex
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
@@ -225,6 +228,21 @@ class MainScreenTest {
         }
     }
 
+    /** The x at which [column] draws the left edge of its end drawable (the sort arrow), in the column. */
+    private fun arrowLeft(column: View): Float? {
+        var left: Float? = null
+        column.draw(object : Canvas() {
+            val shifts = ArrayDeque(listOf(0f))
+            override fun save() = super.save().also { shifts.addLast(shifts.last()) }
+            override fun restore() = super.restore().also { shifts.removeLast() }
+            override fun translate(dx: Float, dy: Float) = super.translate(dx, dy).also { shifts.addLast(shifts.removeLast() + dx) }
+            override fun drawBitmap(bitmap: Bitmap, src: Rect?, dst: Rect, paint: Paint?) { left = shifts.last() + dst.left }
+            // Robolectric's legacy graphics draw a bitmap drawable at its origin
+            override fun drawBitmap(bitmap: Bitmap, x: Float, y: Float, paint: Paint?) { left = shifts.last() + x }
+        })
+        return left
+    }
+
     @Test
     fun pairSelectorFiltersByQuoteSortsByColumnAndReturnsThePair() {
         val main = openMainLoggedOut()
@@ -241,6 +259,10 @@ class MainScreenTest {
         // the price column sorts one way, then the other
         selector.findViewById<View>(R.id.price_col).performClick()
         waitFor { selector.shownPairs() == listOf("ETH/USDT", "BTC/USDT") }
+        // its arrow shows within the column
+        val price = selector.findViewById<TextView>(R.id.price_col)
+        val arrow = arrowLeft(price)!!
+        assertTrue("$arrow", arrow >= 0 && arrow + price.compoundDrawablesRelative[2].bounds.width() <= price.width)
         selector.findViewById<View>(R.id.price_col).performClick()
         waitFor { selector.shownPairs() == listOf("BTC/USDT", "ETH/USDT") }
         // a chosen pair goes to the trade tab

@@ -3,6 +3,7 @@ package com.beldarex.widget
 import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
+import android.view.Gravity
 import androidx.appcompat.widget.AppCompatRadioButton
 
 /**
@@ -14,6 +15,7 @@ class ContentCenterRadioButton @JvmOverloads constructor(context: Context, attrs
 
   init {
     buttonDrawable = null
+    gravity = Gravity.END or Gravity.CENTER_VERTICAL
   }
 
   override fun onDraw(canvas: Canvas) {
@@ -21,9 +23,9 @@ class ContentCenterRadioButton @JvmOverloads constructor(context: Context, attrs
     val drawableWidth = compoundDrawablesRelative.filterNotNull().sumOf { it.bounds.width() + compoundDrawablePadding }
     val contentWidth = textWidth + drawableWidth
     val available = width - paddingLeft - paddingRight
-    // Left-aligned content is shifted by half the free space, so it ends up centred.
+    // The text is end-aligned next to the end drawable; both are shifted left by half the free space, so they end up centred.
     canvas.save()
-    canvas.translate(((available - contentWidth) / 2f).coerceAtLeast(0f), 0f)
+    canvas.translate(-((available - contentWidth) / 2f).coerceAtLeast(0f), 0f)
     super.onDraw(canvas)
     canvas.restore()
   }
