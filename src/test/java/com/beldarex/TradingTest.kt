@@ -1,5 +1,6 @@
 package com.beldarex
 
+import android.graphics.PixelFormat
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -99,6 +100,8 @@ class TradingTest {
         val list = pullOpenOrders(trade.childFragmentManager.fragments.filterIsInstance<OrdersFragment>().single())
         list.layOutRows()
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // a bottom sheet over the screen, which shows around it
+        assertEquals(PixelFormat.TRANSPARENT, ShadowDialog.getLatestDialog().window!!.decorView.background.opacity)
         val menu = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)
         val rows = ArrayList<View>()
         menu.findViewsWithText(rows, action, View.FIND_VIEWS_WITH_TEXT)

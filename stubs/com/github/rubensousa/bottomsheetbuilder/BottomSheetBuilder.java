@@ -76,7 +76,7 @@ public class BottomSheetBuilder {
         for (int i = 0; i < menu.size(); i++) {
             final MenuItem item = menu.getItem(i);
             if (!item.isVisible()) continue;
-            TextView row = new TextView(context);
+            TextView row = new TextView(dialog.getContext());
             row.setText(item.getTitle());
             row.setGravity(Gravity.CENTER_VERTICAL);
             row.setPadding(pad, pad, pad, pad);
