@@ -261,6 +261,16 @@ public class TradingFormBinding extends OrderFormBinding2 {
                 }
                 return true;
             }
+            // Properties 21 and 27 come with the amount and the buy or sell book: the market sell and
+            // buy estimates are read again, which set the prices the order shows under MARKET.
+            case 21: {
+                Order.getSellPay();
+                return false;
+            }
+            case 27: {
+                Order.getBuyPay();
+                return false;
+            }
         }
         return false;
     }

@@ -256,6 +256,21 @@ class TradingTest {
     }
 
     @Test
+    fun marketFormShowsItsEstimateFromTheBookAndRefusesABuyOverTheBalance() {
+        val form = openOrderForm(openTradeTab())
+        form.requireView().findViewById<TabLayout>(R.id.trade_form_tab_layout).getTabAt(0)!!.select()
+        waitFor { form.order!!.buyBook.isNotEmpty() && form.order!!.sellBook.isNotEmpty() }
+        form.field(R.id.trade_form_amount).editText.setText("0.1")
+        // the estimated price (from the seeded maker's book, near 30,000) and the total
+        fun shown(id: Int) = form.field(id).editText.text.toString().replace(",", "").toBigDecimalOrNull() ?: BigDecimal.ZERO
+        waitFor { shown(R.id.trade_form_price_2) > BigDecimal("29000") && shown(R.id.trade_form_pay_1) > BigDecimal("2900") }
+        // 0.1 BTC costs more than the 1000 USDT free: refused before it reaches the server
+        form.press(R.id.trade_form_buy_btn)
+        assertEquals(form.getString(R.string.exchange_msg_balance_not_enough), form.field(R.id.trade_form_amount).error)
+        assertTrue(serverRule.server.trading.orders.none { it.account.email == "trader@example.com" })
+    }
+
+    @Test
     fun orderFormRefusesAmountsOutsideThePairsSizeAndScale() {
         val form = openOrderForm(openTradeTab())
         form.fill("0.00001", "20000")

@@ -131,10 +131,11 @@ data class Order(
                 field = value
                 notifyPropertyChanged(19)
 
-                // Under MARKET, price reads this field, so id 12 from the price setter is raised
-                // here too.
+                // Under MARKET, price reads this field, so ids 12 and 15 from the price setter are
+                // raised here too.
                 if (type == Type.MARKET) {
                     notifyPropertyChanged(12)
+                    notifyPropertyChanged(15)
                 }
             }
         }
