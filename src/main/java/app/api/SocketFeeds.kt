@@ -202,11 +202,12 @@ class SocketFeeds {
     }
 
     /**
-     * Each subscriber's emitter is appended to the shared list. The other watch methods follow the
+     * Each subscriber's emitter is appended to the shared list, serialized: the feed of every
+     * socket pushes into it from that socket's own thread. The other watch methods follow the
      * same pattern with their own lists.
      */
     fun watchBooks(): Observable<BookResponse> {
-      return Observable.create { booksEmitters.add(it) }
+      return Observable.create { booksEmitters.add(it.serialize()) }
     }
 
     fun watchUserLoans(): Observable<UserLoanResponse> {
