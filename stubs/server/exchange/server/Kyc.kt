@@ -34,7 +34,9 @@ class Kyc internal constructor(private val s: ExchangeServer) {
                 throw ApiError(400, "duplicate_kyc_submission")
             }
             if (n > 1 && tiers(a)[n - 2].status != "kyc_status_verified") throw ApiError(400, "invalid_kyc_tier_status")
-            c.body["form"]?.takeIf { it.isJsonObject }?.asJsonObject?.entrySet()?.forEach { t.form.add(it.key, it.value) }
+            // the phone's verified flag is set by the phone check alone, never taken from a saved form
+            c.body["form"]?.takeIf { it.isJsonObject }?.asJsonObject?.entrySet()
+                ?.filter { it.key != "phone_number_verified" }?.forEach { t.form.add(it.key, it.value) }
             when (c.need("action")) {
                 "save" -> { t.status = "kyc_status_saved"; obj("message_code" to "kyc_form_saved") }
                 "submit" -> {

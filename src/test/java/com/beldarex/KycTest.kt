@@ -177,11 +177,13 @@ class KycTest {
     fun identityFormIsSavedAndTheTierSubmitted() {
         val activity = openIdentityScreen()
         shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-        // the FATCA answers and the phone number come first, each on its own page
-        answerFatca(activity)
+        // the phone number and the FATCA answers come first, each on its own page; saving FATCA keeps the phone verified
         verifyPhone(activity)
+        answerFatca(activity)
         val level = openLevelTwo(activity)
         waitFor { level.findViewById<View>(R.id.kyc_fatca_status).visibility == View.VISIBLE }
+        waitFor { level.findViewById<View>(R.id.kyc_sms_verification_status).visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.exchange_kyc_step_done), level.findViewById<TextView>(R.id.kyc_sms_verification_status).text.toString())
         // a done step's status and the submit show their words
         assertEquals(activity.getString(R.string.exchange_kyc_step_done), level.findViewById<TextView>(R.id.kyc_fatca_status).text.toString())
         assertEquals(activity.getString(R.string.exchange_kyc_submit), level.findViewById<Button>(R.id.kyc_submit).text.toString())
