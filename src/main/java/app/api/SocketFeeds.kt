@@ -173,6 +173,12 @@ class SocketFeeds {
       subscribeBook(pair.base, pair.quote)
     }
 
+    /**
+     * Synchronized: pair selections from two threads at once (at start, both for the stored pair)
+     * would each clear before either adds, leaving two market socket subscriptions that dispatch
+     * every book update twice.
+     */
+    @Synchronized
     fun subscribeBook(base: String, quote: String) {
       // For example, "btc" and "usdt" give "BTC-USDT".
       val tradingPairId =

@@ -16,6 +16,8 @@ import app.model.summary.TradeFormFragment
 import com.beldarex.features.trade.TradeFragment
 import com.beldarex.widget.CobxEditText
 import android.app.Activity
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import app.enummap.error.PositionsFragment
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
@@ -271,6 +273,31 @@ class TradingTest {
         form.press(R.id.trade_form_buy_btn)
         assertEquals(form.getString(R.string.exchange_msg_balance_not_enough), form.field(R.id.trade_form_amount).error)
         assertTrue(serverRule.server.trading.orders.none { it.account.email == "trader@example.com" })
+    }
+
+    @Test
+    fun marketSellTakesWholeLevelsAndTheFormsBookFollowsTheServer() {
+        val form = openOrderForm(openTradeTab())
+        form.requireView().findViewById<TabLayout>(R.id.trade_form_tab_layout).getTabAt(0)!!.select()
+        waitFor { form.order!!.buyBook.isNotEmpty() }
+        // 0.03 BTC takes the seeded maker's two best bids whole and part of the third, once confirmed
+        form.field(R.id.trade_form_amount).editText.setText("0.03")
+        form.press(R.id.trade_form_sell_btn)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { serverRule.server.trading.orders.any { it.account.email == "trader@example.com" && it.type == "market" && it.state == "filled" } }
+        val server = synchronized(serverRule.server.lock) {
+            serverRule.server.market.levels(serverRule.server.market.pair("BTC-USDT"), "bid", BigDecimal("0.01")).map { BigDecimal(it.price) to it.size }
+        }
+        // each level's change reaches the book once: the rows on screen are the server's, none of them negative
+        val buys = form.requireView().findViewById<RecyclerView>(R.id.buy_book)
+        fun TextView.number() = BigDecimal(text.toString().replace(",", ""))
+        waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            buys.layOutRows()
+            val rows = (0 until buys.childCount).map { buys.getChildAt(it) }
+                .map { it.findViewById<TextView>(R.id.price).number() to it.findViewById<TextView>(R.id.amount).number() }
+            rows.isNotEmpty() && rows.zip(server).all { (a, b) -> a.first.compareTo(b.first) == 0 && a.second.compareTo(b.second) == 0 }
+        }
     }
 
     @Test
