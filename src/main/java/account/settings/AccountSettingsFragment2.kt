@@ -54,6 +54,7 @@ class AccountSettingsFragment2 : PreferenceFragmentCompat() {
 
     override fun onDestroy() {
         this.disposables.dispose()
+        this.requestDisposables.clear()
         super.onDestroy()
     }
 
@@ -80,6 +81,8 @@ class AccountSettingsFragment2 : PreferenceFragmentCompat() {
     private var viewCache: HashMap<Int, View>? = null
 
     private lateinit var disposables: CompositeDisposable
+
+    private val requestDisposables = CompositeDisposable()
 
     override fun onPause() {
         // The onResume subscriptions are recreated on every resume. Clearing them here stops
@@ -118,8 +121,6 @@ class AccountSettingsFragment2 : PreferenceFragmentCompat() {
         // A return from login or logout may have changed the session, so the screen key is
         // compared and reloaded if stale. The menu is then invalidated so it reflects the new
         // state.
-        requireActivity().title = this.preferenceScreen.title
-
         if (this.authSession.jwt != null && !this.authSession.jwt?.jwt.isNullOrEmpty()) {
             if (this.preferenceScreen.key != getString(R.string.pref_screen_login)) {
                 this.setPreferencesFromResource(R.xml.preferences_account_login, this.rootKey)
@@ -131,6 +132,7 @@ class AccountSettingsFragment2 : PreferenceFragmentCompat() {
                 this.activity?.invalidateOptionsMenu()
             }
         }
+        requireActivity().title = this.preferenceScreen.title
         // Labels the version preference with the app name and a fixed version string.
         this.findPreference<Preference>(getString(R.string.pref_version))
             ?.apply {
@@ -202,7 +204,7 @@ class AccountSettingsFragment2 : PreferenceFragmentCompat() {
                 requireActivity().getUserRepository().userInfo.subscribe(
                     UserIdentityConsumer(this),
                     NavigationErrorConsumer(this)
-                )
+                ).addTo(this.requestDisposables)
                 return true
             }
             // Request code 0. The screen is swapped in onResume after the return.
