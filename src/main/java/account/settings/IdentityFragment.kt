@@ -8,10 +8,12 @@ import androidx.fragment.app.Fragment
 import app.common.getAccountRepository
 import app.common.simpleHandleApiError
 import com.beldarex.exchange.R
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import org.jetbrains.anko.AnkoContext
 
 class IdentityFragment : Fragment()  {
+    private var tiersDisposable: Disposable? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         IdentityFragmentUi().createView(AnkoContext.create(requireActivity(), this))
 
@@ -19,11 +21,14 @@ class IdentityFragment : Fragment()  {
         super.onActivityCreated(savedInstanceState)
         // Tiers are requested each time the activity is created. Results fill the list, and
         // failures go to the activity's generic API error handler.
-        requireActivity().getAccountRepository().getTiersSummary()
+        tiersDisposable?.dispose()
+        tiersDisposable = requireActivity().getAccountRepository().getTiersSummary()
             .subscribe(KycTiersConsumer(this), Consumer(requireActivity()::simpleHandleApiError))
     }
 
     override fun onDestroyView() {
+        tiersDisposable?.dispose()
+        tiersDisposable = null
         super.onDestroyView()
     }
 
