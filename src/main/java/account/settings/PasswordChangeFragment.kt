@@ -20,6 +20,7 @@ import com.nulabinc.zxcvbn.Strength
 import com.nulabinc.zxcvbn.Zxcvbn
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import mehdi.sakout.fancybuttons.FancyButton
@@ -29,6 +30,8 @@ import unnamed.AuthResponseConsumer
 import java.util.concurrent.TimeUnit
 
 class PasswordChangeFragment : Fragment() {
+
+    private val disposables = CompositeDisposable()
 
     internal val oldPasswordTextInputLayout: TextInputLayout by lazy {
         requireView().findViewById<TextInputLayout>(ViewIds.primaryId)
@@ -111,11 +114,12 @@ class PasswordChangeFragment : Fragment() {
                 .subscribeOn(Schedulers.io())
         )
             .subscribe({ submitButton.isEnabled = it }, Throwable::printStackTrace)
+            .let { disposables.add(it) }
 
         // Connected only after the combined subscriber is attached, so the initial text emissions
         // reach combineLatest and are not lost.
-        samePasswordObservable.connect()
-        validPasswordStrength.connect()
+        disposables.add(samePasswordObservable.connect())
+        disposables.add(validPasswordStrength.connect())
 
         // Clicks on a disabled button are dropped. Within 200 ms only the last click passes, and
         // the button is disabled before the request to block a repeat submit. A failed request is
@@ -134,12 +138,18 @@ class PasswordChangeFragment : Fragment() {
             }
             .share()
             .subscribe(AuthResponseConsumer<Any>(1, this), Consumer(requireActivity()::simpleHandleApiError))
+            .let { disposables.add(it) }
     }
 
     override fun onResume() {
         super.onResume()
         // Set on every resume so the title is restored when returning to this screen.
         requireActivity().setTitle(R.string.exchange_setting_change_password)
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     /**
