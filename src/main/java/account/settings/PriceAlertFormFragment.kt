@@ -99,6 +99,11 @@ class PriceAlertFormFragment : Fragment() {
         setHasOptionsMenu(true)
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     /**
      * The delete item is only offered when editing an existing alert.
      */
