@@ -19,6 +19,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.hbb20.CountryCodePicker
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.view_country_code_picker.*
 import mehdi.sakout.fancybuttons.FancyButton
@@ -45,6 +46,8 @@ class TwoFactorSmsFragment : Fragment() {
      * Public because EnableTwoFaMapper calls enable2FA through this fragment.
      */
     val repository: AccountRepository = ApiService.AccountRepositoryProvider.provide()
+
+    private var clickDisposable: Disposable? = null
 
     // ------------------------------------------------
     // block: View
@@ -135,7 +138,7 @@ class TwoFactorSmsFragment : Fragment() {
 
         // throttleFirst drops clicks within 200 ms of the last accepted one, so a double tap sends
         // one request.
-        RxView.clicks(nextButton)
+        clickDisposable = RxView.clicks(nextButton)
             .throttleFirst(200, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
             .flatMap(EnableTwoFaMapper(this))
@@ -147,6 +150,12 @@ class TwoFactorSmsFragment : Fragment() {
     private fun reserveInputId() = 1
 
     private fun reserveButtonId() = 2
+
+    override fun onDestroyView() {
+        clickDisposable?.dispose()
+        clickDisposable = null
+        super.onDestroyView()
+    }
 
     override fun onResume() {
         super.onResume()
