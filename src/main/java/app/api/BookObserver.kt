@@ -26,7 +26,7 @@ class BookObserver(
         if (response.snapshot == null && response.update == null) {
             return
         }
-        val nonDisposedEmitters = emitters.filterNot { it.isDisposed }
+        val nonDisposedEmitters = synchronized(emitters) { emitters.filterNot { it.isDisposed } }
         nonDisposedEmitters.forEach { it.onNext(response) }
         // Drop subscribers that have gone away; the observers of other sockets prune the same list, one at a time
         synchronized(emitters) { emitters.removeAll { it.isDisposed } }
