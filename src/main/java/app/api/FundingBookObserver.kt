@@ -15,7 +15,7 @@ class FundingBookObserver(private val emitters: MutableList<ObservableEmitter<Fu
   override fun onNext(response: FundingBookResponse) {
     when {
       response.snapshot != null || response.update != null -> {
-        emitters.filter { !it.isDisposed }
+        synchronized(emitters) { emitters.filter { !it.isDisposed } }
                 .forEach { it.onNext(response) }
         synchronized(emitters) { emitters.removeAll { it.isDisposed } }
       }
