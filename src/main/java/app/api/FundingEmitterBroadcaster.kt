@@ -33,9 +33,11 @@ internal class FundingEmitterBroadcaster(private val emitters: MutableList<Obser
             // Emitting from a copy keeps changes to emitters during onNext from disturbing the
             // loop.
             val activeEmitters = ArrayList<ObservableEmitter<FundingOrderResponse>>()
-            for (emitter in this.emitters) {
-                if (!emitter.isDisposed) {
-                    activeEmitters.add(emitter)
+            synchronized(emitters) {
+                for (emitter in this.emitters) {
+                    if (!emitter.isDisposed) {
+                        activeEmitters.add(emitter)
+                    }
                 }
             }
 
