@@ -98,7 +98,7 @@ class MarketRepository(private val apiService: ApiService) {
             apiService.getLoanTickers(currency)
                     .map {
                         it.result.loanTickers
-                                .find { ticker -> ticker.symbol == ticker.symbol }!!
+                                .find { ticker -> ticker.symbol == currency }!!
                     }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
