@@ -46,11 +46,11 @@ class SocketFeeds {
       // HEADERS logs request and response lines with their headers, but no bodies.
       logging.level = HttpLoggingInterceptor.Level.HEADERS
       // NO_PROXY connects directly and ignores any system proxy. Interceptors run in the order
-      // added, so the logger sees each request after the authentication interceptor has run.
+      // added, so the logger sees each request before the authentication interceptor has run.
       val client = OkHttpClient.Builder()
               .proxy(Proxy.NO_PROXY)
-              .addInterceptor(AuthInterceptor.instance)
               .addInterceptor(logging)
+              .addInterceptor(AuthInterceptor.instance)
 
       val config = client.build()
 
