@@ -14,7 +14,9 @@ object FileUtils {
         if (uri.scheme == null || uri.scheme == ContentResolver.SCHEME_FILE) {
             return File(uri.path!!)
         }
-        val file = File(context.cacheDir, uri.lastPathSegment ?: "picked_image")
+        val name = File(uri.lastPathSegment ?: "picked_image").name
+            .takeUnless { it.isEmpty() || it == "." || it == ".." } ?: "picked_image"
+        val file = File(context.cacheDir, name)
         context.contentResolver.openInputStream(uri)!!.use { input ->
             file.outputStream().use { output -> input.copyTo(output) }
         }
