@@ -14,10 +14,11 @@ import retrofit2.HttpException
 
 internal class ForgotPasswordErrorConsumer(private val activity: ForgotPasswordActivity) : Consumer<Any> {
     override fun accept(e: Any) {
-        // Only HttpException is handled; other errors and unparseable bodies show nothing.
+        // HttpException bodies are parsed; other errors and unparseable bodies show a plain toast.
         when (e) {
             is HttpException -> {
                 val errorResponse = e.parseErrorResponse()
+                if (errorResponse == null) activity.showToast(e.localizedMessage ?: e.toString(), Toast.LENGTH_LONG)
 
                 errorResponse?.let { response ->
                     when (response.error.errorCode) {
@@ -39,6 +40,7 @@ internal class ForgotPasswordErrorConsumer(private val activity: ForgotPasswordA
                     }
                 }
             }
+            else -> activity.showToast((e as? Throwable)?.localizedMessage ?: e.toString(), Toast.LENGTH_LONG)
         }
     }
 }
