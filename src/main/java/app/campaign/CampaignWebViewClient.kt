@@ -23,6 +23,8 @@ class CampaignWebViewClient(private val webView: CampaignWebView) : WebViewClien
     override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
         super.onReceivedError(view, request, error)
 
+        if (!request.isForMainFrame) return
+
         webView.pageLoadingListeners.forEach {
             it.onPageError()
         }
