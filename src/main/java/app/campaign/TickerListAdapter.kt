@@ -129,10 +129,10 @@ class TickerListAdapter(
         if (payloads.isNullOrEmpty()) {
             onBindViewHolder(holder, position)
         } else if (holder is CampaignBindingViewHolder) {
-            // Only the last payload is read, so keys from earlier queued bundles are not applied.
-            val bundle = payloads.last() as Bundle
+            // Keys from every queued bundle are read, so changes from earlier updates are applied too.
+            val keys = payloads.flatMap { (it as Bundle).keySet() }.toSet()
             val item = tickerItems[position - 1]
-            bundle.keySet().forEach {
+            keys.forEach {
                 if (it == null) return@forEach
                 when (it) {
                     "volume24h", "quoteUsdValue" -> {
