@@ -49,10 +49,10 @@ class TradingPairTicker(val base: String, val quote: String) {
         get() = value.formatDoubleWithDigits(2)
 
     /**
-     * This is value times volume24h, so it is 0.0 whenever amount is "0".
+     * This is price times volume24h, the 24h volume expressed in the quote currency.
      */
     val volumeValue: Double
-        get() = value * volume24h.toDouble()
+        get() = price.toDouble() * volume24h.toDouble()
 
     val volumeText: String
         get() = volumeValue.formatDoubleWithDigits(2)
