@@ -407,9 +407,9 @@ fun HttpException.parseErrorResponse(): ErrorResponse? {
     // string() consumes the body, which OkHttp lets you read only once.
     val message = errBody?.string()
     val errBodyType = errBody?.contentType()?.subtype()
-    // Only the "json" subtype is parsed. Any other body, or one that is neither an object nor an
-    // array, gives null.
-    if (errBodyType == "json" && message.isValidJson() && message != null) {
+    // Only the "json" subtype is parsed. Any other body, or one that is not a JSON object, gives
+    // null.
+    if (errBodyType == "json" && message.isValidJson() && message != null && message.trimStart().startsWith("{")) {
         errorResponse = Gson().fromJson<ErrorResponse>(message)
         if (errorResponse.error.errorCode == null) {
             Answers.getInstance().logCustom(CustomEvent("UnknownErrorCode:$message"))
@@ -708,10 +708,9 @@ fun EditText.getTextString(): String = text.toString()
 fun MainActivity.getCurrentFragment(): Fragment {
     val adapter = findViewById<AppViewPager>(R.id.view_pager).adapter as StatePagerAdapter
     val currentItem = findViewById<AppViewPager>(R.id.view_pager).currentItem
-    // This creates a fresh fragment for the current page and stores it in pageFragments, replacing
-    // any earlier entry.
-    val fragment = adapter.createFragment(currentItem)
-    adapter.pageFragments.put(currentItem, fragment)
+    // This returns the fragment stored in pageFragments for the current page, and creates a fresh
+    // one only when none is stored.
+    val fragment = adapter.pageFragments.get(currentItem) ?: adapter.createFragment(currentItem)
     return fragment
 }
 
@@ -861,8 +860,8 @@ fun <T> withLoading(showLoading: Boolean, source: Observable<T>): Observable<T> 
     if (!showLoading) return observable
     val loading = BeldarexApp.instance.loading
     return observable
-        .doOnSubscribe { loading.postValue((loading.value ?: 0) + 1) }
-        .doFinally { loading.postValue((loading.value ?: 1) - 1) }
+        .doOnSubscribe { AndroidSchedulers.mainThread().scheduleDirect { loading.value = (loading.value ?: 0) + 1 } }
+        .doFinally { AndroidSchedulers.mainThread().scheduleDirect { loading.value = (loading.value ?: 1) - 1 } }
 }
 
 /**
