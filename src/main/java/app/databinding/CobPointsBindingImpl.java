@@ -191,7 +191,7 @@ public class CobPointsBindingImpl extends CobPointsBinding implements IndexedCli
             CobAsFeeViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelCobAsFee = viewModel.getCobAsFee();
-                if (viewModelCobAsFee != null) {
+                if (viewModelCobAsFee != null && viewModelCobAsFee.getValue() != null) {
                     // store the toggled value as a preference
                     boolean booleanValue = !viewModelCobAsFee.getValue().booleanValue();
                     // Carries the toggled value as a string, e.g. "false" when the switch was on.
