@@ -352,8 +352,8 @@ public class LoanFormBindingImpl extends FundingFormBinding  {
                 }
 
                 // The 24h high and low are shown with a percent sign appended.
-                stringFormatTickerItemHigh24hText = tickerItemHigh24hText + "%";
-                stringFormatTickerItemLow24hText = tickerItemLow24hText + "%";
+                stringFormatTickerItemHigh24hText = tickerItemHigh24hText != null ? tickerItemHigh24hText + "%" : null;
+                stringFormatTickerItemLow24hText = tickerItemLow24hText != null ? tickerItemLow24hText + "%" : null;
                 tickerItemPrivaLinSymbol = tickerItemPrivaLin != null ? tickerItemPrivaLin.symbol : null;
             } else {
                 stringFormatTickerItemLow24hText = null;
