@@ -185,7 +185,7 @@ public class PositionSummaryBinding extends PositionItemBinding {
       String pairText = null;
       if ((dirtyFlags & 5L) != 0) {
         // losses in red, gains in green
-        if (Float.parseFloat(profit) < 0.0) {
+        if (profit != null && Float.parseFloat(profit) < 0.0) {
           profitColor = getColorFromResource(marginText, R.color.cobinRed);
         } else {
           profitColor = getColorFromResource(marginText, R.color.cobinGreen);
