@@ -214,7 +214,7 @@ public class TickerBinding extends MarketTabsBinding  {
                     defaultColor = false;
                 }
                 // For example, an estimation of "12.50" shows as "$12.50".
-                usdValue = "$" + formattedUsdEstimation;
+                usdValue = (formattedUsdEstimation != null) ? "$" + formattedUsdEstimation : null;
                 if (defaultColor) {
                     dirtyFlags |= 0x800L;
                 } else {
