@@ -160,7 +160,7 @@ public class TickerItemBindingImpl extends TickerItemBinding {
                 quoteText = " / " + tickerItemQuote;
                 // getColorRes yields a resource id, which is resolved to a colour value here
                 // before volumeText uses it.
-                colorInt = ContextCompat.getColor(getRoot().getContext(), tickerItemColorRes);
+                colorInt = (tickerItemColorRes != 0) ? ContextCompat.getColor(getRoot().getContext(), tickerItemColorRes) : 0;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // View names do not follow content. volumeText shows the variation percent in the
