@@ -128,7 +128,7 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding {
             }
             if (balancesCurrency != null) {
                 // Lowercased for the icon file name, e.g. "BTC" becomes "btc", giving ic-btc.png.
-                balancesTotalEqualsB0 = balancesCurrency.toLowerCase();
+                balancesTotalEqualsB0 = balancesCurrency.toLowerCase(java.util.Locale.ROOT);
             }
             // Zero balances use gray for text and icon; every other balance uses white.
             balancesTotalEquals00AmountTextViewGetColorRAndroidWhiteAmountTextViewGetColorRCobxColorsAmountGrayOnViewDataBinding = balancesTotalEquals00
