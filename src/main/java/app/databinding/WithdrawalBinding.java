@@ -827,7 +827,7 @@ public final android.widget.CompoundButton.OnCheckedChangeListener limitCheckLis
         if ((dirtyFlags & 0x1c001L) != 0) {
 
                 // canWithdraw is only read (and unboxed) when the currency name is not empty
-                boolean viewModelShowNoCurrencyName = ViewDataBinding.safeUnbox(viewModelCurrencyNameNotEmpty ? viewModelCanWithdrawValue.booleanValue() : false);
+                boolean viewModelShowNoCurrencyName = ViewDataBinding.safeUnbox(viewModelCurrencyNameNotEmpty ? ViewDataBinding.safeUnbox(viewModelCanWithdrawValue) : false);
             if((dirtyFlags & 0x1c001L) != 0) {
                 if(viewModelShowNoCurrencyName) {
                         dirtyFlags |= 0x100000000L;
