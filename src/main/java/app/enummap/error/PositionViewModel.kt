@@ -106,6 +106,7 @@ class PositionViewModel(
                         it.printStackTrace()
                     }
                 )
+                .addTo(disposables)
     }
 
     override fun onCleared() {
