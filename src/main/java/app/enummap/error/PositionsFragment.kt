@@ -43,7 +43,7 @@ class PositionsFragment : Fragment() {
     // validators.
     positionViewModel.tradingPairLiveData.value?.tradingPairId?.let { pairId ->
       positionViewModel.tradingRepository.getClaimable(pairId)
-              .subscribe(ErrorMessageConsumer(positionViewModel), FunctionConsumer<Throwable>(Throwable::printStackTrace))
+              .subscribe(ErrorMessageConsumer(positionViewModel), FunctionConsumer<Throwable>(requireActivity()::simpleHandleApiError))
     }
 
     val builder = MaterialDialog.Builder(requireActivity())
