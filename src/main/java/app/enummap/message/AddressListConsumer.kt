@@ -33,6 +33,7 @@ class AddressListConsumer(
                 activity.findViewById<RecyclerView>(R.id.address_list).run {
 
                     adapter = AddressAdapter(it)
+                    visibility = View.VISIBLE
 
                     ItemClickSupport.from(this).apply {
                         // Both listeners get the same list as the adapter, so a click position
