@@ -16,15 +16,15 @@ class CoinFilter(
      */
     override fun performFiltering(constraint: CharSequence?): Filter.FilterResults {
 
-        constraint.toString().run {
+        val result = constraint.toString().run {
 
             if (this.isEmpty()) {
 
-                adapter.filteredList = adapter.allCurrencies.toMutableList()
+                adapter.allCurrencies.toMutableList()
 
             } else {
 
-                adapter.filteredList = adapter.allCurrencies.asSequence().filter {
+                adapter.allCurrencies.asSequence().filter {
                     it.currency.toLowerCase().contains(this, true)
                             || it.name.toLowerCase().contains(this, true)
 
@@ -36,7 +36,7 @@ class CoinFilter(
 
 
         return FilterResults().apply {
-            values = adapter.filteredList
+            values = result
         }
     }
 
