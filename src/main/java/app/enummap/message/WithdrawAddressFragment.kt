@@ -112,6 +112,16 @@ class WithdrawAddressFragment : Fragment() {
                     }
                 }, { t ->
                     t.printStackTrace()
+                    if (isAdded) {
+                        // The server's error is shown as the app shows it elsewhere; any other
+                        // failure shows its message.
+                        val errorResponse = (t as? retrofit2.HttpException)?.parseErrorResponse()
+                        if (errorResponse != null) {
+                            requireActivity().showErrorResponse(errorResponse)
+                        } else {
+                            Snackbar.make(view, t.localizedMessage ?: t.toString(), Snackbar.LENGTH_LONG).show()
+                        }
+                    }
                 })
             }
         }
