@@ -77,7 +77,7 @@ class WithdrawAddressUi(private val address: String?) : AnkoComponent<WithdrawAd
                                 id = addressFieldId
                                 hint = context.getString(R.string.funds_add_address_address)
                                 ankoView({ TextInputEditText(it) }, theme = 0) {
-                                    inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                                    inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                                 }
                             }
 
@@ -119,7 +119,7 @@ class WithdrawAddressUi(private val address: String?) : AnkoComponent<WithdrawAd
                                 // text is non-empty, because the row is hidden otherwise.
                                 hint = optionalFieldText
                                 ankoView({ TextInputEditText(it) }, theme = 0) {
-                                    inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                                    inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                                 }
                             }
 
