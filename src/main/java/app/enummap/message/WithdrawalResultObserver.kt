@@ -42,7 +42,7 @@ class WithdrawalResultObserver<T>(val owner: WithdrawAddressFragment) : Consumer
                                 owner.requireActivity().findViewById<View>(R.id.container),
                                 owner.requireActivity().getString(R.string.exchange_withdrawal_address_added),
                                 Snackbar.LENGTH_SHORT
-                        ).m()
+                        ).show()
                     }
                     else -> {
                         // A type of NONE gets the same toast as TWO_FA_REQUIRED.
