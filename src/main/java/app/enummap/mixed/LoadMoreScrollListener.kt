@@ -8,12 +8,12 @@ class LoadMoreScrollListener(private val adapter: OrderHistoryAdapter) : Recycle
         // Only LinearLayoutManager is handled; any other layout manager never triggers loading.
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
         if (layoutManager != null) {
-            // childCount counts attached child views, not adapter items.
-            val itemCount = layoutManager.childCount
+            // itemCount counts adapter items, not only attached child views.
+            val itemCount = layoutManager.itemCount
             val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
-            // Fires when childCount equals lastVisibleItem + 25, for example 30 children with last
-            // visible 5. The flag blocks repeats until something sets it back to false.
-            if (!adapter.loadMoreRequested && itemCount == lastVisibleItem + 25) {
+            // Fires when the last visible item is within 25 items of the end of the list.
+            // The flag blocks repeats until something sets it back to false.
+            if (!adapter.loadMoreRequested && itemCount <= lastVisibleItem + 25) {
                 adapter.loadMoreListener.onLoadMore()
                 adapter.loadMoreRequested = true
             }
