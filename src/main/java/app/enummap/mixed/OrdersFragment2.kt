@@ -69,7 +69,7 @@ class OrdersFragment2 : BaseFragment(), OrderHistoryAdapter.OnOrderItemChangeLis
 
     /**
      * On success the order is dropped locally right away, and both lists reload once the call
-     * completes. Errors are only printed, so nothing reloads.
+     * completes. On an error the message is shown and both lists reload as well.
      */
     fun cancelOrder(orderId: String) {
         context?.let {
@@ -81,7 +81,11 @@ class OrdersFragment2 : BaseFragment(), OrderHistoryAdapter.OnOrderItemChangeLis
                         context?.let { context ->
                             context.makeSnackbar(true, NumberUtils.getLocalizedString(R.string.exchange_cancel_order_successful), view!!).show()
                         }
-                    }, { error -> error.printStackTrace() }, { reloadOrders() })
+                    }, { error ->
+                        error.printStackTrace()
+                        activity?.simpleHandleApiError(error)
+                        reloadOrders()
+                    }, { reloadOrders() })
                     ?.let { disposable -> disposables.add(disposable) }
         }
     }
@@ -190,7 +194,11 @@ class OrdersFragment2 : BaseFragment(), OrderHistoryAdapter.OnOrderItemChangeLis
                         }
                         openOrdersCursor = orders.lastOrNull()?.orderId?.toIntOrNull()
                         applyOpenOrders(orders, isLoadMore)
-                    }, { error -> error.printStackTrace() }, { swipe_refresh_layout.isRefreshing = false })
+                    }, { error ->
+                        error.printStackTrace()
+                        swipe_refresh_layout.isRefreshing = false
+                        activity?.simpleHandleApiError(error)
+                    }, { swipe_refresh_layout.isRefreshing = false })
                     ?.let { disposable -> disposables.add(disposable) }
         }
     }
@@ -238,7 +246,11 @@ class OrdersFragment2 : BaseFragment(), OrderHistoryAdapter.OnOrderItemChangeLis
                         }
                         historyOrdersCursor = orders.lastOrNull()?.orderId?.toIntOrNull()
                         applyHistoryOrders(orders, isLoadMore)
-                    }, { error -> error.printStackTrace() }, { swipe_refresh_layout.isRefreshing = false })
+                    }, { error ->
+                        error.printStackTrace()
+                        swipe_refresh_layout.isRefreshing = false
+                        activity?.simpleHandleApiError(error)
+                    }, { swipe_refresh_layout.isRefreshing = false })
                     ?.let { disposable -> disposables.add(disposable) }
         }
     }
