@@ -37,7 +37,7 @@ class PositionErrorConsumer(private val viewModel: OpenOrdersViewModel):Consumer
                     }
 
 
-                }
+                } ?: viewModel.errorLayoutId.postValue(R.layout.view_error)
                 else -> viewModel.errorLayoutId.postValue(R.layout.view_error)
 
             }
