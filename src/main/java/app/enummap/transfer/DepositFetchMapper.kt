@@ -10,9 +10,9 @@ class DepositFetchMapper(
     val currencyId: String
 ) : Function<Long, Observable<GenericDeposit>?> {
     /**
-     * Yields null once the fragment has lost its context; delay is not read.
+     * Yields an empty stream once the fragment has lost its context; delay is not read.
      */
     override fun apply(delay: Long): Observable<GenericDeposit>? = presenter.context?.let {
         it.getWalletRepository().getGenericDeposit(currencyId)
-    }
+    } ?: Observable.empty()
 }
