@@ -188,15 +188,6 @@ class FundsAdapter(val data: MutableList<Funds>) : RecyclerView.Adapter<FundsAda
                 View.GONE
             }
 
-            if (funds.confirmations != null && funds.networkFee != null
-                    && funds.confirmations != funds.networkFee) {
-                itemView.history_button_positive.apply {
-                    setText("$text (" +
-                            "${funds.confirmations.toInt()}/${funds.networkFee.toInt()}" +
-                            ")")
-                }
-            }
-
             // The tx id group is visible only when txHash is non-empty.
             RxView.visibility(itemView.history_txid_group).accept(funds.txHash.isNotEmpty())
             if (funds.txHash.isNotEmpty()) {
@@ -303,6 +294,16 @@ class FundsAdapter(val data: MutableList<Funds>) : RecyclerView.Adapter<FundsAda
                         WalletTransStatus.CONFIRMED -> R.string.exchange_funds_tx_status_confirmed
                         else -> R.string.exchange_funds_tx_status_processing
                     }))
+                }
+            }
+
+            if ((funds.type == WalletTransType.WITHDRAWAL || funds.type == WalletTransType.DEPOSIT)
+                    && funds.confirmations != null && funds.networkFee != null
+                    && funds.confirmations != funds.networkFee) {
+                itemView.history_button_positive.apply {
+                    setText("$text (" +
+                            "${funds.confirmations.toInt()}/${funds.networkFee.toInt()}" +
+                            ")")
                 }
             }
         }
