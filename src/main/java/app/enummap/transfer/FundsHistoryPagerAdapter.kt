@@ -1,6 +1,7 @@
 package app.enummap.transfer
 
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -28,6 +29,31 @@ class FundsHistoryPagerAdapter(fm: FragmentManager,
         }
     }
 
+    private var shownWithdrawalFragment: FundsHistoryFragment2? = null
+    private var shownDepositFragment: FundsHistoryFragment2? = null
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position)
+        // A page the fragment manager restored is not the lazily built one, so it gets the
+        // load-more listener here.
+        if (fragment is FundsHistoryFragment2) {
+            if (position == 0) {
+                shownWithdrawalFragment = fragment
+                fragment.loadMoreListener = loadMoreWithdrawalsListener
+            } else {
+                shownDepositFragment = fragment
+                fragment.loadMoreListener = loadMoreDepositsListener
+            }
+        }
+        return fragment
+    }
+
+    /**
+     * The page the pager shows at position, else the lazily built one.
+     */
+    fun shownPage(position: Int): FundsHistoryFragment2 =
+        if (position == 0) shownWithdrawalFragment ?: withdrawalFragment else shownDepositFragment ?: depositFragment
+
     private val depositFragment: FundsHistoryFragment2 by lazy {
         FundsHistoryFragment2().apply {
             arguments = Bundle().apply { putParcelableArrayList("list", depositHistoryList) }
@@ -46,16 +72,16 @@ class FundsHistoryPagerAdapter(fm: FragmentManager,
     }
 
     fun replaceDepositHistory(depositHistoryList : List<Funds>) {
-        depositFragment.replaceFunds(depositHistoryList)
+        (shownDepositFragment ?: depositFragment).replaceFunds(depositHistoryList)
     }
 
     fun replaceWithdrawalHistory(withdrawalHistoryList : List<Funds>) {
-        withdrawalFragment.replaceFunds(withdrawalHistoryList)
+        (shownWithdrawalFragment ?: withdrawalFragment).replaceFunds(withdrawalHistoryList)
     }
 
-    fun refreshDepositHistory(depositHistoryList: List<Funds>) = depositFragment.refreshFunds(depositHistoryList)
+    fun refreshDepositHistory(depositHistoryList: List<Funds>) = (shownDepositFragment ?: depositFragment).refreshFunds(depositHistoryList)
 
-    fun refreshWithdrawalHistory(withdrawalHistoryList: List<Funds>) = withdrawalFragment.refreshFunds(withdrawalHistoryList)
+    fun refreshWithdrawalHistory(withdrawalHistoryList: List<Funds>) = (shownWithdrawalFragment ?: withdrawalFragment).refreshFunds(withdrawalHistoryList)
 
     interface OnLoadMoreHistoryListener {
         fun onLoadMore()
