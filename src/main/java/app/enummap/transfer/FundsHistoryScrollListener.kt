@@ -12,9 +12,9 @@ class FundsHistoryScrollListener(
             if (layoutManager is LinearLayoutManager) {
                 val visibleItemCount = layoutManager.itemCount
                 val lastVisibility = layoutManager.findLastVisibleItemPosition()
-                // Load-more fires only when the item count equals the last visible position + 10
-                // exactly, for example 40 and 50, and only while loadingMore is false.
-                if (!presenter.loadingMore && visibleItemCount == lastVisibility + 10) {
+                // Load-more fires when the item count is at most the last visible position + 10,
+                // for example 40 and 50, and only while loadingMore is false.
+                if (!presenter.loadingMore && visibleItemCount <= lastVisibility + 10) {
                     presenter.loadMoreListener?.let { listener ->
                         presenter.loadingMore = true
                         listener.onLoadMore()
