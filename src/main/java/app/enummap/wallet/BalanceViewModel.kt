@@ -85,8 +85,8 @@ class BalanceViewModel(val walletRepository: WalletRepository) : ViewModel() {
         val priorityFront = Comparator<Response.Balances> { balance1, balance2 ->
             val priority1 = balancesFromAPI.find { it.currency == balance1.currency }
             val priority2 = balancesFromAPI.find { it.currency == balance2.currency }
-            priority1?.usdValue?.toBigDecimal()?.compareTo(priority2?.usdValue?.toBigDecimal()
-                    ?: BigDecimal.ZERO) ?: 1
+            (priority2?.usdValue?.toBigDecimal() ?: BigDecimal.ZERO)
+                    .compareTo(priority1?.usdValue?.toBigDecimal() ?: BigDecimal.ZERO)
         }
         // Sorts in place, so the posted list is the same instance that filterByQuery later
         // filters.
@@ -100,7 +100,7 @@ class BalanceViewModel(val walletRepository: WalletRepository) : ViewModel() {
             } else if (priority2 != null) {
                 -1
             } else {
-                -1
+                0
             }
         }))
 
@@ -179,6 +179,8 @@ class BalanceViewModel(val walletRepository: WalletRepository) : ViewModel() {
                             },
                             { error ->
                                 error.printStackTrace()
+                                layoutId.postValue(R.layout.view_error)
+                                pageState.postValue(1)
                             }
                     ).addTo(disposables)
         } else {
