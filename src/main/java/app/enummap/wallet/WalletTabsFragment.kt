@@ -25,6 +25,7 @@ import com.beldarex.features.wallet.choose.ChooseCoinActivity
 import com.beldarex.features.wallet.history.FundsHistoryActivity
 import com.beldarex.features.wallet.transfer.TransferActivity
 import com.beldarex.widget.CustomIndicatorView
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import org.jetbrains.anko.startActivity
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
@@ -54,6 +55,8 @@ class WalletTabsFragment : BaseFragment() {
     var pendingRunnable: Runnable? = null
     var handler: Handler? = null
 
+    private var ordersSubscription: Disposable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -70,6 +73,8 @@ class WalletTabsFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        ordersSubscription?.let { viewModel?.disposables?.remove(it) }
+        ordersSubscription = null
         super.onDestroyView()
     }
 
@@ -164,10 +169,10 @@ class WalletTabsFragment : BaseFragment() {
         // The rows are the coin list's, so the wallets load again once the market data arrives.
         getSharedViewModel<TradingViewModel>().loading.observe(viewLifecycleOwner, Observer { if (it) refresh() })
 
-        // The subscription is tied to the view model's disposables, so it lasts as long as the
-        // view model, not this view.
+        // The subscription is held in the view model's disposables and removed when this view is
+        // destroyed.
         viewModel?.let { viewModel ->
-           SocketFeeds.watchOrders().subscribe(OrdersUpdateConsumer(viewModel), Throwable::printStackTrace).addTo(viewModel.disposables)
+           ordersSubscription = SocketFeeds.watchOrders().subscribe(OrdersUpdateConsumer(viewModel), Throwable::printStackTrace).addTo(viewModel.disposables)
         }
     }
 }
