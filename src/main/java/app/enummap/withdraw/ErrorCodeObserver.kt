@@ -37,7 +37,7 @@ class ErrorCodeObserver(private val fragment: WithdrawalFragment) : Observer<Err
             // Only the generic branch stores its snackbar; the address and memo snackbars are
             // never stored.
             val snackbar = fragment.snackbar
-            if (snackbar == null || !snackbar.isShown) {
+            if ((snackbar == null || !snackbar.isShown) && errorCode != ErrorCode.INVALID_ADDRESS && errorCode != ErrorCode.INVALID_WITHDRAWAL_MEMO) {
                 fragment.snackbar?.show()
             }
         }
