@@ -52,12 +52,12 @@ class WithdrawalErrorHandler(val submitter: WithdrawalRequestSubmitter) : Consum
                             .show()
 
                         ErrorCode.INSUFFICIENT_BALANCE -> {
-                            // Shown once on creation and once more afterwards
+                            // Shown once
                             Toast.makeText(
                                 submitter.fragment.requireActivity(),
                                 R.string.exchange_msg_balance_not_enough,
                                 Toast.LENGTH_LONG
-                            ).apply { show() }.show()
+                            ).show()
                         }
 
                         // The Snackbar anchors on the activity's container view, and "Memo" fills
@@ -70,7 +70,7 @@ class WithdrawalErrorHandler(val submitter: WithdrawalRequestSubmitter) : Consum
                                     "Memo"
                                 ),
                                 Snackbar.LENGTH_LONG
-                            ).apply { show() }.show()
+                            ).show()
                         }
 
                         else -> submitter.fragment.requireActivity().showErrorResponse(
