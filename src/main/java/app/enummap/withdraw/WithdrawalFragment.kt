@@ -152,6 +152,7 @@ class WithdrawalFragment : Fragment(), DialogInterface.OnClickListener {
 
         // The button stays disabled and shows the spinner instead of text until the consumer
         // responds, so a second submit cannot start.
+        val buttonText = requireView().withdrawal_withdrawal.text
         requireView().withdrawal_withdrawal.run {
           isEnabled = false
           setCompoundDrawables(null, spinnerDrawable, null, null)
@@ -167,7 +168,15 @@ class WithdrawalFragment : Fragment(), DialogInterface.OnClickListener {
         requireActivity().userRepository()
           .updatePreferences(updateFee)
           .flatMap(WithdrawalRequestSubmitter(this), false, Integer.MAX_VALUE)
-          .subscribe(WithdrawalResponseHandler<Any>(this)) { it.printStackTrace() }
+          .subscribe(WithdrawalResponseHandler<Any>(this)) {
+            it.printStackTrace()
+            view?.withdrawal_withdrawal?.run {
+              isEnabled = true
+              setCompoundDrawables(null, null, null, null)
+              text = buttonText
+            }
+            activity?.simpleHandleApiError(it)
+          }
           .addTo(activityDisposables)
       }
       else -> {
@@ -502,7 +511,7 @@ class WithdrawalFragment : Fragment(), DialogInterface.OnClickListener {
       inflater, R.layout.fragment_withdrawal, container, false
     )
     binding.setViewModel(viewModel)
-    binding.setLifecycleOwner(this)
+    binding.setLifecycleOwner(viewLifecycleOwner)
     return binding.root
   }
 
