@@ -17,7 +17,7 @@ class WithdrawalLimitConsumer(private val fragment: WithdrawalFragment, private 
         val dailyLimit: String
         val btcLimit = limits.dailyCryptoWithdrawalBtcLimit
         if (fiat) {
-            isLimitUnitBtc = true
+            isLimitUnitBtc = false
             dailyLimit = limits.dailyFiatWithdrawalUsdLimit
         } else if (btcLimit == null) {
             // Without a BTC limit, a USD limit under 100 is labelled BTC, e.g. 50 shows BTC while
@@ -32,9 +32,10 @@ class WithdrawalLimitConsumer(private val fragment: WithdrawalFragment, private 
         fragment.requireView().findViewById<TextView>(R.id.withdrawal_daily_limit).text = fragment.getString(R.string.exchange_funds_daily_withdrawal_limit_mobile,
                 dailyLimitValue.formatDoubleWithDigits(2, null, null, false),
                 if (isLimitUnitBtc) WalletTabsFragment.BTC else WalletTabsFragment.USD)
-        // The BTC withdrawn figure is preferred, falling back to USD; e.g. limit 2 minus withdrawn
-        // 0.5 leaves 1.5.
-        val usedLimit = limits.dailyCryptoBtcWithdrawn ?: limits.dailyCryptoUsdWithdrawn
+        // For a BTC limit the BTC withdrawn figure is preferred, falling back to USD; e.g. limit 2
+        // minus withdrawn 0.5 leaves 1.5.
+        val usedLimit = if (isLimitUnitBtc) limits.dailyCryptoBtcWithdrawn ?: limits.dailyCryptoUsdWithdrawn
+                else limits.dailyCryptoUsdWithdrawn
         val rem = dailyLimitValue - usedLimit.toDouble()
         // Crypto continues into rate conversion via updateRemainingLimit, while fiat ends loading
         // here.
