@@ -106,7 +106,7 @@ class TradeFormViewModel(
                     .subscribe(
                         ResponseRefreshConsumer(this,this@TradeFormViewModel,size),
                         FunctionConsumerC(Throwable::printStackTrace)
-                    )
+                    ).addTo(disposables)
             }
         }
 
