@@ -125,4 +125,10 @@ class MarketViewModel(
                     TickerErrorConsumer
                 )
     }
+
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        tickerDisposable?.dispose()
+        super.onCleared()
+    }
 }
