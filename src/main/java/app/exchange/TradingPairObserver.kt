@@ -18,11 +18,8 @@ internal class TradingPairObserver(private val fragment: ExchangeFragment) : Obs
                 val adapter = fragment.pagerAdapter
                 val page = if (adapter != null) {
                     val idx = ExchangeFragment.ExchangePages.POSITION_PAGE.idx
-                    // Creates a fresh position page and replaces the saved one, so the pair
-                    // reaches that instance.
-                    val created = adapter.createFragment(idx)
-                    adapter.pageFragments.put(idx, created)
-                    created
+                    // Uses the saved position page, so the pair reaches the displayed instance.
+                    adapter.pageFragments.get(idx)
                 } else {
                     null
                 }
