@@ -97,7 +97,7 @@ class OrderBookFragment2 : BaseExchangeFragment() {
                 .addTo(disposables)
 
         // both chains share a single upstream subscription
-        orderbookObservable.connect()
+        orderbookObservable.connect().addTo(disposables)
     }
 
     internal fun subscribeTrades(tradingPair: TradingPair) {
