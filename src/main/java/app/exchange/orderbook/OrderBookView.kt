@@ -329,6 +329,12 @@ class OrderBookView(private val contextRef: WeakReference<Context>) : TradingPai
             )
         }
 
+        when (side) {
+            Side.ASK -> askAdapter = recyclerView.adapter as? OrderbookAdapter
+            Side.BID -> bidAdapter = recyclerView.adapter as? OrderbookAdapter
+            else -> Unit
+        }
+
         ItemClickSupport.from(recyclerView).itemLongClickListener =
             OrderLongClickListener(this, recyclerView, items)
 
@@ -473,7 +479,8 @@ class OrderBookView(private val contextRef: WeakReference<Context>) : TradingPai
             val groupValue = roundToQuoteScale(parsePrice(group))
             val collected = orderHistoryMap
                 .map { (key, value) ->
-                    var orderPrice = roundToQuoteScale(parsePrice(value.price))
+                    val normalized = NumberUtils.normalizeNumber(value.price, java.util.Locale.US)
+                    var orderPrice = roundToQuoteScale(parsePrice(normalized))
                     // Order prices are snapped to the current grouping so they can match a grouped
                     // book level: asks round up and bids round down. With group 0.5, an ask at
                     // 10.3 maps to 10.5 and a bid at 10.3 maps to 10.0.
@@ -486,7 +493,7 @@ class OrderBookView(private val contextRef: WeakReference<Context>) : TradingPai
                     // Rounding again to the quote scale removes the binary error the
                     // multiplication by step can leave, so the price can equal the rounded book
                     // price.
-                    if (value.price.contains(".")) {
+                    if (normalized.contains(".")) {
                         orderPrice = roundToQuoteScale(orderPrice)
                     }
 
