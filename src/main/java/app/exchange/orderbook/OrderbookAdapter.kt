@@ -173,8 +173,8 @@ class OrderbookAdapter(
             if (payloads.isEmpty()) {
                 onBindViewHolder(this, position)
             } else {
-                // Only the first payload is read. Bundles queued behind it are skipped.
-                payloads[0].let { payload ->
+                // Every payload is applied in order, so later bundles overwrite earlier values.
+                payloads.forEach { payload ->
                     (payload as Bundle).apply {
                         val colorRes = when (side) {
                             Side.ASK -> R.color.cobinRed
