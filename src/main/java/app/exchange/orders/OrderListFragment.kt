@@ -110,6 +110,8 @@ class OrderListFragment : BaseExchangeFragment(), OrderHistoryAdapter.OnOrderIte
         // one bound to openLoadMoreListener. History paging stays off until historyPage is set.
         viewModel.selectedPair.observe(viewLifecycleOwner, Observer {
             adapter = null
+            openOrders = ArrayList()
+            historyOrders = ArrayList()
 
             openPage = 1
 
@@ -138,6 +140,7 @@ class OrderListFragment : BaseExchangeFragment(), OrderHistoryAdapter.OnOrderIte
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -325,8 +328,10 @@ class OrderListFragment : BaseExchangeFragment(), OrderHistoryAdapter.OnOrderIte
                     lastOpenPage = page
                     showOpenOrders(it.orders.map { order -> OrderHistory.generateFromOrdersResponse(order) }, page != null)
                 }, {
-                    // Errors are only printed, and the lists keep their previous contents.
+                    // Errors are printed and reported through the activity, and the lists keep
+                    // their previous contents.
                     it.printStackTrace()
+                    activity?.simpleHandleApiError(it)
                 }, {
                     // After completion the current tab is redrawn.
                     refresh()
@@ -375,6 +380,7 @@ class OrderListFragment : BaseExchangeFragment(), OrderHistoryAdapter.OnOrderIte
                     showHistoryOrders(it.orders.map { order -> OrderHistory.generateFromOrdersResponse(order) }, page != null)
                 }, {
                     it.printStackTrace()
+                    activity?.simpleHandleApiError(it)
                 }, {
                     // Here the spinner is cleared on completion. Unlike the open list, no
                     // refresh() follows.
@@ -446,6 +452,7 @@ class OrderListFragment : BaseExchangeFragment(), OrderHistoryAdapter.OnOrderIte
                     showOpenOrders(openOrders.filter { order -> order.orderId != orderId })
                 }, {
                     it.printStackTrace()
+                    activity?.simpleHandleApiError(it)
                 }, {
                     refresh()
                 })
