@@ -79,9 +79,9 @@ class FundingBookFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Index 0 goes with the ask book and 1 with the bid book.
-        viewModel.asks.observe(this, OrderBookObserver(0, this))
-        viewModel.bids.observe(this, OrderBookObserver(1, this))
-        viewModel.loanItems.observe(this, FundingHistoryObserver(this))
+        viewModel.asks.observe(viewLifecycleOwner, OrderBookObserver(0, this))
+        viewModel.bids.observe(viewLifecycleOwner, OrderBookObserver(1, this))
+        viewModel.loanItems.observe(viewLifecycleOwner, FundingHistoryObserver(this))
 
         findCachedViewById<RecyclerView>(R.id.ask_book)?.apply {
             setHasFixedSize(true)
