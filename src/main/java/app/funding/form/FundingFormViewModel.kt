@@ -307,13 +307,13 @@ class FundingFormViewModel(
             // not higher than max funding balance
             val min2 = currencies?.fundingMinSize ?: "0"
             // Amount must be at least fundingMinSize, or 0 if unknown, and at most maxAmount.
-            // maxAmount.value!! throws if balances haven't loaded. Above the maximum, the previous
-            // error stays and the amount is invalid.
+            // If balances haven't loaded, or above the maximum, the previous error stays and the
+            // amount is invalid.
             if (amount.toBigDecimal() < min2.toBigDecimal()) { // smaller funding amount than min
                 amountError.value = NumberUtils.getLocalizedString(
                     R.string.exchange_funding_form_amount_too_small
                 ).replace("{minimum}", min2)
-            } else if (BigDecimal(amount) <= BigDecimal(maxAmount.value!!)) {
+            } else if (maxAmount.value?.let { BigDecimal(amount) <= BigDecimal(it) } == true) {
                 amountError.value = null
                 amountValid = true
             }
@@ -329,7 +329,7 @@ class FundingFormViewModel(
             // isSubmitEnabled.
             val min2 = currencies?.fundingMinSize ?: "0"
             if (amount.toBigDecimal() >= min2.toBigDecimal()
-                && BigDecimal(amount) <= BigDecimal(minAmount.value!!)) {
+                && minAmount.value?.let { BigDecimal(amount) <= BigDecimal(it) } == true) {
                 amountError.value = null
                 amountValid2 = true
             }
