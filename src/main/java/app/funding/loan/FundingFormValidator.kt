@@ -39,6 +39,8 @@ class FundingFormValidator(
         if (amount.isEmpty()) {
             return null
         }
+        amount.toBigDecimalOrNull() ?: return observer.fragment.getString(R.string.exchange_funding_form_amount_too_small)
+            .replace("{minimum}", BigDecimal(minSize.toString()).toPlainString())
 
         // For ASK, the cap is read from viewModel.errorMessage. For BID, it is read from
         // balanceSummary. There is no cap while the value is null.
@@ -75,7 +77,8 @@ class FundingFormValidator(
             return null
         }
         // Bounds are compared as decimals, so "5" and "5.00" count as equal.
-        val decimal = BigDecimal(rate)
+        val decimal = rate.toBigDecimalOrNull() ?: return observer.fragment.getString(R.string.exchange_funding_form_rate_too_small)
+            .replace("{minimum}", minInterestRate)
         return when {
             decimal < BigDecimal(minInterestRate) ->
                 observer.fragment.getString(R.string.exchange_funding_form_rate_too_small)
