@@ -39,7 +39,7 @@ class FundingOrdersFragment : Fragment() {
         val binding = FundingOrdersFragmentBinding.inflate(inflater, container, false)
         binding.setViewModel(viewModel)
         // Without a lifecycle owner, LiveData used in the layout would not update the bound views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 
