@@ -31,11 +31,11 @@ class OrderUpdateObserver(
                     fragment.requireView().findViewById<MultiStateView>(R.id.multi_state_view)
                         .viewState = MultiStateView.VIEW_STATE_CONTENT
                 }
-            } else if (it.event == OrdersEvent.MODIFIED) {
+            } else if (index != -1 && it.event == OrdersEvent.MODIFIED) {
                 orders[index] = it
                 adapter.items = orders
                 adapter.notifyItemChanged(index)
-            } else if (it.event == OrdersEvent.CANCELLED) {
+            } else if (index != -1 && it.event == OrdersEvent.CANCELLED) {
                 orders.removeAt(index)
                 adapter.items = orders
                 adapter.notifyItemRemoved(index)
