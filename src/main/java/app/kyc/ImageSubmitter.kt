@@ -62,33 +62,38 @@ class ImageSubmitter( val fragment: ProofOfIdentityFragment
 
         println( "Image size:" + file.length() )
 
+        var mimeType = fragment.getMimeType( uri.lastPathSegment!! )
+        var uploadName = uri.lastPathSegment
+
         // Images above 5 MB are compressed into the cache before upload
         if ( file.length() > 5_242_880 ) {
             val imagesDir =
                 "${fragment.requireActivity().cacheDir.path}${File.separator}images"
-            // The compressed copy goes under cacheDir/images with the same file name, and that
-            // copy is what gets uploaded.
+            // The compressed copy goes under cacheDir/images with the same base name and a .jpg
+            // extension, and that copy is what gets uploaded.
             file = Compressor( fragment.requireActivity() )
                 .setMaxWidth( 612 )
                 .setMaxHeight( 816 )
                 .setCompressFormat( Bitmap.CompressFormat.JPEG )
                 .setQuality( 95 )
                 .setDestinationDirectoryPath( imagesDir )
-                .compressToFile( file )
+                .compressToFile( file, file.nameWithoutExtension + ".jpg" )
+            mimeType = "image/jpeg"
+            uploadName = file.name
         }
 
-        // The content type comes from the uri's last path segment, not from the possibly
-        // compressed file.
+        // The content type comes from the uri's last path segment, or is JPEG when the file
+        // was compressed.
         val body = RequestBody.create(
             MediaType.parse(
-                fragment.getMimeType( uri.lastPathSegment!! ) ),
+                mimeType ),
             file )
 
         val part = MultipartBody
             .Part
             .createFormData(
                 "kyc_info",
-                uri.lastPathSegment,
+                uploadName,
                 body )
 
         // doFinally resets the button after success, error or disposal; doOnError restores the
