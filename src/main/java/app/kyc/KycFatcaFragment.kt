@@ -177,6 +177,7 @@ class KycFatcaFragment : Fragment() {
               .submitTierTwo(KycTierTwoSubmit(KycAction.SAVE, kycForm))
               .doFinally(Action { kycSave.isEnabled = true })
         }
+        .doOnError(FunctionConsumer2(ApiErrorHandlerTwo(requireActivity())))
         .retry()
         .subscribe(Consumer<MessageCode> {
           // A successful save locks the form the same way a loaded tier 2 form does. Errors go to
