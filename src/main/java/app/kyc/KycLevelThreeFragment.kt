@@ -94,7 +94,13 @@ class KycLevelThreeFragment : Fragment() {
                     SubmitButtonSpinner(requireView().findViewById<Button>(R.id.kyc_submit)).accept(it)
                 }
                 .flatMap { viewModel.submit() }
-                .flatMap { viewModel.reloadTier() }
+                .flatMap { viewModel.reloadTier().doOnError { requireActivity().simpleHandleApiError(it) } }
+                .doOnError {
+                    // Submit errors are shown through errorEvent; the button gets its label back
+                    // and is enabled again while the form is editable.
+                    createSubmitAction().invoke()
+                    requireView().findViewById<Button>(R.id.kyc_submit).isEnabled = viewModel.isLoading.get()
+                }
                 .retry()
                 .subscribe({
                     createSubmitAction().invoke()
@@ -156,13 +162,13 @@ class KycLevelThreeFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        // clear() cancels every subscription made in onActivityCreated but leaves the container
+        // usable.
+        disposables.clear()
         super.onDestroyView()
     }
 
     override fun onPause() {
-        // clear() cancels every subscription made in onActivityCreated but leaves the container
-        // usable.
-        disposables.clear()
         super.onPause()
     }
 
