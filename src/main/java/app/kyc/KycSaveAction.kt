@@ -11,7 +11,7 @@ class KycSaveAction(private val host: KycSubmitFunction) : Action {
      * Puts the button back into its save state: no compound drawables and the save label.
      */
     override fun run() {
-        RxView.c(host.button).accept(true)
+        RxView.enabled(host.button).accept(true)
         host.button.setCompoundDrawables(null, null, null, null)
         host.button.textResource = R.string.exchange_kyc_save
     }
