@@ -47,6 +47,7 @@ import app.common.applySchedulers
 class PhoneVerificationFragment : Fragment() {
 
   private val disposables = CompositeDisposable()
+  private val viewDisposables = CompositeDisposable()
   var form = KycForm(phoneNumber = KycForm.PhoneNumber())
   override fun onDestroy() {
     // After dispose the container rejects anything added later, so this happens only when the
@@ -58,6 +59,7 @@ class PhoneVerificationFragment : Fragment() {
   fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
   override fun onDestroyView() {
+    viewDisposables.clear()
     super.onDestroyView()
   }
 
@@ -87,21 +89,24 @@ class PhoneVerificationFragment : Fragment() {
 
     val tierTwo = requireActivity().getAccountRepository().getTierTwo(2)
 
-    tierTwo
+    viewDisposables.add(tierTwo
         .filter(VisibleTierTwoPredicate(this))
         .doOnSubscribe(LoadingStartConsumer2(this))
         .doFinally(ShowFlowAction(this))
         .doOnNext(ErrorModeConsumer(this))
         .subscribe(TierTwoResultConsumer(this, numberField, sendButton, progressBar1),
-            requireActivity()::simpleHandleApiError)
+            requireActivity()::simpleHandleApiError))
 
     // throttleFirst drops taps within 200 ms of an accepted one, so a double tap sends one
     // request. distinctUntilChanged drops a result equal to the one before it.
-    applySchedulers(true, RxView.clicks(sendButton).throttleFirst(200, TimeUnit.MILLISECONDS))
+    viewDisposables.add(applySchedulers(true, RxView.clicks(sendButton).throttleFirst(200, TimeUnit.MILLISECONDS))
         .doOnNext(ButtonDisableConsumer<Any>(sendButton))
         .flatMap(PhoneNumberSubmitter(sendButton, this)).distinctUntilChanged()
+        // PhoneNumberSubmitter has shown the error; the button is enabled again for another try.
+        .doOnError { RxView.enabled(sendButton).accept(true) }
+        .retry()
         .subscribe(TwoFaRequiredConsumer(this),
-            requireActivity()::simpleHandleApiError)
+            requireActivity()::simpleHandleApiError))
   }
 
   override fun onResume() {
