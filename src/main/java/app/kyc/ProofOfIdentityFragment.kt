@@ -183,13 +183,13 @@ class ProofOfIdentityFragment : Fragment() {
 
         // Asks for the level-2 form, the same level shown in the title set in onResume. The flow
         // layout shows mode 0 while loading, 3 on an error and 1 once the form is bound.
-        requireActivity().getAccountRepository()
+        disposables.add(requireActivity().getAccountRepository()
                 .getTierTwo(2)
                 .doOnSubscribe { view?.findViewById<FlowLayout>(R.id.kyc_flow_layout)?.setMode(0) }
                 .filter(TierTwoResultFilter(this))
                 .doOnNext(KycFormBinder(this))
                 .doOnError { view?.findViewById<FlowLayout>(R.id.kyc_flow_layout)?.setMode(3) }
-                .subscribe({ view?.findViewById<FlowLayout>(R.id.kyc_flow_layout)?.setMode(1) }, requireActivity()::simpleHandleApiError)
+                .subscribe({ view?.findViewById<FlowLayout>(R.id.kyc_flow_layout)?.setMode(1) }, requireActivity()::simpleHandleApiError))
 
         // Spinner rows follow IdentityType.values() order, so a selected position is the enum
         // ordinal. Reordering the enum changes which type each row means.
@@ -332,8 +332,13 @@ class ProofOfIdentityFragment : Fragment() {
     }
 
     override fun onPause() {
-        disposables.clear()
         super.onPause()
+    }
+
+    override fun onDestroyView() {
+        // The subscriptions of onActivityCreated are made again with the next view.
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onResume() {
