@@ -18,6 +18,7 @@ import com.beldarex.exchange.R
 import com.beldarex.features.authentication.login.PinCodeActivity
 import com.github.omadahealth.lollipin.lib.managers.LockManager
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.android.UI
@@ -30,6 +31,8 @@ import java.util.concurrent.TimeUnit
  */
 class ActivityLifecycleObserver(val app: BeldarexApp) :
   Application.ActivityLifecycleCallbacks {
+
+  private val systemSubscriptions = mutableMapOf<Activity, Disposable>()
 
   override fun onActivityPaused(activity: Activity?) {
     // Disposes the subscription started on resume so it does not keep running while no activity is
@@ -113,7 +116,7 @@ class ActivityLifecycleObserver(val app: BeldarexApp) :
         .doOnError(WebErrorConsumer(this, webView))
         .retryWhen(RetryFlowMapperWithOwner(this))
 
-    combinedSystem.subscribeBy(
+    systemSubscriptions[activity] = combinedSystem.subscribeBy(
         onError = app::simpleHandleApiError,
         onNext = { isLatest ->
           if (isLatest) {
@@ -144,5 +147,6 @@ class ActivityLifecycleObserver(val app: BeldarexApp) :
   }
 
   override fun onActivityDestroyed(activity: Activity?) {
+    activity?.let { systemSubscriptions.remove(it) }?.dispose()
   }
 }
