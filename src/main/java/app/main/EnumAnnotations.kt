@@ -10,7 +10,7 @@ object EnumAnnotations {
             // by name.
             val f = e.javaClass.getField(e.name)
             val annotation = f.getAnnotation(SerializedName::class.java)
-            annotation.value
+            annotation?.value ?: ""
         } catch (exception: NoSuchFieldException) {
             exception.printStackTrace()
             ""
