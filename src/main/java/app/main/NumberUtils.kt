@@ -75,8 +75,8 @@ object NumberUtils {
         }.let {
             str.indexOfLast { c -> c == it.decimalFormatSymbols.decimalSeparator }
         }
-        // A separator that is missing, first or last (".5", "5.") takes the 0-digit branch.
-        return if (lastPointIndex > 0 && lastPointIndex < str.length - 1) {
+        // A separator that is missing or last ("5.") takes the 0-digit branch.
+        return if (lastPointIndex >= 0 && lastPointIndex < str.length - 1) {
             val fractionDigits = str.length - lastPointIndex - 1
             parsedStr.toDouble().roundToDigits(fractionDigits)
         } else {
