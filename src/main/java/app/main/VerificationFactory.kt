@@ -6,6 +6,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.safetynet.SafetyNetApi.RecaptchaTokenResponse
 import app.common.getWebRepository
 import io.reactivex.Observable
+import io.reactivex.functions.Function
 import retrofit2.HttpException
 
 abstract class VerificationFactory {
@@ -37,11 +38,13 @@ abstract class VerificationFactory {
                                     getRecaptcha(activity)
                                 }
                             })
-                            .doOnError {
+                            .onErrorResumeNext(Function<Throwable, Observable<out Any>> {
                                 if (it is HttpException) {
                                     getCaptcha(activity)
+                                } else {
+                                    Observable.error(it)
                                 }
-                            }
+                            })
                 }
             }
         }
