@@ -38,6 +38,7 @@ class FundingCurrenciesAdapter(
      */
     fun updateItems(newPairItemList: List<PrivaLinItem>) {
         items = newPairItemList
+        filteredItems = newPairItemList.toMutableList()
         notifyDataSetChanged()
     }
 
