@@ -588,6 +588,8 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
             it.balanceRepository().getWalletBalances().subscribe(
                     BalancesHandler(this@TradeFormFragment), ErrorPrinter)
         }
+        // Without a pair there is no position or exchange rate to request.
+        if (!::funds.isInitialized) return
         // The position and the exchange rates of base and quote are requested together and
         // combined into the margin maxima.
         Observable.zip(
