@@ -17,7 +17,18 @@ import io.reactivex.schedulers.Schedulers
  * currency ids.
  */
 class PrivaLinViewModel(val marketRepository: MarketRepository) : ViewModel() {
-    val tickers = MutableLiveData<List<PrivaLinItem>>()
+    @Volatile private var latestTickers: List<PrivaLinItem>? = null
+    val tickers: MutableLiveData<List<PrivaLinItem>> = object : MutableLiveData<List<PrivaLinItem>>() {
+        override fun postValue(value: List<PrivaLinItem>?) {
+            latestTickers = value
+            super.postValue(value)
+        }
+
+        override fun setValue(value: List<PrivaLinItem>?) {
+            latestTickers = value
+            super.setValue(value)
+        }
+    }
 
     /**
      * Each emission replaces or appends one ticker. map is used only for that side effect, so the
@@ -37,12 +48,13 @@ class PrivaLinViewModel(val marketRepository: MarketRepository) : ViewModel() {
      * Works on a copy and posts it, because this runs on an io thread and the posted list must not
      * be mutated afterwards.
      */
+    @Synchronized
     fun updateTicker(privaLin: Response.PrivaLin, symbol: String) {
         privaLin.symbol = symbol
         val item = PrivaLinItem(privaLin)
-        // Until a list has been posted, the update is dropped (posting null would replace the list
-        // still on its way to the main thread).
-        var copy = tickers.value?.toMutableList() ?: return
+        // Until a list has been set or posted, the update is dropped (posting null would replace
+        // the list still on its way to the main thread).
+        var copy = latestTickers?.toMutableList() ?: return
         var index = copy?.indexOfFirst {
             it.privaLin.symbol == symbol
         }
