@@ -50,6 +50,8 @@ class ChartFragment : BaseExchangeFragment(), ChartWebView.OnPageLoadingListener
     if (this.tradingPair != tradingPair) {
       this.tradingPair = tradingPair
       resetTickerValues()
+      orders.clear()
+      chart_web_view.setOrders(orders)
     }
   }
 
