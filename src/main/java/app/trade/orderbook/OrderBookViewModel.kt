@@ -44,6 +44,9 @@ class OrderBookViewModel(
 
   private var tradingPair: TradingPair? = null
 
+  @Volatile
+  private var cleared = false
+
   val bidItems = MutableLiveData<List<OrderBookItem>>()
   val askItems = MutableLiveData<List<OrderBookItem>>()
 
@@ -170,11 +173,13 @@ class OrderBookViewModel(
   private fun hasOpenOrderAt(side: Side, price: String): Boolean {
     val pair = this.tradingPair?.tradingPairId ?: return false
     val currentDiff = BigDecimal(currentPrice.value ?: return false)
-    return orders.any {
-      it.tradingPair.tradingPairId == pair
-        && it.side == side
-        && BigDecimal(it.price) <= BigDecimal(price)
-        && BigDecimal(price).subtract(BigDecimal(it.price)) < currentDiff
+    return synchronized(orders) {
+      orders.any {
+        it.tradingPair.tradingPairId == pair
+          && it.side == side
+          && BigDecimal(it.price) <= BigDecimal(price)
+          && BigDecimal(price).subtract(BigDecimal(it.price)) < currentDiff
+      }
     }
   }
 
@@ -202,6 +207,7 @@ class OrderBookViewModel(
   /**
    * Snapshots rebuild at once. Streamed updates go through the debounce.
    */
+  @Synchronized
   private fun applyBookSnapshot(asks: List<BooksObject>, bids: List<BooksObject>) {
     this.asks.clear()
     this.asks.addAll(asks)
@@ -212,6 +218,7 @@ class OrderBookViewModel(
     publishBookItems()
   }
 
+  @Synchronized
   private fun applyBookUpdate(asks: List<BooksObject>, bids: List<BooksObject>) {
     mergeBookSide(this.asks, asks, Side.ASK)
     mergeBookSide(this.bids, bids, Side.BID)
@@ -350,18 +357,20 @@ class OrderBookViewModel(
    * known order is replaced while open, dropped once closed, and otherwise left as is.
    */
   fun updateOrder(order: OrderHistory) {
-    val index = orders.indexOfFirst { it.orderId == order.orderId }
+    synchronized(orders) {
+      val index = orders.indexOfFirst { it.orderId == order.orderId }
 
-    if (index < 0) {
-      if (order.status in listOf(State.NEW, State.QUEUED, State.OPEN)
-        && order.timestamp > System.currentTimeMillis() - 10000) {
-        orders.add(0, order)
-      }
-    } else {
-      if (order.isOpen) {
-        orders[index] = order
-      } else if (order.isClosed) {
-        orders.removeAt(index)
+      if (index < 0) {
+        if (order.status in listOf(State.NEW, State.QUEUED, State.OPEN)
+          && order.timestamp > System.currentTimeMillis() - 10000) {
+          orders.add(0, order)
+        }
+      } else {
+        if (order.isOpen) {
+          orders[index] = order
+        } else if (order.isClosed) {
+          orders.removeAt(index)
+        }
       }
     }
 
@@ -373,7 +382,7 @@ class OrderBookViewModel(
    * start 300 ms later for the given pair.
    */
   fun setTradingPair(tradingPair: TradingPair) {
-    this.orders.clear()
+    synchronized(orders) { this.orders.clear() }
 
     this.bidItems.postValue(arrayListOf())
     this.askItems.postValue(arrayListOf())
@@ -382,6 +391,7 @@ class OrderBookViewModel(
     this.tradingPair = tradingPair
 
     Handler().postDelayed({
+      if (cleared) return@postDelayed
       // the precision steps, the book and the trades
       LoadPairRunnable(this, tradingPair).run()
       subscribeTrades()
@@ -393,7 +403,7 @@ class OrderBookViewModel(
    * Appended as given; repeated orderIds are not merged.
    */
   fun addOrders(orders: List<OrderHistory>) {
-    this.orders.addAll(orders)
+    synchronized(this.orders) { this.orders.addAll(orders) }
     emitRefresh()
   }
 
@@ -435,6 +445,7 @@ class OrderBookViewModel(
    * Both stream subscriptions sit outside disposables, so they need their own dispose.
    */
   override fun onCleared() {
+    cleared = true
     disposables.clear()
     tradesSubscription?.dispose()
     tradeUpdatesSubscription?.dispose()
