@@ -99,9 +99,9 @@ class TradePageView(val weakReferenceContext: WeakReference<Context>) : TradingP
             }
 
             val size = this.trades!!.size
-            // e.g. 120 buffered items keep indexes 70 to 119. subList is a view of the old list.
+            // e.g. 120 buffered items keep indexes 0 to 49, copied into a new list.
             if (size > 100) {
-                this.trades = this.trades!!.subList(size - 50, size)
+                this.trades = this.trades!!.subList(0, 50).toMutableList()
             }
         } else {
             // The insert is announced only in the next reset().
