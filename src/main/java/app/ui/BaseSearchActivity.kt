@@ -76,8 +76,8 @@ abstract class BaseSearchActivity : LockAwareActivity() {
     }
 
     fun setSearchQuery(searchQuery: String?) {
-        // A null query becomes the literal text "null"; false sets it without submitting.
-        searchView?.setQuery(searchQuery.toString(), false)
+        // A null query clears the field; false sets it without submitting.
+        searchView?.setQuery(searchQuery ?: "", false)
     }
 
     fun isSearchMenuVisible(): Boolean {
