@@ -6,10 +6,16 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 
 import com.beldarex.widget.CobxEditText
 
+import android.text.TextWatcher
+
+import java.lang.ref.WeakReference
 import java.math.BigDecimal
+import java.util.WeakHashMap
 
 abstract class CobxEditTextBinder {
     companion object {
+
+        private val watchers = WeakHashMap<CobxEditText, WeakReference<TextWatcher>>()
 
         @JvmStatic
         @BindingAdapter(value = ["android:beforeTextChanged", "android:onTextChanged", "android:afterTextChanged", "textAttrChanged"], requireAll = false)
@@ -21,15 +27,16 @@ abstract class CobxEditTextBinder {
             listener: InverseBindingListener?
         ) {
             // A watcher is attached only for two-way binding. It also forwards afterTextChanged,
-            // and each call adds another watcher.
+            // and each call replaces the previously attached watcher.
+            watchers.remove(view)?.get()?.let { view.editText.removeTextChangedListener(it) }
             listener?.let {
-                view.editText.addTextChangedListener(
-                    CobxTextWatcher(
-                        view,
-                        afterListener,
-                        it
-                    )
+                val watcher: TextWatcher = CobxTextWatcher(
+                    view,
+                    afterListener,
+                    it
                 )
+                watchers[view] = WeakReference(watcher)
+                view.editText.addTextChangedListener(watcher)
             }
         }
 
@@ -43,7 +50,10 @@ abstract class CobxEditTextBinder {
                     if(view.percentage && text != null && text.toFloatOrNull() != null) {
                         // Percentage fields show the fraction times 100, e.g. "0.125" shows as
                         // "12.5".
-                        it.setText(BigDecimal(text).multiply(BigDecimal("100")).stripTrailingZeros().toPlainString())
+                        val shown = BigDecimal(text).multiply(BigDecimal("100"))
+                        if (it.text.toString().toBigDecimalOrNull()?.compareTo(shown) != 0) {
+                            it.setText(shown.stripTrailingZeros().toPlainString())
+                        }
                     } else {
                         it.setText(text)
                     }
