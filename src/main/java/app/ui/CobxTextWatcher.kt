@@ -24,6 +24,7 @@ class CobxTextWatcher(private val view: CobxEditText, private val afterListener:
                 // insertion began.
                 view.editText.setText(s?.removeRange(start, start + count))
                 view.editText.setSelection(start)
+                return
             }
         }
 
