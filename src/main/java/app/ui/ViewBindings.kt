@@ -48,7 +48,7 @@ object ViewBindings {
     @JvmStatic
     @BindingAdapter("app:currentView")
     fun showState(view: MultiStateView, viewState: Int) {
-        view.setViewForState(viewState, 1, false)
+        view.viewState = viewState
     }
 
     @JvmStatic
