@@ -13,6 +13,7 @@ import app.main.PreferenceStore
 import app.main.WelcomeAnimationListener
 import com.beldarex.exchange.R
 import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import kotlinx.android.synthetic.main.activity_welcome.*
@@ -42,7 +43,11 @@ class WelcomeActivity : AppCompatActivity() {
         // Taps within a second of a handled tap are dropped, so one region check runs at a time.
         RxView.clicks(welcome_sign_up)
             .throttleFirst(1, TimeUnit.SECONDS)
-            .flatMap { getWebRepository().getGeoIp() }
+            .flatMap {
+                getWebRepository().getGeoIp()
+                    .doOnError(Throwable::printStackTrace)
+                    .onErrorResumeNext(Observable.empty())
+            }
             .subscribe(GeoIpRedirectHandler(this), Throwable::printStackTrace)
             .addTo(disposables)
     }
