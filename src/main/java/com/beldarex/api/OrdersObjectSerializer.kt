@@ -38,7 +38,7 @@ class OrdersObjectSerializer : JsonDeserializer<OrdersObject> {
                 price = json.array.get(9).string,
                 filled = json.array.get(10).string,
                 eqPrice = json.array.elementAtOrNull(11)?.string ?: "0",
-                source = context.deserialize<Source>(json.array.get(11), Source::class.java)
+                source = context.deserialize<Source>(json.array.elementAtOrNull(12), Source::class.java)
             )
         } else null
     }
