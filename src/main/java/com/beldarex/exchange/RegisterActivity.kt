@@ -26,6 +26,7 @@ import com.nulabinc.zxcvbn.Strength
 import com.nulabinc.zxcvbn.Zxcvbn
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.schedulers.Schedulers
@@ -39,6 +40,8 @@ class RegisterActivity : AppCompatActivity() {
     private val accountRepository: BeldarexApiService.AccountRepository = BeldarexApiService.Creator.newAccountService()
 
     private var referrerId: String? = null
+
+    private val disposables = CompositeDisposable()
 
     /**
      * Loaded lazily because resources are not available before onCreate. The array needs at least
@@ -96,7 +99,7 @@ class RegisterActivity : AppCompatActivity() {
                 .subscribe({ showError ->
                     setInputError(register_email_input_layout, R.string.exchange_validator_email_format_failed, showError)
 
-                }, { it.printStackTrace() })
+                }, { it.printStackTrace() }).also { disposables.add(it) }
 
         val zxcvbn = Zxcvbn()
 
@@ -171,20 +174,20 @@ class RegisterActivity : AppCompatActivity() {
                     regionsChecked &&
                     passwordStronger
 
-        }.subscribeOn(Schedulers.io())
+        }.subscribeOn(Schedulers.trampoline())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ enable ->
 
                     register_sign_up.isEnabled = enable
 
-                }, { it.printStackTrace() })
+                }, { it.printStackTrace() }).also { disposables.add(it) }
 
         // Connect only after Observables.combineLatest has subscribed
-        validEmail.connect()
-        validPassword.connect()
-        agreeTermsChanges.connect()
-        regionsCheckChanges.connect()
-        validPasswordStrength.connect()
+        disposables.add(validEmail.connect())
+        disposables.add(validPassword.connect())
+        disposables.add(agreeTermsChanges.connect())
+        disposables.add(regionsCheckChanges.connect())
+        disposables.add(validPasswordStrength.connect())
 
         // The button stays disabled until combineLatest first emits true.
         register_sign_up.isEnabled = false
@@ -232,14 +235,19 @@ class RegisterActivity : AppCompatActivity() {
                     trackEvent("account_sign_up_submitted")
 
                     finish()
-                }, { it.printStackTrace() })
+                }, { it.printStackTrace() }).also { disposables.add(it) }
 
 
         // Set links
 
         RxView.clicks(register_terms_and_conditions)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe({ openUrl("https://exchange.example/static/terms") }, { it.printStackTrace() })
+                .subscribe({ openUrl("https://exchange.example/static/terms") }, { it.printStackTrace() }).also { disposables.add(it) }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     /**
