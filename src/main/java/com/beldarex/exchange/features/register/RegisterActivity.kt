@@ -28,6 +28,7 @@ import com.jakewharton.rxbinding2.widget.RxCompoundButton
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.nulabinc.zxcvbn.Zxcvbn
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import mehdi.sakout.fancybuttons.FancyButton
@@ -41,6 +42,8 @@ class RegisterActivity : AppCompatActivity() {
         AccountRepositoryProvider.provide()
 
     internal var referrerId: String? = null
+
+    private val disposables = CompositeDisposable()
 
     /**
      * Lazy because resources are not available until the activity is attached to its context.
@@ -146,16 +149,15 @@ class RegisterActivity : AppCompatActivity() {
             )
 
         val zxcvbn = Zxcvbn()
-        // Scoring runs on the computation scheduler. An empty password is filtered out, so
-        // clearing the field emits no new score and the previous strength stays.
+        // Scoring runs on the computation scheduler. The empty text before any typing is skipped;
+        // an empty password after that scores 0, so clearing the field resets the strength.
         val validPasswordStrength = applySchedulers(
             true,
             passwordTextChangedOB
                 .observeOn(Schedulers.computation())
-                .filter { it.isNotEmpty() }
+                .skipWhile { it.isEmpty() }
                 .map { it.toString() }
-                .map { zxcvbn.measure(it) }
-                .map { it.score }
+                .map { if (it.isEmpty()) 0 else zxcvbn.measure(it).score }
         )
             .map(PasswordStrengthRenderer(this))
             .replay()
@@ -206,7 +208,7 @@ class RegisterActivity : AppCompatActivity() {
         // Each remaining click runs the verification step, then the register request. An error is
         // shown by RegisterErrorHandler and retry() subscribes again, so a refused sign-up can be
         // sent again (as the log-in screen's chain does).
-        signUpClicks
+        disposables.add(signUpClicks
             .flatMap(verificationFunction)
             .flatMap(RegisterRequestMapper(this))
             .doOnError(RegisterErrorHandler(this))
@@ -215,7 +217,7 @@ class RegisterActivity : AppCompatActivity() {
             .subscribe(
                 RegisterSuccessHandler(this),
                 Consumer<Throwable> { simpleHandleApiError(it) }
-            )
+            ))
 
         val termsNConditionsBtn = findViewById<Button>(R.id.register_terms_and_conditions)
 
@@ -226,5 +228,10 @@ class RegisterActivity : AppCompatActivity() {
                 ActionConsumer<Any>(1, this),
                 ThreeWayStackTracePrinter.handlerTwo
             )
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }
