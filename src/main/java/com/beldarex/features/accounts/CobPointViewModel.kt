@@ -49,6 +49,7 @@ class CobPointViewModel(application: Application) : AndroidViewModel(application
                     snackbarMessage.b(IdResourceString(R.string.exchange_cob_points_claimed_success))
                 }, {
                     it.printStackTrace()
+                    getCobPoints()
                 })
     }
 
