@@ -70,7 +70,7 @@ class IdentityEpoxyController(val context: Context) : TypedEpoxyController<KycTi
                     }
                     context.logEvent("account_kyc_form_clicked", EventParams(null, null, i, action))
                 })
-            } else {
+            } else if (i != 3) {
                 builder.note("")
             }
             // Tier 1 maps to 1, tier 2 to 0 and tier 3 to 2.
