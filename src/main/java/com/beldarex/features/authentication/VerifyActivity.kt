@@ -46,6 +46,7 @@ class VerifyActivity : LockAwareActivity() {
 
     internal var expirySubscription: Disposable? = null
     internal var pollingSubscription: Disposable? = null
+    private var resendSubscription: Disposable? = null
 
     internal val accountRepository: AccountRepository = AccountRepositoryProvider.provide()
 
@@ -99,7 +100,7 @@ class VerifyActivity : LockAwareActivity() {
 
         // throttleFirst drops repeat taps within one second, so a burst of taps sends one resend
         // request.
-        withLoading(true, RxView.clicks(findViewById<FancyButton>(R.id.verify_resend))
+        resendSubscription = withLoading(true, RxView.clicks(findViewById<FancyButton>(R.id.verify_resend))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.from(Looper.getMainLooper(), true))
                 .flatMap(VerifyResendRequestMapper(this, token))
@@ -133,6 +134,7 @@ class VerifyActivity : LockAwareActivity() {
         // screen.
         expirySubscription?.dispose()
         pollingSubscription?.dispose()
+        resendSubscription?.dispose()
         super.onDestroy()
     }
 
