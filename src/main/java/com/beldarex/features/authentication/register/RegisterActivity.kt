@@ -83,6 +83,7 @@ class RegisterActivity: BaseAppCompatActivity() {
                         0, 1, 2 -> {
                             passwordStrengthProgress.progress = 1
                             register_password_strength_text.text = strengthTexts[0]
+                            return@map false
                         }
                         3 -> {
                             passwordStrengthProgress.progress = 2
