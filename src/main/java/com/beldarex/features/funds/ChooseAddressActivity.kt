@@ -33,6 +33,8 @@ class ChooseAddressActivity : BaseAppCompatActivity() {
         intent.getStringExtra("currency")
     }
 
+    private var pendingDeleteAddress: String? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -62,12 +64,6 @@ class ChooseAddressActivity : BaseAppCompatActivity() {
     @SuppressLint("RestrictedApi")
     private fun deleteWalletAddress(address: Response.WithdrawalAddress): (MaterialDialog, View, Int, CharSequence) -> Unit {
         return { _, _, _, _ ->
-            // Forget the selection if the deleted address was the selected one
-            if (address.address == intent.getStringExtra("address")) {
-                // An empty string, not a removed extra, marks that nothing is selected.
-                intent.putExtra("address", "")
-            }
-
             val addressApi = addressApi(this@ChooseAddressActivity)
             addressApi.deleteAddress(address.id).subscribe({ delete ->
                 if (delete.success) {
@@ -75,6 +71,7 @@ class ChooseAddressActivity : BaseAppCompatActivity() {
                     // TwoFaActivity. Without it the deletion is done and the list reloads.
                     delete.result.twoFa?.run {
                         if (type != TwoFAType.NONE) {
+                            pendingDeleteAddress = address.address
                             // Request code 3; onActivityResult branches on resultCode only.
                             startActivityForResult<TwoFaActivity>(3,
                                     "type" to type,
@@ -83,7 +80,14 @@ class ChooseAddressActivity : BaseAppCompatActivity() {
                             val msg = getString(R.string.exchange_alerts_account_no_2fa)
                             showToast(this@ChooseAddressActivity, msg)
                         }
-                    } ?: loadWithdrawalAddress()
+                    } ?: run {
+                        // Forget the selection if the deleted address was the selected one
+                        if (address.address == intent.getStringExtra("address")) {
+                            // An empty string, not a removed extra, marks that nothing is selected.
+                            intent.putExtra("address", "")
+                        }
+                        loadWithdrawalAddress()
+                    }
                 }
             }, { handle ->
                 if (handle is HttpException) {
@@ -102,6 +106,8 @@ class ChooseAddressActivity : BaseAppCompatActivity() {
                             else -> showToast(this@ChooseAddressActivity, "" + response.error.errorCode)
                         }
                     }
+                } else {
+                    this@ChooseAddressActivity.simpleHandleApiError(handle)
                 }
             })
         }
@@ -147,6 +153,11 @@ class ChooseAddressActivity : BaseAppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (resultCode) {
             RESULT_OK -> {
+                pendingDeleteAddress?.let {
+                    if (it == intent.getStringExtra("address")) intent.putExtra("address", "")
+                }
+                pendingDeleteAddress = null
+                loadWithdrawalAddress()
                 data?.run {
                     // A result without "response" shows nothing.
                     val responseString = getStringExtra("response") ?: return@run
