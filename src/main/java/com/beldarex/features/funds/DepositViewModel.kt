@@ -74,9 +74,9 @@ class DepositViewModel(application: Application) : AndroidViewModel(application)
                 }
                 .subscribe(
                         {
-                            // An empty string is not null, so later lookups match only entries
-                            // whose blockchainId equals "".
-                            blockchainId.postValue("")
+                            // Null clears the chain filter, so later lookups match any entry for
+                            // the currency.
+                            blockchainId.postValue(null)
                             viewState.postValue(0)
                         },
                         { error ->
