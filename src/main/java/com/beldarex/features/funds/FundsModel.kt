@@ -152,8 +152,7 @@ abstract class FundsModel : EpoxyModelWithHolder<FundsModel.FundsHolder>(),
                 WalletTransStatus.PENDING_EMAIL_AUTH,
                 WalletTransStatus.PENDING_APPROVAL -> {
                     // Only withdrawals awaiting 2FA, email or approval open the action sheet.
-                    // Deposits in these states keep whatever visibility and listener the view
-                    // already had.
+                    // Deposits in these states are not clickable and hide the hash group.
                     if (type == WalletTransType.WITHDRAWAL) {
                         val group =
                                 findViewById<Group>(R.id.history_txid_group)
@@ -175,6 +174,11 @@ abstract class FundsModel : EpoxyModelWithHolder<FundsModel.FundsHolder>(),
 
                             dialog.show()
                         }
+                    } else {
+                        isClickable = false
+                        val group =
+                                findViewById<Group>(R.id.history_txid_group)
+                        group.visibility = View.GONE
                     }
                 }
             }
