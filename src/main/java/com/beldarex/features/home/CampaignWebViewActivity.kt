@@ -100,8 +100,10 @@ class CampaignWebViewActivity : LockAwareActivity(),
                 return
             }
             "/campaign/airdrop-center" -> {
-                val webView = findViewById<CampaignWebView>(R.id.web_view)
-                webView.loadUrl("https://exchange.example/embed/${link.target}")
+                runOnUiThread {
+                    val webView = findViewById<CampaignWebView>(R.id.web_view)
+                    webView.loadUrl("https://exchange.example/embed${link.target}")
+                }
                 return
             }
         }
@@ -213,10 +215,10 @@ class CampaignWebViewActivity : LockAwareActivity(),
     override fun onResume() {
         super.onResume()
         val titleStr = intent.getStringExtra("title")
-        // Example: "Airdrop - Week 2" gives title "Airdrop " (split at the first "-") and subtitle
+        // Example: "Airdrop - Week 2" gives title "Airdrop " (split at the first "- ") and subtitle
         // "Week 2".
         if ((titleStr ?: "").contains("- ")) {
-            findViewById<Toolbar>(R.id.toolbar).title = titleStr?.substringBefore("-")
+            findViewById<Toolbar>(R.id.toolbar).title = titleStr?.substringBefore("- ")
             findViewById<Toolbar>(R.id.toolbar).subtitle = titleStr?.substringAfter("- ")
         } else {
             findViewById<Toolbar>(R.id.toolbar).title = titleStr
