@@ -98,6 +98,8 @@ class TireThreeViewModel(
                         else -> false
                     }
                 )
+            }, {
+                // The error state is already set in doOnError.
             }).addTo(disposables)
     }
 
