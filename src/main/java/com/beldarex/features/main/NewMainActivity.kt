@@ -126,10 +126,10 @@ class NewMainActivity : LockAwareActivity(), VisibilityListener {
      */
     fun findCurrentFragment(): Fragment {
         val adapter = view_pager.adapter as NavigationPagerAdapter
-        // The fragment from createFragment is stored in pageFragments under the current position,
-        // so the adapter's record matches the page being adjusted (the activity's pager: inside
-        // apply a bare view_pager would be looked up in the fragment's view).
-        return adapter.createFragment(view_pager.currentItem).apply {
+        // The fragment already recorded in pageFragments for the current position is returned. Only
+        // when none is recorded is one made by createFragment and stored there (the activity's pager:
+        // inside apply a bare view_pager would be looked up in the fragment's view).
+        return adapter.pageFragments.get(view_pager.currentItem) ?: adapter.createFragment(view_pager.currentItem).apply {
             adapter.pageFragments.put(this@NewMainActivity.view_pager.currentItem, this)
         }
     }
