@@ -129,7 +129,7 @@ class ChartWebView @JvmOverloads constructor(context: Context, attrs: AttributeS
                         loadUrl("javascript:updatePair('$it')")
                     } else {
                         val url =
-                                "file:///android_asset/chart/index.html?v=2&base=$base&quote=$quote&?amp_device_id=$deviceId" +
+                                "file:///android_asset/chart/index.html?v=2&base=$base&quote=$quote&amp_device_id=$deviceId" +
                                         (if (userId.isNullOrEmpty()) "" else "&user_id=$userId")
                         // Recording the URL makes later pair changes take the updatePair branch.
                         this.pageUrl = url
