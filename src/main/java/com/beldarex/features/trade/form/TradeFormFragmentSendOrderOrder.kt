@@ -20,6 +20,10 @@ class TradeFormFragmentSendOrderOrder : MutablePropertyReference1() {
 
     override fun get(receiver: Any): Any? = (receiver as Response.Result).order
 
+    override fun set(receiver: Any, value: Any?) {
+        (receiver as Response.Result).order = value as Response.Order
+    }
+
     override fun getSignature(): String = "getOrder()Lcom/beldarex/model/Response\$Order;"
 
     override val name: String get() = "order"
