@@ -206,8 +206,8 @@ class DepositActivity : LockAwareActivity() {
 		viewModel.depositAddress.value = ""
 		viewModel.memo.value = ""
 
-		getUserRepository().userInfo
-				.subscribe(UserConsumer, FunctionConsumer { simpleHandleApiError(it as Throwable) })
+		disposables.add(getUserRepository().userInfo
+				.subscribe(UserConsumer, FunctionConsumer { simpleHandleApiError(it as Throwable) }))
 	}
 
 	fun saveQrCodeImage(str: String?, imageResId: Int) {
@@ -220,7 +220,7 @@ class DepositActivity : LockAwareActivity() {
 					Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)).let { file ->
 				file.createNewFile()
 
-				with(FileOutputStream(file)) {
+				with(FileOutputStream(file)) { use {
 					(findViewById<ImageView>(imageResId)
 							.drawable as BitmapDrawable)
 							.bitmap
@@ -245,7 +245,7 @@ class DepositActivity : LockAwareActivity() {
 									show()
 								}
 							}
-				}
+				} }
 			}
 		} catch (e: Exception) {
 			// A failure without a message shows no toast and is only printed.
