@@ -106,7 +106,7 @@ class TransferActivity : LockAwareActivity() {
             val text = activity.amount_field.text
 
             if (text != null && text.isNotEmpty() && maxAmount != null) {
-                val amount = BigDecimal(text.toString())
+                val amount = text.toString().toBigDecimalOrNull() ?: return
 
                 val error = when {
                     // signum ignores scale, so "0.00" also counts as zero.
@@ -122,8 +122,8 @@ class TransferActivity : LockAwareActivity() {
         }
 
         /**
-         * True only for non-empty text, a known maximum and amount ≤ maximum. "0" passes here, so
-         * zero is flagged only by updateAmountError.
+         * True only for non-empty text, a known maximum and 0 < amount ≤ maximum. "0" fails here
+         * and also gets the zero error from updateAmountError.
          */
         private fun isAmountValid(activity: TransferActivity): Boolean {
             val viewModel = activity.viewModel
@@ -131,8 +131,8 @@ class TransferActivity : LockAwareActivity() {
             val maxAmount = viewModel.maxAmount.value
 
             if (text != null && text.isNotEmpty() && maxAmount != null) {
-                val amount = BigDecimal(text.toString())
-                return amount <= maxAmount
+                val amount = text.toString().toBigDecimalOrNull() ?: return false
+                return amount.signum() != 0 && amount <= maxAmount
             }
             return false
         }
