@@ -271,8 +271,7 @@ data class Order(
             "0"
         }
 
-        total.formatBigDecimal(tradingPair?.minQuoteUnitScale() ?: 8, prefix = null, roundingMode = RoundingMode.FLOOR)
-        return total.toPlainString()
+        return total.formatBigDecimal(tradingPair?.minQuoteUnitScale() ?: 8, prefix = null, roundingMode = RoundingMode.FLOOR)
     }
 
     fun getSellPay(): String {
@@ -292,8 +291,7 @@ data class Order(
             "0"
         }
 
-        total.formatBigDecimal(tradingPair?.minQuoteUnitScale() ?: 8, prefix = null, roundingMode = RoundingMode.FLOOR)
-        return total.toPlainString()
+        return total.formatBigDecimal(tradingPair?.minQuoteUnitScale() ?: 8, prefix = null, roundingMode = RoundingMode.FLOOR)
     }
 
     fun getPay(): BigDecimal {
