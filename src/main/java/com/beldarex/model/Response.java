@@ -745,7 +745,7 @@ public class Response {
     @SerializedName("fee")
     public WithdrawalFee withdrawalFee;
     @SerializedName("withdrawal_address")
-    public DepositAddress withdrawalAddress;
+    public WithdrawalAddress withdrawalAddress;
     @SerializedName("withdrawal_addresses")
     public List<WithdrawalAddress> withdrawalAddresses;
     @SerializedName("deposit_address")
