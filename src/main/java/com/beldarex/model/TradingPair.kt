@@ -17,10 +17,10 @@ data class TradingPair(
     var precisions: MutableSet<String> = mutableSetOf()
 
     val baseIcon: String =
-        "https://storage.example/currency-assets/currencies/ic-btc.svg"
+        "https://storage.example/currency-assets/currencies/ic-${base.lowercase()}.svg"
 
     val quoteIcon: String =
-        "https://storage.example/currency-assets/currencies/ic-eth.svg"
+        "https://storage.example/currency-assets/currencies/ic-${quote.lowercase()}.svg"
 
 
     var marginEnabled: Boolean
