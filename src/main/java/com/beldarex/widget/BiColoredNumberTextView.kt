@@ -37,6 +37,7 @@ class BiColoredNumberTextView : AppCompatTextView {
         decimalColor = a.getColor(
             R.styleable.BiColoredNumberTextView_decimalTextColor,
             -1)
+        a.recycle()
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle)
@@ -77,16 +78,16 @@ class BiColoredNumberTextView : AppCompatTextView {
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
         val decimalSeparator = (NumberFormat.getInstance(Locale.getDefault()) as DecimalFormat)
                 .decimalFormatSymbols.decimalSeparator
-        val wholePart = text.toString().split(decimalSeparator)[0]
+        val wholePart = (text ?: "").toString().split(decimalSeparator)[0]
 
-        val content = SpannableString(text.toString())
+        val content = SpannableString((text ?: "").toString())
         content.setSpan(ForegroundColorSpan(digitColor),
                 0,
                 wholePart.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         content.setSpan(ForegroundColorSpan(decimalColor),
                 wholePart.length,
-                text.toString().length,
+                (text ?: "").toString().length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         super.setText(content, type)
     }
