@@ -247,7 +247,7 @@ class CobxEditText : FrameLayout {
 			editText.isEnabled = value
 			currencyView.applyTextColor(when (value) {
 				true -> ContextCompat.getColor(currencyView.context, R.color.amountGray)
-				else -> customColor
+				else -> if (customColor != 0) customColor else ContextCompat.getColor(currencyView.context, R.color.amountGray)
 			})
 			// A disabled field shows customColor only when one was given; every other case uses
 			// the selector.
