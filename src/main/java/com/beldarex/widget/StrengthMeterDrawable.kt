@@ -17,13 +17,16 @@ class StrengthMeterDrawable : Drawable() {
 
   override fun draw(canvas: Canvas) {
     val bounds = bounds
+    val savedAlpha = paint.alpha
     paint.color = Color.LTGRAY
+    paint.alpha = savedAlpha
     canvas.drawRect(bounds, paint)
     paint.color = when {
       level <= 3333 -> Color.parseColor("#E0514B")
       level <= 6666 -> Color.parseColor("#F5A623")
       else -> Color.parseColor("#36B37E")
     }
+    paint.alpha = savedAlpha
     canvas.drawRect(bounds.left.toFloat(), bounds.top.toFloat(), bounds.left + bounds.width() * level / 10000f, bounds.bottom.toFloat(), paint)
   }
 
