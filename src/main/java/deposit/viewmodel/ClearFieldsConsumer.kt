@@ -7,9 +7,8 @@ class ClearFieldsConsumer(private val viewModel: DepositViewModel) : Consumer<Li
 
     override fun accept(t: List<*>) {
         viewModel.apply {
-            // Runs after every successful load and resets the selection to an empty string, not
-            // null.
-            blockchainId.value = ""
+            // Runs after every successful load and resets the selection to null.
+            blockchainId.value = null
             viewState.value = MultiStateView.VIEW_STATE_CONTENT
         }
     }
