@@ -23,10 +23,17 @@ import tr.xip.errorview.ErrorView
 class FundingFragment : BaseFragment() {
 
   /**
-   * Created once per instance and shared by the pager adapter and TickerObserver.
+   * Taken from the pages restored by the child fragment manager, else created once per instance,
+   * and shared by the pager adapter and TickerObserver.
    */
-  val formFragment = FundingFormFragment()
-  val bookFragment = FundingBookFragment()
+  val formFragment: FundingFormFragment by lazy {
+    childFragmentManager.fragments.filterIsInstance<FundingFormFragment>().firstOrNull()
+            ?: FundingFormFragment()
+  }
+  val bookFragment: FundingBookFragment by lazy {
+    childFragmentManager.fragments.filterIsInstance<FundingBookFragment>().firstOrNull()
+            ?: FundingBookFragment()
+  }
 
   lateinit var viewModel: FundingViewModel
 
