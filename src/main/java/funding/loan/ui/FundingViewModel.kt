@@ -25,6 +25,7 @@ class FundingViewModel(private val marketRepository: MarketRepository) : ViewMod
   val lastUpdated = MutableLiveData<String>()
 
   private val disposables = CompositeDisposable()
+  private var latestTickers: List<PrivaLinItem>? = null
 
   init {
     marketRepository.getLoanTickers()
@@ -32,7 +33,10 @@ class FundingViewModel(private val marketRepository: MarketRepository) : ViewMod
               // Null lists are dropped; each list replaces tickers and subscribes to socket
               // updates for its symbols.
               if (it != null) {
-                tickers.postValue(it.map { PrivaLinItem(it) })
+                synchronized(this) {
+                  latestTickers = it.map { PrivaLinItem(it) }
+                  tickers.postValue(latestTickers)
+                }
                 subscribeTickers(it.map { it.symbol })
               }
             }, {
@@ -57,6 +61,7 @@ class FundingViewModel(private val marketRepository: MarketRepository) : ViewMod
             .addTo(disposables)
   }
 
+  @Synchronized
   private fun applyTicker(ticker: Response.PrivaLin, symbol: String) {
     // Overwrites the payload symbol so items match by channel symbol.
     ticker.symbol = symbol
@@ -68,8 +73,8 @@ class FundingViewModel(private val marketRepository: MarketRepository) : ViewMod
       selectedTicker.postValue(item)
     }
 
-    // If tickers has no value yet, items stays null and null is posted.
-    val items = tickers.value?.toMutableList()
+    // If no ticker list has loaded yet, items stays null and null is posted.
+    val items = latestTickers?.toMutableList()
     // a symbol that is not listed yet gets appended
     val index = items?.indexOfFirst { it.privaLin.symbol == symbol }?.takeIf { it >= 0 }
     if (index == null) {
@@ -77,6 +82,7 @@ class FundingViewModel(private val marketRepository: MarketRepository) : ViewMod
     } else {
       items?.set(index, item)
     }
+    latestTickers = items
     this.tickers.postValue(items)
   }
 
