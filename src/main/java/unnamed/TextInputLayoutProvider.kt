@@ -13,12 +13,10 @@ class TextInputLayoutProvider(val `$id`: Int, val `$data`: PasswordChangeFragmen
     override fun invoke(): TextInputLayout {
         when (this.`$id`) {
             0 -> {
-                ViewIds.getSecondaryId()
-                return `$data`.view?.findViewById<View>(2) as TextInputLayout
+                return `$data`.view?.findViewById<View>(ViewIds.getSecondaryId()) as TextInputLayout
             }
             1 -> {
-                ViewIds.getPrimaryId()
-                return `$data`.view?.findViewById<View>(1) as TextInputLayout
+                return `$data`.view?.findViewById<View>(ViewIds.getPrimaryId()) as TextInputLayout
             }
             else -> throw NullPointerException()
         }
