@@ -56,7 +56,7 @@ public final class TradeFormClickListener implements View.OnClickListener {
                     // An empty or zero price divides by one, which avoids division by zero, so the
                     // amount equals the balance. A non-numeric price string throws
                     // NumberFormatException.
-                    if (order.getPrice().length() != 0 && !Intrinsics.areEqual(new BigDecimal(order.getPrice()), BigDecimal.ZERO)) {
+                    if (order.getPrice().length() != 0 && new BigDecimal(order.getPrice()).signum() != 0) {
                         bigDecimal = new BigDecimal(order.getPrice());
                     } else {
                         bigDecimal = BigDecimal.ONE;
