@@ -22,10 +22,10 @@ class ViewUpdateConsumer<T>(val `$id`: Int, val `$data`: Any) : Consumer<Boolean
             }
             1 -> {
                 val fragment = `$data` as PasswordChangeFragment
-                ViewIds.getConfirmPasswordId()
+                val confirmPasswordId = ViewIds.getConfirmPasswordId()
                 // The error shows when the check fails, hence !isValid; a fragment without a view
                 // makes the cast throw.
-                fragment.showFragmentInputError(fragment.view?.findViewById<View>(3) as TextInputLayout, R.string.exchange_validator_password_different, !isValid)
+                fragment.showFragmentInputError(fragment.view?.findViewById<View>(confirmPasswordId) as TextInputLayout, R.string.exchange_validator_password_different, !isValid)
                 return
             }
             else -> throw NullPointerException()
