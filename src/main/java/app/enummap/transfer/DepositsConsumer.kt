@@ -16,7 +16,7 @@ class DepositsConsumer(private val fragment: FundsHistoryFragment) : Consumer<Re
         fragment.deposits.addAll(entries)
 
         (fragment.requireView().findViewById<ViewPager>(R.id.view_pager).adapter as? FundsPagerAdapter)?.let {
-            val recyclerViewFragment = it.getItem(1) as FundsHistoryFragment2
+            val recyclerViewFragment = it.shownPage(1)
             recyclerViewFragment.addFunds(entries)
             recyclerViewFragment.finishLoading()
         }

@@ -16,7 +16,7 @@ class WithdrawalsConsumer(private val fragment: FundsHistoryFragment) : Consumer
         fragment.withdrawals.addAll(entries)
 
         (fragment.requireView().findViewById<ViewPager>(R.id.view_pager).adapter as? FundsPagerAdapter)?.let {
-            val recyclerViewFragment = it.getItem(0) as FundsHistoryFragment2
+            val recyclerViewFragment = it.shownPage(0)
             recyclerViewFragment.addFunds(entries)
             recyclerViewFragment.finishLoading()
         }
