@@ -9,6 +9,10 @@ class ListChangeObserver(private val activity: MainActivity) : Observer<List<Pri
 	override fun onChanged(t: List<PrivaLinItem>?)
 	{
 		// A null list is ignored, and the adapter keeps its current items.
-		t?.let { this@ListChangeObserver.activity.fundingCurrenciesAdapter.updateItems(it) }
+		// The typed search is applied again to the new rows, as a tab change does.
+		t?.let {
+			this@ListChangeObserver.activity.fundingCurrenciesAdapter.updateItems(it)
+			this@ListChangeObserver.activity.refreshSearch()
+		}
 	}
 }
