@@ -230,7 +230,7 @@ public class CurrencyDetailBindingImpl extends CurrencyDetailBinding {
                     name = null;
                     code = null;
                 }
-                String lowerCode = code != null ? code.toLowerCase() : null;
+                String lowerCode = code != null ? code.toLowerCase(java.util.Locale.ROOT) : null;
                 String namePrefix = name + " - ";
                 // The icon address is a fixed prefix, then the lowercased code, then ".svg". For
                 // example, code "BTC" ends in "ic-btc.svg".

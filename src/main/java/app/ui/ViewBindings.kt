@@ -58,7 +58,7 @@ object ViewBindings {
         imageCurrency?.let {
             // The file name uses the lowercased currency code, e.g. "BTC" loads ic-btc.svg.
             val target = Glide.with(BeldarexApp.instance)
-                .load("https://storage.googleapis.com/example-assets/currencies/ic-${imageCurrency.toLowerCase()}.svg")
+                .load("https://storage.googleapis.com/example-assets/currencies/ic-${imageCurrency.toLowerCase(java.util.Locale.ROOT)}.svg")
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(view)
 

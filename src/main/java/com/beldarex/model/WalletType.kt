@@ -19,5 +19,5 @@ enum class WalletType {
     /**
      * Gives the lowercase name, so COB_POINT becomes "cob_point", matching the serialized values.
      */
-    override fun toString() = super.toString().toLowerCase()
+    override fun toString() = super.toString().toLowerCase(java.util.Locale.ROOT)
 }
