@@ -10,9 +10,9 @@ class WithdrawalFetchMapper(
     val currencyId: String
 ) : Function<Long, Observable<GenericWithdrawal>?> {
     /**
-     * Yields null once the fragment has lost its context; delay is not read.
+     * Yields an empty stream once the fragment has lost its context; delay is not read.
      */
     override fun apply(delay: Long): Observable<GenericWithdrawal>? = presenter.context?.let {
         it.getWalletRepository().getGenericWithdrawal(currencyId)
-    }
+    } ?: Observable.empty()
 }
