@@ -137,7 +137,7 @@ class KycLevelThreeFragment : Fragment() {
             if (errorResponse != null) {
                 when (errorResponse.error.errorCode) {
                     ErrorCode.INVALID_KYC_FORM ->
-                        requireActivity().toast(R.string.exchange_alerts_failed_kyc_form).show()
+                        requireActivity().toast(R.string.exchange_alerts_failed_kyc_form)
                     else -> requireActivity().showErrorResponse(errorResponse)
                 }
             }

@@ -16,11 +16,9 @@ class ErrorCodeObserver(private val fragment: WithdrawalFragment) : Observer<Err
                 ErrorCode.INVALID_ADDRESS -> {
                     val addressSnackbar = Snackbar.make(fragment.requireActivity().findViewById(R.id.container), fragment.getString(R.string.exchange_error_withdraw_invalid_address), 0)
                     addressSnackbar.show()
-                    addressSnackbar.show()
                 }
                 ErrorCode.INVALID_WITHDRAWAL_MEMO -> {
                     val memoSnackbar = Snackbar.make(fragment.requireActivity().findViewById(R.id.container), fragment.getString(R.string.exchange_error_withdraw_invalid_withdrawl_memo, "Memo"), 0)
-                    memoSnackbar.show()
                     memoSnackbar.show()
                 }
                 else -> {

@@ -25,7 +25,7 @@ class WithdrawalResponseHandler<T>(private val fragment: WithdrawalFragment) : C
                     fragment.requireActivity(),
                     fragment.getString(R.string.exchange_alerts_account_no_2fa),
                     Toast.LENGTH_SHORT
-                ).apply { show() }.show()
+                ).show()
                 else fragment.startActivityForResult(
                     AnkoInternals.createIntent(
                         fragment.requireActivity(), TwoFaActivity::class.java,
