@@ -266,7 +266,7 @@ class FundingBookViewModel constructor(val marketRepository: MarketRepository,
             FundingBookItem(it.rate.formatPercentString(4), BigDecimal(it.size).formatBigDecimal(2),
                     askTotal.formatBigDecimal(2),  if (it.minPeriod == it.maxPeriod) it.minPeriod else
                 "${it.minPeriod}-${it.maxPeriod}",
-                    if (maxTotal != BigDecimal.ZERO) {
+                    if (maxTotal.signum() != 0) {
                         askTotal.divide(maxTotal, 8, RoundingMode.HALF_UP)
                                 .times(BigDecimal("100")).toInt()
                     } else 0,
