@@ -58,14 +58,14 @@ class DepthAdapter(var tradingPair: TradingPair,
     }
 
     /**
-     * Partial bind. Only the first payload is read, and it must be the Bundle built by
-     * DepthDiffCallback.
+     * Partial bind. The payloads are the Bundles built by DepthDiffCallback; the keys of every
+     * queued one are applied.
      */
     override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         val view = (holder as DepthItemHolder)
         // An empty payload list means a full rebind.
         if (payloads.isEmpty()) onBindViewHolder(view, position) else {
-            val bundle = payloads[0] as Bundle
+            val bundle = Bundle().apply { payloads.forEach { putAll(it as Bundle) } }
 
             val amountTextColor = when (side) {
                 Side.BID -> R.color.cobinRed
