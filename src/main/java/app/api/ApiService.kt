@@ -99,9 +99,10 @@ interface ApiService {
         return response
       }
 
-      // Non-JSON text labelled as JSON, such as an HTML error page, is passed through unparsed.
+      // Non-JSON text labelled as JSON, such as an HTML error page, and JSON that is not an object
+      // are passed through unparsed.
       val isJson = body.isValidJson()
-      if (!isJson) {
+      if (!isJson || !body!!.trimStart().startsWith("{")) {
         return response
       }
 
