@@ -66,7 +66,7 @@ class FundingBookFragment : Fragment() {
         // bind the view model
         binding.apply {
             setViewModel(this@FundingBookFragment.viewModel)
-            lifecycleOwner = this@FundingBookFragment
+            lifecycleOwner = viewLifecycleOwner
         }
 
         return binding.root

@@ -49,10 +49,10 @@ class KycLevelThreeFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        viewModel.submitEvent.observe(this, Observer {
+        viewModel.submitEvent.observe(viewLifecycleOwner, Observer {
             createSubmitAction().invoke()
         })
-        viewModel.navigateEvent.observe(this, Observer {
+        viewModel.navigateEvent.observe(viewLifecycleOwner, Observer {
             requireActivity().onBackPressed()
         })
         // The isVisible filter makes bus events change this form only while the fragment is shown.
@@ -78,10 +78,10 @@ class KycLevelThreeFragment : Fragment() {
         }
         uploadButton.bindUpload()
 
-        viewModel.flowMode.observe(this, Observer { mode ->
+        viewModel.flowMode.observe(viewLifecycleOwner, Observer { mode ->
             view?.findViewById<FlowLayout>(R.id.kyc_flow_layout)?.setMode(mode)
         })
-        viewModel.errorEvent.observe(this, Observer {
+        viewModel.errorEvent.observe(viewLifecycleOwner, Observer {
             createErrorHandler().invoke(it)
         })
 
@@ -151,7 +151,7 @@ class KycLevelThreeFragment : Fragment() {
     ): View? {
         binding = DataBindingUtil.inflate(inflater,R.layout.fragment_kyc_level_3,container,false)
         binding.setViewModel(viewModel)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 

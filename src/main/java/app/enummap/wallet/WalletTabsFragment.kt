@@ -67,7 +67,7 @@ class WalletTabsFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = DataBindingUtil.inflate<IndicatorBinding>(inflater, R.layout.fragment_wallet, container, false)
         binding.viewModel = viewModel
-        binding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(viewLifecycleOwner)
 
         return binding.root
     }

@@ -165,7 +165,7 @@ class PositionsFragment : BaseExchangeFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.positions_page, null, false)
         binding.positionViewModel = viewModel
         // Lets LiveData used in the layout bindings update the views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 

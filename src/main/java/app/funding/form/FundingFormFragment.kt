@@ -32,7 +32,7 @@ class FundingFormFragment : Fragment() {
         val binding = DataBindingUtil.inflate<FundingFormBinding>(inflater, R.layout.fragment_funding_form, container, false)
         binding.viewModel = viewModel
         // Without a lifecycle owner, LiveData bound in the layout would never update the views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 

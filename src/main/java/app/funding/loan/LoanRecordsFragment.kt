@@ -44,7 +44,7 @@ internal class LoanRecordsFragment : Fragment() {
         // expressions updates the views.
         return FundingOrdersFragmentBinding.inflate(inflater, container, false).apply {
             setViewModel(this@LoanRecordsFragment.viewModel)
-            lifecycleOwner = this@LoanRecordsFragment
+            lifecycleOwner = viewLifecycleOwner
         }.root
     }
 

@@ -613,7 +613,7 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
                               savedInstanceState: Bundle?): View? {
         binding =
                 DataBindingUtil.inflate(inflater, R.layout.fragment_trade_form, container, false)
-        binding.lifecycleOwner = this@TradeFormFragment
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 
@@ -639,7 +639,7 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
         val isAbleToPlaceOrder = user?.tags?.containsAll(listOf(UserTag.AllowMargin, UserTag.AllowFunding)) ?: false
         viewModel.enabled.set(isAbleToPlaceOrder)
 
-        viewModel.source.observe(this@TradeFormFragment, TradeSourceObserver(this@TradeFormFragment))
+        viewModel.source.observe(viewLifecycleOwner, TradeSourceObserver(this@TradeFormFragment))
 
         // Either side of the book feeds both lists; the price comes from the trade screen's ticker.
         orderBookViewModel.bidItems.observe(viewLifecycleOwner, Observer { updateOrderBooks(it, orderBookViewModel.askItems.value ?: emptyList()) })

@@ -50,7 +50,7 @@ class FundingFragment : BaseFragment() {
     val binding: TabsBindingBase = DataBindingUtil.inflate(inflater, R.layout.fragment_funding, container,
             false)
     binding.viewModel = viewModel
-    binding.lifecycleOwner = this
+    binding.lifecycleOwner = viewLifecycleOwner
     return binding.root
   }
 
