@@ -15,7 +15,7 @@ class FundingLoanObserver(private val emitters: MutableList<ObservableEmitter<Fu
   override fun onNext(response: FundingLoanResponse) {
     when {
       response.snapshot != null || response.update != null -> {
-        emitters.filter { !it.isDisposed }
+        synchronized(emitters) { emitters.filter { !it.isDisposed } }
                 .forEach { it.onNext(response) }
         synchronized(emitters) { emitters.removeAll { it.isDisposed } }
       }

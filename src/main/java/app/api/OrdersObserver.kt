@@ -34,7 +34,7 @@ class OrdersObserver(val emitters: MutableList<ObservableEmitter<OrdersResponse>
             val iterator = emitters
 
             // Filtering first copies the list, so pruning below does not disturb this loop.
-            for (emitter in iterator.filter { !it.isDisposed }) {
+            for (emitter in synchronized(iterator) { iterator.filter { !it.isDisposed } }) {
                 emitter.onNext(ordersResponse)
             }
 

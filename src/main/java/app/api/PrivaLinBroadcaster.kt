@@ -29,7 +29,7 @@ class PrivaLinBroadcaster(val emitters: MutableList<ObservableEmitter<PrivaLinRe
     override fun onNext(response: PrivaLinResponse) {
         // Responses with neither snapshot nor update are dropped.
         if (response.snapshot != null || response.update != null) {
-            emitters.filter { !it.isDisposed }.forEach { it.onNext(response) }
+            synchronized(emitters) { emitters.filter { !it.isDisposed } }.forEach { it.onNext(response) }
             // Disposed emitters are pruned after delivery.
             synchronized(emitters) { emitters.removeAll { it.isDisposed } }
         }

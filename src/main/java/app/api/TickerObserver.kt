@@ -31,7 +31,7 @@ class TickerObserver(val emitters: MutableList<ObservableEmitter<TickerResponse>
             val iterator = emitters
 
             // The filtered copy lets disposed emitters be removed after the loop.
-            for (emitter in iterator.filter { !it.isDisposed }) {
+            for (emitter in synchronized(iterator) { iterator.filter { !it.isDisposed } }) {
                 emitter.onNext(tickerResponse)
             }
 

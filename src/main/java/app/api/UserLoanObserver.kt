@@ -26,9 +26,9 @@ class UserLoanObserver(private val emitters : MutableList<ObservableEmitter<User
         if(response.update != null) {
             // Sends to a copy of the live emitters, then prunes disposed ones from the shared
             // list.
-            val activeEmitters = emitters.filterNot {
+            val activeEmitters = synchronized(emitters) { emitters.filterNot {
                 it.isDisposed
-            }
+            } }
 
             activeEmitters.forEach {
                 it.onNext(response)
