@@ -197,6 +197,7 @@ class OrderBookViewModel(
   /**
    * Only the first 100 entries of a snapshot are kept.
    */
+  @Synchronized
   private fun applyTradeSnapshot(newTrades: List<TradesObject>) {
     trades.clear()
     trades.addAll(newTrades.take(100))
@@ -229,6 +230,7 @@ class OrderBookViewModel(
    * Unseen trade ids go to the front, so within one batch the last new trade ends first. Known ids
    * are replaced in place.
    */
+  @Synchronized
   private fun mergeTrades(newTrades: List<TradesObject>) {
     newTrades.forEach { trade ->
       val obj = trades.firstOrNull { it.tradeId == trade.tradeId }
