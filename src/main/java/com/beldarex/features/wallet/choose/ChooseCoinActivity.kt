@@ -125,7 +125,7 @@ class ChooseCoinActivity : BaseSearchActivity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (null != intent && Intent.ACTION_SEARCH == intent.action) {
-            setSearchQuery(intent.getStringExtra(SearchManager.QUERY).toString())
+            setSearchQuery(intent.getStringExtra(SearchManager.QUERY))
         }
     }
 
