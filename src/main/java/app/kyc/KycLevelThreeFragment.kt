@@ -76,7 +76,7 @@ class KycLevelThreeFragment : Fragment() {
                         PhotoPickerHelper.requestPhotoPermissions(this@KycLevelThreeFragment, Pair(this, proofOfResidencePhoto))
                     }, requireActivity()::simpleHandleApiError)
         }
-        uploadButton.bindUpload()
+        uploadButton.bindUpload().addTo(disposables)
 
         viewModel.flowMode.observe(viewLifecycleOwner, Observer { mode ->
             view?.findViewById<FlowLayout>(R.id.kyc_flow_layout)?.setMode(mode)
