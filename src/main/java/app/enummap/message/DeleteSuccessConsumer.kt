@@ -22,7 +22,8 @@ class DeleteSuccessConsumer(
             if (it.success) {
 
                 // A twoFa block means deletion needs confirmation: with a type set, the 2FA screen
-                // opens with request code 3. With no twoFa block, the list reloads.
+                // opens with request code 3. With no twoFa block, the selection forgets the
+                // deleted address and the list reloads.
                 it.result.twoFa?.let {
 
                     if (it.type != TwoFAType.NONE) {
@@ -35,6 +36,7 @@ class DeleteSuccessConsumer(
                     }
 
                 } ?: {
+                    activity.forgetDeletedAddress()
                     activity.loadWithdrawalAddress()
                 }()
             }

@@ -32,11 +32,7 @@ class ChooseAddressActivity : LockAwareActivity() {
     @SuppressLint("RestrictedApi")
     fun buildDeleteAction(address: Response.WithdrawalAddress): (MaterialDialog, View, Int, CharSequence) -> Unit =
             { _, _, _, _ ->
-                if (address.address == intent.getStringExtra("address")) {
-                    // Clears the "address" extra when it names the deleted entry, so the intent
-                    // handed back on back press no longer carries an address that was deleted.
-                    intent.putExtra("address", "")
-                }
+                deletingAddress = address.address
 
                 getWalletRepository()
                         .deleteWithdrawalAddress(address.id)
@@ -45,6 +41,20 @@ class ChooseAddressActivity : LockAwareActivity() {
 
                         )
             }
+
+    /**
+     * The address of the entry whose delete was sent; the selection forgets it once the delete is
+     * done (forgetDeletedAddress).
+     */
+    private var deletingAddress: String? = null
+
+    fun forgetDeletedAddress() {
+        if (deletingAddress != null && deletingAddress == intent.getStringExtra("address")) {
+            // Clears the "address" extra when it names the deleted entry, so the intent
+            // handed back on back press no longer carries an address that was deleted.
+            intent.putExtra("address", "")
+        }
+    }
 
     fun loadWithdrawalAddress() {
         val walletRepository = getWalletRepository()
@@ -57,6 +67,11 @@ class ChooseAddressActivity : LockAwareActivity() {
         // Only OK results are read here and are not passed to the superclass; any other result
         // code goes to super.
         if (resultCode == Activity.RESULT_OK) {
+            // Request code 3 is the delete's 2FA: the delete is done, so the list reloads.
+            if (requestCode == 3) {
+                forgetDeletedAddress()
+                loadWithdrawalAddress()
+            }
             if (intent != null) {
                 val jsonString = intent.getStringExtra("response")
                 if (jsonString != null) {
