@@ -239,6 +239,11 @@ class WalletTest {
         amount.text = "0.125"
         waitFor { button.isEnabled }
         assertNull(amount.error)
+        // zero moves nothing: its error shows and the button goes off
+        amount.text = "0"
+        waitFor { amount.error != null && !button.isEnabled }
+        amount.text = "0.125"
+        waitFor { button.isEnabled }
         // spent elsewhere meanwhile (0.1 BTC left): the server refuses, and the form stays open with the failure message
         account.balance("BTC", "margin").total = BigDecimal("0.1")
         button.performClick()
