@@ -39,7 +39,8 @@ public class OpenOrdersBindingImpl extends OpenOrdersBinding {
     }
 
     /**
-     * Bits 0x1, 0x2, 0x4, 0x8 and 0x10 mark loading, title, isOpen, isCancelling and empty. 0x20
+     * Bits 0x1, 0x2, 0x4, 0x8 and 0x10 mark noOrders, title, tabPosition, hasClosedOrders and
+     * hasOpenOrders. 0x20
      * marks a new view model and 0x40 a full rebind. The constructor's call to invalidateAll() replaces the
      * initial all-ones value with 0x40.
      */
@@ -54,8 +55,8 @@ public class OpenOrdersBindingImpl extends OpenOrdersBinding {
 
     private OpenOrdersBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 observed local fields, ids 0 to 4, matching the cases in onFieldChange().
-        super(bindingComponent, root, 5, (RadioButton) bindings[7], (RecyclerView) bindings[3],
-                (MultiStateView) bindings[0], (RecyclerView) bindings[2], (RadioButton) bindings[6],
+        super(bindingComponent, root, 5, (RadioButton) bindings[7], (RecyclerView) bindings[2],
+                (MultiStateView) bindings[0], (RecyclerView) bindings[3], (RadioButton) bindings[6],
                 (SwipeRefreshLayout) bindings[1], (RadioGroup) bindings[5]);
         this.openOrdersList.setTag(null);
         this.emptyLabel = (TextView) bindings[4];
@@ -101,30 +102,30 @@ public class OpenOrdersBindingImpl extends OpenOrdersBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Field ids are 0 loading, 1 title, 2 isOpen, 3 isCancelling and 4 empty; any other id
-        // returns false.
+        // Field ids are 0 noOrders, 1 title, 2 tabPosition, 3 hasClosedOrders and 4 hasOpenOrders;
+        // any other id returns false.
         switch (localFieldId) {
             case 0:
-                return onChangeModelLoading(
+                return onChangeModelNoOrders(
                         (MutableLiveData<Boolean>) object, fieldId);
             case 1:
                 return onChangeModelTitle(
                         (MutableLiveData<String>) object, fieldId);
             case 2:
-                return onChangeModelIsOpen(
+                return onChangeModelTabPosition(
                         (MutableLiveData<Integer>) object, fieldId);
             case 3:
-                return onChangeModelIsCancelling(
+                return onChangeModelHasClosedOrders(
                         (MutableLiveData<Boolean>) object, fieldId);
             case 4:
-                return onChangeModelEmpty(
+                return onChangeModelHasOpenOrders(
                         (MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeModelLoading(
-            MutableLiveData<Boolean> modelLoading, int fieldId) {
+    private boolean onChangeModelNoOrders(
+            MutableLiveData<Boolean> modelNoOrders, int fieldId) {
         // Only fieldId 0 marks the bit; other ids leave the flags unchanged.
         if (fieldId == 0) {
             synchronized (this) {
@@ -146,8 +147,8 @@ public class OpenOrdersBindingImpl extends OpenOrdersBinding {
         return false;
     }
 
-    private boolean onChangeModelIsOpen(
-            MutableLiveData<Integer> modelIsOpen, int fieldId) {
+    private boolean onChangeModelTabPosition(
+            MutableLiveData<Integer> modelTabPosition, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -157,8 +158,8 @@ public class OpenOrdersBindingImpl extends OpenOrdersBinding {
         return false;
     }
 
-    private boolean onChangeModelIsCancelling(
-            MutableLiveData<Boolean> modelIsCancelling, int fieldId) {
+    private boolean onChangeModelHasClosedOrders(
+            MutableLiveData<Boolean> modelHasClosedOrders, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -168,8 +169,8 @@ public class OpenOrdersBindingImpl extends OpenOrdersBinding {
         return false;
     }
 
-    private boolean onChangeModelEmpty(
-            MutableLiveData<Boolean> modelEmpty, int fieldId) {
+    private boolean onChangeModelHasOpenOrders(
+            MutableLiveData<Boolean> modelHasOpenOrders, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -202,38 +203,38 @@ public class OpenOrdersBindingImpl extends OpenOrdersBinding {
         }
 
         OpenOrdersViewModel model = this.viewModel;
-        int modelLoadingGetValueVISIBLEGONE = 0;
+        int modelNoOrdersGetValueVISIBLEGONE = 0;
         String modelTitleGetValue = null;
-        int modelIsOpenGetValue = 0;
-        int modelIsCancellingGetValueInt8Int0 = 0;
-        int ModelEmptyGetValueViewVISIBLEGONE = 0;
+        int modelTabPositionGetValue = 0;
+        int modelHasClosedOrdersGetValueInt8Int0 = 0;
+        int ModelHasOpenOrdersGetValueViewVISIBLEGONE = 0;
 
         // If none of the seven input bits is set, nothing is rewritten.
         if ((dirtyFlags & 0x7fL) != 0L) {
 
             if ((dirtyFlags & 0x61L) != 0L) {
-                LiveData<Boolean> modelLoading = null;
+                LiveData<Boolean> modelNoOrders = null;
                 if (model != null) {
-                    // read model.loading
-                    modelLoading = model.isLoading();
+                    // read model.noOrders
+                    modelNoOrders = model.getNoOrders();
                 }
                 // The index must match the case in onFieldChange(); null drops the observer on the previous
                 // view model.
-                updateLiveDataRegistration(0, modelLoading);
+                updateLiveDataRegistration(0, modelNoOrders);
 
                 // A null model, LiveData or value unboxes to false, which gives GONE.
-                boolean modelLoadingGetValueSafeUnboxablePrimitive = ViewDataBinding.safeUnbox(
-                        modelLoading != null ? modelLoading.getValue() : null);
+                boolean modelNoOrdersGetValueSafeUnboxablePrimitive = ViewDataBinding.safeUnbox(
+                        modelNoOrders != null ? modelNoOrders.getValue() : null);
                 // Bits 0x80 and up record the branch taken, on the local copy only.
                 if ((dirtyFlags & 0x61L) != 0L) {
-                    if (modelLoadingGetValueSafeUnboxablePrimitive) {
+                    if (modelNoOrdersGetValueSafeUnboxablePrimitive) {
                         dirtyFlags |= 0x100L;
                     } else {
                         dirtyFlags |= 0x80L;
                     }
                 }
 
-                modelLoadingGetValueVISIBLEGONE = modelLoadingGetValueSafeUnboxablePrimitive
+                modelNoOrdersGetValueVISIBLEGONE = modelNoOrdersGetValueSafeUnboxablePrimitive
                         ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x62L) != 0L) {
@@ -250,77 +251,77 @@ public class OpenOrdersBindingImpl extends OpenOrdersBinding {
                 }
             }
             if ((dirtyFlags & 0x64L) != 0L) {
-                LiveData<Integer> modelIsOpen = null;
+                LiveData<Integer> modelTabPosition = null;
                 if (model != null) {
-                    // read model.isOpen
-                    modelIsOpen = model.getTabPosition();
+                    // read model.tabPosition
+                    modelTabPosition = model.getTabPosition();
                 }
-                updateLiveDataRegistration(2, modelIsOpen);
+                updateLiveDataRegistration(2, modelTabPosition);
 
                 // A missing value unboxes to 0, which is passed on to setViewState.
-                modelIsOpenGetValue = ViewDataBinding.safeUnbox(
-                        modelIsOpen != null ? modelIsOpen.getValue() : null);
+                modelTabPositionGetValue = ViewDataBinding.safeUnbox(
+                        modelTabPosition != null ? modelTabPosition.getValue() : null);
             }
             if ((dirtyFlags & 0x68L) != 0L) {
-                LiveData<Boolean> modelIsCancelling = null;
+                LiveData<Boolean> modelHasClosedOrders = null;
                 if (model != null) {
-                    // read model.isCancelling
-                    modelIsCancelling = model.isCancelling();
+                    // read model.hasClosedOrders
+                    modelHasClosedOrders = model.getHasClosedOrders();
                 }
-                updateLiveDataRegistration(3, modelIsCancelling);
+                updateLiveDataRegistration(3, modelHasClosedOrders);
 
-                boolean modelIsCancellingGetValueSafeUnboxablePrimitive = ViewDataBinding.safeUnbox(
-                        modelIsCancelling != null ? modelIsCancelling.getValue() : null);
+                boolean modelHasClosedOrdersGetValueSafeUnboxablePrimitive = ViewDataBinding.safeUnbox(
+                        modelHasClosedOrders != null ? modelHasClosedOrders.getValue() : null);
                 if ((dirtyFlags & 0x68L) != 0L) {
-                    if (modelIsCancellingGetValueSafeUnboxablePrimitive) {
+                    if (modelHasClosedOrdersGetValueSafeUnboxablePrimitive) {
                         dirtyFlags |= 0x400L;
                     } else {
                         dirtyFlags |= 0x200L;
                     }
                 }
 
-                modelIsCancellingGetValueInt8Int0 = modelIsCancellingGetValueSafeUnboxablePrimitive
+                modelHasClosedOrdersGetValueInt8Int0 = modelHasClosedOrdersGetValueSafeUnboxablePrimitive
                         ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x70L) != 0L) {
-                LiveData<Boolean> modelEmpty = null;
+                LiveData<Boolean> modelHasOpenOrders = null;
                 if (model != null) {
-                    // read model.empty
-                    modelEmpty = model.isEmpty();
+                    // read model.hasOpenOrders
+                    modelHasOpenOrders = model.getHasOpenOrders();
                 }
-                updateLiveDataRegistration(4, modelEmpty);
+                updateLiveDataRegistration(4, modelHasOpenOrders);
 
-                boolean ModelEmptyGetValueSafeUnboxablePrimitive = ViewDataBinding.safeUnbox(
-                        modelEmpty != null ? modelEmpty.getValue() : null);
+                boolean ModelHasOpenOrdersGetValueSafeUnboxablePrimitive = ViewDataBinding.safeUnbox(
+                        modelHasOpenOrders != null ? modelHasOpenOrders.getValue() : null);
                 if ((dirtyFlags & 0x70L) != 0L) {
-                    if (ModelEmptyGetValueSafeUnboxablePrimitive) {
+                    if (ModelHasOpenOrdersGetValueSafeUnboxablePrimitive) {
                         dirtyFlags |= 0x1000L;
                     } else {
                         dirtyFlags |= 0x800L;
                     }
                 }
 
-                ModelEmptyGetValueViewVISIBLEGONE = ModelEmptyGetValueSafeUnboxablePrimitive
+                ModelHasOpenOrdersGetValueViewVISIBLEGONE = ModelHasOpenOrdersGetValueSafeUnboxablePrimitive
                         ? View.VISIBLE : View.GONE;
             }
         }
-        // openOrdersList is visible only while isCancelling is true.
+        // closedOrdersList is visible only while hasClosedOrders is true.
         if ((dirtyFlags & 0x68L) != 0L) {
-            this.openOrdersList.setVisibility(modelIsCancellingGetValueInt8Int0);
+            this.closedOrdersList.setVisibility(modelHasClosedOrdersGetValueInt8Int0);
         }
         if ((dirtyFlags & 0x62L) != 0L) {
             // emptyLabel takes title as its text, and is visible only while loading is true.
             TextViewBindingAdapter.setText(this.emptyLabel, modelTitleGetValue);
         }
         if ((dirtyFlags & 0x61L) != 0L) {
-            this.emptyLabel.setVisibility(modelLoadingGetValueVISIBLEGONE);
+            this.emptyLabel.setVisibility(modelNoOrdersGetValueVISIBLEGONE);
         }
         if ((dirtyFlags & 0x64L) != 0L) {
-            ViewBindings.setViewState(this.stateView, modelIsOpenGetValue);
+            ViewBindings.setViewState(this.stateView, modelTabPositionGetValue);
         }
         if ((dirtyFlags & 0x70L) != 0L) {
-            // closedOrdersList is visible only while empty is true.
-            this.closedOrdersList.setVisibility(ModelEmptyGetValueViewVISIBLEGONE);
+            // openOrdersList is visible only while hasOpenOrders is true.
+            this.openOrdersList.setVisibility(ModelHasOpenOrdersGetValueViewVISIBLEGONE);
         }
         // Only a full rebind sets the refresh colour; no observed field changes it.
         if ((dirtyFlags & 0x40L) != 0L) {

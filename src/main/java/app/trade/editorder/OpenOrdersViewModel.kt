@@ -26,9 +26,9 @@ class OpenOrdersViewModel(
     }
     val orderHistory = MutableLiveData<List<OrderHistory>>()
     val title = MutableLiveData<String>()
-    val isLoading = MutableLiveData<Boolean>()
-    val isEmpty = MutableLiveData<Boolean>()
-    val isCancelling = MutableLiveData<Boolean>()
+    val noOrders = MutableLiveData<Boolean>()
+    val hasOpenOrders = MutableLiveData<Boolean>()
+    val hasClosedOrders = MutableLiveData<Boolean>()
 
     val hasSelectedPair = ObservableBoolean()
 

@@ -149,31 +149,31 @@ class OrdersFragment : Fragment() {
   }
 
   /**
-   * With 0 items, isEmpty is false and isLoading true; with 3 items, isEmpty is true and isLoading
-   * false.
+   * With 0 items, hasOpenOrders is false and noOrders true; with 3 items, hasOpenOrders is true and
+   * noOrders false.
    */
   fun updateOpenOrdersEmptyState() = openOrdersAdapter.orders.size
       .let { itemCount ->
         ordersViewModel.run {
           title.value = getString(R.string.exchange_open_order_no_orders)
-          isEmpty.value = itemCount != 0
-          // Open orders always reset isCancelling to false.
-          isCancelling.value = false
-          isLoading.value = itemCount == 0
+          hasOpenOrders.value = itemCount != 0
+          // Open orders always reset hasClosedOrders to false.
+          hasClosedOrders.value = false
+          noOrders.value = itemCount == 0
         }
       }
 
   /**
-   * isEmpty is always false here. With 5 items, isCancelling is true and isLoading false; with 0,
-   * the reverse.
+   * hasOpenOrders is always false here. With 5 items, hasClosedOrders is true and noOrders false;
+   * with 0, the reverse.
    */
   fun updateClosedOrdersEmptyState() = closedOrdersAdapter.orders.size
       .let { itemCount ->
         ordersViewModel.run {
           title.value = getString(R.string.exchange_open_order_no_history)
-          isEmpty.value = false
-          isCancelling.value = itemCount != 0
-          isLoading.value = itemCount == 0
+          hasOpenOrders.value = false
+          hasClosedOrders.value = itemCount != 0
+          noOrders.value = itemCount == 0
         }
       }
 
