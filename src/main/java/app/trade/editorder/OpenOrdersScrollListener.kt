@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.EndlessScrollListener
 import com.beldarex.features.trade.order.OrdersFragment
 
-class CloseOrdersScrollListener(val fragment: OrdersFragment, mgr: LinearLayoutManager, layoutManager: LinearLayoutManager) : EndlessScrollListener(layoutManager) {
+class OpenOrdersScrollListener(val fragment: OrdersFragment, mgr: LinearLayoutManager, layoutManager: LinearLayoutManager) : EndlessScrollListener(layoutManager) {
     override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
-        // Closed orders page through tradeViewModel, with no pair argument.
+        // Open orders page through tradeViewModel, with no pair argument.
         fragment.tradeViewModel.loadOrders(page)
     }
 }

@@ -91,7 +91,7 @@ class OrdersFragment : Fragment() {
     openOrdersAdapter = requireView().findViewById<RecyclerView>(R.id.open_order_list)
         ?.layoutManager.let { it as LinearLayoutManager }.let { manager ->
       OrderHistoryAdapter(arrayListOf())
-          .also { openScrollListener = CloseOrdersScrollListener(this, manager, manager) }
+          .also { openScrollListener = OpenOrdersScrollListener(this, manager, manager) }
     }.also { adapter ->
 
       requireView().findViewById<RecyclerView>(R.id.open_order_list)?.run {
@@ -111,7 +111,7 @@ class OrdersFragment : Fragment() {
     closedOrdersAdapter = requireView().findViewById<RecyclerView>(R.id.closed_order_list)
         ?.layoutManager.let { it as LinearLayoutManager }.let { manager ->
       OrderHistoryAdapter(arrayListOf())
-          .also { closedScrollListener = OpenOrdersScrollListener(this, manager, manager) }
+          .also { closedScrollListener = CloseOrdersScrollListener(this, manager, manager) }
     }.also { adapter ->
       requireView().findViewById<RecyclerView>(R.id.closed_order_list)?.run {
         this.adapter = adapter
