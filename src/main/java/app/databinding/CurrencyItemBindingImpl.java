@@ -119,7 +119,7 @@ public class CurrencyItemBindingImpl extends CurrencyItemBindingBase {
     String tickerSymbol = null;
     // With no item, every text is set to null and the rate colour is 0.
     long viewModelDirty = dirtyFlags & 0x3L;
-    String viewModelName;
+    String viewModelLast24hText;
     int viewModelChangeColor;
     String viewModelChangeRatioText;
     String volumeText;
@@ -128,13 +128,13 @@ public class CurrencyItemBindingImpl extends CurrencyItemBindingBase {
       Response.PrivaLin ticker;
       String viewModelVolume;
       if (ViewModel != null) {
-        viewModelName = ViewModel.getLast24hText();
+        viewModelLast24hText = ViewModel.getLast24hText();
         viewModelChangeColor = ViewModel.getChangeColor(getRoot().getContext());
         viewModelChangeRatioText = ExtensionsKt.formatPercent(ViewModel.getChangeRatio());
         ticker = ViewModel.getPrivaLin();
         viewModelVolume = ViewModel.getVolumeText();
       } else {
-        viewModelName = null;
+        viewModelLast24hText = null;
         viewModelChangeRatioText = null;
         ticker = null;
         viewModelVolume = null;
@@ -149,7 +149,7 @@ public class CurrencyItemBindingImpl extends CurrencyItemBindingBase {
       volumeText = this.totalValueText.getResources().getString(R.string.exchange_quote_summary_abbr_volume_24hr)
           + " " + viewModelVolume;
     } else {
-      viewModelName = null;
+      viewModelLast24hText = null;
       viewModelChangeRatioText = null;
       volumeText = null;
       viewModelChangeColor = 0;
@@ -158,7 +158,7 @@ public class CurrencyItemBindingImpl extends CurrencyItemBindingBase {
       TextViewBindingAdapter.setText(this.interestRateText, viewModelChangeRatioText);
       this.interestRateText.setTextColor(viewModelChangeColor);
       TextViewBindingAdapter.setText(this.symbolText, tickerSymbol);
-      TextViewBindingAdapter.setText(this.titleText, viewModelName);
+      TextViewBindingAdapter.setText(this.titleText, viewModelLast24hText);
       TextViewBindingAdapter.setText(this.totalValueText, volumeText);
     }
   }
