@@ -27,7 +27,7 @@ import java.util.Set;
 
 /**
  * Binds TierTwoViewModel to the KYC form. Dirty bits are 0x1 errorMessage, 0x2 successMessage, 0x4
- * flowMode, 0x8 formLiveData, 0x10 phoneError, 0x20 isLoading, 0x80 new view model, and 0x100 full
+ * flowMode, 0x8 formLiveData, 0x10 phoneError, 0x20 isEditable, 0x80 new view model, and 0x100 full
  * rebind. Each section mask adds 0x180, e.g. 0x181 for errorMessage, so a new model or full rebind
  * refreshes every section.
  */
@@ -199,7 +199,7 @@ public class KycFormBindingImpl extends KycFormBinding2 implements IndexedChecke
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given at registration: 0 errorMessage, 1 successMessage, 2
-        // flowMode, 3 formLiveData, 4 phoneError, 5 isLoading. Go by slot, not by handler name.
+        // flowMode, 3 formLiveData, 4 phoneError, 5 isEditable. Go by slot, not by handler name.
         switch (localFieldId) {
             case 0 :
                 return onChangeTitle((MutableLiveData<java.lang.String>) object, fieldId);
@@ -322,7 +322,7 @@ public class KycFormBindingImpl extends KycFormBinding2 implements IndexedChecke
         boolean miningChecked = false;
         boolean otherChecked = false;
         java.lang.String viewModelPhoneErrorGet = null;
-        boolean viewModelIsLoadingGet = false;
+        boolean viewModelIsEditableGet = false;
 
         if ((dirtyFlags & 0x181L) != 0) {
                 LiveData<java.lang.String> viewModelErrorMessage = null;
@@ -397,14 +397,14 @@ public class KycFormBindingImpl extends KycFormBinding2 implements IndexedChecke
                 }
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-                ObservableBoolean viewModelIsLoading = null;
+                ObservableBoolean viewModelIsEditable = null;
                 if (viewModel != null) {
-                    viewModelIsLoading = viewModel.isLoading;
+                    viewModelIsEditable = viewModel.isEditable;
                 }
-                updateRegistration(5, viewModelIsLoading);
+                updateRegistration(5, viewModelIsEditable);
 
-                if (viewModelIsLoading != null) {
-                    viewModelIsLoadingGet = viewModelIsLoading.get();
+                if (viewModelIsEditable != null) {
+                    viewModelIsEditableGet = viewModelIsEditable.get();
                 }
         }
         if ((dirtyFlags & 0x188L) != 0) {
@@ -427,17 +427,17 @@ public class KycFormBindingImpl extends KycFormBinding2 implements IndexedChecke
             }
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            // Every box, both inputs and both buttons take the same isLoading value as their
+            // Every box, both inputs and both buttons take the same isEditable value as their
             // enabled state.
-            this.firstCheck.setEnabled(viewModelIsLoadingGet);
-            this.secondCheck.setEnabled(viewModelIsLoadingGet);
-            this.thirdCheck.setEnabled(viewModelIsLoadingGet);
-            this.fourthCheck.setEnabled(viewModelIsLoadingGet);
-            this.fifthCheck.setEnabled(viewModelIsLoadingGet);
-            this.primaryInput.getEditText().setEnabled(viewModelIsLoadingGet);
-            this.secondaryInput.getEditText().setEnabled(viewModelIsLoadingGet);
-            this.confirmButton.setEnabled(viewModelIsLoadingGet);
-            this.cancelButton.setEnabled(viewModelIsLoadingGet);
+            this.firstCheck.setEnabled(viewModelIsEditableGet);
+            this.secondCheck.setEnabled(viewModelIsEditableGet);
+            this.thirdCheck.setEnabled(viewModelIsEditableGet);
+            this.fourthCheck.setEnabled(viewModelIsEditableGet);
+            this.fifthCheck.setEnabled(viewModelIsEditableGet);
+            this.primaryInput.getEditText().setEnabled(viewModelIsEditableGet);
+            this.secondaryInput.getEditText().setEnabled(viewModelIsEditableGet);
+            this.confirmButton.setEnabled(viewModelIsEditableGet);
+            this.cancelButton.setEnabled(viewModelIsEditableGet);
         }
         if ((dirtyFlags & 0x100L) != 0) {
             // Listeners are attached only on a full rebind (0x100), not on each model change.

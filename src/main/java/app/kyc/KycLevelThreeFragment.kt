@@ -99,7 +99,7 @@ class KycLevelThreeFragment : Fragment() {
                     // Submit errors are shown through errorEvent; the button gets its label back
                     // and is enabled again while the form is editable.
                     createSubmitAction().invoke()
-                    requireView().findViewById<Button>(R.id.kyc_submit).isEnabled = viewModel.isLoading.get()
+                    requireView().findViewById<Button>(R.id.kyc_submit).isEnabled = viewModel.isEditable.get()
                 }
                 .retry()
                 .subscribe({
@@ -129,7 +129,7 @@ class KycLevelThreeFragment : Fragment() {
     }
 
     private fun createErrorHandler(): (Throwable) -> Unit = {
-        viewModel.isLoading.set(true)
+        viewModel.isEditable.set(true)
 
         if (it is HttpException) {
             val errorResponse = it.parseErrorResponse()

@@ -39,14 +39,14 @@ open class TierTwoViewModel (val accountRepository: AccountRepository) : ViewMod
     @JvmField
     val flowMode: MutableLiveData<Int> = MutableLiveData<Int>().apply { this.setLiveValue(3) }
     @JvmField
-    val isLoading = ObservableBoolean()
+    val isEditable = ObservableBoolean()
     val navigateEvent = OneShotLiveData<Any>()
     /**
-     * Fires submitEvent (the submit button made ready) only while isLoading is set; otherwise does
+     * Fires submitEvent (the submit button made ready) only while isEditable is set; otherwise does
      * nothing. navigateEvent closes the screen and is left to reloadTier.
      */
     fun refreshState() {
-        if (isLoading.get()) {
+        if (isEditable.get()) {
             submitEvent.notifyEmpty()
         }
     }
@@ -73,7 +73,7 @@ open class TierTwoViewModel (val accountRepository: AccountRepository) : ViewMod
                 // A missing form or sourceAndUseOfFunds keeps the empty default.
                 it.form?.sourceAndUseOfFunds?.let { funds -> formLiveData.setLiveValue(funds) }
                 // Only a tier still open to editing enables the form's inputs.
-                isLoading.set(it.status in setOf(KycTierStatus.SAVED, KycTierStatus.REJECTED, KycTierStatus.NOT_AVAILABLE))
+                isEditable.set(it.status in setOf(KycTierStatus.SAVED, KycTierStatus.REJECTED, KycTierStatus.NOT_AVAILABLE))
             }
             .subscribe({
                 flowMode.setLiveValue(0)
