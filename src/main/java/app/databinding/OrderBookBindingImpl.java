@@ -27,7 +27,7 @@ import app.funding.FundingBookViewModel;
 
 /**
  * Binds FundingBookViewModel to the order book layout. Observed LiveData slots: 0 hasPreviousPeriod, 1
- * selectedPeriod, 2 hasNextPeriod, 3 isAskLoading, 4 isBidLoading, 5 spread, 6 precision.
+ * selectedPeriod, 2 hasNextPeriod, 3 isAskLoading, 4 isLoanLoading, 5 spread, 6 precision.
  */
 public class OrderBookBindingImpl extends OrderBookBinding {
 
@@ -147,23 +147,23 @@ public class OrderBookBindingImpl extends OrderBookBinding {
     // 0x20.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelLoading((MutableLiveData<Boolean>) object, fieldId);
+        return onChangeViewModelHasPreviousPeriod((MutableLiveData<Boolean>) object, fieldId);
       case 1 :
-        return onChangeViewModelAmount((MutableLiveData<String>) object, fieldId);
+        return onChangeViewModelSelectedPeriod((MutableLiveData<String>) object, fieldId);
       case 2 :
-        return onChangeViewModelEnabled((MutableLiveData<Boolean>) object, fieldId);
+        return onChangeViewModelHasNextPeriod((MutableLiveData<Boolean>) object, fieldId);
       case 3 :
-        return onChangeViewModelActive((MutableLiveData<Boolean>) object, fieldId);
+        return onChangeViewModelIsAskLoading((MutableLiveData<Boolean>) object, fieldId);
       case 4 :
-        return onChangeViewModelVisible((MutableLiveData<Boolean>) object, fieldId);
+        return onChangeViewModelIsLoanLoading((MutableLiveData<Boolean>) object, fieldId);
       case 5 :
-        return onChangeViewModelTotal((MutableLiveData<String>) object, fieldId);
+        return onChangeViewModelSpread((MutableLiveData<String>) object, fieldId);
       case 6 :
-        return onChangeViewModelSpread((MutableLiveData<Integer>) object, fieldId);
+        return onChangeViewModelPrecision((MutableLiveData<Integer>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelLoading(MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
+  private boolean onChangeViewModelHasPreviousPeriod(MutableLiveData<Boolean> ViewModelHasPreviousPeriod, int fieldId) {
     // Only field id 0 counts as a change. Other ids return false and mark nothing.
     if (fieldId == 0) {
       synchronized(this) {
@@ -173,7 +173,7 @@ public class OrderBookBindingImpl extends OrderBookBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelAmount(MutableLiveData<String> ViewModelAmount, int fieldId) {
+  private boolean onChangeViewModelSelectedPeriod(MutableLiveData<String> ViewModelSelectedPeriod, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -182,7 +182,7 @@ public class OrderBookBindingImpl extends OrderBookBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelEnabled(MutableLiveData<Boolean> ViewModelEnabled, int fieldId) {
+  private boolean onChangeViewModelHasNextPeriod(MutableLiveData<Boolean> ViewModelHasNextPeriod, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -191,7 +191,7 @@ public class OrderBookBindingImpl extends OrderBookBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelActive(MutableLiveData<Boolean> ViewModelActive, int fieldId) {
+  private boolean onChangeViewModelIsAskLoading(MutableLiveData<Boolean> ViewModelIsAskLoading, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -200,7 +200,7 @@ public class OrderBookBindingImpl extends OrderBookBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelVisible(MutableLiveData<Boolean> ViewModelVisible, int fieldId) {
+  private boolean onChangeViewModelIsLoanLoading(MutableLiveData<Boolean> ViewModelIsLoanLoading, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
@@ -209,7 +209,7 @@ public class OrderBookBindingImpl extends OrderBookBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelTotal(MutableLiveData<String> ViewModelTotal, int fieldId) {
+  private boolean onChangeViewModelSpread(MutableLiveData<String> ViewModelSpread, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
@@ -218,7 +218,7 @@ public class OrderBookBindingImpl extends OrderBookBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelSpread(MutableLiveData<Integer> ViewModelSpread, int fieldId) {
+  private boolean onChangeViewModelPrecision(MutableLiveData<Integer> ViewModelPrecision, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x40L;
@@ -244,36 +244,36 @@ public class OrderBookBindingImpl extends OrderBookBinding {
     int historyContainerVisibility;
     String viewModelSpread;
     int prevPeriodButtonTint;
-    boolean viewModelIsLoanLoading;
+    boolean viewModelHasPreviousPeriod;
     int nextPeriodButtonTint;
     int bookContainerVisibility;
 
     // 0x1ff covers every stored bit. Each sub-mask is one LiveData bit plus 0x80 and 0x100; for
     // example, 0x181 covers hasPreviousPeriod.
     if ((dirtyFlags & 0x1ffL) != 0) {
-      long loanLoadingDirty = dirtyFlags & 0x181L;
-      if (loanLoadingDirty != 0) {
-        LiveData<Boolean> isLoanLoading;
+      long hasPreviousPeriodDirty = dirtyFlags & 0x181L;
+      if (hasPreviousPeriodDirty != 0) {
+        LiveData<Boolean> hasPreviousPeriod;
         if (ViewModel != null) {
-          isLoanLoading = ViewModel.getHasPreviousPeriod();
+          hasPreviousPeriod = ViewModel.getHasPreviousPeriod();
         } else {
-          isLoanLoading = null;
+          hasPreviousPeriod = null;
         }
-        updateLiveDataRegistration(0, isLoanLoading);
+        updateLiveDataRegistration(0, hasPreviousPeriod);
         // safeUnbox turns a null or unset value into false.
-        viewModelIsLoanLoading = safeUnbox(isLoanLoading != null ? isLoanLoading.getValue() : null);
-        if (loanLoadingDirty != 0) {
-          dirtyFlags |= viewModelIsLoanLoading ? 1024L : 512L;
+        viewModelHasPreviousPeriod = safeUnbox(hasPreviousPeriod != null ? hasPreviousPeriod.getValue() : null);
+        if (hasPreviousPeriodDirty != 0) {
+          dirtyFlags |= viewModelHasPreviousPeriod ? 1024L : 512L;
         }
         // The tint follows the flag: true picks gray and false picks darkGray.
-        if (viewModelIsLoanLoading) {
+        if (viewModelHasPreviousPeriod) {
           prevPeriodButtonTint = getColorFromResource(this.prevPeriodButton, R.color.gray);
         } else {
           prevPeriodButtonTint = getColorFromResource(this.prevPeriodButton, R.color.darkGray);
         }
       } else {
         prevPeriodButtonTint = 0;
-        viewModelIsLoanLoading = false;
+        viewModelHasPreviousPeriod = false;
       }
       // 0x1c2 also includes 0x40, so a precision change re-reads the period and recomputes the
       // rate text.
@@ -355,21 +355,21 @@ public class OrderBookBindingImpl extends OrderBookBinding {
       } else {
         historyContainerVisibility = 0;
       }
-      long bidLoadingDirty = dirtyFlags & 0x190L;
-      if (bidLoadingDirty != 0) {
-        LiveData<Boolean> isBidLoading;
+      long loanLoadingDirty = dirtyFlags & 0x190L;
+      if (loanLoadingDirty != 0) {
+        LiveData<Boolean> isLoanLoading;
         if (ViewModel != null) {
-          isBidLoading = ViewModel.isLoanLoading();
+          isLoanLoading = ViewModel.isLoanLoading();
         } else {
-          isBidLoading = null;
+          isLoanLoading = null;
         }
-        updateLiveDataRegistration(4, isBidLoading);
-        boolean viewModelIsBidLoading = safeUnbox(isBidLoading != null ? isBidLoading.getValue() : null);
-        if (bidLoadingDirty != 0) {
-          dirtyFlags |= viewModelIsBidLoading ? 4096L : 2048L;
+        updateLiveDataRegistration(4, isLoanLoading);
+        boolean viewModelIsLoanLoading = safeUnbox(isLoanLoading != null ? isLoanLoading.getValue() : null);
+        if (loanLoadingDirty != 0) {
+          dirtyFlags |= viewModelIsLoanLoading ? 4096L : 2048L;
         }
-        // The book container is shown only while isBidLoading is true.
-        if (viewModelIsBidLoading) {
+        // The book container is shown only while isLoanLoading is true.
+        if (viewModelIsLoanLoading) {
           bookContainerVisibility = 0;
         } else {
           bookContainerVisibility = 8;
@@ -398,7 +398,7 @@ public class OrderBookBindingImpl extends OrderBookBinding {
       viewModelSelectedPeriod = null;
       viewModelHasNextPeriod = false;
       historyContainerVisibility = 0;
-      viewModelIsLoanLoading = false;
+      viewModelHasPreviousPeriod = false;
       prevPeriodButtonTint = 0;
       hasSelectedPeriod = 0;
       viewModelSpread = null;
@@ -408,17 +408,17 @@ public class OrderBookBindingImpl extends OrderBookBinding {
     // This runs only for a non-empty period, which must then parse as a number or parseDouble
     // throws NumberFormatException. precision is registered only on these passes.
     if ((dirtyFlags & 0x4000L) != 0) {
-      LiveData<Integer> selectedIndex;
+      LiveData<Integer> precision;
       if (ViewModel != null) {
-        selectedIndex = ViewModel.getPrecision();
+        precision = ViewModel.getPrecision();
       } else {
-        selectedIndex = null;
+        precision = null;
       }
-      updateLiveDataRegistration(6, selectedIndex);
+      updateLiveDataRegistration(6, precision);
       // the rate is shown as a percentage
       double parseDouble = Double.parseDouble(viewModelSelectedPeriod);
       // digits is null when precision is absent or unset, and it is passed on unchanged.
-      Integer digits = selectedIndex != null ? selectedIndex.getValue() : null;
+      Integer digits = precision != null ? precision.getValue() : null;
       // For example, period "0.25" gives "25.0" before formatting with digits.
       rateText = ExtensionsKt.formatDecimal(String.valueOf(parseDouble * 100.0), digits);
     } else {
@@ -451,7 +451,7 @@ public class OrderBookBindingImpl extends OrderBookBinding {
       }
     }
     if ((dirtyFlags & 0x181L) != 0) {
-      this.prevPeriodButton.setEnabled(viewModelIsLoanLoading);
+      this.prevPeriodButton.setEnabled(viewModelHasPreviousPeriod);
       if (getBuildSdkInt() >= 21) {
         this.prevPeriodButton.setImageTintList(ColorStateList.valueOf(prevPeriodButtonTint));
       }
