@@ -61,7 +61,7 @@ class DepositViewModel(val walletRepository: WalletRepository) : ViewModel() {
     internal fun canDeposit(withOptionalFields: Boolean, currencyId: String? = null): Boolean =
             withOptionalFields && (kycSatisfied.value ?: false)
 
-    fun selectCurrency(id: String) {
+    fun selectBlockchain(id: String) {
         // Clears the shown address before reloading, so the old one is not displayed meanwhile.
         this.blockchainId.value = id
         depositAddress.postValue("")
