@@ -26,8 +26,8 @@ public abstract class CurrencyPageViewBinding extends ViewDataBinding {
     public final TextView btcValueView;
     public final FancyButton depositButton;
     public final TextView onOrderView;
-    public final RecyclerView ordersList;
-    public final TextView ordersEmptyView;
+    public final RecyclerView pairsList;
+    public final TextView pairsTitle;
     public final TextView titleView;
     public final TextView totalView;
     public final FancyButton transferButton;
@@ -42,7 +42,7 @@ public abstract class CurrencyPageViewBinding extends ViewDataBinding {
     public String mTitleText;
     public Boolean mButtonEnabled;
     public Response.Balances mBalances;
-    public Boolean mIsEmpty;
+    public Boolean mHasPairs;
     public String mUnavailableMessage;
 
     /**
@@ -59,15 +59,15 @@ public abstract class CurrencyPageViewBinding extends ViewDataBinding {
             final TextView currencyEstimatedUsdValue, final TextView currencyInOrderTitle,
             final TextView currencyInOrderValue, final TextView currencyTotalTitle,
             final TextView currencyTotalValue, final FancyButton depositButton,
-            final Guideline endGuideline, final TextView errorView, final RecyclerView ordersList,
-            final Guideline startGuideline, final TextView ordersEmptyView,
+            final Guideline endGuideline, final TextView errorView, final RecyclerView pairsList,
+            final Guideline startGuideline, final TextView pairsTitle,
             final FancyButton withdrawButton, final FancyButton transferButton) {
         super(bindingComponent, root, localFieldCount);
         this.btcValueView = currencyEstimatedBtcValue;
         this.depositButton = depositButton;
         this.onOrderView = currencyInOrderValue;
-        this.ordersList = ordersList;
-        this.ordersEmptyView = ordersEmptyView;
+        this.pairsList = pairsList;
+        this.pairsTitle = pairsTitle;
         this.titleView = currencyAvailableValue;
         this.totalView = currencyTotalValue;
         this.transferButton = transferButton;
@@ -98,7 +98,7 @@ public abstract class CurrencyPageViewBinding extends ViewDataBinding {
 
     public abstract void setBalances(Response.Balances balances);
 
-    public abstract void setIsEmpty(Boolean isEmpty);
+    public abstract void setHasPairs(Boolean hasPairs);
 
     public abstract void setUnavailableMessage(String unavailableMessage);
 }

@@ -42,7 +42,7 @@ public class CurrencyPageViewBindingImpl extends CurrencyPageViewBinding {
     }
 
     /**
-     * Input bits are 0x1 status, 0x2 title, 0x4 buttonEnabled, 0x8 balances, 0x10 isEmpty, 0x20
+     * Input bits are 0x1 status, 0x2 title, 0x4 buttonEnabled, 0x8 balances, 0x10 hasPairs, 0x20
      * unavailableMessage and 0x40 full rebind. Bits from 0x80 upward are set only on the local
      * copy inside executeBindings.
      */
@@ -84,8 +84,8 @@ public class CurrencyPageViewBindingImpl extends CurrencyPageViewBinding {
         this.contentLayout.setTag(null);
         this.titleView.setTag(null);
         this.unavailableView.setTag(null);
-        this.ordersList.setTag(null);
-        this.ordersEmptyView.setTag(null);
+        this.pairsList.setTag(null);
+        this.pairsTitle.setTag(null);
         this.withdrawButton.setTag(null);
         this.transferButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -151,8 +151,8 @@ public class CurrencyPageViewBindingImpl extends CurrencyPageViewBinding {
     }
 
     @Override
-    public void setIsEmpty(final Boolean IsEmpty) {
-        mIsEmpty = IsEmpty;
+    public void setHasPairs(final Boolean HasPairs) {
+        mHasPairs = HasPairs;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -186,7 +186,7 @@ public class CurrencyPageViewBindingImpl extends CurrencyPageViewBinding {
             setBalances((Response.Balances) variable);
         }
         else if (39 == variableId) {
-            setIsEmpty((Boolean) variable);
+            setHasPairs((Boolean) variable);
         }
         else if (4 == variableId) {
             setUnavailableMessage((String) variable);
@@ -215,7 +215,7 @@ public class CurrencyPageViewBindingImpl extends CurrencyPageViewBinding {
         final Boolean buttonEnabled;
         int buttonEnabledViewGONEViewVISIBLE = 0;
         int buttonEnabledViewGONEViewVISIBLE1 = 0;
-        int isEmptyViewVISIBLEViewGONE = 0;
+        int pairsVisibility = 0;
         int buttonEnabledViewVISIBLEViewGONE = 0;
         boolean currencyStatusEquals0 = false;
         // true when the currency status is 0, otherwise follows buttonEnabled
@@ -223,9 +223,9 @@ public class CurrencyPageViewBindingImpl extends CurrencyPageViewBinding {
         String totalViewAndroidStringEquals_approximately_symbolBalancesUsdValue = null;
         final String unavailableMessage;
         int buttonEnabledViewVISIBLEViewGONE1 = 0;
-        boolean isEmptyViewVISIBLE = false;
+        boolean hasPairsValue = false;
         String unavailableViewAndroidStringExchange_funds_transfer_not_availableBalancesCurrencyUnavailableMessage = null;
-        final Boolean isEmpty;
+        final Boolean hasPairs;
         final Response.Balances mainBalances;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -233,7 +233,7 @@ public class CurrencyPageViewBindingImpl extends CurrencyPageViewBinding {
         }
         // Each input is read once here, so the whole pass uses one set of values.
         mainCurrencyStatus = mCurrencyStatus;
-        isEmpty = mIsEmpty;
+        hasPairs = mHasPairs;
         mainTitleText = mTitleText;
         unavailableMessage = mUnavailableMessage;
         buttonEnabled = mButtonEnabled;
@@ -320,16 +320,16 @@ public class CurrencyPageViewBindingImpl extends CurrencyPageViewBinding {
         }
 
         if ((dirtyFlags & 0x50) != 0) {
-            // A null isEmpty unboxes to false, which gives GONE.
-            isEmptyViewVISIBLE = safeUnbox(isEmpty);
+            // A null hasPairs unboxes to false, which gives GONE.
+            hasPairsValue = safeUnbox(hasPairs);
             if ((dirtyFlags & 0x50) != 0) {
-                if (isEmptyViewVISIBLE) {
+                if (hasPairsValue) {
                     dirtyFlags |= 0x4000;
                 } else {
                     dirtyFlags |= 0x2000;
                 }
             }
-            isEmptyViewVISIBLEViewGONE = isEmptyViewVISIBLE ? View.VISIBLE : View.GONE;
+            pairsVisibility = hasPairsValue ? View.VISIBLE : View.GONE;
         }
         // When the status is not 0, the layout choice depends on buttonEnabled. A change to the
         // status alone (0x1) misses the 0x44 mask, so buttonEnabled is unboxed here as well.
@@ -379,8 +379,8 @@ public class CurrencyPageViewBindingImpl extends CurrencyPageViewBinding {
                     unavailableViewAndroidStringExchange_funds_transfer_not_availableBalancesCurrencyUnavailableMessage);
         }
         if ((dirtyFlags & 0x50) != 0) {
-            this.ordersList.setVisibility(isEmptyViewVISIBLEViewGONE);
-            this.ordersEmptyView.setVisibility(isEmptyViewVISIBLEViewGONE);
+            this.pairsList.setVisibility(pairsVisibility);
+            this.pairsTitle.setVisibility(pairsVisibility);
         }
         // A null buttonEnabled unboxes to false and disables transfer (withdrawButton).
         if ((dirtyFlags & 0x44) != 0) {

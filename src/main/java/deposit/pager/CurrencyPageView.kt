@@ -99,9 +99,9 @@ class CurrencyPageView(val weakReferenceContext: WeakReference<Context>) : Frame
       }
       val recycler = findViewById<RecyclerView>(R.id.recycler_view)
       recycler.adapter?.notifyDataSetChanged()
-      binding.setIsEmpty(true)
+      binding.setHasPairs(true)
     } else {
-      binding.setIsEmpty(false)
+      binding.setHasPairs(false)
     }
   }
 
