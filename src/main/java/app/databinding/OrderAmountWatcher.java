@@ -23,7 +23,7 @@ public class OrderAmountWatcher implements InverseBindingListener {
      */
     @Override
     public void onChange() {
-        final CharSequence amount = binding.priceInput.getText();
+        final CharSequence amount = binding.amountField.getText();
         final Order order = binding.mOrder;
         final boolean temp = order != null;
         if (temp) {

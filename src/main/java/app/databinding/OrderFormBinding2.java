@@ -22,13 +22,13 @@ public abstract class OrderFormBinding2 extends ViewDataBinding {
     @NonNull
     public final SummaryBinding header;
     @NonNull
-    public final CobxEditText priceInput;
+    public final CobxEditText amountField;
     @NonNull
-    public final CobxEditText amountInput;
+    public final CobxEditText payField;
     @NonNull
-    public final CobxEditText totalInput;
+    public final CobxEditText secondPriceField;
     @NonNull
-    public final CobxEditText feeInput;
+    public final CobxEditText priceField;
     @Nullable
     public OrderFormModel mViewModel;
     @Nullable
@@ -42,10 +42,10 @@ public abstract class OrderFormBinding2 extends ViewDataBinding {
                              final int localFieldCount,
                              SummaryBinding header,
                              FancyButton fancyButton,
-                             final CobxEditText priceInput,
-                             final CobxEditText amountInput,
-                             final CobxEditText totalInput,
-                             final CobxEditText feeInput,
+                             final CobxEditText amountField,
+                             final CobxEditText payField,
+                             final CobxEditText secondPriceField,
+                             final CobxEditText priceField,
                              LinearLayout linearLayout) {
         super(bindingComponent, root, localFieldCount);
         this.header = header;
@@ -54,10 +54,10 @@ public abstract class OrderFormBinding2 extends ViewDataBinding {
         if (this.header != null) {
             setContainedBinding(this.header);
         }
-        this.priceInput = priceInput;
-        this.amountInput = amountInput;
-        this.totalInput = totalInput;
-        this.feeInput = feeInput;
+        this.amountField = amountField;
+        this.payField = payField;
+        this.secondPriceField = secondPriceField;
+        this.priceField = priceField;
     }
 
     public abstract void setViewModel(final OrderFormModel viewModel);

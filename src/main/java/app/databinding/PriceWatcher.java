@@ -8,7 +8,7 @@ import com.beldarex.model.Order;
 import com.beldarex.model.TradingPair;
 
 /**
- * This is the inverse binding for feeInput. It writes typed text back to the order's price,
+ * This is the inverse binding for priceField. It writes typed text back to the order's price,
  * formatted to the pair's quote increment scale.
  */
 public class PriceWatcher implements InverseBindingListener {
@@ -21,7 +21,7 @@ public class PriceWatcher implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        CharSequence s = binding.feeInput.getText();
+        CharSequence s = binding.priceField.getText();
         Order order = binding.mOrder;
         // Edits are dropped when there is no order or trading pair, because no scale is available
         // for formatting.

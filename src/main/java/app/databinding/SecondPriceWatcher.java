@@ -8,7 +8,7 @@ import com.beldarex.model.Order;
 import com.beldarex.model.TradingPair;
 
 /**
- * This is the inverse binding for totalInput. It writes typed text back to the order's
+ * This is the inverse binding for secondPriceField. It writes typed text back to the order's
  * second price, formatted to the pair's quote increment scale.
  */
 public class SecondPriceWatcher implements InverseBindingListener {
@@ -21,7 +21,7 @@ public class SecondPriceWatcher implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        CharSequence s = binding.totalInput.getText();
+        CharSequence s = binding.secondPriceField.getText();
         Order order = binding.mOrder;
         // Edits are dropped when there is no order or trading pair, because no scale is available
         // for formatting.

@@ -58,9 +58,9 @@ public class TradingFormBinding extends OrderFormBinding2 {
     public final ConstraintLayout rootLayout;
 
     // listeners
-    public InverseBindingListener sideChangeWatcher = new OrderAmountWatcher(this);
-    public InverseBindingListener priceWatcher = new SecondPriceWatcher(this);
-    public InverseBindingListener amountWatcher = new PriceWatcher(this);
+    public InverseBindingListener orderAmountWatcher = new OrderAmountWatcher(this);
+    public InverseBindingListener secondPriceWatcher = new SecondPriceWatcher(this);
+    public InverseBindingListener priceWatcher = new PriceWatcher(this);
 
     /**
      * 0x1 is the header, 0x2 the view model, 0x4 the whole order, 0x8 to 0x100 single order
@@ -88,10 +88,10 @@ public class TradingFormBinding extends OrderFormBinding2 {
         this.scrollContainer.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
-        this.priceInput.setTag(null);
-        this.amountInput.setTag(null);
-        this.totalInput.setTag(null);
-        this.feeInput.setTag(null);
+        this.amountField.setTag(null);
+        this.payField.setTag(null);
+        this.secondPriceField.setTag(null);
+        this.priceField.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -445,7 +445,7 @@ public class TradingFormBinding extends OrderFormBinding2 {
         }
         long enableFlags = 0x224L & dirtyFlags;
         // the total input is enabled only while the order is neither partially filled nor triggered
-        boolean virtualEnableTotalInput = enableFlags != 0 && orderStatusNotPartiallyFilled ? orderStatusNotTriggered : false;
+        boolean enableSecondPriceField = enableFlags != 0 && orderStatusNotPartiallyFilled ? orderStatusNotTriggered : false;
 
         // The model goes to the header before executeBindingsOn at the end, so the header binds
         // with the new model in this same pass.
@@ -455,48 +455,48 @@ public class TradingFormBinding extends OrderFormBinding2 {
         }
         if ((dirtyFlags & 0x21cL) != 0) {
 
-            CobxEditTextBinder.setAmountText(this.priceInput, formattedAmount);
+            CobxEditTextBinder.setAmountText(this.amountField, formattedAmount);
         }
         // The price input shows the pair's base currency, and the amount, total and fee inputs
         // show the quote currency. Both are null when there is no trading pair.
         if ((dirtyFlags & 0x20cL) != 0) {
 
-            this.priceInput.setCurrency(pairBase);
-            this.amountInput.setCurrency(pairQuote);
-            this.totalInput.setCurrency(pairQuote);
-            this.feeInput.setCurrency(pairQuote);
+            this.amountField.setCurrency(pairBase);
+            this.payField.setCurrency(pairQuote);
+            this.secondPriceField.setCurrency(pairQuote);
+            this.priceField.setCurrency(pairQuote);
         }
         // Attached only on a full rebind, never when the order or model changes.
         if ((dirtyFlags & 0x200L) != 0) {
 
-            CobxEditTextBinder.bindTextWatcher(this.priceInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, sideChangeWatcher);
-            CobxEditTextBinder.bindTextWatcher(this.totalInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, priceWatcher);
-            CobxEditTextBinder.bindTextWatcher(this.feeInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, amountWatcher);
+            CobxEditTextBinder.bindTextWatcher(this.amountField, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, orderAmountWatcher);
+            CobxEditTextBinder.bindTextWatcher(this.secondPriceField, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, secondPriceWatcher);
+            CobxEditTextBinder.bindTextWatcher(this.priceField, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, priceWatcher);
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
-            CobxEditTextBinder.setAmountText(this.amountInput, orderPayString);
+            CobxEditTextBinder.setAmountText(this.payField, orderPayString);
         }
         if (enableFlags != 0) {
 
-            CobxEditTextBinder.setEditEnabled(this.totalInput, virtualEnableTotalInput);
+            CobxEditTextBinder.setEditEnabled(this.secondPriceField, enableSecondPriceField);
         }
         if ((dirtyFlags & 0x24cL) != 0) {
 
-            CobxEditTextBinder.setAmountText(this.totalInput, formattedSecondPrice);
+            CobxEditTextBinder.setAmountText(this.secondPriceField, formattedSecondPrice);
         }
         // The total input is hidden unless the order needs a second price. The fee input is
         // editable only for orders that are not market orders.
         if ((dirtyFlags & 0x204L) != 0) {
 
-            this.totalInput.setTitle(orderPriceTitle);
-            this.totalInput.setVisibility(needSecondPriceVISIBLEGONE);
-            CobxEditTextBinder.setEditEnabled(this.feeInput, notMarketOrder);
-            this.feeInput.setTitle(orderPriceTitleTwo);
+            this.secondPriceField.setTitle(orderPriceTitle);
+            this.secondPriceField.setVisibility(needSecondPriceVISIBLEGONE);
+            CobxEditTextBinder.setEditEnabled(this.priceField, notMarketOrder);
+            this.priceField.setTitle(orderPriceTitleTwo);
         }
         if ((dirtyFlags & 0x28cL) != 0) {
 
-            CobxEditTextBinder.setAmountText(this.feeInput, orderPrice2);
+            CobxEditTextBinder.setAmountText(this.priceField, orderPrice2);
         }
         // Runs the header's pending bindings as part of this pass.
         ViewDataBinding.executeBindingsOn(header);
