@@ -112,10 +112,11 @@ class Wallet internal constructor(private val s: ExchangeServer) {
         s.on("DELETE", "/v1/wallet/generic_withdrawals/{id}") { c ->
             val w = ownWithdrawal(c)
             if (!w.cancellable) throw ApiError(400, "invalid_withdrawal_status")
-            w.status = "tx_cancelled"
-            w.completedAt = s.now()
+            // the amount is back before the status says so
             w.account.balance(w.currency, w.wallet).total += w.amount
             w.account.balance("COB", w.wallet).total += w.cobFee
+            w.completedAt = s.now()
+            w.status = "tx_cancelled"
             obj("message_code" to "withdrawal_cancelled", "generic_withdrawal" to w)
         }
         s.on("POST", "/v1/wallet/withdrawals/fee") { c ->
