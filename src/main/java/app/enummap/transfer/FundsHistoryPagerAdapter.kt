@@ -72,16 +72,16 @@ class FundsHistoryPagerAdapter(fm: FragmentManager,
     }
 
     fun replaceDepositHistory(depositHistoryList : List<Funds>) {
-        (shownDepositFragment ?: depositFragment).replaceFunds(depositHistoryList)
+        shownPage(1).replaceFunds(depositHistoryList)
     }
 
     fun replaceWithdrawalHistory(withdrawalHistoryList : List<Funds>) {
-        (shownWithdrawalFragment ?: withdrawalFragment).replaceFunds(withdrawalHistoryList)
+        shownPage(0).replaceFunds(withdrawalHistoryList)
     }
 
-    fun refreshDepositHistory(depositHistoryList: List<Funds>) = (shownDepositFragment ?: depositFragment).refreshFunds(depositHistoryList)
+    fun refreshDepositHistory(depositHistoryList: List<Funds>) = shownPage(1).refreshFunds(depositHistoryList)
 
-    fun refreshWithdrawalHistory(withdrawalHistoryList: List<Funds>) = (shownWithdrawalFragment ?: withdrawalFragment).refreshFunds(withdrawalHistoryList)
+    fun refreshWithdrawalHistory(withdrawalHistoryList: List<Funds>) = shownPage(0).refreshFunds(withdrawalHistoryList)
 
     interface OnLoadMoreHistoryListener {
         fun onLoadMore()
