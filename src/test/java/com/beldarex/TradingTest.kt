@@ -9,6 +9,7 @@ import com.beldarex.features.trade.book.OrderBookFragment
 import com.beldarex.features.trade.order.OrdersFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import android.view.ViewGroup
 import app.enummap.mixed.OrderHistoryAdapter
 import com.beldarex.exchange.R
@@ -97,8 +98,8 @@ class TradingTest {
         return list
     }
 
-    /** Taps the open order's row on the trade screen's orders page and chooses [action] from its menu. */
-    private fun chooseOrderAction(trade: TradeFragment, action: String) {
+    /** Taps the open order's row on the trade screen's orders page and chooses [action] from its menu ([meanwhile] runs while it is open). */
+    private fun chooseOrderAction(trade: TradeFragment, action: String, meanwhile: () -> Unit = {}) {
         val list = pullOpenOrders(trade.childFragmentManager.fragments.filterIsInstance<OrdersFragment>().single())
         list.layOutRows()
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -107,6 +108,7 @@ class TradingTest {
         val menu = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)
         val rows = ArrayList<View>()
         menu.findViewsWithText(rows, action, View.FIND_VIEWS_WITH_TEXT)
+        meanwhile()
         rows.first().performClick()
     }
 
@@ -123,6 +125,10 @@ class TradingTest {
         // the user's order feed takes it off the open-orders list
         val list = trade.childFragmentManager.fragments.filterIsInstance<OrdersFragment>().single().requireView().findViewById<RecyclerView>(R.id.open_order_list)
         waitFor { list.adapter!!.itemCount == 0 }
+        // an order cancelled elsewhere while its menu is open: the server's refusal is shown
+        val other = serverRule.server.placeOrder("trader@example.com", "BTC-USDT", "bid", "0.01", "20000")
+        chooseOrderAction(trade, "Cancel order") { synchronized(serverRule.server.lock) { serverRule.server.trading.cancel(other) } }
+        waitFor { ShadowToast.showedToast(trade.getString(R.string.exchange_login_general_error)) }
     }
 
     /** The main screen's trade tab, tapped after the log-in, on the user's pair BTC-USDT, for a user holding 1 BTC and 1000 USDT. */
@@ -258,6 +264,13 @@ class TradingTest {
         form.fill("0.5", "40000")
         form.press(R.id.trade_form_sell_btn)
         waitFor { openOrders().singleOrNull()?.side == "ask" }
+        // a buy that the form lets through but the server refuses (the USDT spent elsewhere since the form's reload) is shown
+        waitFor { form.funds.marketAmount.compareTo(BigDecimal("0.5")) == 0 }
+        synchronized(serverRule.server.lock) { serverRule.server.user("trader@example.com")!!.balance("USDT").total = BigDecimal.ZERO }
+        form.fill("0.01", "20000")
+        form.press(R.id.trade_form_buy_btn)
+        waitFor { ShadowToast.showedToast(form.getString(R.string.exchange_login_general_error)) }
+        assertTrue(openOrders().none { it.side == "bid" })
     }
 
     @Test
@@ -341,6 +354,11 @@ class TradingTest {
         waitFor { positions().isEmpty() }
         // the page follows the server: nothing held
         waitFor { page.shownSize()?.signum() == 0 }
+        // closed again, with nothing left to close: the server's refusal is shown
+        page.requireView().findViewById<View>(R.id.fragment_positions_new_view_10).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        waitFor { ShadowToast.showedToast(page.getString(R.string.exchange_login_general_error)) }
     }
 
     /** The size the positions page shows (its first word). */

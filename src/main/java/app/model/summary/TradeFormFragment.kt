@@ -36,6 +36,7 @@ import app.common.getMarketRepository
 import app.common.hasNavigationBar
 import app.common.navigationBarHeight
 import app.common.parseErrorResponse
+import app.common.showErrorResponse
 import app.common.statusBarHeight
 import app.common.toggleBackgroundColorRepeat
 import app.common.tradingRepository
@@ -447,7 +448,8 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
             }
         }
         // Either way the buttons come back and the progress bar hides. A placed order changes
-        // the balances, so they are reloaded; a locked balance is reported in a toast.
+        // the balances, so they are reloaded; a locked balance is reported in a toast, any other
+        // refusal as the server's error.
         context?.let {
             it.tradingRepository().placeOrder(req).subscribeOn(Schedulers.io()).withLoading(true)
                     .doFinally {
@@ -456,8 +458,12 @@ class TradeFormFragment : DialogFragment(), DialogInterface.OnClickListener {
                     }
                     .subscribe({ loadAccountData() }, { e ->
                         e.printStackTrace()
-                        if (e is HttpException && e.parseErrorResponse()?.error?.errorCode == ErrorCode.BALANCE_LOCKED) {
+                        // The error body can be read once, so it is parsed here for both cases.
+                        val errorResponse = (e as? HttpException)?.parseErrorResponse()
+                        if (errorResponse?.error?.errorCode == ErrorCode.BALANCE_LOCKED) {
                             Toast.makeText(requireActivity(), R.string.exchange_alerts_balance_locked, Toast.LENGTH_SHORT).show()
+                        } else {
+                            errorResponse?.let { activity?.showErrorResponse(it) }
                         }
                     })
         }

@@ -5,12 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.TradingService
 import app.common.setLiveValue
+import app.kyc.OneShotLiveData
 import app.main.PreferenceStore
 import com.beldarex.features.trade.order.OrdersFragment
 import com.beldarex.model.OrderHistory
 import com.beldarex.model.Response
 import com.beldarex.model.TradingPair
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 
@@ -32,17 +34,20 @@ class OpenOrdersViewModel(
 
     val hasSelectedPair = ObservableBoolean()
 
+    val errorEvent = OneShotLiveData<Throwable>()
+
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     fun cancelOrder(orderHistory: OrderHistory) {
-        // The response is discarded. Both subscribe and observe use the io scheduler, so nothing
-        // here runs on the main thread.
+        // The response is discarded and an error is posted to errorEvent, which the screen shows.
+        // Both subscribe and observe use the io scheduler, so nothing here runs on the main
+        // thread.
         tradingRepository.cancelOrder(orderId = orderHistory.orderId)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe(
                 NoOpResponseConsumer,
-                ErrorPrinter
+                Consumer { errorEvent.postValue(it) }
             ).addTo(disposables)
     }
 

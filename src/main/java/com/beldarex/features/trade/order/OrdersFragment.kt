@@ -9,6 +9,7 @@ import android.widget.RadioGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -16,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.beldarex.exchange.R
 import com.beldarex.model.OrderHistory
 
+import app.common.simpleHandleApiError
 import app.main.ItemClickSupport
 import app.databinding.OpenOrdersBinding as OrdersHolder
 import app.trade.view.TradeViewModel
@@ -85,6 +87,7 @@ class OrdersFragment : Fragment() {
     tradeViewModel.latestOrder.observe(viewLifecycleOwner, OrderUpdateObserver(this))
     ordersViewModel.orderHistory.observe(viewLifecycleOwner, OrdersObserver(1, this))
     ordersViewModel.viewType.observe(viewLifecycleOwner, ViewTypeObserver(this))
+    ordersViewModel.errorEvent.observe(viewLifecycleOwner, Observer { requireContext().simpleHandleApiError(it) })
 
     // The layout must give this list a LinearLayoutManager, or the cast throws. The lateinit
     // scroll listener is assigned here because addOnScrollListener reads it further down.
