@@ -8,7 +8,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.amplitude.api.Amplitude
 import com.beldarex.exchange.R
-import com.beldarex.features.main.NavigationItem
 import com.beldarex.features.authentication.login.LoginActivity
 import com.beldarex.widget.CustomTextInputLayout
 import exchange.server.ExchangeServer
@@ -38,9 +37,6 @@ class ServerRule : ExternalResource() {
         }
         // BeldarexApp is created now, with the setting in place (the tab fragments below need it)
         RuntimeEnvironment.getApplication()
-        // the main screen's tab fragments are made once a process (NavigationItem); each test starts as a new process
-        val fragment = NavigationItem::class.java.getDeclaredField("fragment").apply { isAccessible = true }
-        NavigationItem.values().forEach { fragment.set(it, it.fragment.javaClass.newInstance()) }
     }
 
     override fun after() {

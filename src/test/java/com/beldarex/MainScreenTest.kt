@@ -6,7 +6,12 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import android.widget.TextView
 import android.net.Uri
 import android.webkit.WebResourceError
@@ -122,6 +127,20 @@ class MainScreenTest {
     }
 
     @Test
+    fun theMainScreenLeftWithBackOpensAgainFromTheLauncherWithItsTabs() {
+        val first = startMainLoggedOut()
+        waitFor { first.get().home().tickers.isNotEmpty() }
+        // on Home, back leaves the main screen, which Android then destroys
+        first.get().onBackPressed()
+        assertTrue(first.get().isFinishing)
+        first.pause().stop().destroy()
+        val main = openMainLoggedOut()
+        waitFor { main.home().tickers.isNotEmpty() }
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_trade
+        waitFor(30) { main.findViewById<TextView>(R.id.selector_title).text.contains("/") }
+    }
+
+    @Test
     fun walletTabSendsALoggedOutUserToWelcomeForResult() {
         val main = openMainLoggedOut()
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_wallet
@@ -135,7 +154,7 @@ class MainScreenTest {
     fun homeShowsTheRunningCampaignsAndTheTopTickers() {
         server.campaigns.removeAt(1)
         val main = openMainLoggedOut()
-        val home = NavigationItem.Home.fragment as HomeFragment
+        val home = main.home()
         waitFor { home.tickers.size == server.market.pairs.size }
         // most volume first
         val volumes = server.market.pairs.keys.associateWith { BigDecimal(server.market.ticker(it)["24h_volume"].asString) }
@@ -148,9 +167,12 @@ class MainScreenTest {
         assertEquals("https://exchange.example/embed" + server.campaigns[0].embeddedLink, opened.getStringExtra("link"))
     }
 
+    /** The main screen's Home tab. */
+    private fun NewMainActivity.home() = supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+
     /** Taps the first page of the home list's banner, once it shows: the intent it starts. */
     private fun tapBanner(main: NewMainActivity): Intent {
-        val list = (NavigationItem.Home.fragment as HomeFragment).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val list = main.home().requireView().findViewById<RecyclerView>(R.id.recycler_view)
         waitFor { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ViewPager>(R.id.home_banner)?.adapter != null }
         val banner = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ViewPager>(R.id.home_banner)
         val page = banner.getChildAt(0) ?: run { banner.measure(0, 0); banner.getChildAt(0) }
@@ -198,7 +220,7 @@ class MainScreenTest {
     @Test
     fun tickerFeedUpdatesThePriceOnTheHomeList() {
         val main = openMainLoggedOut()
-        val home = NavigationItem.Home.fragment as HomeFragment
+        val home = main.home()
         waitFor { home.tickers.any { it.tradingPairId == "ETH-BTC" } }
         // two users trade ETH-BTC at a new price; the ticker channel pushes the last price
         server.addUser("buyer@example.com", "Secret-pass1", balances = mapOf("BTC" to "10"))
@@ -277,6 +299,22 @@ class MainScreenTest {
         val tabs = selector.findViewById<TabLayout>(R.id.quote_tab_layout)
         assertEquals("USDT", tabs.getTabAt(tabs.selectedTabPosition)!!.text)
         waitFor { selector.shownPairs() == listOf("BTC/USDT", "ETH/USDT") }
+        // its search filters as the user types, the keyboard staying up while they do
+        selector.invalidateOptionsMenu()
+        shadowOf(Looper.getMainLooper()).idle()
+        val search = shadowOf(selector).optionsMenu.findItem(R.id.action_search).actionView as SearchView
+        search.findViewById<View>(androidx.appcompat.R.id.search_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // a tap on the search field brings the keyboard up
+        val field = search.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
+        selector.layOutScreen()
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { field.dispatchTouchEvent(MotionEvent.obtain(time, time, it, 1f, 1f, 0)) }
+        val keyboard = shadowOf(selector.getSystemService(InputMethodManager::class.java))
+        assertTrue(keyboard.isSoftInputVisible)
+        "ET".forEach { field.append(it.toString()) }
+        waitFor { selector.shownPairs() == listOf("ETH/USDT") }
+        assertTrue(keyboard.isSoftInputVisible)
     }
 
     @Test
@@ -310,7 +348,7 @@ class MainScreenTest {
     @Test
     fun searchFindsPairsByCurrencyAndOpensTheChosenOnesTradeScreen() {
         val main = openMainLoggedOut()
-        waitFor { (NavigationItem.Home.fragment as HomeFragment).tickers.isNotEmpty() }
+        waitFor { main.home().tickers.isNotEmpty() }
         // on Home the toolbar's navigation button opens search
         val toolbar = main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()

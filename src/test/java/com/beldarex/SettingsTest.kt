@@ -33,7 +33,6 @@ import com.beldarex.features.authentication.login.CodeInputActivity
 import com.beldarex.features.authentication.login.PinCodeActivity
 import com.beldarex.features.authentication.login.PinCodeGuideActivity
 import com.beldarex.features.main.NewMainActivity
-import com.beldarex.features.main.NavigationItem
 import com.beldarex.widget.CobxEditText
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
@@ -312,7 +311,7 @@ class SettingsTest {
         // the account tab's settings, then price alerts
         val main = openMainLoggedIn(server, email)
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_account
-        waitFor { (NavigationItem.Account.fragment as AccountSettingsFragment2).isResumed }
+        waitFor { main.supportFragmentManager.fragments.filterIsInstance<AccountSettingsFragment2>().singleOrNull()?.isResumed == true }
         main.invalidateOptionsMenu()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_settings))

@@ -10,26 +10,29 @@ import com.beldarex.exchange.R
 import com.beldarex.features.trade.TradeFragment
 
 /**
- * Each entry builds its fragment once, when the enum is first loaded, and reuses that single
- * instance for the life of the process. No entry currently requires authentication.
+ * Each entry makes a new instance of its fragment whenever [fragment] is read, as a pager asks
+ * for a page: a fragment belongs to one fragment manager, and the activity may be made again.
+ * No entry currently requires authentication.
  */
 enum class NavigationItem(
-        val fragment: Fragment,
+        private val newFragment: () -> Fragment,
         val titleResId: Int,
         val authRequired: Boolean) {
-    Home(HomeFragment(),
+    Home(::HomeFragment,
             R.string.exchange_tab_home,
             authRequired = false),
-    Funding(FundingFragment(),
+    Funding(::FundingFragment,
             R.string.exchange_tab_funding,
             authRequired = false),
-    Trade(TradeFragment(),
+    Trade(::TradeFragment,
             R.string.exchange_tab_trade,
             authRequired = false),
-    Wallet(WalletTabsFragment(),
+    Wallet(::WalletTabsFragment,
             R.string.exchange_tab_wallet,
             authRequired = false),
-    Account(AccountSettingsFragment2(),
+    Account(::AccountSettingsFragment2,
             R.string.exchange_tab_accounts,
-            authRequired = false)
+            authRequired = false);
+
+    val fragment: Fragment get() = newFragment()
 }

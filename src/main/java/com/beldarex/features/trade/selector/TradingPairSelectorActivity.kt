@@ -150,11 +150,11 @@ class TradingPairSelectorActivity : BaseSearchActivity() {
 
     override fun onQueryChanged(query: String) {
         viewModel.filterByQuery(query)
-        window.decorView.rootView.hideKeyboard()
     }
 
     override fun onQuerySubmitted(query: String?) {
         viewModel.filterByQuery(query)
+        window.decorView.rootView.hideKeyboard()
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
