@@ -16,14 +16,15 @@ class SvgStreamDecoder : ResourceDecoder<InputStream, SVG> {
     }
 
     /**
-     * The requested width and height replace the file's own size. A non-positive value, such as
-     * Glide's Target.SIZE_ORIGINAL, makes the bitmap transcoder fall back to the view box.
+     * A positive requested width or height replaces the file's own. A non-positive value, such as
+     * Glide's Target.SIZE_ORIGINAL, keeps the file's size; the bitmap transcoder falls back to the
+     * view box where the file gives none.
      */
     override fun decode(source: InputStream, width: Int, height: Int, options: Options): Resource<SVG> {
         try {
             val svg = SVG.getFromInputStream(source)
-            svg.setDocumentWidth(width.toFloat())
-            svg.setDocumentHeight(height.toFloat())
+            if (width > 0) svg.setDocumentWidth(width.toFloat())
+            if (height > 0) svg.setDocumentHeight(height.toFloat())
             return SimpleResource<SVG>(svg)
         } catch (ex: SVGParseException) {
             // As an IOException, a malformed file becomes an ordinary Glide load failure.

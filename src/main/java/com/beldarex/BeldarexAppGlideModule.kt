@@ -18,9 +18,9 @@ class BeldarexAppGlideModule : AppGlideModule() {
             registry: Registry) {
         // registers on the Glide instance's own registry
         glide.registry.apply {
-            // append puts this loader after Glide's built-in ones, so GlideUrl models are fetched as
-            // InputStream using the app's HTTP client.
-            append(GlideUrl::class.java,
+            // replace puts this loader in place of Glide's built-in ones, so GlideUrl models are
+            // fetched as InputStream using the app's HTTP client.
+            replace(GlideUrl::class.java,
                     InputStream::class.java,
                     OkHttpUrlLoader
                             .Factory(ApiService.createHttpClient()))

@@ -669,7 +669,7 @@ class MainActivity : BaseSearchActivity(),
   private fun handleIntent() {
     // Deep-linking to different parts of the app
     if (intent?.action == Intent.ACTION_VIEW) {
-      intent.data.pathSegments.lastOrNull()?.let {
+      intent.data.pathSegments.firstOrNull()?.let {
         when (it) {
           "trade" -> {
             openTradingPair(intent.data.lastPathSegment, null)
@@ -689,7 +689,7 @@ class MainActivity : BaseSearchActivity(),
         }
       }
 
-      // The host is checked after the last path segment. When both match, the host's page is the
+      // The host is checked after the first path segment. When both match, the host's page is the
       // one left selected.
       intent.data.host?.let {
         when (it) {

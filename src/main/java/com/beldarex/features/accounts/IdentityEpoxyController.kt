@@ -1,7 +1,7 @@
 package com.beldarex.features.accounts
 
 import android.content.Context
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import android.view.View
 import com.airbnb.epoxy.TypedEpoxyController
 import com.beldarex.EventParams

@@ -55,6 +55,7 @@ import com.google.android.material.tabs.TabLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 
@@ -104,6 +105,10 @@ class ExchangeFragment : BaseFragment(),
 
     private var disposables = CompositeDisposable()
 
+    // The connectivity watcher lives with the view, from onActivityCreated to onDestroyView, apart
+    // from disposables.
+    private var connectivityWatcher: Disposable? = null
+
     val orderDialog = OrderDialogFragment()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -126,13 +131,18 @@ class ExchangeFragment : BaseFragment(),
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ConnectivityConsumer(this), Throwable::printStackTrace)
-                .addTo(disposables)
+                .also { connectivityWatcher = it }
     }
 
     override fun onDestroy() {
         PreferenceStore.getInstance().setLastTradingPair("")
         disposables.dispose()
         super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        connectivityWatcher?.dispose()
+        super.onDestroyView()
     }
 
     @SuppressLint("SetTextI18n")
@@ -243,7 +253,7 @@ class ExchangeFragment : BaseFragment(),
 
         // onDestroy disposes this container, and a disposed CompositeDisposable disposes anything
         // added to it at once, so it is replaced first. The clear then cancels every subscription
-        // held so far, including the connectivity watcher.
+        // held so far; the connectivity watcher is kept apart and goes on.
         if (disposables.isDisposed) disposables = CompositeDisposable()
         disposables.clear()
 
@@ -271,19 +281,6 @@ class ExchangeFragment : BaseFragment(),
                 }
             }
         }
-    }
-
-    override fun onStart() {
-        super.onStart()
-        // The observers are bound to the view lifecycle, so they stop when the view is destroyed.
-        viewModel.selectedPair.observe(viewLifecycleOwner, TradingPairObserver(this))
-        viewModel.errorMessage.observe(viewLifecycleOwner, StringObserver(this))
-        viewModel.accumulatedBookItems.observe(viewLifecycleOwner, PairObserver(this))
-
-        viewModel.tradingEvents.observe(viewLifecycleOwner, ExchangeFragmentObserver(0, this))
-        viewModel.resultEvents.observe(viewLifecycleOwner, ExchangeFragmentObserver(1, this))
-
-        viewModel.tickerItem.observe(viewLifecycleOwner, TickerItemObserver(this))
     }
 
     internal fun onBookData(it: Pair<List<BookItem>, List<BookItem>>) {
@@ -323,6 +320,17 @@ class ExchangeFragment : BaseFragment(),
         swipe_refresh_layout.setColorSchemeColors(
                 ContextCompat.getColor(context!!, R.color.cobinGreen)
         )
+
+        // The observers are bound to the view lifecycle, so they are added once a view and stop
+        // when the view is destroyed.
+        viewModel.selectedPair.observe(viewLifecycleOwner, TradingPairObserver(this))
+        viewModel.errorMessage.observe(viewLifecycleOwner, StringObserver(this))
+        viewModel.accumulatedBookItems.observe(viewLifecycleOwner, PairObserver(this))
+
+        viewModel.tradingEvents.observe(viewLifecycleOwner, ExchangeFragmentObserver(0, this))
+        viewModel.resultEvents.observe(viewLifecycleOwner, ExchangeFragmentObserver(1, this))
+
+        viewModel.tickerItem.observe(viewLifecycleOwner, TickerItemObserver(this))
     }
 
     override fun onOrderDialogDismissed() {
