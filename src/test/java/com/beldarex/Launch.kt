@@ -35,7 +35,7 @@ class ServerRule : ExternalResource() {
         listOf(Amplitude::class.java, Class.forName("com.amplitude.api.DatabaseHelper")).forEach {
             (it.getDeclaredField("instances").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         }
-        // BeldarexApp is created now, with the setting in place (the tab fragments below need it)
+        // BeldarexApp is created now, with the setting in place
         RuntimeEnvironment.getApplication()
     }
 
