@@ -11,6 +11,6 @@ class OrderBookConsumer(private val viewModel: OrderBookViewModel) : Consumer<Re
         val bidItems = t.bids?.map { BooksObject(it[0], it[1], it[2]) } ?: emptyList()
         viewModel.applyBookSnapshot(askItems, bidItems)
         // The snapshot is applied before the trade subscription starts.
-        viewModel.triggerTradeSubscription()
+        viewModel.subscribeTrades()
     }
 }

@@ -209,7 +209,7 @@ class OrderBookViewModel(
    * Snapshots rebuild at once. Streamed updates go through the debounce.
    */
   @Synchronized
-  private fun applyBookSnapshot(asks: List<BooksObject>, bids: List<BooksObject>) {
+  internal fun applyBookSnapshot(asks: List<BooksObject>, bids: List<BooksObject>) {
     this.asks.clear()
     this.asks.addAll(asks)
 
@@ -269,7 +269,7 @@ class OrderBookViewModel(
    * Replaces the book-update stream, not the trade stream. Disposing first stops a repeat call
    * from leaving two live subscriptions.
    */
-  private fun subscribeTrades() {
+  internal fun subscribeTrades() {
     tradesSubscription?.dispose()
     tradesSubscription = SocketFeeds.watchBooks()
       .subscribeOn(Schedulers.io())

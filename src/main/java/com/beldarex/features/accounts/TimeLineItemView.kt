@@ -26,13 +26,13 @@ class TimeLineItemView(
         ButterKnife.bind(this)
     }
 
-    @BindView lateinit var rootView: ConstraintLayout
-    @BindView lateinit var timelineView: CustomTimelineView
-    @BindView lateinit var dailyTitle: TextView
-    @BindView lateinit var dailySubtitle: TextView
-    @BindView lateinit var level: TextView
-    @BindView lateinit var button: FancyButton
-    @BindView lateinit var status: TextView
+    @BindView(R.id.timeline_view) lateinit var rootView: ConstraintLayout
+    @BindView(R.id.identity_time_marker) lateinit var timelineView: CustomTimelineView
+    @BindView(R.id.identity_level_daily_title) lateinit var dailyTitle: TextView
+    @BindView(R.id.identity_level_daily_subtitle) lateinit var dailySubtitle: TextView
+    @BindView(R.id.identity_level) lateinit var level: TextView
+    @BindView(R.id.identity_button) lateinit var button: FancyButton
+    @BindView(R.id.identity_level_status) lateinit var status: TextView
 
     /**
      * The marker color is also set by setLine and setLevel(3), and the last call wins. Call this
